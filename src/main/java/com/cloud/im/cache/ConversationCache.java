@@ -1,0 +1,69 @@
+package com.cloud.im.cache;
+
+import androidx.annotation.NonNull;
+
+import com.cloud.im.db.entity.AnchorTaskPO;
+import com.cloud.im.q.dao.AnchorTaskStore;
+import com.cloud.im.call.state.CallQuotaState;
+import com.cloud.im.dispatch.ChatSessionManager;
+
+/***
+ * CallQuotaState 数据的存储和读取
+ */
+public class ConversationCache {
+
+    /**
+     * Every cache below reads and writes through the store fetched here; after reset() the next
+     * getInstance() fetches it again.
+     */
+    private ConversationCache() {
+        store = AnchorTaskStore.getInstance();
+    }
+    /**
+     * Volatile so the double-checked lock in getInstance() never hands out a half-built instance.
+     */
+    private static volatile  ConversationCache instance; // 单例实例
+    private AnchorTaskStore store;
+
+    public static void reset() {
+        instance = null;
+    }
+
+    public static ConversationCache getInstance() {
+        if (instance == null) {
+            synchronized (ConversationCache.class) {
+                if (instance == null) {
+                    instance = new ConversationCache();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /***
+     * 保存到数据库，并更新会话管理器中的缓存
+     */
+    public void save(CallQuotaState callQuotaState) {
+        if (callQuotaState == null) {
+            return;
+        }
+        // The database is written before the session manager cache, keyed by sessionId.
+        store.save(callQuotaState.toRecord());
+        ChatSessionManager.getInstance().cacheUserInfo(callQuotaState.sessionId,callQuotaState);
+    }
+
+    /**
+     * 根据用户id查询，不存在时返回新的实体
+     */
+    @NonNull
+    public CallQuotaState getConversation(long userId) {
+
+        AnchorTaskPO record = store.getByUid(userId);
+        if (record != null) {
+            return CallQuotaState.fromRecord(record);
+        } else {
+            // Never returns null. The fresh default state is not saved here.
+            return new CallQuotaState(userId);
+        }
+    }
+}

@@ -1,0 +1,740 @@
+package com.cloud.im.dispatch;
+
+import android.os.CountDownTimer;
+import android.util.LruCache;
+
+import androidx.annotation.NonNull;
+
+import com.cloud.im.ChatMessageBuilder;
+import com.cloud.im.IMClientManager;
+import com.cloud.im.IMConfig;
+import com.cloud.im.IMSApplication;
+import com.cloud.im.cache.ConversationCache;
+import com.cloud.im.cache.GroupCache;
+import com.cloud.im.message.FramePacketFactory;
+import com.cloud.im.http.model.IMGiftBean;
+import com.cloud.im.message.UserInfo;
+import com.cloud.im.message.entity.IMMessage;
+import com.cloud.im.message.handshake.HandshakeBuilderFactory;
+import com.cloud.im.call.state.CallQuotaState;
+import com.cloud.im.msg.type.MessageScene;
+import com.cloud.im.msg.type.MessageStatus;
+import com.cloud.im.model.mediacall.CallEndReason;
+import com.cloud.im.model.mediacall.CallError;
+import com.cloud.im.model.mediacall.IMMediaCallErrorInfo;
+import com.cloud.im.model.mediacall.MediaCallType;
+import com.cloud.im.proto.PbFrame;
+import com.cloud.im.timer.LiveFeatureFlags;
+import com.cloud.im.timer.LiveHeartbeatTimer;
+import com.cloud.im.timer.MediaCallPermissionTimer;
+import com.cloud.im.util.AppUtils;
+import com.cloud.im.util.IdGenerator;
+import com.cloud.im.util.Logger;
+import com.cloud.im.util.ObjectChecks;
+import com.cloud.im.util.SystemInfoUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide holder of chat and call state: the in-call flag, pending call requests, recently
+ * sent messages and the call timers. The timer fields are only replaced or cleared inside
+ * synchronized methods.
+ */
+public class ChatSessionManager {
+
+    private volatile boolean inCall;
+    private volatile long trueAnchorId;
+    private Map<String, UserInfo> pendingRequests = new HashMap<>(); // requestId : user
+    private volatile UserInfo currentRequest;
+    /**
+     * Keeps the 32 most recently sent messages by msgId; older ones are evicted, so getSentMessage
+     * can return null for a message that was sent.
+     */
+    private LruCache<String, IMMessage> sentMessages = new LruCache<>(32);
+    /**
+     * Keeps at most 128 entries keyed by uid, least recently used evicted first.
+     */
+    private LruCache<Long, CallQuotaState> userInfoCache = new LruCache<Long, CallQuotaState>(128);
+    private LiveHeartbeatTimer liveHeartbeatTimer;
+    private MediaCallPermissionTimer mediaPermissionTimer;
+    private LiveFeatureFlags livePermissionTimer;
+    private CountDownTimer callingTimer;
+    private static volatile ChatSessionManager instance;
+
+    private ChatSessionManager () {}
+
+    /**
+     * Double-checked locking; the volatile field ensures other threads see a fully constructed
+     * instance.
+     */
+    public static ChatSessionManager getInstance() {
+        if (instance == null) {
+            synchronized (ChatSessionManager.class) {
+                if (instance == null) {
+                    instance = new ChatSessionManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void sendChatMessage(IMMessage message, UserInfo user, boolean byApi) {
+        // user() is true when the client has no current user; every outgoing path bails out here
+        // without sending anything.
+        if (user() ) {
+            return;
+        }
+        // When isUidAllowed is true, nothing goes to the server; a local blocked notice is
+        // inserted into the conversation instead and the message is not cached.
+        if (IMClientManager.getInstance().isUidAllowed(user.getUid())) {
+            sendCancelMessage(user.getUid(), user);
+            return;
+        }
+        // Cached before sending so a status update arriving for this msgId can find it.
+        sentMessages.put(message.msgId, message);
+        IMClientManager.getInstance().sendOrQueue(message, user, byApi);
+    }
+
+    public void sendGift(long sender, UserInfo otherInfo, IMGiftBean
+            gift, MessageScene scene, int num) {
+        if (user() ) {
+            return;
+        }
+        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            return;
+        }
+        ChatMessageBuilder builder = ChatMessageBuilder.create(sender);
+        builder.withGift(otherInfo, gift, scene, num);
+        IMMessage message = builder.toMessage();
+        sentMessages.put(message.msgId, message);
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, otherInfo);
+        Logger.info("gift", "sendGift scene: " + scene);
+    }
+
+    public void sendGiftRequest(long sender, UserInfo otherInfo, IMGiftBean
+            gift, MessageScene scene) {
+        if (user() ) {
+            return;
+        }
+        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            return;
+        }
+        ChatMessageBuilder builder = ChatMessageBuilder.create(sender);
+        builder.withGiftRequest(gift, scene);
+        IMMessage message = builder.toMessage();
+        sentMessages.put(message.msgId, message);
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, otherInfo);
+        Logger.info("gift", "sendGiftRequest scene: " + scene);
+
+    }
+
+    /**
+     * Builds the message with the other party's uid as the first argument and only inserts it
+     * locally; nothing is sent.
+     */
+    public void sendCancelMessage(long sender, UserInfo otherInfo) {
+        if (user() ) {
+            return;
+        }
+        ChatMessageBuilder builder = ChatMessageBuilder.create(sender);
+        builder.withBlocked();
+        IMMessage message = builder.toMessage();
+        IMClientManager.getInstance().getDispatcher().insertLocalMessage(message, otherInfo);
+    }
+
+    public void sendAnchorGift(long sender, UserInfo otherInfo, IMGiftBean gift,
+                               MessageScene scene, int num) {
+        if (user() ) {
+            return;
+        }
+        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            return;
+        }
+        ChatMessageBuilder builder = ChatMessageBuilder.create(sender);
+        builder.withGift(otherInfo, gift, scene, num);
+        IMMessage message = builder.toMessage();
+        // Inserted locally only: not sent and not added to sentMessages.
+        IMClientManager.getInstance().getDispatcher().insertLocalMessage(message, otherInfo);
+        Logger.info("gift", "sendAnchorGift scene: " + scene);
+    }
+
+    public void sendGiftCount(long receiver, UserInfo otherInfo, int total) {
+        if (user() ) {
+            return;
+        }
+        // A total of zero or less produces no tip message.
+        if (total > 0) {
+            ChatMessageBuilder builder = ChatMessageBuilder.create(receiver);
+            builder.withTip(total);
+            IMMessage message = builder.toMessage();
+            IMClientManager.getInstance().getDispatcher().insertLocalMessage(message, otherInfo);
+        }
+    }
+
+    public void sendWithDefaultScene(long uid, UserInfo otherInfo) {
+        sendWithScene(uid, otherInfo, 0);
+    }
+
+    public void sendWithScene(long otherUid, UserInfo otherInfo, int scene) {
+        if (user() ) {
+            return;
+        }
+        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            return;
+        }
+        ChatMessageBuilder builder = ChatMessageBuilder.create(otherUid);
+        builder.withSayHi();
+        IMMessage message = builder.toMessage();
+        // The scene is set after the message is built but before it is cached and sent, so both
+        // see the same value.
+        message.scene = scene;
+        sentMessages.put(message.msgId, message);
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, otherInfo);
+    }
+
+    public void sendHandshakeUpdate() {
+        // No user() check here; only a started client sends the update. The timestamp is taken
+        // when the frame is built.
+        if (IMClientManager.getInstance().isStarted()) {
+            HandshakeBuilderFactory.HandshakeBuilder builder =
+                    HandshakeBuilderFactory.newBuilder();
+            builder.setToken(IMClientManager.getInstance().getUser().getToken());
+            builder.setUserAgent(SystemInfoUtils.getUserAgent());
+            builder.setAppVersion(AppUtils.getAppVersion(IMSApplication.getInstance()));
+            builder.setLanguage(SystemInfoUtils.getLanguageTag());
+            builder.setTimeZone(SystemInfoUtils.getTimeZoneOffset());
+            builder.setClientType(IMConfig.socketFactory.getClientType());
+            builder.setSimOperator(SystemInfoUtils.getSimOperator(IMSApplication.getInstance()));
+            builder.setDeviceId(IMConfig.socketFactory.getDeviceId());
+            builder.setChannel(IMConfig.socketFactory.getChannel());
+            builder.setCountry(SystemInfoUtils.getCountry2());
+            builder.setTimestamp(System.currentTimeMillis());
+            builder.setXiaomiToken(IMConfig.socketFactory.getXiaomiToken());
+            builder.setHuaweiToken(IMConfig.socketFactory.getHuaweiToken());
+            Logger.debug("notify", "更新握手消息");
+            IMClientManager.getInstance().sendFrame(
+                    FramePacketFactory.updateHandshakeInfo(builder.build()),
+                    "kUpdateHandshakeInfoReq"
+            );
+        }
+    }
+
+    public void leaveRoom(long from) {
+        if (user() ) {
+            return;
+        }
+        // Returns silently here, unlike the send paths, which insert a blocked notice.
+        if (IMClientManager.getInstance().isUidAllowed(from)) {
+            return;
+        }
+        IMClientManager.getInstance().sendSyncRequest(from);
+    }
+
+    public void notifySendFail(IMMessage message) {
+        if (message != null) {
+            // -1L is passed together with SEND_FAIL; a null message is ignored.
+            IMClientManager.getInstance().getDispatcher().updateMessageStatus(message.msgId,
+                    -1L, MessageStatus.SEND_FAIL);
+        }
+    }
+
+    public void sendOnlineState(boolean shown) {
+        if (user()) {
+            return;
+        }
+        IMClientManager.getInstance().sendFrame(
+                FramePacketFactory.onlineStatusReport(shown), null);
+    }
+
+    public void sendLiveMessage(long from, UserInfo otherInfo, int streamId,
+                                String message) {
+        // getInstance() is this same singleton, so this behaves like calling user() and
+        // dispatchMessage directly.
+        if (getInstance().user()) {
+            return;
+        }
+        ChatMessageBuilder builder = ChatMessageBuilder.create(from);
+        builder.withText(message);
+        IMMessage msg = builder.toMessage();
+        msg.streamId = streamId;
+        getInstance().dispatchMessage(msg, otherInfo);
+    }
+
+    public void dispatchMessage(IMMessage message, UserInfo otherInfo) {
+        if (user() ) {
+            return;
+        }
+        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            return;
+        }
+        sentMessages.put(message.msgId, message);
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, otherInfo);
+    }
+
+    public void setTrueAnchorId(long anchorId) {
+        trueAnchorId = anchorId;
+        // Any value of zero or less turns substitution off, because applyTrueAnchor only acts when
+        // the id is positive.
+        if (anchorId > 0) {
+            Logger.info("media call", "机器人变主播 trueAnchorId: " + trueAnchorId);
+        } else {
+            Logger.info("media call", "重置机器人变主播的 trueAnchorId");
+        }
+    }
+
+    public void setCurrentRequest(UserInfo user) {
+        currentRequest = user;
+    }
+
+    public void setInCall(boolean inCall) {
+        this.inCall = inCall;
+    }
+
+    public synchronized void resetLiveStream(int type) {
+    }
+
+    public void resetMediaState(int call) {
+
+    }
+
+    public void requestLiveVideo(long from , @NonNull UserInfo otherInfo, String
+            connectInfo, int type) {
+        if (user()) {
+            return;
+        }
+        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            return;
+        }
+        // While a call is in progress, further requests are dropped silently. The flag is set
+        // before the frame is sent, so a second call made in between is also dropped.
+        if (!inCall) {
+            setInCall(true);
+            String requestId = IdGenerator.generate();
+            PbFrame.Frame frame = FramePacketFactory.liveConnectRequest(
+                    IMClientManager.getInstance().getUser(), from, requestId, connectInfo, type
+            );
+            // Registered before the frame goes out so a reply can be matched through
+            // removePendingRequest.
+            pendingRequests.put(requestId, otherInfo);
+            GroupCache.getInstance().update(otherInfo);
+            IMClientManager.getInstance().sendFrame(frame, null);
+            Logger.debug("live video", "发起live视频请求 streamId=" + type + " roomId=" + connectInfo);
+            startLivePermissionTimer(connectInfo, type);
+            setCurrentRequest(otherInfo);
+        }
+    }
+
+    public synchronized void startLiveHeartbeat(int type) {
+        // Stops any previous timer first so at most one heartbeat timer exists.
+        stopLiveHeartbeat();
+        Logger.debug("live video", "start live heartbeat timer streamId=" + type);
+        liveHeartbeatTimer = new LiveHeartbeatTimer(type);
+    }
+
+    public synchronized void startLivePermissionTimer(String connectInfo, int type) {
+        stopLivePermissionTimer();
+        Logger.debug("live video", "start live permission timer");
+        livePermissionTimer = new LiveFeatureFlags(connectInfo, type);
+        // The static flag is set only after the new timer exists; stopLivePermissionTimer clears
+        // it.
+        LiveFeatureFlags.running = true;
+    }
+
+    public void requestMediaCall(long from , @NonNull UserInfo otherInfo, String
+            connectInfo, @NonNull MediaCallType call) {
+        if (user() ) {
+            return;
+        }
+        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            return;
+        }
+        // Same single-call guard as the live request.
+        if (!inCall) {
+            // The server request and the pending entry use the substituted identity, while
+            // currentRequest below keeps the original otherInfo.
+            UserInfo info = applyTrueAnchor(otherInfo);
+            setInCall(true);
+            String requestId = IdGenerator.generate();
+            PbFrame.Frame frame = FramePacketFactory.mediaCallRequest(
+                    IMClientManager.getInstance().getUser(), info.getUid(), info.getUserType(), requestId, connectInfo, call
+            );
+            pendingRequests.put(requestId, info);
+            GroupCache.getInstance().update(info);
+            IMClientManager.getInstance().sendFrame(frame, null);
+            Logger.debug("media call", "发起音视频通话 roomId=" + connectInfo);
+            startMediaPermissionTimer(connectInfo, call);
+            setCurrentRequest(otherInfo);
+        }
+    }
+
+    public synchronized void startMediaPermissionTimer(String connectInfo, @NonNull MediaCallType
+            callType) {
+        stopMediaPermissionTimer();
+        Logger.debug("media call", "start permission timer");
+        mediaPermissionTimer = new MediaCallPermissionTimer(connectInfo, callType);
+    }
+
+    public synchronized void startCallingTimer(long from, @NonNull UserInfo
+            otherInfo, @NonNull MediaCallType callType, boolean due, String channelId) {
+        stopCallingTimer();
+        Logger.debug("media call", "start calling timer");
+        // Runs for IMConfig.longTimeout ms with 1 s ticks. CountDownTimer delivers its callbacks
+        // on the thread that created it, so that thread needs a Looper.
+        callingTimer = new CountDownTimer(IMConfig.longTimeout, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Once the call flag is cleared, the timer stops early and onFinish never runs.
+                if (!inCall) {
+                    stopCallingTimer();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                // Only VOICE and VIDEO record a no-answer message; every other type is reported as
+                // a live-call timeout.
+                if (callType == MediaCallType.VOICE || callType == MediaCallType.VIDEO) {
+                    handleCallNoAnswer(from, otherInfo, callType, due, channelId);
+                    IMClientManager.getInstance().getDispatcher().notifyMediaCallError(
+                            IMMediaCallErrorInfo.create(CallError.CONNECT_TIMEOUT, "")
+                    );
+                } else {
+                    IMClientManager.getInstance().getDispatcher().notifyLiveCallError(
+                            IMMediaCallErrorInfo.create(CallError.CONNECT_TIMEOUT, "")
+                    );
+                }
+                // Stops all timers because handleCallNoAnswer clears inCall but does not stop them
+                // itself.
+                stopCallingTimer();
+                stopMediaPermissionTimer();
+                stopLivePermissionTimer();
+            }
+        }.start();
+    }
+
+    public synchronized void stopLiveHeartbeat() {
+        if (liveHeartbeatTimer != null) {
+            liveHeartbeatTimer.cancel();
+            liveHeartbeatTimer = null;
+            Logger.debug("live video", "stop live heartbeat timer");
+        }
+    }
+
+    public synchronized void stopLivePermissionTimer() {
+        if (livePermissionTimer != null) {
+            // The flag is cleared before cancel, and only when a timer exists; if none exists, the
+            // static flag is left unchanged.
+            LiveFeatureFlags.running = false;
+            livePermissionTimer.cancel();
+            livePermissionTimer = null;
+            Logger.debug("live video", "stop live permission timer");
+        }
+    }
+
+    public synchronized void stopMediaPermissionTimer() {
+        if (mediaPermissionTimer != null) {
+            Logger.debug("media call", "stop permission timer");
+            mediaPermissionTimer.cancel();
+            mediaPermissionTimer = null;
+        }
+    }
+
+    public synchronized void stopCallingTimer() {
+        if (callingTimer != null) {
+            Logger.debug("media call", "stop calling timer");
+            callingTimer.cancel();
+            callingTimer = null;
+        }
+    }
+
+    public void acceptLiveVideo(long from, String connectInfo, int type) {
+        if (user() ) {
+            return;
+        }
+        // Accepting a live request clears the in-call flag, so a new request can be made
+        // afterwards.
+        setInCall(false);
+        String requestId = IdGenerator.generate();
+        PbFrame.Frame frame = FramePacketFactory.liveConnectNotifyAck(
+                IMClientManager.getInstance().getUid(),
+                from,
+                requestId,
+                connectInfo,
+                type
+        );
+        IMClientManager.getInstance().sendFrame(frame, null);
+        Logger.debug("live video", "接受live视频请求 streamId=" + type + " roomId=" + connectInfo);
+    }
+
+    public void cacheUserInfo(long from, CallQuotaState user) {
+        userInfoCache.put(from, user);
+    }
+
+    /**
+     * Leaves inCall and the timers unchanged.
+     */
+    public void acceptMediaCall(long from, String connectInfo, @NonNull MediaCallType callType) {
+        if (user() ) {
+            return;
+        }
+        String requestId = IdGenerator.generate();
+        PbFrame.Frame frame = FramePacketFactory.mediaCallNtyAck(
+                IMClientManager.getInstance().getUser().getUid(),
+                from,
+                requestId,
+                connectInfo,
+                callType
+        );
+        IMClientManager.getInstance().sendFrame(frame, null);
+        Logger.debug("media call", "接受音视频通话 roomId=" + connectInfo);
+    }
+
+    public void cancelLiveVideo(long from, String connectInfo, int type) {
+        if (user()) {
+            return;
+        }
+        String requestId = IdGenerator.generate();
+        PbFrame.Frame frame = FramePacketFactory.liveConnectCancel(
+                IMClientManager.getInstance().getUid(),
+                from,
+                requestId,
+                connectInfo,
+                type
+        );
+        IMClientManager.getInstance().sendFrame(frame, null);
+        // 结束 timer
+        stopLivePermissionTimer();
+        stopCallingTimer();
+        // 取消后重制状态 可继续另外请求
+        setInCall(false);
+        Logger.debug("live video", "取消live视频请求 streamId=" + type + " roomId=" + connectInfo);
+    }
+
+    public void cancelMediaCall(long from, @NonNull UserInfo info, @NonNull MediaCallType callType,
+                                String channelId, boolean online) {
+        if (user()) {
+            return;
+        }
+        // The outgoing message goes to the substituted uid, but the offline branch stores it
+        // against the original info.
+        UserInfo otherInfo = applyTrueAnchor(info);
+        ChatMessageBuilder builder = ChatMessageBuilder.create(otherInfo.getUid()); //发信息给对方
+        builder.withMediaCall(callType, CallEndReason.CANCEL, 0, channelId);
+        IMMessage message = builder.toMessage();
+        // Offline: the call message is saved locally instead of being sent.
+        if (online) {
+            IMClientManager.getInstance().sendMessageOrMarkFailed(message, otherInfo);
+        } else {
+            IMClientManager.getInstance().getDispatcher().saveCallMessage(message, info);
+        }
+        // 结束 timer
+        stopMediaPermissionTimer();
+        stopCallingTimer();
+        // 取消后重制状态 可继续另外请求
+        setInCall(false);
+        Logger.debug("media call", "取消音视频通话 roomId=" + channelId);
+    }
+
+    public void endLiveVideo(long from, String connectInfo, int type) {
+        if (user() ) {
+            return;
+        }
+        String requestId = IdGenerator.generate();
+        PbFrame.Frame frame = FramePacketFactory.liveConnectClose(
+                IMClientManager.getInstance().getUid(),
+                from,
+                requestId,
+                connectInfo,
+                type
+        );
+        IMClientManager.getInstance().sendFrame(frame, null);
+        // 结束 timer
+        stopLivePermissionTimer();
+        stopCallingTimer();
+        // 结束后重制状态 可继续另外请求
+        setInCall(false);
+        Logger.debug("live video", "结束live视频通话 streamId=" + type + " roomId=" + connectInfo);
+    }
+
+    public void declineMediaCall(long from, @NonNull UserInfo info, @NonNull MediaCallType
+            callType, String channelId) {
+        if (user()) {
+            return;
+        }
+        UserInfo otherInfo = applyTrueAnchor(info);
+        ChatMessageBuilder builder = ChatMessageBuilder.create(otherInfo.getUid()); //发信息给对方
+        builder.withMediaCall(callType, CallEndReason.DECLINE, 0, channelId);
+        IMMessage message = builder.toMessage();
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, otherInfo);
+        // 结束 timer
+        stopMediaPermissionTimer();
+        stopCallingTimer();
+        // 取消后重制状态 可继续另外请求
+        setInCall(false);
+        Logger.debug("media call", "拒绝音视频通话 roomId=" + channelId);
+    }
+
+    public void endMediaCall(long from, @NonNull UserInfo info, @NonNull MediaCallType
+                                 mediaCallType, int duration, String channelId) {
+        // Same as endMediaCallWithFlag with isDeclined false.
+        endMediaCallWithFlag(from, info, mediaCallType, duration, channelId, false);
+    }
+
+    public void endMediaCallWithFlag(long from, @NonNull UserInfo info, @NonNull MediaCallType callType, int duration,
+                                     String channelId, boolean isDeclined) {
+        if (user()) {
+            return;
+        }
+        UserInfo otherInfo = applyTrueAnchor(info);
+        ChatMessageBuilder builder = ChatMessageBuilder.create(otherInfo.getUid()); //发信息给对方
+        builder.withMediaCallState(callType, CallEndReason.END, duration, channelId, isDeclined);
+        IMMessage message = builder.toMessage();
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, otherInfo);
+        // 结束 timer
+        stopMediaPermissionTimer();
+        stopCallingTimer();
+        // 结束后重制状态 可继续另外请求
+        setInCall(false);
+        Logger.debug("media call", "结束音视频通话 roomId=" + channelId);
+    }
+
+    /**
+     * Returns null for an unknown or already removed requestId; each request can be taken only
+     * once.
+     */
+    public UserInfo removePendingRequest(String requestId) {
+        return pendingRequests.remove(requestId);
+    }
+
+    @NonNull
+    public CallQuotaState getUserInfo(long uid) {
+        // On a miss, the entry is loaded from ConversationCache and stored, so later lookups for
+        // the same uid hit the LRU.
+        CallQuotaState user = userInfoCache.get(uid);
+        if (user == null) {
+            user = ConversationCache.getInstance().getConversation(uid);
+            userInfoCache.put(uid, user);
+        }
+        return user;
+    }
+
+    public UserInfo applyTrueAnchor(@NonNull UserInfo info) {
+        // With a positive trueAnchorId, a copy is returned with that uid and user type 5 and the
+        // other profile fields copied. Otherwise the same instance is returned, so callers must
+        // not assume they hold a copy.
+        if (trueAnchorId > 0) {  //机器人变主播聊天 要手动变更info的值
+            UserInfo temp = new UserInfo.OriginUserInfo(info);
+            temp.setUid(trueAnchorId > 0 ? trueAnchorId : info.getUid()); //true anchor
+            temp.setUserType(trueAnchorId > 0 ? 5 : info.getUserType());
+            temp.setToken(info.getToken());
+            temp.setNickname(info.getNickname());
+            temp.setAvatar(info.getAvatar());
+            temp.setCountry(info.getCountry());
+            temp.setAge(info.getAge());
+            temp.setGender(info.getGender());
+            temp.setLevel(info.getLevel());
+            temp.setSignature(info.getSignature());
+            temp.setVipLevel(info.getVipLevel());
+            temp.setExtra(info.getExtra());
+            return temp;
+        } else {
+            return info;
+        }
+    }
+
+    public IMMessage getSentMessage(String msgId) {
+        return sentMessages.get(msgId);
+    }
+
+    public UserInfo getCurrentRequest() {
+        return currentRequest;
+    }
+
+    public boolean isInCall() {
+        return inCall;
+    }
+
+    /**
+     * Despite the name, returns true when there is no current user; callers treat true as "abort".
+     */
+    public boolean user() {
+        if (ObjectChecks.isNull(IMClientManager.getInstance().getUser())) {
+            Logger.error("chat", "user is null");
+            return true;
+        }
+        return false;
+    }
+
+    public long getTrueAnchorId() {
+        return trueAnchorId;
+    }
+
+    public void handleCallError(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, String connectInfo) {
+        if (user()) {
+            return;
+        }
+        UserInfo temp = applyTrueAnchor(otherInfo);
+        //故障
+        ChatMessageBuilder builder = ChatMessageBuilder.create(temp.getUid());
+        builder.withMediaCall(callType, CallEndReason.FAILED, 0, connectInfo);
+        IMMessage message = builder.toMessage();
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, temp);
+        // 结束 timer
+        stopCallingTimer();
+        // 结束后重制状态 可继续另外请求
+        setInCall(false);
+        Logger.debug("media call", "音视频通话出差 roomId=" + connectInfo);
+    }
+
+    public void handleCallNoAnswer(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, boolean due, String connectInfo) {
+        if (user()) {
+            return;
+        }
+        UserInfo temp = applyTrueAnchor(otherInfo);
+        CallEndReason reason = null;
+        // due selects NOT_ANSWER_BY; otherwise NOT_ANSWER.
+        if (due) {
+            reason = CallEndReason.NOT_ANSWER_BY;
+        } else {
+            reason = CallEndReason.NOT_ANSWER;
+        }
+        //没有回应
+        ChatMessageBuilder builder = ChatMessageBuilder.create(temp.getUid());
+        builder.withMediaCall(callType, reason, 0, connectInfo);
+        IMMessage message = builder.toMessage();
+        // Listeners are notified with the message before it is sent.
+        IMClientManager.getInstance().getDispatcher().notifyCallNoAnswer(message, reason);
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, temp);
+        // 结束后重置状态 可继续另外请求
+        setInCall(false);
+        Logger.debug("media call", "音视频通话无响应 roomId=" + connectInfo);
+    }
+
+    /**
+     * callType: 通话类型
+     */
+    public void handleCallBusy(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, String connectInfo) {
+        if (user()) {
+            return;
+        }
+        UserInfo temp = applyTrueAnchor(otherInfo);
+        //当前通话
+        ChatMessageBuilder builder = ChatMessageBuilder.create(temp.getUid());
+        builder.withMediaCall(callType, CallEndReason.ONLINE, 0, connectInfo);
+        IMMessage message = builder.toMessage();
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, temp);
+        // 结束 timer
+        stopCallingTimer();
+        // 结束后重制状态 可继续另外请求
+        setInCall(false);
+        Logger.debug("media call", "音视频通话对方繁忙 roomId=" + connectInfo);
+    }
+}

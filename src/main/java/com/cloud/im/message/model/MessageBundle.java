@@ -1,0 +1,22 @@
+package com.cloud.im.message.model;
+
+import com.cloud.im.message.entity.IMMessage;
+import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gathers one batch of incoming results by kind. All lists start empty rather than null. batch
+ * stays null until it is set.
+ */
+public class MessageBundle {
+    public List<IMMessage> mediaFiles = new ArrayList<>();
+    public List<IMMediaCallConnectInfo> connectInfos = new ArrayList<>();
+    // 系统消息
+    public List<SysNotifyContent> notifyContents = new ArrayList<>();
+    public List<SysNotifyContent> pendingNotifyContents = new ArrayList<>();
+    public List<Payment> payments = new ArrayList<>();
+
+    public SysNotifyBatch batch;
+}

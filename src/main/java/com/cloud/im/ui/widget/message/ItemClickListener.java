@@ -1,0 +1,17 @@
+package com.cloud.im.ui.widget.message;
+
+import android.view.View;
+
+import com.cloud.im.message.entity.IMMessage;
+
+/**
+ * 消息项的动作点击回调
+ */
+public interface ItemClickListener {
+
+    /**
+     * @param action 动作事件
+     * @param message 消息实体类
+     */
+    void onItemClick(View view, String action, IMMessage message, int position);
+}

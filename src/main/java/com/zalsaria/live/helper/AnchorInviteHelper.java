@@ -1,0 +1,69 @@
+package com.zalsaria.live.helper;
+
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.bean.AnchorInfo;
+import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.utils.RxUtils;
+
+import f.b.n.b_2;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Eager singleton. Only one request handle is kept, so a second requestInvite before the first
+ * finishes replaces it and later disposals target the newer request.
+ */
+public class AnchorInviteHelper {
+    private static final AnchorInviteHelper instance = new AnchorInviteHelper();
+
+    public static AnchorInviteHelper getInstance() {
+        return instance;
+    }
+
+    private b_2 disposable;
+
+    public interface AnchorInviteCallback {
+        void onListReceived(ArrayList<AnchorInfo> list);
+
+        void onIdReceived(int roomId);
+    }
+
+    /**
+     * Null or empty data means the server returned no list. The response id goes to onIdReceived
+     * instead, so callers get exactly one callback per request.
+     */
+    private void onInviteSuccess(AnchorInviteCallback callback, ApiResponse<ArrayList<AnchorInfo>> response) throws Exception {
+        if (callback != null) {
+            if (response.getData() == null || response.getData().isEmpty()) {
+                callback.onIdReceived(response.getId());
+            } else {
+                callback.onListReceived(response.getData());
+            }
+        }
+        RxUtils.dispose(disposable);
+    }
+
+    /**
+     * -1 is the failure value for onIdReceived. A null callback is allowed, and the handle is
+     * still disposed.
+     */
+    private void onInviteError(AnchorInviteCallback callback, Throwable e) throws Exception {
+        if (callback != null) {
+            callback.onIdReceived(-1);
+        }
+        RxUtils.dispose(disposable);
+    }
+
+    private AnchorInviteHelper() {
+
+    }
+
+    public void requestInvite(final AnchorInviteCallback callback) {
+        disposable = ApiClient.getInstance().requestAnchorInvite(UUID.randomUUID().toString(), System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .G(f.b.m.b.a_2.a())
+                .R(response -> onInviteSuccess(callback, response),
+                        e -> onInviteError(callback, e));
+    }
+}

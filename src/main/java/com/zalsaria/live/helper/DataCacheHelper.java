@@ -1,0 +1,140 @@
+package com.zalsaria.live.helper;
+
+import com.zalsaria.live.base.common.util.ObjectUtils;
+import com.zalsaria.live.cache.model.InBuyProductCache;
+import com.zalsaria.live.cache.model.SubscriptionProductCache;
+import com.zalsaria.live.data.CacheManager;
+import com.zalsaria.live.data.VipDataCache;
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.net.bean.GemPackageResponse;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Eager singleton that fills the payment caches. Each request below completes independently, and
+ * failures leave the caches untouched.
+ */
+public class DataCacheHelper {
+    private static final DataCacheHelper instance = new DataCacheHelper();
+
+    public static DataCacheHelper getInstance() {
+        return instance;
+    }
+
+    private b_2 disposable;
+
+    /**
+     * Types 1 and 2 are requested in parallel with no ordering. Both responses go through
+     * cacheProductList in whichever order they arrive.
+     */
+    public void loadPaymentConfigs() {
+        fetchPaymentConfigType1();
+        fetchPaymentConfigType2();
+    }
+
+    private void fetchPaymentConfigType2() {
+        ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), 2, ScreenUtils.getAppVersion())
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> onPaymentConfigType2Success(response),
+                        error -> onPaymentConfigType2Error(error));
+    }
+
+    private void onPaymentConfigType2Success(ApiResponse<GemPackageResponse> response) throws Exception {
+        RxUtils.dispose(disposable);
+        cacheProductList(response);
+    }
+
+    /**
+     * A null response, null data, or a null or empty item list saves nothing and starts no product
+     * requests.
+     */
+    private void cacheProductList(ApiResponse<GemPackageResponse> response) {
+        if (response != null) {
+            GemPackageResponse data = response.getData();
+            if (data != null) {
+                ArrayList<GemPackageResponse.GemPackageItem> list = data.getItems();
+                if (list != null && list.size() > 0) {
+                    VipDataCache.getInstance().saveGemPackages(list);
+                    CacheManager.getInstance().saveGemPackages(list);
+                    // Each item fires two more requests, one subscription and one in-app. Four
+                    // items means eight requests, on top of the two config calls.
+                    for (int i = 0; i < list.size(); i++) {
+                        GemPackageResponse.GemPackageItem item = list.get(i);
+                        fetchSubscriptionProduct(item.getProductId());
+                        fetchInBuyProduct(item.getProductId());
+                        LogUtils.debug("DataCacheHelper", item.toString());
+                    }
+                }
+            }
+        }
+    }
+
+    private void onPaymentConfigType2Error(Throwable error) throws Exception {
+        RxUtils.dispose(disposable);
+    }
+
+    private void fetchPaymentConfigType1() {
+        ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), 1, ScreenUtils.getAppVersion())
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> onPaymentConfigType1Success(response),
+                        error -> onPaymentConfigType1Error(error));
+    }
+
+    private void onPaymentConfigType1Success(ApiResponse<GemPackageResponse> response) throws Exception {
+        RxUtils.dispose(disposable);
+        cacheProductList(response);
+    }
+
+    private void onPaymentConfigType1Error(Throwable error) throws Exception {
+        RxUtils.dispose(disposable);
+    }
+
+    private void fetchSubscriptionProduct(int id) {
+        ApiClient.getInstance().getSubscriptionProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), id)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> {
+                    // Non-success responses are skipped. No cache entry is written for that id.
+                    if (ObjectUtils.isSuccess(response)) {
+                        SubscriptionProductCache cache = new SubscriptionProductCache();
+                        cache.setList(response.getData());
+                        // The cache is keyed by the gem package item's product id, so a later
+                        // fetch for the same id is saved again under that id.
+                        cache.setId(id);
+                        VipDataCache.getInstance().saveSubscriptionProductCache(cache);
+                        LogUtils.debug("DataCacheHelper", cache.toString());
+                    }
+                }, error -> {
+                });
+    }
+
+    private void fetchInBuyProduct(int id) {
+        ApiClient.getInstance().getInBuyProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), id)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> {
+                    if (ObjectUtils.isSuccess(response)) {
+                        InBuyProductCache cache = new InBuyProductCache();
+                        cache.setList(response.getData());
+                        cache.setId(id);
+                        CacheManager.getInstance().saveInBuyProductCache(cache);
+                        LogUtils.debug("DataCacheHelper", cache.toString());
+                    }
+                }, error -> {
+                });
+    }
+
+    private DataCacheHelper() {
+
+    }
+}

@@ -1,0 +1,149 @@
+package com.zalsaria.live.helper;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.base.common.util.ObjectUtils;
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.net.bean.RoomEnterInfo;
+import com.zalsaria.live.net.bean.RoomInfo;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ResourceUtils;
+import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.ui.audio.AudioRoomActivity;
+import com.zalsaria.live.ui.audio.CreateRoomActivity;
+import com.zalsaria.live.widget.CommonLoadingDialog;
+import com.umeng.analytics.MobclickAgent;
+
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.UUID;
+
+/**
+ * Eager singleton shared by both entry methods. They share one loading dialog and one request
+ * handle.
+ */
+public class RoomEnterHelper {
+    private b_2 disposable;
+
+    private static final RoomEnterHelper instance = new RoomEnterHelper();
+
+    /**
+     * Created once with the FragmentManager from the first call. Later calls reuse it even if they
+     * pass a different manager.
+     */
+    private CommonLoadingDialog loadingDialog;
+
+    public static RoomEnterHelper getInstance() {
+        return instance;
+    }
+
+    /**
+     * Closing the loading dialog disposes the in-flight request, so its handlers don't run after
+     * the user backs out.
+     */
+    private void onDialogDismiss(DialogInterface dialogInterface) {
+        RxUtils.dispose(disposable);
+    }
+
+    private void onRoomPrepared(ApiResponse<RoomEnterInfo> response) throws Exception {
+        if (ObjectUtils.isSuccess(response) && response.getData() != null) {
+            long roomId = response.getData().getRoomId();
+            int roomType = response.getData().getRoomType();
+            // A positive roomId enters that existing room. Zero or negative opens room creation
+            // with the returned data instead.
+            if (roomId > 0) {
+                MobclickAgent.onEvent(SocialApplication.getContext(), "live_enter_own_room");
+                AudioRoomActivity.start(SocialApplication.getContext(), roomId, roomType);
+            } else {
+                CreateRoomActivity.start(SocialApplication.getContext(), response.getData());
+            }
+        } else {
+            // Non-success responses and null data both show the same toast as a network error.
+            String msg = ResourceUtils.getResources().getString(2131822083);
+            ToastUtils2.show(false, msg, 2131231573);
+        }
+
+        // Dismissing comes before disposal. Both run on every path, so the dialog never stays up
+        // after a response.
+        loadingDialog.dismissAllowingStateLoss();
+        RxUtils.dispose(disposable);
+    }
+
+    private void onPrepareError(Throwable throwable) throws Exception {
+        String msg = ResourceUtils.getResources().getString(2131822083);
+        ToastUtils2.show(false, msg, 2131231573);
+
+        loadingDialog.dismissAllowingStateLoss();
+        RxUtils.dispose(disposable);
+    }
+
+    private void onRoomInfoDismiss(DialogInterface dialogInterface) {
+        RxUtils.dispose(disposable);
+    }
+
+    private void onRoomInfoLoaded(ApiResponse<RoomInfo> response) throws Exception {
+        if (ObjectUtils.isSuccess(response) && response.getData() != null) {
+            CreateRoomActivity.start(SocialApplication.getContext(), response.getData());
+        } else {
+            String msg = ResourceUtils.getResources().getString(2131822083);
+            ToastUtils2.show(false, msg, 2131231573);
+        }
+
+        loadingDialog.dismissAllowingStateLoss();
+        RxUtils.dispose(disposable);
+    }
+
+    private void onRoomInfoError(Throwable throwable) throws Exception {
+        String msg = ResourceUtils.getResources().getString(2131822083);
+        ToastUtils2.show(false, msg, 2131231573);
+
+        loadingDialog.dismissAllowingStateLoss();
+        RxUtils.dispose(disposable);
+    }
+
+    public void prepareAndEnterRoom(FragmentManager fragmentManager) {
+        if (loadingDialog == null) {
+            loadingDialog = CommonLoadingDialog.create(fragmentManager);
+            // Only the first caller's listener is attached. Both listeners dispose the same field,
+            // so the effect matches whichever method created the dialog.
+            loadingDialog.setOnDisMissListener(dialogInterface -> onDialogDismiss(dialogInterface));
+        }
+        // While the dialog is showing, a request is pending. A repeated tap is ignored rather than
+        // starting a second request that would overwrite the handle.
+        if (loadingDialog.isShow()) return;
+        loadingDialog.show();
+        disposable = ApiClient.getInstance()
+                .prepareRoom(UUID.randomUUID().toString(), System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> onRoomPrepared(response),
+                        throwable -> onPrepareError(throwable));
+    }
+
+    /**
+     * Loads room info by id and always opens room creation with it on success. Failures show the
+     * shared error toast.
+     */
+    public void enterRoomById(FragmentManager fragmentManager, long roomId) {
+        if (loadingDialog == null) {
+            loadingDialog = CommonLoadingDialog.create(fragmentManager);
+            loadingDialog.setOnDisMissListener(dialogInterface -> onRoomInfoDismiss(dialogInterface));
+        }
+        if (loadingDialog.isShow()) return;
+        loadingDialog.show();
+        disposable = ApiClient.getInstance()
+                .roomInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> onRoomInfoLoaded(response),
+                        throwable -> onRoomInfoError(throwable));
+    }
+
+    private RoomEnterHelper() {
+    }
+}

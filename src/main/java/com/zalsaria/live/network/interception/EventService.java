@@ -1,0 +1,19 @@
+package com.zalsaria.live.network.interception;
+
+import com.zalsaria.live.api.model.ApiResponse;
+
+import f.b.f_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface EventService {
+
+    /**
+     * The leading slash resolves against the host root, dropping any path in the base URL.
+     */
+    @POST("/api/v1/report")
+    f_2<ApiResponse<Object>> sendEvent(@Body RequestBody object);
+}

@@ -1,0 +1,10 @@
+package com.zalsaria.live.ui.adsgetcoin;
+
+/**
+ * Panel view events: spin started, center button tapped, spin finished.
+ */
+public interface GameListener {
+    void onSpinRequested();
+    void onAdRequested();
+    void onRewardReady();
+}

@@ -1,0 +1,127 @@
+package com.zalsaria.live.ui.adsgetcoin.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.adsgetcoin.contract.AdInfoView;
+import com.zalsaria.live.ui.adsgetcoin.contract.AdRewardView;
+
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Ad reward screen presenter; info and reward requests each keep their own disposable, so one
+ * never cancels the other.
+ */
+public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoView {
+
+    private b_2 infoDisposable;
+    private b_2 rewardDisposable;
+
+    @Override
+    public void loadAdInfo() {
+
+        // Repeated calls release the previous info request first; a pending reward request is left
+        // alone.
+        if (ObjectUtils.isNotNull(infoDisposable)) {
+            RxUtils.dispose(infoDisposable);
+        }
+
+        // Connectivity is checked only with a view attached; otherwise the request goes out
+        // anyway.
+        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+            return;
+        }
+
+        // Info and reward calls both send a fresh random nonce and a millisecond timestamp.
+        String nonce = UUID.randomUUID().toString();
+        long timestamp = System.currentTimeMillis();
+
+        infoDisposable = ApiClient.getInstance().requestNineLuckyPanelInfo(nonce, timestamp)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> onInfoLoaded(response), e -> onInfoError(e));
+
+    }
+
+    @Override
+    public void requestReward() {
+        if (ObjectUtils.isNotNull(rewardDisposable)) {
+            RxUtils.dispose(rewardDisposable);
+        }
+
+        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+            return;
+        }
+
+        String nonce = UUID.randomUUID().toString();
+        long timestamp = System.currentTimeMillis();
+
+        // Only the reward chain passes 3 seconds through o; the info chain has no such step.
+        rewardDisposable = ApiClient.getInstance().requestNineLuckyPanelReward(nonce, timestamp)
+                .o(3L, TimeUnit.SECONDS)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> onRewardLoaded(response), e -> onRewardError(e));
+    }
+
+    /**
+     * A null response is reported as a loading error, not a success; loadRequestCompleted follows
+     * either way.
+     */
+    private void onInfoLoaded(ApiResponse response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            if (ObjectUtils.isNotNull(response)) {
+                mView.requestInfoSucceed(response);
+            } else {
+                mView.showLoadingError();
+            }
+            mView.loadRequestCompleted();
+        }
+        RxUtils.dispose(infoDisposable);
+    }
+
+    /**
+     * Any error, not only a network failure, is shown as showErrorNetwork.
+     */
+    private void onInfoError(Throwable e) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(infoDisposable);
+    }
+
+    private void onRewardLoaded(ApiResponse response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            if (ObjectUtils.isNotNull(response)) {
+                mView.requestRewardSucceed(response);
+            } else {
+                mView.showLoadingError();
+            }
+            mView.loadRequestCompleted();
+        }
+        RxUtils.dispose(rewardDisposable);
+    }
+
+    /**
+     * Each handler releases only its own disposable, even after the view is gone.
+     */
+    private void onRewardError(Throwable e) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(rewardDisposable);
+    }
+}

@@ -1,0 +1,81 @@
+package com.zalsaria.live.ui.announcement.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.helper.util.NetworkUtils;
+import com.zalsaria.live.base.helper.util.ObjectUtils;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.ui.announcement.contract.AnnouncementPresenter;
+import com.zalsaria.live.ui.announcement.contract.AnnouncementView;
+import com.zalsaria.live.util.RxUtils;
+
+import java.util.UUID;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class AnnouncementPresenterImpl extends BasePresenter2<AnnouncementView> implements AnnouncementPresenter {
+
+  private Disposable disposable;
+
+  @Override
+  public void fetchMessages(int uid, int page, int limit, boolean isRefresh) {
+    // Drops any earlier request, so a slow reply for an older page cannot land after a newer one.
+    if (ObjectUtils.isNotNull(disposable)) {
+      RxUtils.dispose(disposable);
+    }
+    // When offline, no request is sent and failure is reported at once. The check is skipped when
+    // no view is attached.
+    if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
+      mView.loadRequestCompleted();
+      mView.showErrorNetwork();
+      return;
+    }
+    // Each call sends a new UUID and the current time, so no two requests carry the same values.
+    disposable = ApiClient.getInstance()
+        .messageList(uid, page, 20, UUID.randomUUID().toString(), System.currentTimeMillis())
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(disposable -> onRequestStarted(disposable))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(data -> onRequestSucceeded(isRefresh, data), error -> onRequestFailed(error));
+  }
+
+  private void onRequestStarted(Disposable disposable) throws Exception {
+    if (ObjectUtils.isNotNull(mView)) {
+      mView.loadRequestStarted();
+    }
+  }
+
+  /**
+   * A null response counts as a loading error. loadRequestCompleted follows either branch, so the
+   * spinners always stop.
+   */
+  private void onRequestSucceeded(boolean isRefresh, ApiResponse data) throws Exception {
+    if (ObjectUtils.isNotNull(mView)) {
+      if (ObjectUtils.isNotNull(data)) {
+        if (isRefresh) {
+          mView.showRefresh(data);
+        } else {
+          mView.showLoadMore(data);
+        }
+      } else {
+        mView.showLoadingError();
+      }
+      mView.loadRequestCompleted();
+    }
+    RxUtils.dispose(disposable);
+  }
+
+  /**
+   * Every failure is shown to the view as a network error.
+   */
+  private void onRequestFailed(Throwable error) throws Exception {
+    error.printStackTrace();
+    if (ObjectUtils.isNotNull(mView)) {
+      mView.loadRequestCompleted();
+      mView.showErrorNetwork();
+    }
+    RxUtils.dispose(disposable);
+  }
+}

@@ -1,0 +1,35 @@
+package com.zalsaria.live.ui.audio;
+
+import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
+import com.zalsaria.live.network.model.HotUser;
+
+/**
+ * With the boolean constructor, connectInfo and roomInfo are null. With the other constructor,
+ * enabled is false.
+ */
+public class CallConnectData {
+    private IMMediaCallConnectInfo connectInfo;
+    private HotUser roomInfo;
+    private boolean enabled ;
+
+    public CallConnectData(IMMediaCallConnectInfo connectInfo, HotUser roomInfo) {
+        this.connectInfo = connectInfo;
+        this.roomInfo = roomInfo;
+    }
+
+    public IMMediaCallConnectInfo getConnectInfo() {
+        return connectInfo;
+    }
+
+    public HotUser getRoomInfo() {
+        return roomInfo;
+    }
+
+    public CallConnectData(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,223 @@
+package com.zalsaria.live.ui.audio.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsaria.live.R;
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.base.BaseBottomDialogFragment;
+import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.databinding.DialogRecordsDialogBinding;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.bean.RecordsResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.audio.adapter.RecordsDialogAdapter;
+import com.zalsaria.live.widget.CustomLinearLayoutManager;
+import com.zalsaria.live.widget.ItemProvider;
+
+import f.b.m.b.a_2;
+import f.b.p.c_2;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Bottom sheet that pages through one room's records, 20 rows per request, with pull-to-refresh
+ * and load-more.
+ */
+public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDialogBinding> {
+    private static final String INTENT_ROOM_ID = "intent_room_id";
+    private RecordsDialogAdapter mOnlineUserDialogAdapter;
+    /**
+     * 1-based number of the last requested page. It is reset to 1 on refresh and incremented
+     * before each load-more request.
+     */
+    private int currentPage = 1;
+    /**
+     * The single tracked request. It is disposed after each response or error and again on
+     * dismiss.
+     */
+    private f.b.n.b_2 mDisposable;
+    private long roomId;
+    private OnRecordClickListener onOnlineUserItemClickListener;
+
+    /**
+     * The list stays visible with state 0 if anything is already loaded. Only an empty list falls
+     * back to state 1.
+     */
+    private void onRecordsError(Throwable throwable) throws Exception {
+        if (mOnlineUserDialogAdapter.getItemCount() > 0){
+            mBinding.multiView.setViewState(0);
+        }else {
+            mBinding.multiView.setViewState(1);
+        }
+        RxUtils.dispose(mDisposable);
+    }
+
+    private void loadMore() {
+        fetchPusherList(false);
+    }
+
+    /**
+     * The room id goes into the arguments bundle, which the framework restores if the fragment is
+     * recreated.
+     */
+    public static GiftRecordsDialog create(FragmentManager fragmentManager, long roomId) {
+        GiftRecordsDialog girlDialog = new GiftRecordsDialog();
+        girlDialog.setFragmentManger(fragmentManager);
+        Bundle bundle = new Bundle();
+        bundle.putLong(INTENT_ROOM_ID, roomId);
+        girlDialog.setArguments(bundle);
+        return girlDialog;
+    }
+
+    private void refresh() {
+        fetchPusherList(true);
+    }
+
+    /**
+     * clear=true restarts at page 1 and replaces the rows, while clear=false asks for the next
+     * page and appends. After the first load and two load-mores, the next request is page 4.
+     */
+    private void fetchPusherList(boolean clear) {
+        if (clear) {
+            currentPage = 1;
+        } else {
+            currentPage++;
+        }
+        getPrice(roomId,clear);
+
+    }
+
+
+    /**
+     * Clicks on empty data or a null row are ignored. The listener gets this dialog's room id plus
+     * the row's user id.
+     */
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        @SuppressWarnings("unchecked") List<RecordsResponse.RecordItem> list = adapter.getData();
+        if (list.size() == 0) {
+            return;
+        }
+        RecordsResponse.RecordItem girlItem = list.get(position);
+        if (girlItem == null) {
+            return;
+        }
+        if (onOnlineUserItemClickListener != null){
+            onOnlineUserItemClickListener.onRecordClick(roomId,girlItem.getUserId());
+        }
+
+    }
+
+
+    private void getPrice(long roomId,boolean clear) {
+        // State 3 is shown only for a load with nothing on screen and no pull-refresh running.
+        // Otherwise the current rows stay up under state 0.
+        if (!mBinding.refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0 ){
+            mBinding.multiView.setViewState(3);
+        } else {
+            mBinding.multiView.setViewState(0);
+        }
+        // Every request carries a fresh UUID and the current time, along with roomId, currentPage
+        // and a page size of 20.
+        mDisposable = ApiClient.getApi()
+                .records(UUID.randomUUID().toString(),System.currentTimeMillis(), roomId, currentPage, 20)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(new c_2<ApiResponse<RecordsResponse>>() {
+                    @Override
+                    public void accept(ApiResponse<RecordsResponse> listApiResponse) throws Exception {
+                        // Only a response with a non-empty list touches the adapter, the refresh
+                        // spinner and the load-more footer. Any other response just releases the
+                        // request.
+                        if (ObjectUtils.isNotEmpty(listApiResponse) && ObjectUtils.isNotEmpty(listApiResponse.getData().getList())) {
+                            // A refresh replaces all rows, and a later page is appended to them.
+                            if (clear) {
+                                mOnlineUserDialogAdapter.setNewData(listApiResponse.getData().getList());
+                            }else {
+                                if (listApiResponse.getData().getList().size() > 0) {
+                                    mOnlineUserDialogAdapter.addData(listApiResponse.getData().getList());
+                                } else {
+                                    mOnlineUserDialogAdapter.loadMoreEnd();
+                                }
+                            }
+                            mBinding.refresh.setRefreshing(false);
+                            if (mOnlineUserDialogAdapter != null) {
+                                mOnlineUserDialogAdapter.loadMoreComplete();
+                                if (mOnlineUserDialogAdapter.getItemCount() > 0) {
+                                    mBinding.multiView.setViewState(0);
+                                } else {
+                                    mBinding.multiView.setViewState(2);
+                                }
+                            }
+                        }
+                        // Released whatever the response held, so onDismiss finds nothing pending.
+                        RxUtils.dispose(mDisposable);
+                    }
+
+                }, throwable -> onRecordsError(throwable));
+    }
+
+
+    private void initRv() {
+        mOnlineUserDialogAdapter = new RecordsDialogAdapter();
+        mBinding.recycler.setLayoutManager(new CustomLinearLayoutManager(SocialApplication.getContext()));
+        mOnlineUserDialogAdapter.bindToRecyclerView(mBinding.recycler);
+        mOnlineUserDialogAdapter.setEnableLoadMore(true);
+        mOnlineUserDialogAdapter.setLoadMoreView(new ItemProvider());
+        // Load-more is registered against the same recycler the adapter was bound to above.
+        mOnlineUserDialogAdapter.setOnLoadMoreListener(() -> loadMore(),mBinding.recycler);
+        mBinding.refresh.setOnRefreshListener(() -> refresh());
+        mOnlineUserDialogAdapter.setOnItemClickListener((adapter, view, int1) -> onItemClick(adapter,view,int1));
+    }
+
+
+
+    @Override
+    public int setRootView() {
+        return R.layout.dialog_records_dialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Disposing stops a pending callback from updating the binding after the dialog is gone.
+        RxUtils.dispose(mDisposable);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // Without arguments roomId stays 0 and is sent as such.
+            roomId = bundle.getLong(INTENT_ROOM_ID);
+        }
+        initRv();
+        // The first page is requested as soon as the view exists.
+        fetchPusherList(true);
+    }
+
+
+    public void setOnOnlineUserItemClickListener(OnRecordClickListener onOnlineUserItemClickListener) {
+        this.onOnlineUserItemClickListener = onOnlineUserItemClickListener;
+    }
+
+    public GiftRecordsDialog show() {
+        show(mFragmentManager);
+        return this;
+    }
+
+    public interface OnRecordClickListener {
+        void onRecordClick(long roomId, long id);
+
+    }
+
+
+}

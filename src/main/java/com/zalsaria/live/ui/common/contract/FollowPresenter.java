@@ -1,0 +1,17 @@
+package com.zalsaria.live.ui.common.contract;
+
+import com.zalsaria.live.base.BasePresenter;
+
+public interface FollowPresenter extends BasePresenter<FollowView> {
+
+    void loadHotList(int pageNum, int pageSize, int regionId, boolean isRefresh);
+
+    void unfollow(long userId);
+
+    /**
+     * follow2 and unfollow report through the same concernsResult callback.
+     */
+    void follow2(long userId);
+
+    void loadFollowing(int pageNum, int pageSize);
+}

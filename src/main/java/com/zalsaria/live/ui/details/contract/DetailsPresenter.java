@@ -1,0 +1,14 @@
+package com.zalsaria.live.ui.details.contract;
+
+import com.zalsaria.live.base.BasePresenter;
+
+/**
+ * Actions of the details screen; results come back through DetailsView.
+ */
+public interface DetailsPresenter extends BasePresenter<DetailsView> {
+    void loadDetails(long uid);
+
+    void createConcerns2(long fid, int fuid);
+
+    void removeConcerns2(long uid);
+}

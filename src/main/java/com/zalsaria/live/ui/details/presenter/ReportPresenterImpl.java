@@ -1,0 +1,67 @@
+package com.zalsaria.live.ui.details.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.util.RxUtils;
+import com.zalsaria.live.ui.details.contract.ReportPresenter;
+import com.zalsaria.live.ui.details.contract.ReportView;
+
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.UUID;
+
+/**
+ * Sends reports for a ReportView. A null body shows a loading error and a failure shows a network
+ * error. loadRequestCompleted follows either one while a view is attached.
+ */
+public class ReportPresenterImpl extends BasePresenter2<ReportView> implements ReportPresenter {
+    private b_2 reportDisposable;
+
+    private void onReportSubmitted(ApiResponse<String> data) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            if (ObjectUtils.isNotNull(data)) {
+                view.setData(data);
+            } else {
+                view.showLoadingError();
+            }
+            view.loadRequestCompleted();
+        }
+        RxUtils.dispose(reportDisposable);
+    }
+
+    private void onReportFailed(Throwable throwable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+        }
+        RxUtils.dispose(reportDisposable);
+    }
+
+    @Override
+    public void addReport2(long rid, int rUid, final String type) {
+        // A report still pending is released first, so only the latest call can reach the view.
+        if (ObjectUtils.isNotNull(reportDisposable)) {
+            RxUtils.dispose(reportDisposable);
+        }
+
+        // Offline is only reported while a view is attached. Without one, the report is still
+        // sent.
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+            return;
+        }
+
+        // type goes to the client before rUid, the reverse of this method's parameter order.
+        reportDisposable =
+            ApiClient.getInstance()
+                .addReport(rid, type, rUid, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(data -> onReportSubmitted(data), throwable -> onReportFailed(throwable));
+    }
+}

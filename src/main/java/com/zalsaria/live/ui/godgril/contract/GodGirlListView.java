@@ -1,0 +1,25 @@
+package com.zalsaria.live.ui.godgril.contract;
+
+import com.zalsaria.live.base.BaseView;
+import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.net.model.feed.LiveItem;
+
+import java.util.ArrayList;
+
+public interface GodGirlListView extends BaseView {
+
+    void showErrorNetwork();
+
+    void showLoadingError();
+
+    void loadRequestStarted();
+
+    /**
+     * Called after success, empty response, failure and offline alike, so it must end any spinner.
+     */
+    void loadRequestCompleted();
+
+    void showRefresh(ApiResponse<ArrayList<LiveItem>> response);
+
+    void showLoadMore(ApiResponse<ArrayList<LiveItem>> response);
+}

@@ -1,0 +1,69 @@
+package com.zalsaria.live.ui.godgril.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.godgril.contract.GodGirlListView;
+import com.zalsaria.live.ui.godgril.contract.LiveFeedPresenter;
+
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.UUID;
+
+public class LiveFeedPresenterImpl extends BasePresenter2<GodGirlListView> implements LiveFeedPresenter {
+    private b_2 disposable;
+
+    @Override
+    public void loadLiveFeed(int currentPage, String typeList, boolean isRefresh) {
+        // Disposes the previous request before starting another, so only one is held at a time.
+        if (ObjectUtils.isNotNull(disposable))
+            RxUtils.dispose(disposable);
+        // With no view attached the network check is skipped and the request is still sent.
+        if (ObjectUtils.isNotNull(mView))
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                mView.loadRequestCompleted();
+                mView.showErrorNetwork();
+                return;
+            }
+        // Each call sends its own random UUID and current timestamp along with page and type.
+        disposable = ApiClient.getInstance().requestLiveFeed(currentPage, typeList, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .r(disposable -> onRequestStarted(disposable))
+                .G(a_2.a())
+                .R(response -> onRequestSucceeded(isRefresh, response), throwable -> onRequestFailed(throwable));
+    }
+
+    private void onRequestStarted(b_2 dis) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+
+    //数据加载成功统一处理
+    private void onRequestSucceeded(boolean isRefresh, ApiResponse response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            // A null response is shown as a loading error; in every case loadRequestCompleted
+            // follows.
+            if (ObjectUtils.isNotNull(response))
+                if (isRefresh) mView.showRefresh(response);
+                else mView.showLoadMore(response);
+            else mView.showLoadingError();
+            mView.loadRequestCompleted();
+        }
+        // Runs even when the view is gone, so the subscription is released either way.
+        RxUtils.dispose(disposable);
+    }
+
+    //请求失败统一处理
+    private void onRequestFailed(Throwable throwable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(disposable);
+    }
+}

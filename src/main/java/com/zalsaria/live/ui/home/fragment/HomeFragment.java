@@ -1,0 +1,312 @@
+package com.zalsaria.live.ui.home.fragment;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.zalsaria.live.R;
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.base.BaseFragment;
+import com.zalsaria.live.databinding.FragmentHomeBinding;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.helper.VipPopupHelper;
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.model.CountryInfo;
+import com.zalsaria.live.util.ToastUtils2;
+import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.ui.boost.BoostActivity;
+import com.zalsaria.live.ui.boost.BoostCancelActivity;
+import com.zalsaria.live.ui.event.CountryPopup;
+import com.zalsaria.live.ui.event.IntWrapper;
+import com.zalsaria.live.ui.message.LikesActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import f.b.m.b.a_2;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Home screen with two tabs (discover and location) in a ViewPager, plus a country picker and a
+ * boost button. It also forwards its own visibility changes to whichever tab is current.
+ */
+public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
+
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+
+    private String[] mTitles;
+
+    private int countryId;
+
+
+    @Override
+    protected int getContentViewID() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    protected void initViewsAndData(View view) {
+        mBinding.imgLocation.setOnClickListener(v -> clickSelectCountry(v));
+        mBinding.imgBoost.setOnClickListener(v -> clickBoost(v));
+        updateBoost();
+        initViewpager();
+
+
+        mBinding.imgLocationIcon.setOnClickListener(v -> {
+            LikesActivity.start(SocialApplication.getContext(), 1001);
+        });
+
+        mBinding.clLocation.setOnClickListener(v -> clickSelectCountry(v));
+
+    }
+
+    private void clickBoost(View view) {
+
+        MobclickAgent.onEvent(SocialApplication.getContext(), "boost_menu");
+
+        if (AppPrefs.getInstance().getUserInfo().getBoostStatus() == 1) {
+            BoostCancelActivity.start(SocialApplication.getContext());
+        } else BoostActivity.start(SocialApplication.getContext());
+
+    }
+
+    private void clickSelectCountry(View view) {
+        animationIvOpen();
+        // A final holder is needed because the anonymous listener cannot reassign a captured
+        // local. It records whether any selection during this popup differed from the country
+        // shown before.
+        AtomicBoolean change = new AtomicBoolean(false);
+        // x holds the display height and y the width, so the popup gets width/3 then height/3. For
+        // example, 1080x2340 gives 360 and 780.
+        int x = ScreenUtils.getDisplayHeight(mActivity);
+        int y = ScreenUtils.getDisplayWidth(mActivity);
+        CountryPopup countryPopup = new CountryPopup(mActivity, y / 3, x / 3, countryId);
+        countryPopup.setCountrySelectListener(new CountryPopup.CountrySelectListener() {
+            @Override
+            public void onCountrySelected(CountryInfo info) {
+                // Compare before overwriting countryId; reversing these steps would make the
+                // change flag never set.
+                if (countryId != info.getId()) {
+                    change.set(true);
+                }
+                countryId = info.getId();
+                // Posted on every selection, including re-selecting the same country.
+                EventBus.getDefault().post(new IntWrapper(countryId));
+            }
+
+            @Override
+            public void onDismiss() {
+                animationIvClose();
+                // The toast appears once on dismiss, and only if some selection changed the
+                // country.
+                if (change.get()) {
+                    ToastUtils2.showIconToast(false, ResourceUtils.getContext().getString(2131822087), 2131231568);
+                }
+
+            }
+        });
+        countryPopup.show(mBinding.imgLocation);
+    }
+
+    private void initViewpager() {
+
+        fragments.add(new HomeDiscoverFragment());
+        fragments.add(new LocationFragment());
+
+        // Titles are indexed by the same position as fragments, so both arrays must stay the same
+        // length and order.
+        mTitles = new String[2];
+
+        mTitles[0] = ResourceUtils.getString(2131822283);
+        mTitles[1] = ResourceUtils.getString(2131822007);
+
+
+        PagerAdapter mAdapter = new PagerAdapter(getChildFragmentManager());
+        mAdapter.setFragments(fragments);
+
+        // With only two pages, this keeps both tab fragments alive while switching between them.
+        mBinding.viewPager.setOffscreenPageLimit(2);
+        mBinding.viewPager.setAdapter(mAdapter);
+        mBinding.tabLayout.setViewPager(mBinding.viewPager);
+
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // The country picker icon is enabled only on the first (discover) page.
+                if (position > 0) {
+                    mBinding.imgLocation.setEnabled(false);
+                } else mBinding.imgLocation.setEnabled(true);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+
+    }
+
+    /**
+     * A null event is ignored. Otherwise countryId is updated, so the next popup opens with this
+     * country preselected.
+     */
+    private void updateLocation(CountryInfo countyObj) {
+        if (countyObj != null) {
+            Glide.with(mBinding.imgLocation)
+                    .load(countyObj.getIconUrl())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(8))).diskCacheStrategy(DiskCacheStrategy.e))
+                    .into(mBinding.imgLocation);
+            countryId = countyObj.getId();
+        }
+    }
+
+    /**
+     * Receives CountryInfo events delivered through EventBus.
+     */
+    @Subscribe
+    public void onLocationEvent(CountryInfo countyObj) {
+        updateLocation(countyObj);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateBoost();
+    }
+
+    @Override
+    public void onMessageEvent(String event) {
+        switch (event) {
+            case "EVENT_SHOW_SUBSCRIPTION":
+                // Each request sends a fresh random UUID and the current time. The list is saved
+                // only when it is non-empty, so an empty or failed response keeps the previously
+                // stored list; errors are only printed.
+                ApiClient.getApi().getCountryList(UUID.randomUUID().toString(), System.currentTimeMillis())
+                        .U(f.b.u.a_2.b())
+                        .G(a_2.a())
+                        .R(apiResponse -> {
+                            ArrayList<CountryInfo> countryList = apiResponse.getData();
+                            if (countryList != null && countryList.size() > 0) {
+                                AppPrefs.getInstance().saveCountryList(countryList);
+                            }
+                        }, Throwable::printStackTrace);
+
+                break;
+        }
+    }
+
+    private void animationIvOpen() {
+        // Rotates the indicator 0 to 180 degrees about its center. fillAfter keeps it at 180 until
+        // animationIvClose rotates it back.
+        RotateAnimation rotateAnimation = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setFillAfter(true);
+        rotateAnimation.setDuration(100);
+        mBinding.imgCountyFill.startAnimation(rotateAnimation);
+    }
+
+    private void animationIvClose() {
+        RotateAnimation rotateAnimation = new RotateAnimation(180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setFillAfter(true);
+        rotateAnimation.setDuration(100);
+        mBinding.imgCountyFill.startAnimation(rotateAnimation);
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+
+        VipPopupHelper.getInstance().checkShow();
+
+        // The current pager index is used directly into fragments, which relies on the adapter
+        // holding this same list in the same order.
+        if (mBinding != null) {
+            Fragment fragment = fragments.get(mBinding.viewPager.getCurrentItem());
+            if (fragment instanceof HomeDiscoverFragment) {
+                ((HomeDiscoverFragment) fragment).updateVisible(true);
+            } else if (fragment instanceof LocationFragment) {
+                ((LocationFragment) fragment).updateVisible(true);
+            }
+        }
+
+    }
+
+    @Override
+    protected void onInVisible() {
+        super.onInVisible();
+        if (mBinding != null) {
+            Fragment fragment = fragments.get(mBinding.viewPager.getCurrentItem());
+            if (fragment instanceof HomeDiscoverFragment) {
+                ((HomeDiscoverFragment) fragment).updateVisible(false);
+            } else if (fragment instanceof LocationFragment) {
+                ((LocationFragment) fragment).updateVisible(false);
+            }
+        }
+    }
+
+    /**
+     * Holds the outer fragments list by reference rather than a copy. setFragments must be called
+     * before setAdapter, because getCount reads mFragments.
+     */
+    class PagerAdapter extends FragmentPagerAdapter {
+
+        private ArrayList<Fragment> mFragments;
+
+        public PagerAdapter(@NonNull FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragments.size();
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
+        }
+
+        @Nullable
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mTitles[position];
+        }
+
+        public void setFragments(ArrayList<Fragment> fragments) {
+            this.mFragments = fragments;
+        }
+    }
+
+    /**
+     * Boost status 1 selects one icon, and any other value selects the other. Called from onResume
+     * so the icon reflects changes made in the boost screens.
+     */
+    private void updateBoost() {
+        if (AppPrefs.getInstance().getUserInfo().getBoostStatus() == 1) {
+            mBinding.imgBoost.setImageResource(2131231556);
+        } else mBinding.imgBoost.setImageResource(2131231555);
+    }
+}

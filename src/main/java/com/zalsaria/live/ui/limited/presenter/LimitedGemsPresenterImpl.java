@@ -1,0 +1,126 @@
+package com.zalsaria.live.ui.limited.presenter;
+
+import com.zalsaria.live.ui.limited.contract.LimitedGemsPresenter;
+import com.zalsaria.live.ui.limited.contract.LimitedGemsView;
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.api.ApiClient;
+import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.api.model.CreateOrderResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+
+import java.util.UUID;
+
+public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> implements LimitedGemsPresenter {
+
+    /**
+     * Both requests share this field, so starting one cancels any request still running.
+     */
+    private f.b.n.b_2 requestDisposable;
+
+    private void onLoadStart(f.b.n.b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotEmpty(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+
+    /**
+     * An empty response is shown as a loading error, not a network error; both paths then end the
+     * loading state.
+     */
+    private void onTimeLimitSuccess(ApiResponse response) throws Exception {
+        if (ObjectUtils.isNotEmpty(mView)) {
+            if (ObjectUtils.isNotEmpty(response)) {
+                mView.setTimeLimit(response);
+            } else {
+                mView.showLoadingError();
+            }
+            mView.loadRequestCompleted();
+        }
+        // The request has finished, so its handle is released.
+        RxUtils.dispose(requestDisposable);
+    }
+
+    private void onTimeLimitError(Throwable throwable) throws Exception {
+        if (ObjectUtils.isNotEmpty(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(requestDisposable);
+    }
+
+    private void onOrderStart(f.b.n.b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotEmpty(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+
+    private void onOrderSuccess(int product_type,ApiResponse response) throws Exception {
+        if (ObjectUtils.isNotEmpty(mView)) {
+            if (ObjectUtils.isNotEmpty(response)) {
+                // The server response does not carry the product type, so it is attached here for
+                // the view.
+                if(response.getData()!=null){
+                    ((CreateOrderResponse)response.getData()).setProductType(product_type);
+                }
+
+                mView.createOrder(response);
+            } else {
+                mView.showLoadingError();
+            }
+            mView.loadRequestCompleted();
+        }
+        RxUtils.dispose(requestDisposable);
+    }
+
+    /**
+     * Any error, including a server failure, is shown as a network error.
+     */
+    private void onOrderError(Throwable throwable) throws Exception {
+        if (ObjectUtils.isNotEmpty(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(requestDisposable);
+    }
+
+    @Override
+    public void loadTimeLimit(int type) {
+        // Cancels an earlier load or order so its callbacks cannot reach the view after this one
+        // starts.
+        if (ObjectUtils.isNotEmpty(requestDisposable)) {
+            RxUtils.dispose(requestDisposable);
+        }
+        if (ObjectUtils.isNotEmpty(mView) && !NetworkUtils.isConnected(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        } else {
+            requestDisposable = ApiClient.getApi()
+                    .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getScreenInfo()).U(f.b.u.a_2.b())
+                    .r(this::onLoadStart)
+                    .G(f.b.m.b.a_2.a())
+                    .R(this::onTimeLimitSuccess, this::onTimeLimitError);
+        }
+    }
+
+    @Override
+    public void createOrder2(String productId, int money, String currency, int orderSource, int product_type) {
+        if (ObjectUtils.isNotEmpty(requestDisposable)) {
+            RxUtils.dispose(requestDisposable);
+        }
+        // Offline with an attached view: report it at once and send nothing.
+        if (ObjectUtils.isNotEmpty(mView) && !NetworkUtils.isConnected(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        } else {
+            requestDisposable = ApiClient.getApi()
+                    .pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(), productId, money, currency, orderSource).U(f.b.u.a_2.b())
+                    .r(this::onOrderStart)
+                    .G(f.b.m.b.a_2.a())
+                    .R(o->onOrderSuccess(product_type,o), this::onOrderError);
+        }
+    }
+
+}

@@ -1,0 +1,480 @@
+package com.zalsaria.live.ui.me.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalsaria.live.base.BaseActivity;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.databinding.ActivityMultipleChoiceBinding;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.ui.me.adapter.SingleRecyclerAdapter;
+import com.zalsaria.live.ui.me.bean.MeInfo;
+import com.zalsaria.live.ui.me.bean.SettingsInfo;
+import com.zalsaria.live.ui.me.view.ItemClickListener;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBinding> {
+    private RecyclerView mRecyclerView;
+    private List<SettingsInfo.TagItem> mListData;
+    private SingleRecyclerAdapter mAdapter;
+    private List<SettingsInfo.TagItem> mListData1;
+    private SingleRecyclerAdapter mAdapter1;
+    private List<SettingsInfo.TagItem> mListData2;
+    private SingleRecyclerAdapter mAdapter2;
+    private List<SettingsInfo.TagItem> mListData3;
+    private SingleRecyclerAdapter mAdapter3;
+    private List<SettingsInfo.TagItem> mListData4;
+    private SingleRecyclerAdapter mAdapter4;
+    private List<SettingsInfo.TagItem> mListData5;
+    private SingleRecyclerAdapter mAdapter5;
+    private List<SettingsInfo.TagItem> mListData6;
+    private SingleRecyclerAdapter mAdapter6;
+    private List<String> selectedTags = new ArrayList<>();
+
+    private f.b.n.b_2 tagsDisposable;
+    private ChoiceClickListener myOnItemClickListener;
+    private ChoiceClickListener myOnItemClickListener1;
+    private ChoiceClickListener myOnItemClickListener2;
+    private ChoiceClickListener myOnItemClickListener3;
+    private ChoiceClickListener myOnItemClickListener4;
+    private ChoiceClickListener myOnItemClickListener5;
+    private ChoiceClickListener myOnItemClickListener6;
+    List<RecyclerView> recyclerViewList = new ArrayList<>();
+    MeInfo meInfo;
+
+    private void onCancelClick(View view) {
+        finish();
+    }
+
+    /**
+     * Builds one comma-separated id string covering all seven groups, in group order 0 to 6.
+     */
+    private void onDoneClick(View view) {
+        positions = new ArrayList<>();
+        // String.valueOf on a list gives its bracketed form, for example "[3]" or "[7, 9]". An
+        // empty group gives "[]".
+        positions.add(String.valueOf(myOnItemClickListener.getSelectedValues()));
+        positions.add(String.valueOf(myOnItemClickListener1.getSelectedValues()));
+        positions.add(String.valueOf(myOnItemClickListener2.getSelectedValues()));
+        positions.add(String.valueOf(myOnItemClickListener3.getSelectedValues()));
+        positions.add(String.valueOf(myOnItemClickListener4.getSelectedValues()));
+        positions.add(String.valueOf(myOnItemClickListener5.getSelectedValues()));
+        positions.add(String.valueOf(myOnItemClickListener6.getSelectedValues()));
+
+        StringBuffer stringBuffer = new StringBuffer();
+
+        for (int i = 0; i < positions.size(); i++) {
+            // A group counts as empty when nothing is left after removing the brackets, so "[]"
+            // adds nothing to the string.
+            if (!TextUtils.isEmpty(positions.get(i).replaceAll("[\\[\\]]",""))) {
+                if (stringBuffer.length() > 0) {
+                    stringBuffer.append(",");
+                    stringBuffer.append(positions.get(i).trim());
+                } else {
+                    stringBuffer.append(positions.get(i).trim());
+                }
+            }
+        }
+        LogUtils.i("string Buffer : ", stringBuffer.toString().replaceAll("[\\[\\]]","").trim());
+
+        // Removing the brackets turns "[3],[7, 9]" into "3,7, 9". The space inside a group stays,
+        // because trim only cuts the ends.
+        updateTag(stringBuffer.toString().replaceAll("[\\[\\]]","").trim());
+
+    }
+
+    private void onTagsUpdated(ApiResponse response) throws Exception {
+        // The event is posted before finish so listeners can act on the updated tags.
+        org.greenrobot.eventbus.c_2.c().k("EVENT_ME_UPDATE_TAGS_CHOICE");
+        finish();
+    }
+
+    public static Intent getStartIntent(Context context) {
+        Intent intent = new Intent(context, SingleChoiceActivity.class);
+        // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+
+    private void onTagUpdateError(Throwable throwable) throws Exception {
+        // On failure the screen stays open with the user's selections, so Done can be tapped
+        // again.
+        ToastUtils2.show(false, getString(2131821819), 2131231573);
+        throwable.printStackTrace();
+        RxUtils.dispose(subscribe);
+
+    }
+
+    @Override
+    protected int getContentView() {
+        return 2131558452;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    f.b.n.b_2 subscribe;
+
+    List<String> positions;
+
+    /**
+     * Tracks the selected positions of one tag group. With singleChoice true, up to maxCount
+     * positions stay selected; with it false, tapping an unselected item first clears the others,
+     * so at most one stays selected.
+     */
+    private class ChoiceClickListener implements ItemClickListener {
+        private List<SettingsInfo.TagItem> items;
+        private List<Integer> selectedPositions = new ArrayList<>();
+        private SingleRecyclerAdapter adapter;
+        private boolean singleChoice;
+        private int maxCount;
+        private int index;
+
+        public ChoiceClickListener(SingleRecyclerAdapter adapter, List<SettingsInfo.TagItem> items,
+                                   boolean singleChoice, int maxCount, int index) {
+            this.adapter = adapter;
+            this.items = items;
+            this.singleChoice = singleChoice;
+            this.maxCount = maxCount;
+            this.index = index;
+        }
+
+        @Override
+        public void onItemClick(View view, int position) {
+            if (singleChoice) {
+                toggleSelection(position);
+            } else {
+                if (!selectedPositions.contains(position)) {
+                    selectedPositions.clear(); // clear other selected positions if any
+                }
+                toggleSelection(position);
+            }
+            items.get(position).getTagName();
+        }
+
+        private void toggleSelection(int position) {
+            if (selectedPositions.contains(position)) {
+                selectedPositions.remove(new Integer(position));
+            } else {
+                selectedPositions.add(position);
+                // Keeps the group within maxCount by dropping the earliest pick. With maxCount 3
+                // and picks [2, 5, 7], tapping 9 leaves [5, 7, 9].
+                if (selectedPositions.size() > maxCount) {
+                    selectedPositions.remove(0); // remove the oldest selected position
+                }
+            }
+            // index tells updateSelcetedNum which group's counter label to refresh.
+            updateSelcetedNum(index);
+            adapter.notifyDataSetChanged();
+        }
+
+        /**
+         * Returns the listener's own list, not a copy. initListener hands it to the adapter.
+         */
+        public List<Integer> getPositionSet() {
+            return selectedPositions;
+        }
+
+        public int getSelectedCount() {
+            return selectedPositions.size();
+        }
+
+        public List<String> getSelectedValues() {
+            List<String> values = new ArrayList<>();
+            for (Integer position : selectedPositions) {
+                values.add("" + items.get(position).getId());
+            }
+            return values;
+        }
+
+        /**
+         * Used only when restoring saved tags. It skips the maxCount limit, the duplicate check
+         * and the adapter refresh; requestData refreshes the labels and attaches the adapters
+         * afterwards.
+         */
+        public void selectPosition(int position) {
+            selectedPositions.add(position);
+        }
+
+    }
+
+    private void initListener() {
+        // The maxCount values here (1, 5, 3, 3, 1, 1, 1) must match the limits printed by
+        // updateSelcetedNum for the same index.
+        myOnItemClickListener = new ChoiceClickListener(mAdapter, mListData, false, 1, 0); // 创建点击回调
+        mAdapter.setOnItemClickListener(myOnItemClickListener);
+        mAdapter.setPositionSet(myOnItemClickListener.getPositionSet());
+
+        myOnItemClickListener1 = new ChoiceClickListener(mAdapter1, mListData1, true, 5, 1); // 创建点击回调
+        mAdapter1.setOnItemClickListener(myOnItemClickListener1);
+        mAdapter1.setPositionSet(myOnItemClickListener1.getPositionSet());
+
+
+        myOnItemClickListener2 = new ChoiceClickListener(mAdapter2, mListData2, true, 3, 2); // 创建点击回调
+        mAdapter2.setOnItemClickListener(myOnItemClickListener2);
+        mAdapter2.setPositionSet(myOnItemClickListener2.getPositionSet());
+        myOnItemClickListener3 = new ChoiceClickListener(mAdapter3, mListData3, true, 3, 3); // 创建点击回调
+        mAdapter3.setOnItemClickListener(myOnItemClickListener3);
+        mAdapter3.setPositionSet(myOnItemClickListener3.getPositionSet());
+        myOnItemClickListener4 = new ChoiceClickListener(mAdapter4, mListData4, false, 1, 4); // 创建点击回调
+        mAdapter4.setOnItemClickListener(myOnItemClickListener4);
+        mAdapter4.setPositionSet(myOnItemClickListener4.getPositionSet());
+        myOnItemClickListener5 = new ChoiceClickListener(mAdapter5, mListData5, false, 1, 5); // 创建点击回调
+        mAdapter5.setOnItemClickListener(myOnItemClickListener5);
+        mAdapter5.setPositionSet(myOnItemClickListener5.getPositionSet());
+        myOnItemClickListener6 = new ChoiceClickListener(mAdapter6, mListData6, false, 1, 6); // 创建点击回调
+        mAdapter6.setOnItemClickListener(myOnItemClickListener6);
+        mAdapter6.setPositionSet(myOnItemClickListener6.getPositionSet());
+    }
+
+    /**
+     * Must run before initListener, which needs the adapters, and the adapters need these lists.
+     */
+    private void initRecyclerView() {
+        recyclerViewList.add(mBinding.recycler);
+        recyclerViewList.add(mBinding.recycler1);
+        recyclerViewList.add(mBinding.recycler2);
+        recyclerViewList.add(mBinding.recycler3);
+        recyclerViewList.add(mBinding.recycler4);
+        recyclerViewList.add(mBinding.recycler5);
+        recyclerViewList.add(mBinding.recycler6);
+        for (int i = 0; i < recyclerViewList.size(); i++) {
+            // Each group lays its chips out in wrapping rows and does not scroll on its own.
+            recyclerViewList.get(i).setLayoutManager(new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP) {
+                @Override
+                public boolean canScrollVertically() {
+                    return false;
+                }
+            });
+        }
+        mListData = new ArrayList<>();
+        mListData1 = new ArrayList<>();
+        mListData2 = new ArrayList<>();
+        mListData3 = new ArrayList<>();
+        mListData4 = new ArrayList<>();
+        mListData5 = new ArrayList<>();
+        mListData6 = new ArrayList<>();
+        mAdapter = new SingleRecyclerAdapter(this, mListData);
+        mAdapter1 = new SingleRecyclerAdapter(this, mListData1);
+        mAdapter2 = new SingleRecyclerAdapter(this, mListData2);
+        mAdapter3 = new SingleRecyclerAdapter(this, mListData3);
+        mAdapter4 = new SingleRecyclerAdapter(this, mListData4);
+        mAdapter5 = new SingleRecyclerAdapter(this, mListData5);
+        mAdapter6 = new SingleRecyclerAdapter(this, mListData6);
+    }
+
+    /**
+     * The order matters. selectedTags must be filled before requestData matches against it, and
+     * initListener must run before requestData calls selectPosition on the listeners.
+     */
+    private void initRvData() {
+        selectedTags.addAll(
+                MeInfo.getInstance().getTagIds());
+        systemBar();
+        initRecyclerView();
+        initListener();
+        requestData();
+        meInfo = MeInfo.getInstance();
+        mBinding.tvCancel.setOnClickListener(this::onCancelClick);
+        mBinding.tvDone.setOnClickListener(this::onDoneClick);
+    }
+
+    /**
+     * The whole tag UI is built only after this call succeeds with code 200. On any other code the
+     * lists stay unset and the screen stays empty.
+     */
+    private void onVersionInfoLoaded(ApiResponse response) throws Exception {
+        if (response.getCode() == 200) {
+            SettingsInfo data = (SettingsInfo) response.getData();
+            List<SettingsInfo.TagItem> tagItemList = data.getTagList();
+            // The fetched list is stored first, because requestData reads the tags from AppPrefs
+            // rather than from this response.
+            AppPrefs.getInstance().setTagsList(tagItemList);
+            initRvData();
+        }
+
+    }
+
+    private void onVersionError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+        // After a load error nothing is built, and Cancel and Done have no click handlers.
+        RxUtils.dispose(tagsDisposable);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(getStartIntent(context));
+    }
+
+
+    /**
+     * type is the group index from 0 to 6. Any other value leaves every label unchanged. Each
+     * label is formatted with the current count and that group's limit.
+     */
+    private void updateSelcetedNum(int type) {
+        switch (type) {
+            case 0:
+                mBinding.tvLookingFor.setText(String.format(Locale.ENGLISH, getString(2131821238), myOnItemClickListener.getSelectedCount(), 1));
+                break;
+            case 1:
+                mBinding.tvStatus.setText(String.format(Locale.ENGLISH, getString(2131821858), myOnItemClickListener1.getSelectedCount(), 5));
+                break;
+            case 2:
+                mBinding.tvJob.setText(String.format(Locale.ENGLISH, getString(2131822492), myOnItemClickListener2.getSelectedCount(), 3));
+                break;
+            case 3:
+                mBinding.tvEducation.setText(String.format(Locale.ENGLISH, getString(2131820952), myOnItemClickListener3.getSelectedCount(), 3));
+                break;
+            case 4:
+                mBinding.tvBodyType.setText(String.format(Locale.ENGLISH, getString(2131820689), myOnItemClickListener4.getSelectedCount(), 1));
+                break;
+            case 5:
+                mBinding.tvDescription.setText(String.format(Locale.ENGLISH, getString(2131820925), myOnItemClickListener5.getSelectedCount(), 1));
+                break;
+            case 6:
+                mBinding.tvInterest.setText(String.format(Locale.ENGLISH, getString(2131821125), myOnItemClickListener6.getSelectedCount(), 1));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void updateTag(String selectedTags) {
+        // Each request sends a new random UUID and the current time in milliseconds. The result
+        // goes to onTagsUpdated or onTagUpdateError.
+        subscribe = ApiClient.getApiService()
+                .addTag(selectedTags, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .G(f.b.m.b.a_2.a())
+                .R(response -> onTagsUpdated(response), throwable -> onTagUpdateError(throwable));
+    }
+
+    private void updateVersionInfo() {
+
+        tagsDisposable = ApiClient.getApiService()
+                .versionInfo(AppPrefs.getInstance().getUserInfo().getUserId(),
+                        String.valueOf(ScreenUtils.getVersionCode(this)), UUID.randomUUID().toString(),
+                        System.currentTimeMillis()).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
+                .R(response -> onVersionInfoLoaded(response), throwable -> onVersionError(throwable));
+    }
+
+    @Override
+    protected void initView() {
+        // This kicks off the chain: version info, then tag storage, then building the views.
+        updateVersionInfo();
+    }
+
+    /**
+     * Sorts the stored tags into seven groups by tagType 0 to 6. Tags of any other type are not
+     * shown.
+     */
+    public void requestData() {
+        mListData.clear();
+        mListData1.clear();
+        mListData2.clear();
+        mListData3.clear();
+        mListData4.clear();
+        mListData5.clear();
+        mListData6.clear();
+        List<SettingsInfo.TagItem> tagsList = AppPrefs.getInstance().getTagsList();
+        for (SettingsInfo.TagItem tagName : tagsList) {
+            if (tagName.getTagType() == 0) {
+                mListData.add(tagName);
+            } else if (tagName.getTagType() == 1) {
+                mListData1.add(tagName);
+            } else if (tagName.getTagType() == 2) {
+                mListData2.add(tagName);
+            } else if (tagName.getTagType() == 3) {
+                mListData3.add(tagName);
+            } else if (tagName.getTagType() == 4) {
+                mListData4.add(tagName);
+            } else if (tagName.getTagType() == 5) {
+                mListData5.add(tagName);
+            } else if (tagName.getTagType() == 6) {
+                mListData6.add(tagName);
+            }
+        }
+
+        // Ids are compared as strings, because selectedTags holds the ids as text.
+        for (int i = 0; i < mListData.size(); i++) {
+            SettingsInfo.TagItem tagItem = mListData.get(i);
+            if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
+                myOnItemClickListener.selectPosition(i);
+            }
+        }
+        for (int i = 0; i < mListData1.size(); i++) {
+            SettingsInfo.TagItem tagItem = mListData1.get(i);
+            if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
+                myOnItemClickListener1.selectPosition(i);
+            }
+        }
+        for (int i = 0; i < mListData2.size(); i++) {
+            SettingsInfo.TagItem tagItem = mListData2.get(i);
+            if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
+                myOnItemClickListener2.selectPosition(i);
+            }
+        }
+        for (int i = 0; i < mListData3.size(); i++) {
+            SettingsInfo.TagItem tagItem = mListData3.get(i);
+            if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
+                myOnItemClickListener3.selectPosition(i);
+            }
+        }
+        for (int i = 0; i < mListData4.size(); i++) {
+            SettingsInfo.TagItem tagItem = mListData4.get(i);
+            if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
+                myOnItemClickListener4.selectPosition(i);
+            }
+        }
+        for (int i = 0; i < mListData5.size(); i++) {
+            SettingsInfo.TagItem tagItem = mListData5.get(i);
+            if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
+                myOnItemClickListener5.selectPosition(i);
+            }
+        }
+        for (int i = 0; i < mListData6.size(); i++) {
+            SettingsInfo.TagItem tagItem = mListData6.get(i);
+            if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
+                myOnItemClickListener6.selectPosition(i);
+            }
+        }
+        // Labels are set once here, because selectPosition does not update them.
+        updateSelcetedNum(0);
+        updateSelcetedNum(1);
+        updateSelcetedNum(2);
+        updateSelcetedNum(3);
+        updateSelcetedNum(4);
+        updateSelcetedNum(5);
+        updateSelcetedNum(6);
+        // Adapters are attached last, so each list first renders with its restored selection
+        // already in place.
+        mBinding.recycler.setAdapter(mAdapter);
+        mBinding.recycler1.setAdapter(mAdapter1);
+        mBinding.recycler2.setAdapter(mAdapter2);
+        mBinding.recycler3.setAdapter(mAdapter3);
+        mBinding.recycler4.setAdapter(mAdapter4);
+        mBinding.recycler5.setAdapter(mAdapter5);
+        mBinding.recycler6.setAdapter(mAdapter6);
+    }
+}

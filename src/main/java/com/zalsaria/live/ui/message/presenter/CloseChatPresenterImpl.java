@@ -1,0 +1,70 @@
+package com.zalsaria.live.ui.message.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.helper.utils.NetworkUtils;
+import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.message.contract.CloseChatPresenter;
+import com.zalsaria.live.ui.message.contract.CloseChatView;
+
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.UUID;
+
+public class CloseChatPresenterImpl extends BasePresenter2<CloseChatView> implements CloseChatPresenter {
+    /**
+     * Handle of the request in flight; replaced on each call and disposed once its result or error
+     * is handled.
+     */
+    private b_2 closeChatRequest;
+
+    @Override
+    public void requestCloseChat(int pageIndex, int pageSize, boolean isRefresh) {
+        // Drop any earlier request first so a stale page cannot reach the view after a newer one.
+        if (ObjectUtils.isNotNull(closeChatRequest))
+            RxUtils.dispose(closeChatRequest);
+        // Offline with a view attached: end the loading state and report the network error without
+        // sending anything.
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+            return;
+        }
+        // A fresh random UUID and the current time go with every call, so no two requests share
+        // the same parameters.
+        closeChatRequest = ApiClient.getApi().getCloseChat(pageIndex, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(data -> handleCloseChatResult(isRefresh, data), error -> handleCloseChatError(error));
+    }
+
+    /**
+     * A null response counts as a loading error. With no view attached the result is dropped, but
+     * the handle is still disposed.
+     */
+    private void handleCloseChatResult(boolean isRefresh, ApiResponse data) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            if (ObjectUtils.isNotNull(data)) {
+                if (isRefresh)
+                    view.showRefresh(data);
+                else
+                    view.showLoadMore(data);
+            } else
+                view.showLoadingError();
+            view.loadRequestCompleted();
+        }
+        RxUtils.dispose(closeChatRequest);
+    }
+
+    private void handleCloseChatError(Throwable error) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+        }
+        RxUtils.dispose(closeChatRequest);
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.zalsaria.live.ui.message.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.helper.utils.NetworkUtils;
+import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.message.contract.FollowMePresenter;
+import com.zalsaria.live.ui.message.contract.FollowMeView;
+
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.UUID;
+
+public class FollowMePresenterImpl extends BasePresenter2<FollowMeView> implements FollowMePresenter {
+    /**
+     * Handle of the request in flight; replaced on each call and disposed after its result or
+     * error.
+     */
+    private b_2 followMeRequest;
+
+    @Override
+    public void requestFollowMeList(int pageIndex, int pageSize, boolean isRefresh) {
+        // Cancel an earlier page request so its late result cannot overwrite a newer one.
+        if (ObjectUtils.isNotNull(followMeRequest))
+            RxUtils.dispose(followMeRequest);
+        // Offline with a view attached: end the loading state and show the network error without
+        // sending a request.
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+            return;
+        }
+        // Each call sends a new random UUID and the current time, so repeated calls never carry
+        // identical arguments.
+        followMeRequest = ApiClient.getApi().getFollowMe(pageIndex, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(data -> handleFollowMeResult(isRefresh, data), error -> handleFollowMeError(error));
+    }
+
+    /**
+     * isRefresh is captured when the request starts, not read later. A null response becomes
+     * showLoadingError.
+     */
+    private void handleFollowMeResult(boolean isRefresh, ApiResponse data) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            if (ObjectUtils.isNotNull(data)) {
+                if (isRefresh) {
+                    view.showRefresh(data);
+                } else {
+                    view.showLoadMore(data);
+                }
+            } else {
+                view.showLoadingError();
+            }
+            view.loadRequestCompleted();
+        }
+        RxUtils.dispose(followMeRequest);
+    }
+
+    private void handleFollowMeError(Throwable error) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+        }
+        RxUtils.dispose(followMeRequest);
+    }
+}

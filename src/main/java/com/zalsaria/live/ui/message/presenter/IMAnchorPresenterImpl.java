@@ -1,0 +1,72 @@
+package com.zalsaria.live.ui.message.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.helper.utils.NetworkUtils;
+import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.message.contract.IMAnchorPresenter;
+import com.zalsaria.live.ui.message.contract.IMAnchorView;
+
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.UUID;
+
+public class IMAnchorPresenterImpl extends BasePresenter2<IMAnchorView> implements IMAnchorPresenter {
+    /**
+     * Handle of the request in flight; replaced on each call and disposed after its result or
+     * error.
+     */
+    private b_2 imAnchorRequest;
+
+    @Override
+    public void requestIMAnchors() {
+        // Cancel a pending request so only the latest list reaches the view.
+        if (ObjectUtils.isNotNull(imAnchorRequest))
+            RxUtils.dispose(imAnchorRequest);
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+            return;
+        }
+
+        // onIMAnchorStart is reached only through this chain, so the offline branch above never
+        // triggers loadRequestStarted.
+        imAnchorRequest = ApiClient.getApi().getIMAnchorList(UUID.randomUUID().toString(), System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .r(disposable -> onIMAnchorStart(disposable))
+                .G(a_2.a())
+                .R(data -> handleIMAnchorResult(data), error -> handleIMAnchorError(error));
+    }
+
+    private void onIMAnchorStart(b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view))
+            view.loadRequestStarted();
+    }
+
+    /**
+     * A null response becomes showLoadingError. loadRequestCompleted follows either outcome while
+     * a view is attached.
+     */
+    private void handleIMAnchorResult(ApiResponse data) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            if (ObjectUtils.isNotNull(data)) {
+                view.getIMAnchor(data);
+            } else {
+                view.showLoadingError();
+            }
+            view.loadRequestCompleted();
+        }
+        RxUtils.dispose(imAnchorRequest);
+    }
+
+    private void handleIMAnchorError(Throwable error) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+        }
+        RxUtils.dispose(imAnchorRequest);
+    }
+}

@@ -1,0 +1,70 @@
+package com.zalsaria.live.ui.message.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.helper.utils.NetworkUtils;
+import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.message.contract.SeeYouPresenter;
+import com.zalsaria.live.ui.message.contract.SeeYouView;
+
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.UUID;
+
+public class SeeYouPresenterImpl extends BasePresenter2<SeeYouView> implements SeeYouPresenter {
+    /**
+     * Handle of the request in flight; replaced on each call and disposed after its result or
+     * error.
+     */
+    private b_2 seeYouListRequest;
+
+    @Override
+    public void requestSeeYouList(int pageIndex, int pageSize, boolean isRefresh) {
+        // Cancel an earlier page request so its late result cannot overwrite a newer one.
+        if (ObjectUtils.isNotNull(seeYouListRequest))
+            RxUtils.dispose(seeYouListRequest);
+        // Offline with a view attached: end the loading state and show the network error without
+        // sending a request.
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+            return;
+        }
+        // The UUID and timestamp come before the paging values in getSeeYou's argument order.
+        seeYouListRequest = ApiClient.getApi().getSeeYou(UUID.randomUUID().toString(), System.currentTimeMillis(), pageIndex, pageSize)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(data -> handleSeeYouResult(isRefresh, data), error -> handleSeeYouError(error));
+    }
+
+    /**
+     * isRefresh is captured when the request starts. A null response is reported as a loading
+     * error.
+     */
+    private void handleSeeYouResult(boolean isRefresh, ApiResponse data) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            if (ObjectUtils.isNotNull(data)) {
+                if (isRefresh) {
+                    view.showRefresh(data);
+                } else {
+                    view.showLoadMore(data);
+                }
+            } else {
+                view.showLoadingError();
+            }
+            view.loadRequestCompleted();
+        }
+        RxUtils.dispose(seeYouListRequest);
+    }
+
+    private void handleSeeYouError(Throwable error) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+        }
+        RxUtils.dispose(seeYouListRequest);
+    }
+}

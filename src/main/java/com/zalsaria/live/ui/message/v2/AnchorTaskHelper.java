@@ -1,0 +1,158 @@
+package com.zalsaria.live.ui.message.v2;
+
+import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.api.ApiClient;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.RxUtils;
+
+import f.b.f_2;
+import f.b.m.b.a_2;
+import f.b.n.b_2;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Process-wide singleton. Each request keeps its own handle in a field, and that request's result
+ * or error handler passes the handle to RxUtils.dispose.
+ */
+public class AnchorTaskHelper {
+
+    private static final AnchorTaskHelper instance = new AnchorTaskHelper();
+
+    public static AnchorTaskHelper getInstance() {
+        return instance;
+    }
+
+    //启动任务
+    private b_2 startDisposable;
+    //任务倒计时
+    private b_2 timerDisposable;
+    //请求任务状态
+    private b_2 statusDisposable;
+    //任务完成
+    private b_2 completeDisposable;
+
+    /**
+     * Countdown state. startTimer resets remainingMillis and each tick lowers it by 1000.
+     */
+    private long remainingMillis;
+    private boolean timerRunning;
+
+    /**
+     * 请求任务状态
+     */
+    public void fetchTaskStatus(long startTime, TaskStatusCallback callback) {
+        statusDisposable = ApiClient.getApi()
+                .bonusTaskStatus(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> {
+                    // The callback runs only when both the response and its data are non-null. An
+                    // enableBonusTask of 1 is reported as true and any other value as false.
+                    // Errors are printed and never reach the callback.
+                    if (ObjectUtils.isNotNull(response) && ObjectUtils.isNotNull(response.getData())) {
+                        if (callback != null) {
+                            callback.onStatus(response.getData().getEnableBonusTask() == 1, response.getData().getWeekly());
+                        }
+
+                    }
+                    RxUtils.dispose(statusDisposable);
+
+
+                }, (throwable) -> {
+                    throwable.printStackTrace();
+                    RxUtils.dispose(statusDisposable);
+                });
+    }
+
+    /**
+     * 完成任务
+     */
+    public void completeTask(long startTime, TaskCompleteCallback callback) {
+        // onComplete fires for any successful response, whatever it holds. Errors are printed
+        // only.
+        completeDisposable = ApiClient.getApi()
+                .bonusTaskComplete(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> {
+                    if (callback != null) {
+                        callback.onComplete();
+                    }
+                    RxUtils.dispose(completeDisposable);
+                }, (throwable) -> {
+                    throwable.printStackTrace();
+                    RxUtils.dispose(completeDisposable);
+                });
+    }
+
+
+    /**
+     * 启动任务
+     */
+    public void startTask(long startTime) {
+        // The response is ignored. Only the handle is released.
+        startDisposable = ApiClient.getApi()
+                .bonusTaskStart(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .R(response -> {
+                    RxUtils.dispose(startDisposable);
+                }, (throwable) -> {
+                    throwable.printStackTrace();
+                    RxUtils.dispose(startDisposable);
+                });
+    }
+
+    /*****************************************timer倒计时拓展*************************************************/
+    /**
+     * @param totalMillis 总时长，单位毫秒
+     * @param callback
+     */
+    public void startTimer(long totalMillis, TimerCallback callback) {
+        LogUtils.debug("AnchorTaskHelper", "startTimer");
+        // Only one countdown runs at a time. Restarting cancels the old one so two sources never
+        // lower remainingMillis together.
+        if (timerRunning) {
+            stopTimer();
+        }
+        remainingMillis = totalMillis;
+        timerDisposable = f_2.B(0, 1000, TimeUnit.MILLISECONDS)
+                .U(f.b.u.a_2.b())
+                .G(a_2.a())
+                .Q(aLong -> {
+                    // Example: 3000 gives ticks of 2000, 1000 and 0, then onCompleted. 2500 gives
+                    // 1500, 500 and -500, so onTick can receive a negative value. A total of zero
+                    // or less completes on the first tick.
+                    remainingMillis -= 1000;
+                    if (callback != null) {
+                        callback.onTick(remainingMillis);
+                    }
+                    if (remainingMillis <= 0) {
+                        // Stopping before onCompleted means isTimerRunning() already returns false
+                        // inside that callback.
+                        stopTimer();
+                        if (callback != null) {
+                            callback.onCompleted();
+                        }
+                    }
+
+
+                });
+        timerRunning = true;
+    }
+
+    public void stopTimer() {
+        // The flag is cleared first, so calling this with no active timer only resets the flag.
+        timerRunning = false;
+        if (timerDisposable != null && !timerDisposable.d()) {
+            timerDisposable.g();
+            timerDisposable = null;
+        }
+    }
+
+    public boolean isTimerRunning() {
+        return timerRunning;
+    }
+}

@@ -1,0 +1,144 @@
+package com.zalsaria.live.ui.pay.presenter;
+
+import com.zalsaria.live.api.ApiClient;
+import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.api.model.CreateOrderResponse;
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.helper.util.NetworkUtils;
+import com.zalsaria.live.base.helper.util.ObjectUtils;
+import com.zalsaria.live.ui.pay.contract.PayProductPresenter;
+import com.zalsaria.live.ui.pay.contract.PayProductView;
+import com.zalsaria.live.utils.RxUtils;
+
+import f.b.n.b_2;
+
+import java.util.UUID;
+
+/**
+ * Presenter for the product list and server order. Both requests share orderDisposable, so
+ * starting either one disposes whichever request is still pending.
+ */
+public class PayProductPresenterImpl extends BasePresenter2<PayProductView> implements PayProductPresenter {
+
+
+    private b_2 orderDisposable;
+
+
+    @Override
+    public void requestOrder(String productId,int price,String source, int isKeep,int browserType) {
+        if (ObjectUtils.isNotNull(orderDisposable)) {
+            RxUtils.dispose(orderDisposable);
+        }
+        // The network check runs only while a view is attached; with no view the request goes
+        // ahead anyway.
+        if (ObjectUtils.isNotNull(mView)) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                mView.loadRequestCompleted();
+                mView.showErrorNetwork();
+                return;
+            }
+        }
+        // Each call sends a fresh UUID and the current time in milliseconds along with the order
+        // fields.
+        orderDisposable = ApiClient.getInstance().pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(),
+                productId,price,source,isKeep).U(f.b.u.a_2.b()).r(disposable -> {
+            onOrderSubscribe(disposable);
+        }).G(f.b.m.b.a_2.a()).R(response -> {
+            onOrderSuccess( browserType,response);
+        }, throwable -> {
+            onOrderError(throwable);
+        });
+    }
+
+
+    @Override
+    public void loadInBuyProducts(int from) {
+
+        if (ObjectUtils.isNotNull(orderDisposable)) {
+            RxUtils.dispose(orderDisposable);
+        }
+        if (ObjectUtils.isNotNull(mView)) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                mView.loadRequestCompleted();
+                mView.showErrorNetwork();
+                return;
+            }
+        }
+        orderDisposable = ApiClient.getInstance().getInBuyProduct(UUID.randomUUID().toString(),
+                System.currentTimeMillis(),from)
+                .K(2L)
+                .U(f.b.u.a_2.b())
+                .r(disposable -> {
+                    onInBuySubscribe(disposable);
+                })
+                .G(f.b.m.b.a_2.a())
+                .R(response -> {
+                    onInBuySuccess(response);
+                }, throwable -> {
+                    onInBuyError(throwable);
+                });
+
+    }
+
+    private void onOrderSubscribe(b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+
+    /**
+     * The browser type is copied onto the order data here because createOrder reads it from the
+     * response to pick the external browser or the in-app page.
+     */
+    private void onOrderSuccess(int browserType,ApiResponse response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            if (ObjectUtils.isNotNull(response)) {
+                if (response.getData() != null) {
+                    ((CreateOrderResponse) response.getData()).setBrowserType(browserType);
+                }
+                mView.createOrder(response);
+            } else {
+                mView.showLoadingError();
+            }
+            // Runs after both the data branch and the error branch, so the loading dialog is
+            // always dismissed while a view is attached.
+            mView.loadRequestCompleted();
+        }
+        // Releases the finished subscription even when no view is attached.
+        RxUtils.dispose(orderDisposable);
+    }
+
+    private void onOrderError(Throwable throwable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(orderDisposable);
+    }
+
+    private void onInBuySubscribe(b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+
+    private void onInBuySuccess(ApiResponse response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            if (ObjectUtils.isNotNull(response)) {
+                mView.setData(response);
+            } else {
+                mView.showLoadingError();
+            }
+            mView.loadRequestCompleted();
+        }
+        RxUtils.dispose(orderDisposable);
+    }
+
+    private void onInBuyError(Throwable throwable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(orderDisposable);
+    }
+}

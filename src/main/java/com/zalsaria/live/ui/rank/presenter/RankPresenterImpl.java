@@ -1,0 +1,249 @@
+package com.zalsaria.live.ui.rank.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.rank.contract.RankPresenter;
+import com.zalsaria.live.ui.rank.contract.RankView;
+import com.zalsaria.live.ui.rank.model.RankData;
+
+import java.util.UUID;
+
+/**
+ * Presenter for the four rank lists. All four share one disposable field, so starting any load
+ * first disposes whichever request came before it.
+ */
+public class RankPresenterImpl extends BasePresenter2<RankView> implements RankPresenter {
+
+    /**
+     * Handle of the latest request only. Each load call replaces it, and each callback releases
+     * it.
+     */
+    private f.b.n.b_2 disposable;
+
+    @Override
+    public void loadHerosWeekly(int pageNum, int pageSize, boolean isRefresh) {
+        // Drop the previous request first, so a late reply to an older page cannot land after the
+        // new one.
+        if (ObjectUtils.isNotNull(disposable)) {
+            RxUtils.dispose(disposable);
+        }
+        // The offline check runs only while a view is attached. With no view, the request is still
+        // sent.
+        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+            return;
+        }
+
+        // Each call carries a fresh UUID and the current millis, so no two requests send the same
+        // pair. The lambda parameter named disposable shadows the field only inside that lambda.
+        disposable = ApiClient.getApi().getHerosWeekly(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .r(disposable -> onHerosWeeklyStart(disposable))
+                .G(f.b.m.b.a_2.a())
+                .R(response -> onHerosWeeklyResponse(isRefresh,response), error -> onHerosWeeklyError(error));
+    }
+
+    /**
+     * Tells the view the request has started as soon as it is subscribed.
+     */
+    private void onHerosWeeklyStart(f.b.n.b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+    /**
+     * Completion is reported before the network error message, and the handle is released even
+     * with no view attached.
+     */
+    private void onHerosWeeklyError(Throwable error) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(disposable);
+    }
+    /**
+     * loadResponse always comes before showRefresh or showLoadMore. A null response shows the
+     * loading error instead of a list, and loadRequestCompleted runs last on both branches.
+     */
+    private void onHerosWeeklyResponse(boolean isRefresh,ApiResponse<RankData> response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            if(ObjectUtils.isNotNull(response)){
+                mView.loadResponse(response);
+                if (isRefresh) {
+                    mView.showRefresh(response.getData().getRankList());
+                } else {
+                    mView.showLoadMore(response.getData().getRankList());
+                }
+            }else{
+                mView.showLoadingError();
+            }
+            mView.loadRequestCompleted();
+        }
+        // Released whether or not a view is attached.
+        RxUtils.dispose(disposable);
+    }
+
+    /**
+     * Same start, error and response steps as the weekly heroes handlers.
+     */
+    private void onCharmersWeeklyStart(f.b.n.b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+    private void onCharmersWeeklyError(Throwable error) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(disposable);
+    }
+    private void onCharmersWeeklyResponse(boolean isRefresh,ApiResponse<RankData> response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            if(ObjectUtils.isNotNull(response)){
+                mView.loadResponse(response);
+                if (isRefresh) {
+                    mView.showRefresh(response.getData().getRankList());
+                } else {
+                    mView.showLoadMore(response.getData().getRankList());
+                }
+            }else{
+                mView.showLoadingError();
+            }
+            mView.loadRequestCompleted();
+        }
+        RxUtils.dispose(disposable);
+    }
+
+
+    /**
+     * Same flow as loadHerosWeekly, against getCharmersWeekly.
+     */
+    @Override
+    public void loadCharmersWeekly(int pageNum, int pageSize, boolean isRefresh) {
+        if (ObjectUtils.isNotNull(disposable)) {
+            RxUtils.dispose(disposable);
+        }
+        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+            return;
+        }
+        disposable = ApiClient.getApi().getCharmersWeekly(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .r(disposable -> onCharmersWeeklyStart(disposable))
+                .G(f.b.m.b.a_2.a())
+                .R(r -> onCharmersWeeklyResponse(isRefresh,r),e -> onCharmersWeeklyError(e));
+    }
+
+    /**
+     * Same flow as loadHerosWeekly. The success handler is written inline here but follows
+     * identical steps.
+     */
+    @Override
+    public void loadHerosDaily(int pageNum, int pageSize, boolean isRefresh) {
+        if (ObjectUtils.isNotNull(disposable)) {
+            RxUtils.dispose(disposable);
+        }
+        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+            return;
+        }
+        disposable = ApiClient.getApi().getHerosDaily(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .r(disposable -> onHerosDailyStart(disposable))
+                .G(f.b.m.b.a_2.a())
+                .R(new f.b.p.c_2<ApiResponse<RankData>>() {
+                    @Override
+                    public void accept(ApiResponse<RankData> response) throws Exception {
+                        if (ObjectUtils.isNotNull(mView)) {
+                            if (ObjectUtils.isNotNull(response)) {
+                                mView.loadResponse(response);
+                                if (isRefresh) {
+                                    mView.showRefresh(response.getData().getRankList());
+                                } else {
+                                    mView.showLoadMore(response.getData().getRankList());
+                                }
+                            } else {
+                                mView.showLoadingError();
+                            }
+                            mView.loadRequestCompleted();
+                        }
+                        // Inside this anonymous class, disposable is the presenter field, not the
+                        // start lambda's parameter.
+                        RxUtils.dispose(disposable);
+                    }
+                }, e -> onHerosDailyError(e));
+    }
+
+    private void onHerosDailyError(Throwable error) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(disposable);
+    }
+
+    private void onHerosDailyStart(f.b.n.b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+    /**
+     * Same flow as loadHerosDaily, against getCharmersDaily.
+     */
+    @Override
+    public void loadCharmersDaily(int pageNum, int pageSize, boolean isRefresh) {
+        if (ObjectUtils.isNotNull(disposable)) {
+            RxUtils.dispose(disposable);
+        }
+        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+            return;
+        }
+        disposable = ApiClient.getApi().getCharmersDaily(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .r(disposable -> onCharmersDailyStart(disposable))
+                .G(f.b.m.b.a_2.a())
+                .R(new f.b.p.c_2<ApiResponse<RankData>>() {
+                    @Override
+                    public void accept(ApiResponse<RankData> response) throws Exception {
+                        if (ObjectUtils.isNotNull(mView)) {
+                            if (ObjectUtils.isNotNull(response)) {
+                                mView.loadResponse(response);
+                                if (isRefresh) {
+                                    mView.showRefresh(response.getData().getRankList());
+                                } else {
+                                    mView.showLoadMore(response.getData().getRankList());
+                                }
+                            } else {
+                                mView.showLoadingError();
+                            }
+                            mView.loadRequestCompleted();
+                        }
+                        RxUtils.dispose(disposable);
+                    }
+                }, e -> onCharmersDailyError(e));
+    }
+
+    private void onCharmersDailyStart(f.b.n.b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+    private void onCharmersDailyError(Throwable error) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(disposable);
+    }
+}

@@ -1,0 +1,278 @@
+package com.zalsaria.live.ui.register.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.d.g_2;
+import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.f.c_2;
+import com.zalsaria.live.R;
+import com.zalsaria.live.base.BaseActivity;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.databinding.RegisterBirthdayActiviyBinding;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.ui.me.bean.MeInfo;
+import com.zalsaria.live.ui.register.bean.RegisterInfo;
+import com.umeng.analytics.MobclickAgent;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Age step. With start_type 1 the progress bar is hidden and the age is saved to MeInfo before
+ * finishing. Any other value continues to RegisterPhotosActivity.
+ */
+public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiviyBinding> {
+
+    private List<String> mList = new ArrayList<>();
+    private c_2 pvTime;
+    /**
+     * Index into mList, where index i holds age i+1, so 24 preselects "25".
+     */
+    private int selectorPosition = 24;
+    private int defaultYear = 2000;
+    /**
+     * Calendar months are zero-based, so 0 is January.
+     */
+    private int defaultMouth = 0;
+    private int defaultDay = 1;
+    private Calendar endDate;
+    private int startType;
+    private RegisterInfo registerInfo;
+    private MeInfo meInfo;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.register_birthday_activiy;
+    }
+
+    @Override
+    protected void initView() {
+        systemBar();
+        meInfo = MeInfo.getInstance();
+        registerInfo = RegisterInfo.getInstance();
+        // Ages "1" to "100" as strings; index i holds i+1.
+        for (int i = 1; i <= 100; i++) {
+            mList.add("" + i);
+        }
+        Intent intent = getIntent();
+        startType = intent.getIntExtra("start_type",0);
+        if(startType==1){
+            mBinding.llProgress.setVisibility(View.INVISIBLE);
+            MobclickAgent.onEvent(this, "login_age_page_show");
+        }else{
+            mBinding.llProgress.setVisibility(View.VISIBLE);
+        }
+        mBinding.tvContinueBtn.setOnClickListener(this::clickContinueBtn);
+        mBinding.imgBack.setOnClickListener(this::clickContinueBtn);
+        mBinding.tvSkip.setOnClickListener(this::clickContinueBtn);
+        // Only a stored birthday that exactly matches an age string such as "30" moves the
+        // preselection. Otherwise it stays at 24.
+        if (!TextUtils.isEmpty(meInfo.getBirthday())) {
+            mBinding.tvDate.setText(meInfo.getBirthday());
+            for (int i = 0; i < mList.size(); i++) {
+                if (mList.get(i).equalsIgnoreCase(meInfo.getBirthday())) {
+                    selectorPosition = i;
+                }
+            }
+        }
+        LogUtils.i("selectorposition = ", selectorPosition + "");
+        progressUI();
+        initOptionsPickerView();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    private void initTimePicker() {
+        Calendar selectedDate = Calendar.getInstance();
+        selectedDate.set(defaultYear, defaultMouth, defaultDay);
+        Calendar startDate = Calendar.getInstance();
+        // Month 0 is January. endDate is the current moment from Calendar.getInstance().
+        startDate.set(1900, 0, 1);
+        endDate = Calendar.getInstance();
+
+        com.bigkoo.pickerview.b.b_2 builder = new com.bigkoo.pickerview.b.b_2(this, new g_2() {
+            @Override
+            public void a(Date date, View v) {
+                mBinding.tvDate.setText(getTime(date,"yyyy/MM/dd"));
+            }
+        });
+        builder.j(R.layout.layout_options_title, this::bindConfirmButton);
+        builder.s(new boolean[]{true, true, true, false, false, false});
+        builder.i("", "", "", "", "", "");
+        builder.g(getResources().getColor(R.color.divider_color));
+        builder.d(22);
+        builder.h(5);
+        builder.k(2.0F);
+        builder.e(selectedDate);
+        builder.q(0, 0, 0, 0, 0, 0);
+        builder.c(true);
+        builder.b(true);
+        builder.n(startDate, endDate);
+        builder.o(getResources().getColor(R.color.selected_date_confirm_txt_color));
+        builder.p(getResources().getColor(R.color.selected_date_cancel_txt_color));
+        builder.f(mBinding.fragmenFragment);
+        builder.m(0);
+        builder.l(false);
+        builder.r(date -> updateDate(date));
+        pvTime = builder.a();
+        pvTime.u(false);
+        pvTime.w();
+
+    }
+
+    /**
+     * Only the first column's value is shown; options2 and options3 are ignored.
+     */
+    private void onOptionSelected(int options1, int options2, int options3, View v) {
+            mBinding.tvDate.setText(mList.get(options1));
+    }
+
+    /**
+     * Scrolling updates the text the same way as a confirmed selection.
+     */
+    private void onOptionChanged(int options1, int option2, int options3) {
+            mBinding.tvDate.setText(mList.get(options1));
+    }
+
+    /**
+     * A new formatter per call, since SimpleDateFormat is not thread-safe. For example,
+     * "yyyy/MM/dd" turns 5 March 2000 into "2000/03/05".
+     */
+    private String getTime(Date date,String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        return format.format(date);
+    }
+
+
+    private void onConfirmClicked(View v) {
+        pvTime.C();
+    }
+
+    private void initOptionsPickerView() {
+        // 条件选择器初始化
+        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, (options1, options2, options3, v) -> onOptionSelected(options1, options2, options3, v));
+        builder.j(R.layout.layout_options_title, v -> {});
+        builder.q(20);
+        builder.o(selectorPosition);
+        builder.e(22);
+        builder.h(5);
+        builder.k(2.0F);
+        builder.g(mBinding.fragmenFragment);
+        builder.n(0);
+        builder.m(false);
+        builder.r(getResources().getColor(R.color.selected_date_confirm_txt_color));
+        builder.s(getResources().getColor(R.color.selected_date_cancel_txt_color));
+        builder.f(true,false,false);
+        builder.t(0,0,0);
+        builder.l((options1, option2, options3) -> onOptionChanged(options1, option2, options3));
+        b_2 pvOptions = builder.a();
+        // Only one column of options is supplied.
+        pvOptions.B(mList);
+        pvOptions.u(false);
+        pvOptions.w();
+    }
+
+    private void isContinue() {
+        // registerInfo.birthday holds the trimmed age text set in clickContinueBtn. It must be a
+        // plain integer, since parseInt throws on anything else. Ages under 18 stop here with a
+        // toast.
+        if(Integer.parseInt(registerInfo.birthday)<18){
+            ToastUtils2.show(false, getString(R.string.age_error), R.drawable.st_icon_wrong);
+            return;
+        }
+        // Edit mode writes the age to MeInfo, sets status 2 and posts EVENT_ME_BIRTHDAY before
+        // finishing. Otherwise it opens the photos step with start type 0.
+        if(startType==1){
+            meInfo.setBirthday(mBinding.tvDate.getText().toString());
+            meInfo.setStatus(2);
+            org.greenrobot.eventbus.c_2.c().k("EVENT_ME_BIRTHDAY");
+            this.finish();
+        }else{
+            RegisterPhotosActivity.start(this,0);
+        }
+
+    }
+
+
+    private void bindConfirmButton(View v) {
+        TextView btnSubmit =  v.findViewById(R.id.tv_confirm);
+        btnSubmit.setOnClickListener(v1 -> onConfirmClicked(v1));
+    }
+
+    private void updateDate(Date date) {//Select the date in the date picker
+        mBinding.tvDate.setText(getTime(date,"yyyy/MM/dd"));
+
+    }
+
+    public void clickContinueBtn(View view) {
+        int viewId = view.getId();
+        if (viewId == R.id.img_back) {
+            this.finish();
+        } else if (viewId == R.id.tv_continue_btn || viewId == R.id.tv_registerphotos_skip) {
+            // Taps that isFastClick(2000L) reports are dropped, so the age check and navigation
+            // are not repeated.
+            if (ObjectUtils.isFastClick(2000L)) return;
+            registerInfo.birthday = mBinding.tvDate.getText().toString().trim();
+            isContinue();
+        }
+    }
+
+    /**
+     * initView reads start_type: 1 selects the edit mode, and any other value the registration
+     * flow.
+     */
+    public static void start(Context context,int startType) {
+        Intent starter = new Intent(context, RegisterBirthdayActivity.class);
+        starter.putExtra("start_type",startType);
+        context.startActivity(starter);
+    }
+
+    private void progressUI(){
+        // Five progress steps when the email step is included, four otherwise
+        if(AppPrefs.getInstance().getRegisterAddEmailShow()==1&& TextUtils.isEmpty(registerInfo.email)){
+            // Start and end weights add up to the weight sum: 1+4=5 here, 1+3=4 below. The height
+            // of 4 is in pixels.
+            mBinding.llProgress.setWeightSum(5);
+            LinearLayout.LayoutParams start = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 1);
+            mBinding.viewPStart.setLayoutParams(start);
+            LinearLayout.LayoutParams end = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 4);
+            mBinding.viewPEnd.setLayoutParams(end);
+        }else{
+            mBinding.llProgress.setWeightSum(4);
+            LinearLayout.LayoutParams start = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 1);
+            mBinding.viewPStart.setLayoutParams(start);
+            LinearLayout.LayoutParams end = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 3);
+            mBinding.viewPEnd.setLayoutParams(end);
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected boolean needCheckIMConnect() {
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

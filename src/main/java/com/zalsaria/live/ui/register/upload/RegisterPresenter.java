@@ -1,0 +1,189 @@
+package com.zalsaria.live.ui.register.upload;
+
+import android.text.TextUtils;
+
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.utils.common.NetworkUtils;
+import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.upload.UploadParams;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.register.bean.TokenBean;
+import com.zalsaria.live.ui.register.view.RegisterContract;
+import com.zalsaria.live.ui.register.view.RegisterView;
+import com.umeng.analytics.MobclickAgent;
+
+import f.b.n.b_2;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Presenter for the registration screen. It handles the avatar upload and the register request,
+ * and tracks only one subscription at a time.
+ */
+public class RegisterPresenter extends BasePresenter2<RegisterView> implements RegisterContract {
+    /**
+     * Holds whichever upload or register subscription is current. Each new request disposes it
+     * first, so starting one request drops any other still in flight.
+     */
+    b_2 disposable;
+
+    /**
+     * 上传头像文件进度监听器
+     */
+    private ProgressObserver<TokenBean> createProgressObserver() {
+        // Every callback here only logs, so the view never receives upload progress from this
+        // observer.
+        return new ProgressObserver<TokenBean>() {
+            @Override
+            public void onFailure(Throwable e) {
+                LogUtils.info("onFailure", e.getMessage());
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                LogUtils.infoInt("onProgress", progress);
+            }
+
+            @Override
+            public void onSuccess(TokenBean tokenBean) {
+                LogUtils.info("RxProgressObserver", tokenBean.getToken());
+            }
+        };
+    }
+
+    @Override
+    public void uploadAvatar(String avatarPath) {
+        if (ObjectUtils.isNotNull(disposable)) {
+            RxUtils.dispose(disposable);
+        }
+        // The network check runs only while a view is attached. With no view, the request is sent
+        // anyway.
+        if (ObjectUtils.isNotNull(mView)) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                mView.loadRequestCompleted();
+                mView.showErrorNetwork();
+                return;
+            }
+        }
+        // A null or empty path does nothing at all: no request is made and the view gets no
+        // completion call.
+        if (!TextUtils.isEmpty(avatarPath)) {
+            File file = new File(avatarPath);
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            ProgressObserver<TokenBean> tokenBeanProgressObserver = createProgressObserver();
+            // Wrapping the body lets the observer hear about each chunk written, which is what
+            // produces upload progress.
+            ProgressRequestBody2<TokenBean> tokenBeanProgressRequestBody2 = new ProgressRequestBody2<TokenBean>(body, tokenBeanProgressObserver);
+            String encode = file.getName();
+            // The file name is URL-encoded for the multipart header. If the encoding is rejected,
+            // the raw name is kept.
+            try {
+                encode = URLEncoder.encode(file.getName(), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", encode, tokenBeanProgressRequestBody2);
+
+            // The same params object supplies the upload service, the token and the sign, so all
+            // three stay consistent.
+            UploadParams uploadParams = UploadParams.create(AppPrefs.getInstance().getToken());
+
+            disposable = ApiClient.getUploadService(uploadParams).uploadImg(uploadParams.token, uploadParams.sign, part)
+                    .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
+                    .R(response -> onUploadSuccess(response),
+                            e -> onUploadFailure(e));
+        }
+    }
+
+    /**
+     * A null response is shown as a loading error. loadRequestCompleted runs in both cases so the
+     * view can leave its loading state.
+     */
+    private void onUploadSuccess(ApiResponse response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            if (ObjectUtils.isNotNull(response)) {
+                ((RegisterView) mView).requestSucceed(response);
+            } else {
+                mView.showLoadingError();
+            }
+            mView.loadRequestCompleted();
+        }
+        RxUtils.dispose(disposable);
+    }
+
+    private void onUploadFailure(Throwable e) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showErrorNetwork();
+        }
+        RxUtils.dispose(disposable);
+        LogUtils.info("onFailure", e.getMessage());
+    }
+
+
+    @Override
+    public void register(String userId, int typeThird, String token, String device, String email, String userNname, String url, String location, String language, String sex, String invitationCode) {
+        if (ObjectUtils.isNotNull(disposable)) {
+            RxUtils.dispose(disposable);
+        }
+        if (ObjectUtils.isNotNull(mView)) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                mView.loadRequestCompleted();
+                mView.showRegisterErrorNetwork();
+                return;
+            }
+        }
+
+        // A fresh random UUID and the current millisecond time go with every call, so two attempts
+        // never send the same pair.
+        disposable = ApiClient.getApiService().requestRegister(userId, typeThird, token, device, email, userNname, url, location, language, sex, invitationCode, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
+                .R(response -> onRegisterSuccess(device, response),
+                        e -> onRegisterFailure(e));
+    }
+
+    /**
+     * The device string passed to register is reported to analytics as af_organic before the view
+     * is checked, so the event is sent even with no view attached.
+     */
+    private void onRegisterSuccess(String af_organic, ApiResponse response) throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("af_organic", af_organic);
+        MobclickAgent.onEvent(SocialApplication.getContext(), "register_af_organic", map);
+        if (ObjectUtils.isNotNull(mView)) {
+            if (ObjectUtils.isNotNull(response)) {
+                ((RegisterView) mView).registerRequestSucceed(response);
+            } else {
+                mView.registerRequestError();
+            }
+            mView.loadRequestCompleted();
+        }
+        RxUtils.dispose(disposable);
+    }
+
+    /**
+     * Unlike the upload path, a failure here reports Error to the view rather than a network
+     * error.
+     */
+    private void onRegisterFailure(Throwable e) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.Error();
+        }
+        RxUtils.dispose(disposable);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zalsaria.live.ui.signin.contract;
+
+import com.zalsaria.live.base.BasePresenter;
+
+public interface SignInPresenter extends BasePresenter<SignInView> {
+    void getData();
+
+    /**
+     * The result of the claim reaches the view through taskClaim.
+     */
+    void claimReward(int taskConfigId);
+}

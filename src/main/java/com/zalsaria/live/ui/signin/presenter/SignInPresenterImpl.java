@@ -1,0 +1,113 @@
+package com.zalsaria.live.ui.signin.presenter;
+
+import com.zalsaria.live.base.BasePresenterImpl;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.net.bean.DailyTaskList;
+import com.zalsaria.live.net.bean.TaskClaimResult;
+import com.zalsaria.live.ui.signin.contract.SignInPresenter;
+import com.zalsaria.live.ui.signin.contract.SignInView;
+import com.zalsaria.live.util.RxUtils;
+
+import java.util.UUID;
+
+import f.b.n.b_2;
+
+/**
+ * Keeps at most one task-list request and one claim request in flight. Starting a new one disposes
+ * the previous one of the same kind.
+ */
+public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implements SignInPresenter {
+    private b_2 claimDisposable;
+    private b_2 taskListDisposable;
+
+    private void onTaskListStart(b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            mView.loadRequestStarted();
+        }
+    }
+
+    private void onTaskListSuccess(ApiResponse<DailyTaskList> response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            if (ObjectUtils.isNotNull(response)) {
+                mView.setData(response);
+            } else {
+                mView.showLoadingError();
+            }
+            mView.loadRequestCompleted();
+        }
+        // Also released here once a result arrives, so a finished request does not keep its
+        // handle.
+        RxUtils.dispose(taskListDisposable);
+    }
+
+    private void onTaskListError(Throwable throwable) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            // On error, loadRequestCompleted comes before showLoadingError. On success it comes
+            // after setData.
+            mView.loadRequestCompleted();
+            mView.showLoadingError();
+        }
+        RxUtils.dispose(taskListDisposable);
+    }
+
+    private void onClaimSuccess(ApiResponse<TaskClaimResult> response) throws Exception {
+        if (ObjectUtils.isNotNull(mView)) {
+            if (ObjectUtils.isNotNull(response)) {
+                // A null response is dropped with no callback, unlike the task list, which reports
+                // an error.
+                mView.taskClaim(response);
+            }
+        }
+        RxUtils.dispose(claimDisposable);
+    }
+
+    /**
+     * Claim failures are never reported to the view; only the handle is released.
+     */
+    private void onClaimError(Throwable throwable) throws Exception {
+        RxUtils.dispose(claimDisposable);
+    }
+
+    @Override
+    public void getData() {
+        if (ObjectUtils.isNotNull(taskListDisposable)) {
+            RxUtils.dispose(taskListDisposable);
+        }
+        // When offline with a view attached, no request is made and the view gets no callback at
+        // all. With no view, the request still goes out.
+        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
+            return;
+        }
+        // A fresh UUID and the current time are sent with every call.
+        taskListDisposable = ApiClient.getApi().taskList(UUID.randomUUID().toString(),
+                System.currentTimeMillis())
+                .U(f.b.u.a_2.b())
+                .r(this::onTaskListStart)
+                .G(f.b.m.b.a_2.a())
+                .R(
+                    this::onTaskListSuccess,
+                    this::onTaskListError
+                );
+    }
+
+    @Override
+    public void claimReward(int taskConfigId) {
+        if (ObjectUtils.isNotNull(claimDisposable)) {
+            RxUtils.dispose(claimDisposable);
+        }
+        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
+            return;
+        }
+        claimDisposable = ApiClient.getApi().taskClaim(UUID.randomUUID().toString(),
+                System.currentTimeMillis(), taskConfigId)
+                .U(f.b.u.a_2.b())
+                .G(f.b.m.b.a_2.a())
+                .R(
+                    this::onClaimSuccess,
+                    this::onClaimError
+                );
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalsaria.live.ui.square.contract;
+
+import com.zalsaria.live.api.bean.ApiResponse;
+import com.zalsaria.live.api.bean.OnlineUser;
+import com.zalsaria.live.base.BaseView;
+
+import java.util.ArrayList;
+
+public interface SquareView extends BaseView {
+
+	void loadRequestStarted();
+	/**
+	 * Called after every load, whether it succeeded, failed or found no network.
+	 */
+	void loadRequestCompleted();
+
+	void showRefresh(ApiResponse<ArrayList<OnlineUser>> response);
+	void showLoadMore(ApiResponse<ArrayList<OnlineUser>> response);
+
+
+	void showErrorNetwork();
+	void showLoadingError();
+
+}

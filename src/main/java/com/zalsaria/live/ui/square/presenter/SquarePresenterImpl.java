@@ -1,0 +1,78 @@
+package com.zalsaria.live.ui.square.presenter;
+
+import com.zalsaria.live.api.ApiClient;
+import com.zalsaria.live.api.bean.ApiResponse;
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.utils.common.NetworkUtils;
+import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.ui.square.contract.SquarePresenter;
+import com.zalsaria.live.ui.square.contract.SquareView;
+import com.zalsaria.live.utils.RxUtils;
+
+import java.util.UUID;
+
+public class SquarePresenterImpl extends BasePresenter2<SquareView> implements SquarePresenter {
+
+	private f.b.n.b_2 requestDisposable;
+
+
+	private void onRequestStarted(f.b.n.b_2 disposable) throws Exception {
+		if (ObjectUtils.isNotNull(mView)) {
+			mView.loadRequestStarted();
+		}
+
+	}
+
+	private void onRequestSuccess(boolean isRefresh, ApiResponse result) throws Exception {
+		if (ObjectUtils.isNotNull(mView)) {
+			if (ObjectUtils.isNotNull(result)) {
+				if (isRefresh) {
+					mView.showRefresh(result);
+				} else {
+					mView.showLoadMore(result);
+				}
+			} else {
+				// A null response counts as a loading error, not a network error.
+				mView.showLoadingError();
+			}
+			// Completion follows the data or error, so refresh and load-more states end either
+			// way.
+			mView.loadRequestCompleted();
+		}
+		RxUtils.dispose(requestDisposable);
+	}
+
+	private void onRequestError(Throwable throwable) throws Exception {
+		if (ObjectUtils.isNotNull(mView)) {
+			mView.loadRequestCompleted();
+			mView.showErrorNetwork();
+		}
+		RxUtils.dispose(requestDisposable);
+	}
+
+
+	@Override
+	public void loadSquareList(int page, int countPerPage, int scope, boolean isRefresh) {
+		// Dropping any earlier request first leaves only the latest one to report back to the
+		// view.
+		if (ObjectUtils.isNotNull(requestDisposable)) {
+			RxUtils.dispose(requestDisposable);
+		}
+
+		// With no network the load ends at once; without a view the request is still sent.
+		if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
+			mView.loadRequestCompleted();
+			mView.showErrorNetwork();
+			return;
+		}
+
+		requestDisposable = ApiClient.getService().getSquare(scope, page, countPerPage,
+				UUID.randomUUID().toString(), System.currentTimeMillis()).
+				U(f.b.u.a_2.b())
+				.r(t -> onRequestStarted(t))
+				.G(f.b.m.b.a_2.a())
+				.R(suc -> onRequestSuccess(isRefresh, suc), t -> onRequestError(t));
+	}
+
+
+}

@@ -1,0 +1,83 @@
+package com.zalsaria.live.ui.subscription.presenter;
+
+import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.ui.subscription.contract.SubscriptionPresenter;
+import com.zalsaria.live.ui.subscription.contract.SubscriptionView;
+
+import java.util.UUID;
+
+import f.b.n.b_2;
+
+/**
+ * Loads subscription products for the view. Only one request is tracked at a time, through the
+ * single disposable field.
+ */
+public class SubscriptionProductPresenter extends BasePresenter2<SubscriptionView> implements
+        SubscriptionPresenter {
+
+    private b_2 disposable;
+
+    @Override
+    public void loadVipData(int operatorId) {
+        // The previous request is disposed first, so a late result from an earlier call cannot
+        // overwrite this one.
+        if (ObjectUtils.isNotNull(disposable)) {
+            RxUtils.dispose(disposable);
+        }
+        // When a view is attached and there is no network, the loading state is closed and a
+        // network error is shown without sending a request. With no view attached, the request is
+        // sent anyway.
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+            return;
+        }
+        // Every call sends a fresh random UUID and the current time.
+        disposable = ApiClient.getInstance().getSubscriptionProduct(UUID.randomUUID().toString(),
+                System.currentTimeMillis(), operatorId).
+                K(2L).
+                U(f.b.u.a_2.b()).
+                r(this::onRequestStart).
+                G(f.b.m.b.a_2.a()).
+                R(this::onProductLoaded, this::onProductLoadError);
+    }
+
+    private void onRequestStart(b_2 disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
+        }
+    }
+
+    /**
+     * The view callbacks are skipped if the view has detached, but the disposable is still
+     * released.
+     */
+    private void onProductLoaded(ApiResponse apiResponse) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            if (ObjectUtils.isNotNull(apiResponse)) {
+                view.setData(apiResponse);
+            } else {
+                // A null response is reported as a loading error, not a network error.
+                view.showLoadingError();
+            }
+            view.loadRequestCompleted();
+        }
+        RxUtils.dispose(disposable);
+    }
+
+    /**
+     * Any failure is shown as a network error, and the request is then released.
+     */
+    private void onProductLoadError(Throwable throwable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+        }
+        RxUtils.dispose(disposable);
+    }
+}

@@ -1,0 +1,72 @@
+package com.zalsaria.live.ui.wallets.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
+import com.zalsaria.live.databinding.ItemExchangeBinding;
+import com.zalsaria.live.net.bean.ExchangeItemBean;
+import com.zalsaria.live.utils.ViewUtils;
+
+/**
+ * Binds exchange items into ItemExchangeBinding rows; all view setup happens in
+ * WalletsHolder.convert.
+ */
+public class WalletsAdapter extends BaseQuickAdapter<ExchangeItemBean, WalletsAdapter.WalletsHolder> {
+
+    /**
+     * Starts with no data; items are supplied later through the adapter.
+     */
+    public WalletsAdapter() {
+        super(null);
+    }
+
+    @Override
+    protected void convert(WalletsHolder helper, ExchangeItemBean item) {
+        helper.convert(item);
+    }
+
+    public class WalletsHolder extends BaseQuickViewHolder<ExchangeItemBean, ItemExchangeBinding> {
+
+        public WalletsHolder(ItemExchangeBinding binding) {
+            super(binding);
+        }
+
+        @Override
+        public void convert(ExchangeItemBean walleDiamond) {
+            super.convert(walleDiamond);
+            // Type 1 shows amount in tvBottom and price in tvContent; type 2 swaps them. Any other
+            // type sets nothing, so a recycled row keeps its previous icon and text.
+            if (walleDiamond.getType() == 1) {
+                mBinding.imgIcon.setImageResource(2131231710);
+                mBinding.tvBottom.setText(String.valueOf(walleDiamond.getAmount()));
+                mBinding.tvContent.setText(String.valueOf(walleDiamond.getPrice()));
+                ViewUtils.setBackground(mBinding.tvBottom, 2131231479);
+            }
+
+            if (walleDiamond.getType() == 2) {
+                mBinding.imgIcon.setImageResource(2131231498);
+                mBinding.tvContent.setText(String.valueOf(walleDiamond.getAmount()));
+                mBinding.tvBottom.setText(String.valueOf(walleDiamond.getPrice()));
+                ViewUtils.setBackground(mBinding.tvBottom, 2131231712);
+            }
+
+            // INVISIBLE rather than GONE keeps the badge's space, so rows line up whether hot or
+            // not.
+            if (walleDiamond.getHot() == 1) {
+                mBinding.imgHot.setVisibility(View.VISIBLE);
+            } else {
+                mBinding.imgHot.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @Override
+    protected WalletsHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because the RecyclerView attaches the row itself.
+        ItemExchangeBinding binding = ItemExchangeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new WalletsHolder(binding);
+    }
+}

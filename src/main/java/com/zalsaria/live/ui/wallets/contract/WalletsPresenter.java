@@ -1,0 +1,13 @@
+package com.zalsaria.live.ui.wallets.contract;
+
+import com.zalsaria.live.base.BasePresenter;
+
+/**
+ * Wallet screen actions; every result is delivered to WalletsView.
+ */
+public interface WalletsPresenter extends BasePresenter<WalletsView> {
+
+    void getData();
+
+    void exchange2(int id);
+}

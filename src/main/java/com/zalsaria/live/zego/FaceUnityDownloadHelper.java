@@ -1,0 +1,160 @@
+package com.zalsaria.live.zego;
+
+import android.app.Activity;
+
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.ZipUtils;
+import com.zalsaria.live.utils.activity.ActivityStack;
+import com.zalsaria.live.zego.stream.ZegoManager;
+import com.zalsaria.live.zego.ui.LiveActivity;
+import com.liulishuo.filedownloader.i_2;
+import com.liulishuo.filedownloader.q;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Single shared helper that fetches the face bundle zip, unpacks it into files/faceunity/bundle
+ * and restarts Zego once it is ready.
+ */
+public class FaceUnityDownloadHelper extends i_2 {
+    private static FaceUnityDownloadHelper instance;
+    private q downloader;
+    private int bundleState = 0; // 0 下载中，1 失败可重试，2成功
+    private boolean liveRestartPending; // true 下载完成后重启直播
+
+
+    public static FaceUnityDownloadHelper getInstance() {
+        if (instance == null) {
+            synchronized (FaceUnityDownloadHelper.class) {
+                if (instance == null) {
+                    instance = new FaceUnityDownloadHelper();
+                }
+            }
+        }
+        return instance;
+
+    }
+
+    private FaceUnityDownloadHelper() {
+        downloader = q.d();
+
+        downloader.i(1);
+
+        // 缓存
+        File f = new File(SocialApplication.getContext().getFilesDir(), "/faceunity/bundle/ai_face_processor_lite.bundle");
+        // An already unpacked bundle sets the state to 2, so startDownload returns at once.
+        if (f.exists()) {
+            bundleState = 2;
+        }
+    }
+
+
+    @Override
+    protected void g(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+    }
+
+    /**
+     * State becomes 2 only if unzip succeeds. On IOException it stays 0, and startDownload will
+     * still run because it skips only state 2.
+     */
+    @Override
+    protected void b(com.liulishuo.filedownloader.a_2 task) {
+        LogUtils.debug("FaceUnityDownloadHelper", "completed");
+
+        File f = new File(SocialApplication.getContext().getFilesDir(), "/faceunity/bundle/");
+        try {
+            ZipUtils.unzip(task.getPath(), f.getAbsolutePath());
+            com.faceunity.h.c_2.c(new File(task.getPath()));
+
+            Activity topActivity = ActivityStack.getInstance().getTopActivity();
+            // With LiveActivity on top, the Zego restart is deferred; initZegoIfPending performs
+            // it later.
+            if(topActivity instanceof LiveActivity){
+                liveRestartPending = true;
+            }else {
+                ZegoManager.getInstance().release();
+                SocialApplication.get().initZego();
+            }
+
+            bundleState = 2;
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    protected void d(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+        LogUtils.debug("FaceUnityDownloadHelper", "error = " + e.toString());
+        // State 1 records the failure. startDownload retries from here because it skips only state
+        // 2.
+        bundleState = 1;
+    }
+
+    @Override
+    protected void f(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+        LogUtils.debug("FaceUnityDownloadHelper", "paused");
+    }
+
+    @Override
+    protected void h(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+        // Example: soFar 512 of total 2048 logs 25.
+        LogUtils.debug("FaceUnityDownloadHelper", "progress = " + (int) (soFar * 100 * 1.0f / total));
+    }
+
+    @Override
+    protected void k(com.liulishuo.filedownloader.a_2 task) {
+        LogUtils.debug("FaceUnityDownloadHelper", "warn ");
+    }
+
+    /**
+     * Runs the deferred restart, then clears the flag so it runs once per completed download.
+     */
+    public void initZegoIfPending(){
+        if(liveRestartPending){
+            ZegoManager.getInstance().release();
+            SocialApplication.get().initZego();
+            liveRestartPending = false;
+        }
+    }
+
+    public int getBundleState() {
+        return bundleState;
+    }
+
+    /**
+     * Returns without downloading when the bundle is ready or the auth gate refuses. A call while
+     * the state is 0 still starts another task.
+     */
+    public void startDownload() {
+        if (bundleState == 2) {
+            return;
+        }
+
+        if (!AuthGate.isAllowed()) {
+            return;
+        }
+
+        String bundlePath = SocialApplication.getContext().getFilesDir() + "/faceunity/bundle/";
+        File dirs = new File(bundlePath);
+        // The zip is saved inside this folder, so the folder must exist before the task starts.
+        if (!dirs.exists()) {
+            dirs.mkdirs();
+        }
+
+        // 重下
+        downloader.h();
+        com.liulishuo.filedownloader.a_2 task = downloader.c("https://bundles.example/face_unity_bundle.zip");
+        task.x(bundlePath + "face_unity_bundle.zip");
+        task.s(3);
+        task.G(true);
+        task.w(this);
+        task.start();
+
+        bundleState = 0;
+
+    }
+}
