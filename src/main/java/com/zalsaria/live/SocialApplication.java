@@ -33,7 +33,7 @@ import com.zalsaria.live.zego.stream.ZegoManager;
 import com.zalsaria.live.zego.stream.ZegoSdkHolder;
 import com.gaga.stats.StatsManager;
 import com.live.game.sdk.common.init.GameInitializer;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.xiaomi.mipush.sdk.g_2;
@@ -217,13 +217,13 @@ public class SocialApplication extends IMSApplication {
 	}
 
 	private void initFileDownloader() {
-		com.liulishuo.filedownloader.services.c_2.a_2 downloadConnectionBuilder = q.j(this);
-		com.liulishuo.filedownloader.b0.c_2.a_2 httpClientConfig = new com.liulishuo.filedownloader.b0.c_2.a_2();
+		com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker downloadConnectionBuilder = FileDownloader.setupOnApplicationOnCreate(this);
+		com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration httpClientConfig = new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration();
 		// Both limits are 15,000 ms, which is 15 seconds.
-		httpClientConfig.d(15_000);
-		httpClientConfig.e(15_000);
-		downloadConnectionBuilder.b(new com.liulishuo.filedownloader.b0.c_2.b_2(httpClientConfig));
-		downloadConnectionBuilder.a();
+		httpClientConfig.connectTimeout(15_000);
+		httpClientConfig.readTimeout(15_000);
+		downloadConnectionBuilder.connectionCreator(new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(httpClientConfig));
+		downloadConnectionBuilder.commit();
 	}
 
 

@@ -299,7 +299,7 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     .setAdvertiserTextViewId(R.id.ad_price)
                     .setIconImageViewId(R.id.ad_app_icon)
                     .setMediaContentViewGroupId(R.id.ad_media)
-                    .setOptionsContentViewGroupId(com.applovin.mediation.adapters.google.R.id.options_view)
+                    .setOptionsContentViewGroupId(com.zalsaria.live.R.id.options_view)
                     .setCallToActionButtonId(R.id.action_button)
                     .build();
             nativeAdLoader.loadAd(new MaxNativeAdView(binder, mActivity));

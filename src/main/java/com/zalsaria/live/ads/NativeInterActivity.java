@@ -104,7 +104,7 @@ public class NativeInterActivity extends AppCompatActivity {
                 .setAdvertiserTextViewId(R.id.ad_price)
                 .setIconImageViewId(R.id.ad_app_icon)
                 .setMediaContentViewGroupId(R.id.ad_media)
-                .setOptionsContentViewGroupId(com.applovin.mediation.adapters.google.R.id.options_view)
+                .setOptionsContentViewGroupId(com.zalsaria.live.R.id.options_view)
                 .setCallToActionButtonId(R.id.action_button)
                 .build();
         // Each load inflates a fresh view from the binder.

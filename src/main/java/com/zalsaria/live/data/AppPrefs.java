@@ -13,7 +13,7 @@ import com.zalsaria.live.ui.event.UploadConfig;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.me.bean.SettingsInfo;
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
@@ -1014,7 +1014,7 @@ public class AppPrefs extends BasePrefs {
             String json = getString("pay_notify", "");
             list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
             }.getType());
-        } catch (r e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -1252,7 +1252,7 @@ public class AppPrefs extends BasePrefs {
             String json = getString("key_location_video_file", "");
             list = new Gson().fromJson(json, new TypeToken<ArrayList<LocationVideoFile>>() {
             }.getType());
-        } catch (r e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -1342,7 +1342,7 @@ public class AppPrefs extends BasePrefs {
             String json = getString("key_country_list", "");
             list = new Gson().fromJson(json, new TypeToken<ArrayList<CountryInfo>>() {
             }.getType());
-        } catch (r e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -1390,7 +1390,7 @@ public class AppPrefs extends BasePrefs {
             String json = getString("key_tags_list", "");
             list = new Gson().fromJson(json, new TypeToken<ArrayList<SettingsInfo.TagItem>>() {
             }.getType());
-        } catch (r e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 

@@ -5,7 +5,7 @@ import com.zalsaria.live.net.bean.AnchorInfo;
 import com.zalsaria.live.net.bean.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -21,7 +21,7 @@ public class AnchorInviteHelper {
         return instance;
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     public interface AnchorInviteCallback {
         void onListReceived(ArrayList<AnchorInfo> list);
@@ -61,9 +61,9 @@ public class AnchorInviteHelper {
 
     public void requestInvite(final AnchorInviteCallback callback) {
         disposable = ApiClient.getInstance().requestAnchorInvite(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> onInviteSuccess(callback, response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onInviteSuccess(callback, response),
                         e -> onInviteError(callback, e));
     }
 }

@@ -12,8 +12,8 @@ import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -29,7 +29,7 @@ public class DataCacheHelper {
         return instance;
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * Types 1 and 2 are requested in parallel with no ordering. Both responses go through
@@ -42,9 +42,9 @@ public class DataCacheHelper {
 
     private void fetchPaymentConfigType2() {
         ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), 2, ScreenUtils.getAppVersion())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onPaymentConfigType2Success(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onPaymentConfigType2Success(response),
                         error -> onPaymentConfigType2Error(error));
     }
 
@@ -84,9 +84,9 @@ public class DataCacheHelper {
 
     private void fetchPaymentConfigType1() {
         ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), 1, ScreenUtils.getAppVersion())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onPaymentConfigType1Success(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onPaymentConfigType1Success(response),
                         error -> onPaymentConfigType1Error(error));
     }
 
@@ -101,9 +101,9 @@ public class DataCacheHelper {
 
     private void fetchSubscriptionProduct(int id) {
         ApiClient.getInstance().getSubscriptionProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), id)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Non-success responses are skipped. No cache entry is written for that id.
                     if (ObjectUtils.isSuccess(response)) {
                         SubscriptionProductCache cache = new SubscriptionProductCache();
@@ -120,9 +120,9 @@ public class DataCacheHelper {
 
     private void fetchInBuyProduct(int id) {
         ApiClient.getInstance().getInBuyProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), id)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (ObjectUtils.isSuccess(response)) {
                         InBuyProductCache cache = new InBuyProductCache();
                         cache.setList(response.getData());

@@ -1,16 +1,16 @@
 package com.zalsaria.live.helper;
 
 import com.zalsaria.live.utils.LogUtils;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
- * Lazily created shared instance. Every download started through downloadFile uses the single q
+ * Lazily created shared instance. Every download started through downloadFile uses the single FileDownloader
  * object obtained in the constructor.
  */
-public class FileDownloadHelper extends i_2 {
-    private q downloader;
+public class FileDownloadHelper extends FileDownloadListener {
+    private FileDownloader downloader;
     private static FileDownloadHelper instance;
 
     public static FileDownloadHelper getInstance() {
@@ -25,33 +25,33 @@ public class FileDownloadHelper extends i_2 {
     }
 
     private FileDownloadHelper() {
-        downloader = q.d();
-        downloader.i(1);
+        downloader = FileDownloader.getImpl();
+        downloader.setMaxNetworkThreadCount(1);
     }
 
 
     @Override
-    protected void b(a_2 task) {
+    protected void completed(BaseDownloadTask task) {
         LogUtils.log("DownloadHelper", "completed");
     }
 
     @Override
-    protected void d(a_2 task, Throwable e) {
+    protected void error(BaseDownloadTask task, Throwable e) {
         LogUtils.log("DownloadHelper", "error = " + e.toString());
     }
 
     @Override
-    protected void f(a_2 task, int soFarBytes, int totalBytes) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         LogUtils.log("DownloadHelper", "paused");
     }
 
     @Override
-    protected void g(a_2 task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    protected void h(a_2 task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // Float arithmetic, so 250 of 1000 bytes gives 25.0 and logs 25. A totalBytes of 0 gives
         // NaN or Infinity instead of throwing, and the int cast then logs 0 or Integer.MAX_VALUE.
         float progress = soFarBytes * 1.0F * 100 / totalBytes;
@@ -59,7 +59,7 @@ public class FileDownloadHelper extends i_2 {
     }
 
     @Override
-    protected void k(a_2 task) {
+    protected void warn(BaseDownloadTask task) {
         LogUtils.log("DownloadHelper", "warn ");
     }
 
@@ -68,12 +68,12 @@ public class FileDownloadHelper extends i_2 {
      * handle its events.
      */
     public void downloadFile(String url, String path) {
-        downloader.h();
-        a_2 task = downloader.c(url);
-        task.x(path);
-        task.s(3);
-        task.G(true);
-        task.w(this);
+        downloader.pauseAll();
+        BaseDownloadTask task = downloader.create(url);
+        task.setPath(path);
+        task.setAutoRetryTimes(3);
+        task.setSyncCallback(true);
+        task.setListener(this);
         task.start();
     }
 }

@@ -106,8 +106,8 @@ public class LogUploader {
 
         // Bucket, path and token for the upload all come from the stored login token.
         UploadParams params = UploadParams.fromToken(AppPrefs.getInstance().getToken());
-        ApiClient.createUploadApi(params).uploadLog(params.bucket, params.path, params.token, part).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .R(response -> {
+        ApiClient.createUploadApi(params).uploadLog(params.bucket, params.path, params.token, part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                             Logger.log("log", "上传日志成功 time: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
                         }
                         , throwable -> {

@@ -11,8 +11,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -25,8 +25,8 @@ public class PushTokenHelper {
         return InstanceHolder.instance;
     }
 
-    private b_2 bindDisposable;
-    private b_2 reportDisposable;
+    private Disposable bindDisposable;
+    private Disposable reportDisposable;
 
     private void onTokenBound(ApiResponse response) throws Exception {
         RxUtils.dispose(bindDisposable);
@@ -50,7 +50,7 @@ public class PushTokenHelper {
      * Sends the push tokens, channel, device model and device id in a single request.
      */
     public void bindPushToken() {
-        String fcmToken = FirebaseInstanceId.b().c();
+        String fcmToken = FirebaseInstanceId.getInstance().getToken();
         String huaweiToken = IMConfig.socketFactory.getHuaweiToken();
         String xiaomiToken = IMConfig.socketFactory.getXiaomiToken();
         String thirdChannel = ApiClient.getChannel();
@@ -61,10 +61,10 @@ public class PushTokenHelper {
         // Drops any earlier bind still in flight, so only the latest bind's callbacks run.
         RxUtils.dispose(bindDisposable);
         bindDisposable = ApiClient.getInstance()
-                .bindToken(UUID.randomUUID().toString(), System.currentTimeMillis(), FirebaseInstanceId.b().c(), IMConfig.socketFactory.getHuaweiToken(), IMConfig.socketFactory.getXiaomiToken(), ApiClient.getChannel(), deviceModel, ScreenUtils.getDeviceId(SocialApplication.getContext()))
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onTokenBound(response),
+                .bindToken(UUID.randomUUID().toString(), System.currentTimeMillis(), FirebaseInstanceId.getInstance().getToken(), IMConfig.socketFactory.getHuaweiToken(), IMConfig.socketFactory.getXiaomiToken(), ApiClient.getChannel(), deviceModel, ScreenUtils.getDeviceId(SocialApplication.getContext()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onTokenBound(response),
                         error -> onTokenBindError(error));
     }
 
@@ -75,9 +75,9 @@ public class PushTokenHelper {
     public void reportPush(String pushMsgId, boolean isOn) {
         reportDisposable = ApiClient.getInstance()
                 .pushReport(UUID.randomUUID().toString(), System.currentTimeMillis(), pushMsgId, isOn)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onPushReported(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onPushReported(response),
                         error -> onPushReportError(error));
     }
 

@@ -18,8 +18,8 @@ import com.zalsaria.live.ui.audio.CreateRoomActivity;
 import com.zalsaria.live.widget.CommonLoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -28,7 +28,7 @@ import java.util.UUID;
  * handle.
  */
 public class RoomEnterHelper {
-    private b_2 disposable;
+    private Disposable disposable;
 
     private static final RoomEnterHelper instance = new RoomEnterHelper();
 
@@ -119,9 +119,9 @@ public class RoomEnterHelper {
         loadingDialog.show();
         disposable = ApiClient.getInstance()
                 .prepareRoom(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onRoomPrepared(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onRoomPrepared(response),
                         throwable -> onPrepareError(throwable));
     }
 
@@ -138,9 +138,9 @@ public class RoomEnterHelper {
         loadingDialog.show();
         disposable = ApiClient.getInstance()
                 .roomInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onRoomInfoLoaded(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onRoomInfoLoaded(response),
                         throwable -> onRoomInfoError(throwable));
     }
 

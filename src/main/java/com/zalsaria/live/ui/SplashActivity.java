@@ -61,8 +61,8 @@ public class SplashActivity extends BaseActivity {
 
     private void getFileInfo() {
         disposable = ApiClient.getApiService().fileInfo(UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(Schedulers.b())
-                .G(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<UploadConfig>>() {
                     @Override
                     public void accept(ApiResponse<UploadConfig> s) throws Exception {
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         subscribe = ApiClient.getApiService().requestSplash(UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(Schedulers.b()).G(AndroidSchedulers.mainThread()).subscribe(s -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                     onSplashResponse(s);
                 }, throwable -> {
                     throwable.printStackTrace();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
-import com.applovin.mediation.adapters.google.R;
+import com.zalsaria.live.R;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -184,7 +184,7 @@ public class SplashAdActivity extends BaseActivity {
     @Override
     protected void initView() {
         systemBar();
-        time = findViewById(androidx.media.R.id.time);
+        time = findViewById(com.zalsaria.live.R.id.time);
         adLayout = findViewById(com.zalsaria.live.R.id.splash_ad_layout);
         findViewById(com.zalsaria.live.R.id.splash_skip).setOnClickListener(view -> onSkipClick(view));
         // Ads load only for logged-in users whose userType is not 1, the same users SplashActivity

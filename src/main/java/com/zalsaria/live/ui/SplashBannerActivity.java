@@ -86,7 +86,7 @@ public class SplashBannerActivity extends BaseActivity<SplashBannerActivityBindi
             }
             Glide.with(mBinding.imgBg)
                     .load(AppPrefs.getInstance().getSplashBannerInfo().getImageUrl())
-                    .apply(new RequestOptions().l0(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.d).k0(true))
+                    .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
                     .into(mBinding.imgBg);
         }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.ui.dialog.PublicDialog;
-import com.tapjoy.sdk.R;
+import com.zalsaria.live.R;
 
 /**
  *

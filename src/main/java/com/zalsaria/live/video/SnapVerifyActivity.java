@@ -120,12 +120,12 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
     private void sendPhotoVerify() {
         mBinding.shutterBtn.setVisibility(View.GONE);
         mBinding.sendProgress.setVisibility(View.VISIBLE);
-        PictureVerifier.verifyPictures(mSnapList).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R(new BaseConsumer<Boolean>() {
+        PictureVerifier.verifyPictures(mSnapList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 super.accept(aBoolean);
                 if (aBoolean) {
-                    EventBus.getDefault().k("EVENT_ME_UPDATE_USER_INFO");
+                    EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                     finish();
                 } else {
                     ToastUtils2.show(false, getString(2131822083), 2131231570);

@@ -34,7 +34,7 @@ import com.zalsaria.live.ui.wallets.WalletsActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 //跳转deeplink
 public class DeepLinkUtils {
@@ -109,13 +109,13 @@ public class DeepLinkUtils {
                 }
             }
         } else if (deepLink.equals("gaga://gaga.live/wallet")) { //我的钱包
-            c_2.c().k("EVENT_ME_UPDATE_USER_INFO");
+            EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             intent = WalletsActivity.getStartIntent(SocialApplication.getContext());
         } else if (deepLink.equals("gaga://gaga.live/update_account")) { //提现绑定
-            c_2.c().k("EVENT_ME_UPDATE_USER_INFO");
+            EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             intent = new Intent("no_activity");
         } else if (deepLink.equals("gaga://gaga.live/silvercoin")) { //提现页
-            c_2.c().k("EVENT_ME_UPDATE_USER_INFO");
+            EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             intent = WalletsActivity.getStartIntent(SocialApplication.getContext(), true);
         } else if (deepLink.equals("gaga://gaga.live/createroom")) { //语音房－创建房间
             /**
@@ -161,7 +161,7 @@ public class DeepLinkUtils {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        c_2.c().k("FINISH_LIVE");
+        EventBus.getDefault().post("FINISH_LIVE");
         if (url.startsWith("https://t.me/") || url.startsWith("https://telegram.me/")) {
             // Telegram
             String tempUrl = url.replace("https://t.me/", "https://telegram.me/");

@@ -139,8 +139,8 @@ public class ToastPopup {
             Glide.with(photoView)
                     .load(imageUrl)
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .a0(R.drawable.defult_avatar))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.defult_avatar))
                     .into(photoView);
         }
         rootLayout.setOnClickListener(v -> onPrimaryClick(v));

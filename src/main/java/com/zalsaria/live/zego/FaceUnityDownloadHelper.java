@@ -8,8 +8,8 @@ import com.zalsaria.live.utils.ZipUtils;
 import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.zego.stream.ZegoManager;
 import com.zalsaria.live.zego.ui.LiveActivity;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,9 +18,9 @@ import java.io.IOException;
  * Single shared helper that fetches the face bundle zip, unpacks it into files/faceunity/bundle
  * and restarts Zego once it is ready.
  */
-public class FaceUnityDownloadHelper extends i_2 {
+public class FaceUnityDownloadHelper extends FileDownloadListener {
     private static FaceUnityDownloadHelper instance;
-    private q downloader;
+    private FileDownloader downloader;
     private int bundleState = 0; // 0 下载中，1 失败可重试，2成功
     private boolean liveRestartPending; // true 下载完成后重启直播
 
@@ -38,9 +38,9 @@ public class FaceUnityDownloadHelper extends i_2 {
     }
 
     private FaceUnityDownloadHelper() {
-        downloader = q.d();
+        downloader = FileDownloader.getImpl();
 
-        downloader.i(1);
+        downloader.setMaxNetworkThreadCount(1);
 
         // 缓存
         File f = new File(SocialApplication.getContext().getFilesDir(), "/faceunity/bundle/ai_face_processor_lite.bundle");
@@ -52,7 +52,7 @@ public class FaceUnityDownloadHelper extends i_2 {
 
 
     @Override
-    protected void g(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
     }
 
     /**
@@ -60,7 +60,7 @@ public class FaceUnityDownloadHelper extends i_2 {
      * still run because it skips only state 2.
      */
     @Override
-    protected void b(com.liulishuo.filedownloader.a_2 task) {
+    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
         LogUtils.debug("FaceUnityDownloadHelper", "completed");
 
         File f = new File(SocialApplication.getContext().getFilesDir(), "/faceunity/bundle/");
@@ -87,7 +87,7 @@ public class FaceUnityDownloadHelper extends i_2 {
     }
 
     @Override
-    protected void d(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
         LogUtils.debug("FaceUnityDownloadHelper", "error = " + e.toString());
         // State 1 records the failure. startDownload retries from here because it skips only state
         // 2.
@@ -95,18 +95,18 @@ public class FaceUnityDownloadHelper extends i_2 {
     }
 
     @Override
-    protected void f(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
         LogUtils.debug("FaceUnityDownloadHelper", "paused");
     }
 
     @Override
-    protected void h(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
         // Example: soFar 512 of total 2048 logs 25.
         LogUtils.debug("FaceUnityDownloadHelper", "progress = " + (int) (soFar * 100 * 1.0f / total));
     }
 
     @Override
-    protected void k(com.liulishuo.filedownloader.a_2 task) {
+    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
         LogUtils.debug("FaceUnityDownloadHelper", "warn ");
     }
 
@@ -146,12 +146,12 @@ public class FaceUnityDownloadHelper extends i_2 {
         }
 
         // 重下
-        downloader.h();
-        com.liulishuo.filedownloader.a_2 task = downloader.c("https://bundles.example/face_unity_bundle.zip");
-        task.x(bundlePath + "face_unity_bundle.zip");
-        task.s(3);
-        task.G(true);
-        task.w(this);
+        downloader.pauseAll();
+        com.liulishuo.filedownloader.BaseDownloadTask task = downloader.create("https://bundles.example/face_unity_bundle.zip");
+        task.setPath(bundlePath + "face_unity_bundle.zip");
+        task.setAutoRetryTimes(3);
+        task.setSyncCallback(true);
+        task.setListener(this);
         task.start();
 
         bundleState = 0;

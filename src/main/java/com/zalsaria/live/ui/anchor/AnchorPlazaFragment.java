@@ -39,7 +39,7 @@ import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.zego.ui.LiveActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
     private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
     List<NationResponse.NationItem> nationHeardData;
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     private String nationName = "GLOBAL";
 
@@ -98,7 +98,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         // Stored before the event is posted, so receivers that read the saved nation see the new
         // one.
         AppPrefs.getInstance().setNationName(nationName);
-        EventBus.c().k("EVENT_NATION_CODE");
+        EventBus.getDefault().post("EVENT_NATION_CODE");
         nationAdapter.setClickPosition(nationName);
         scrollToMiddleW(view, position);
         nationAdapter.notifyDataSetChanged();
@@ -236,9 +236,9 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         disposable = ApiClient
                 .getApi()
                 .requestLiveStart(uuid, uid)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(this::onLiveStartSuccess, this::onLiveStartError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onLiveStartSuccess, this::onLiveStartError);
     }
 
     // Jumps the nation list so the item at position sits in the middle.
@@ -302,7 +302,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
             public void b(com.app.hubert.guide.core.b_2 controller) {
                 // When this callback runs, the quick-live button is re-evaluated and, on
                 // HomeActivity, the quick-call guide is chained next.
-                EventBus.c().k("EVENT_SHOW_LIVE_START");
+                EventBus.getDefault().post("EVENT_SHOW_LIVE_START");
                 FragmentActivity activity =  getLifecycleActivity();
                 if (activity instanceof HomeActivity){
                     ((HomeActivity) activity).showGuide("EVENT_GUIDE_QUICK_CALL");

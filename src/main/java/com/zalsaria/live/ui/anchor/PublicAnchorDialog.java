@@ -71,7 +71,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
                 IMChatActivity.start(SocialApplication.getContext(), anchorInfo.getUid(), ImChatConverter.fromMatchUser(anchorInfo));
                 break;
             case 3:
-                EventBus.c().k(new IMCallEvent(anchorInfo.getUid(), 2, ImChatConverter.fromMatchUser(anchorInfo)));
+                EventBus.getDefault().post(new IMCallEvent(anchorInfo.getUid(), 2, ImChatConverter.fromMatchUser(anchorInfo)));
                 break;
         }
         // Allowing state loss avoids an exception when the host has already saved its state.

@@ -230,9 +230,9 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
       }
       finish();
       if (isEmpty) {
-        EventBus.getDefault().k("EVENT_UPDATE_MUSIC_LIST_FOR_EMPTY");
+        EventBus.getDefault().post("EVENT_UPDATE_MUSIC_LIST_FOR_EMPTY");
       } else {
-        EventBus.getDefault().k("EVENT_UPDATE_MUSIC_LIST");
+        EventBus.getDefault().post("EVENT_UPDATE_MUSIC_LIST");
       }
     }
   }

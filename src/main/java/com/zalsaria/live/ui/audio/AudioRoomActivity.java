@@ -619,7 +619,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             }
         } else if (!isDestroyed() && !isFinishing()) {
             Glide.with(SocialApplication.getContext()).asBitmap().load(fid)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131231730).p0(new AvatarTransform(this)))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131231730).transform(new AvatarTransform(this)))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -888,7 +888,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     if (roomActionType == RoomActionType.JOIN) {
                         if (!isDestroyed() && !isFinishing()) {
                             if (mRoomInfo != null && mRoomInfo.getOwnerUid() == msg.fromUin) {
-                                Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mBinding.imgMaster);
+                                Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgMaster);
                             }
                         }
 
@@ -1083,9 +1083,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     mExpire = mRoomInfo.getExpireTime();
                     LiveRoomManager.getInstance().startPermissionTimer(mRoomInfo.getChannelId(), mRoomInfo.getOwnerUid(), mRoomInfo.getRoomType());
                     mBinding.tvName.setText(mRoomInfo.getName());
-                    Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mBinding.imgHeader);
+                    Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgHeader);
                     if (mRoomInfo.getMasterStatus() == 1) {
-                        Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mBinding.imgMaster);
+                        Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgMaster);
                     } else {
                         mBinding.imgMaster.setImageResource(2131231517);
                     }
@@ -1115,7 +1115,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     String topic = "# " + mRoomInfo.getTopic();
                     mBinding.tvTopic.setText(topic);
 
-                    Glide.with(this).load(mRoomInfo.getLocationImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgLocation);
+                    Glide.with(this).load(mRoomInfo.getLocationImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgLocation);
 
                     mBinding.imgHeader.setOnClickListener(view -> onHeaderClick(view));
                     mBinding.imgMaster.setOnClickListener(view -> onMasterSeatClick(view));
@@ -2562,7 +2562,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      */
     private void showErrorExit() {
         EventBus.getDefault().post("EVENT_UPDATE_AUDIO_FRAGMENT");
-        PublicDialog dialog = PublicDialog.create(getSupportFragmentManager(), false, true, ResourceUtils.getString(2131822035), ResourceUtils.getString(2131822036), getString(2131820859), getString(com.tapjoy.sdk.R.string.cancel));
+        PublicDialog dialog = PublicDialog.create(getSupportFragmentManager(), false, true, ResourceUtils.getString(2131822035), ResourceUtils.getString(2131822036), getString(2131820859), getString(com.zalsaria.live.R.string.cancel));
         dialog.setOKOnclickListener(view -> exitRoomOnConfirm(dialog, view));
         dialog.show();
     }
@@ -2990,8 +2990,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 // Shown as "name ,age".
                 mBinding.includeCall.tvName.setText(userSummary.getNickname() + " ," + userSummary.getAge());
 
-                Glide.with(mBinding.includeCall.imgHeader).load(userSummary.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mBinding.includeCall.imgHeader);
-                Glide.with(mBinding.includeCall.imgLocation).load(userSummary.getCountryIcon()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.includeCall.imgLocation);
+                Glide.with(mBinding.includeCall.imgHeader).load(userSummary.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.includeCall.imgHeader);
+                Glide.with(mBinding.includeCall.imgLocation).load(userSummary.getCountryIcon()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.includeCall.imgLocation);
 
                 // Other media types keep the previous value of videoOrVoice.
                 if (connectInfo.mediaType == MediaCallType.VIDEO) {

@@ -26,8 +26,8 @@ import com.zalsaria.live.ui.boost.fragment.BoostCompareFragment;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
 
-import f.b.i_2;
-import f.b.n.b_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -43,7 +43,7 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
     private int currentIndex = 0;
 
     private ValueAnimator mAnimator;
-    private b_2 mBoostDisposable;
+    private Disposable mBoostDisposable;
 
     private int[] titles = new int[]{
             R.string.boost_title,
@@ -198,12 +198,12 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
         // Sends value 1 with a fresh random id and the current time. Each tap builds a new request
         // and overwrites the stored disposable.
         mBoostDisposable = ApiClient.getApi().supportBoost(UUID.randomUUID().toString(), System.currentTimeMillis(),
-                1).F(BoostResultMapper.INSTANCE).u(this::loadUserInfo)
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R(this::onBoostResult,
+                1).map(BoostResultMapper.INSTANCE).flatMap(this::loadUserInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onBoostResult,
                         this::onBoostError);
     }
 
-    private i_2 loadUserInfo(ApiResponse response) throws Exception {
+    private ObservableSource loadUserInfo(ApiResponse response) throws Exception {
         // Only a 200 response goes on to fetch user info. Any other code shows an error toast and
         // disposes the request.
         if (response.getCode() == 200) {

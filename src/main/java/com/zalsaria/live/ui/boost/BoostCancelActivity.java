@@ -16,8 +16,8 @@ import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 
-import f.b.i_2;
-import f.b.n.b_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -26,7 +26,7 @@ import java.util.UUID;
  */
 public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding> {
 
-    private b_2 mBoostDisposable;
+    private Disposable mBoostDisposable;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, BoostCancelActivity.class);
@@ -78,13 +78,13 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
         // Value 0 cancels; BoostActivity sends 1 for the same call.
         mBoostDisposable = ApiClient.getApi().supportBoost(UUID.randomUUID().toString(),
                 System.currentTimeMillis(), 0)
-                .F(BoostCancelResultMapper.INSTANCE).u(this::loadUserInfo)
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R(this::onCancelResult,
+                .map(BoostCancelResultMapper.INSTANCE).flatMap(this::loadUserInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onCancelResult,
                         this::onCancelError);
 
     }
 
-    private i_2 loadUserInfo(ApiResponse response) throws Exception {
+    private ObservableSource loadUserInfo(ApiResponse response) throws Exception {
         // Any code other than 200 shows an error toast, disposes the request and returns null.
         if (response.getCode() == 200) {
             return ApiClient.getApi().userInfo(UUID.randomUUID().toString(),

@@ -2,9 +2,9 @@ package com.zalsaria.live.ui.boost;
 
 import com.zalsaria.live.net.model.ApiResponse;
 
-import f.b.p.d_2;
+import io.reactivex.functions.Function;
 
-public final class BoostCancelResultMapper implements d_2 {
+public final class BoostCancelResultMapper implements Function {
     public static final BoostCancelResultMapper INSTANCE = new BoostCancelResultMapper();
 
     private BoostCancelResultMapper() {

@@ -2,9 +2,9 @@ package com.zalsaria.live.ui.boost;
 
 import com.zalsaria.live.net.model.ApiResponse;
 
-import f.b.p.d_2;
+import io.reactivex.functions.Function;
 
-public final class BoostResultMapper implements d_2 {
+public final class BoostResultMapper implements Function {
     public static final BoostResultMapper INSTANCE = new BoostResultMapper();
 
     private BoostResultMapper() {

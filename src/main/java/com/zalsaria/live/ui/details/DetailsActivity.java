@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
-import com.applovin.mediation.adapters.google.R;
+import com.zalsaria.live.R;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -412,7 +412,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
                 .load(data.getCountryIcon())
                 .apply(RequestOptions
                         .bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
-                        .diskCacheStrategy(DiskCacheStrategy.e))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mBinding.imgCountry);
 
         HotUser hotUser=new HotUser();
@@ -956,9 +956,9 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
                 UUID.randomUUID().toString(),
                 System.currentTimeMillis(),
                 uid)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(this::onLiveInviteResponse, this::onLiveInviteError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onLiveInviteResponse, this::onLiveInviteError);
     }
 
     private void onLiveInviteResponse(ApiResponse<InviteInfo> response) throws Exception {
@@ -1015,7 +1015,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
 
     @SuppressLint("HandlerLeak")
     private Handler liveInviteHandler = new Handler();
-    private f.b.n.b_2 liveInviteDisposable;
+    private io.reactivex.disposables.Disposable liveInviteDisposable;
 
 
     private void onVoiceClick(DetailsData data, View view) {

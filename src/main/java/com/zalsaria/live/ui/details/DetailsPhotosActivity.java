@@ -142,7 +142,7 @@ public class DetailsPhotosActivity extends BaseActivity<ActivityDetailsPhotosBin
         if(mPosition>=strings.size()-1){
             mPosition = -1;
         }
-        EventBus.getDefault().k(new PositionEvent(-mPosition));
+        EventBus.getDefault().post(new PositionEvent(-mPosition));
         updateDots(currentPosition);
         // Keeps this index so the next selection can compute its difference from it.
         mPosition = currentPosition;

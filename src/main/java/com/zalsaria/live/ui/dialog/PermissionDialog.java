@@ -21,9 +21,9 @@ import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.databinding.DialogPermissionBinding;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.audio.floatview.FloatViewController;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.h.f_2;
-import com.yanzhenjie.permission.i.g_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.overlay.OverlayRequest;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 import java.util.List;
 
@@ -59,11 +59,11 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
         if (getLifecycleActivity() == null || getLifecycleActivity().isDestroyed() || getLifecycleActivity().isFinishing())
             return;
 
-        g_2 request = b_2.d(getLifecycleActivity())
-                .a()
-                .a(Manifest.permission.CAMERA);
-        request.b(this::onCameraGranted);
-        request.c(this::onCameraDenied);
+        PermissionRequest request = AndPermission.with(getLifecycleActivity())
+                .runtime()
+                .permission(Manifest.permission.CAMERA);
+        request.onGranted(this::onCameraGranted);
+        request.onDenied(this::onCameraDenied);
         request.start();
     }
 
@@ -84,11 +84,11 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
         if (getLifecycleActivity() == null || getLifecycleActivity().isDestroyed() || getLifecycleActivity().isFinishing())
             return;
 
-        g_2 request = b_2.d(getLifecycleActivity())
-                .a()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.b(this::onStorageGranted);
-        request.c(this::onStorageDenied);
+        PermissionRequest request = AndPermission.with(getLifecycleActivity())
+                .runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        request.onGranted(this::onStorageGranted);
+        request.onDenied(this::onStorageDenied);
         request.start();
     }
 
@@ -104,7 +104,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
 
         // All four runtime permissions and the overlay must hold. A single row grant closes the
         // dialog only when it was the last one missing.
-        if (b_2.c(getContext(), Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+        if (AndPermission.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) && FloatViewController.getInstance().hasOverlayPermission(getLifecycleActivity())) {
             // The flag is cleared exactly as the close button clears it, so both exits leave the
             // same stored state.
@@ -139,10 +139,10 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
         if (getLifecycleActivity() == null || getLifecycleActivity().isDestroyed() || getLifecycleActivity().isFinishing())
             return;
 
-        f_2 request = b_2.d(getLifecycleActivity())
-                .b();
-        request.b(this::onFloatingGranted);
-        request.c(this::onFloatingDenied);
+        OverlayRequest request = AndPermission.with(getLifecycleActivity())
+                .overlay();
+        request.onGranted(this::onFloatingGranted);
+        request.onDenied(this::onFloatingDenied);
         request.start();
     }
 
@@ -157,10 +157,10 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
         if (getLifecycleActivity() == null || getLifecycleActivity().isDestroyed() || getLifecycleActivity().isFinishing())
             return;
 
-        f_2 request = b_2.d(getLifecycleActivity())
-                .b();
-        request.b(this::onOverlayCheckDone);
-        request.c(denied -> {});
+        OverlayRequest request = AndPermission.with(getLifecycleActivity())
+                .overlay();
+        request.onGranted(this::onOverlayCheckDone);
+        request.onDenied(denied -> {});
         request.start();
     }
 
@@ -172,10 +172,10 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
         if (getLifecycleActivity() == null || getLifecycleActivity().isDestroyed() || getLifecycleActivity().isFinishing())
             return;
 
-        f_2 request = b_2.d(getLifecycleActivity())
-                .b();
-        request.b(result -> {});
-        request.c(denied -> {});
+        OverlayRequest request = AndPermission.with(getLifecycleActivity())
+                .overlay();
+        request.onGranted(result -> {});
+        request.onDenied(denied -> {});
         request.start();
     }
 
@@ -186,15 +186,15 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
 
         // This path never updates row selection. Its only visible effect is closing through
         // checkCloseable after a full grant.
-        g_2 request = b_2.d(getLifecycleActivity())
-                .a()
-                .b(
-                    com.yanzhenjie.permission.i.f_2.c,
-                    com.yanzhenjie.permission.i.f_2.a,
-                    com.yanzhenjie.permission.i.f_2.d
+        PermissionRequest request = AndPermission.with(getLifecycleActivity())
+                .runtime()
+                .permission(
+                    com.yanzhenjie.permission.runtime.Permission.Group.MICROPHONE,
+                    com.yanzhenjie.permission.runtime.Permission.Group.CAMERA,
+                    com.yanzhenjie.permission.runtime.Permission.Group.STORAGE
                 );
-        request.b(this::requestOverlayThenCheck);
-        request.c(this::requestOverlaySilently);
+        request.onGranted(this::requestOverlayThenCheck);
+        request.onDenied(this::requestOverlaySilently);
         request.start();
     }
 
@@ -212,11 +212,11 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
         if (getLifecycleActivity() == null || getLifecycleActivity().isDestroyed() || getLifecycleActivity().isFinishing())
             return;
 
-        g_2 request = b_2.d(getLifecycleActivity())
-                .a()
-                .a(Manifest.permission.RECORD_AUDIO);
-        request.b(this::onMicGranted);
-        request.c(this::onMicDenied);
+        PermissionRequest request = AndPermission.with(getLifecycleActivity())
+                .runtime()
+                .permission(Manifest.permission.RECORD_AUDIO);
+        request.onGranted(this::onMicGranted);
+        request.onDenied(this::onMicDenied);
         request.start();
     }
 
@@ -242,9 +242,9 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
             // Rows start from the current grant state, so permissions already held show as
             // selected.
             if (getLifecycleActivity() != null && !getLifecycleActivity().isDestroyed() && !getLifecycleActivity().isFinishing()) {
-                mBinding.micLayout.setSelected(b_2.b(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO));
-                mBinding.cameraLayout.setSelected(b_2.b(getLifecycleActivity(), Manifest.permission.CAMERA));
-                mBinding.storageLayout.setSelected(b_2.b(getLifecycleActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                mBinding.micLayout.setSelected(AndPermission.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO));
+                mBinding.cameraLayout.setSelected(AndPermission.hasPermissions(getLifecycleActivity(), Manifest.permission.CAMERA));
+                mBinding.storageLayout.setSelected(AndPermission.hasPermissions(getLifecycleActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
                 mBinding.floatingLayout.setSelected(FloatViewController.getInstance().hasOverlayPermission(getLifecycleActivity()));
             }
 

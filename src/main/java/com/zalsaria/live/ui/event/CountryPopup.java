@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.adapters.adcolony.R;
+import com.zalsaria.live.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.data.AppPrefs;

@@ -32,8 +32,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.b.f_2;
-import f.b.n.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -44,9 +44,9 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     private ValueAnimator mValueAnimator;
 
     private Handler mHandler = new Handler();
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
-    private b_2 subscribe;
+    private Disposable subscribe;
 
     private void handleMatchResponse(ApiResponse<UserInfo> userInfoApiResponse) throws Exception {
         if (ObjectUtils.isNotNull(userInfoApiResponse)) {
@@ -79,9 +79,9 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
         // Every attempt sends a new UUID and the current time, so each retry is a separate
         // request.
         mDisposable = ApiClient.getInstance().fastMatch(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(userInfoApiResponse -> handleMatchResponse(userInfoApiResponse), throwable -> handleMatchError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(userInfoApiResponse -> handleMatchResponse(userInfoApiResponse), throwable -> handleMatchError(throwable));
     }
 
     private void onScaleUpdate(ValueAnimator animation) {
@@ -101,19 +101,19 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
         // This check guards only the image load. The delayed call event below is posted either
         // way.
         if (!isDestroyed() && !isFinishing()) {
-            Glide.v(mBinding.imgIcon)
-                    .s(userInfo.getHeadPic())
-                    .a(new RequestOptions().j(DiskCacheStrategy.e)
-                            .g()
-                            .a0(R.drawable.ic_no_gender))
-                    .C0(mBinding.imgIcon);
+            Glide.with(mBinding.imgIcon)
+                    .load(userInfo.getHeadPic())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .circleCrop()
+                            .placeholder(R.drawable.ic_no_gender))
+                    .into(mBinding.imgIcon);
         }
         // From the reply to the call event takes 1500 ms in onSuccess plus 2000 ms here, so 3.5 s.
         // Leaving the page finishes it, and onDestroy drops both pending callbacks, so the call is
         // never raised.
         mHandler.postDelayed(() -> {
             MobclickAgent.onEvent(SocialApplication.getContext(), "match_success_call");
-            EventBus.c().k(new IMCallEvent(userInfo.getUserId(), 2, ImChatConverter.fromMeUser(userInfo)));
+            EventBus.getDefault().post(new IMCallEvent(userInfo.getUserId(), 2, ImChatConverter.fromMeUser(userInfo)));
         }, 2000);
     }
 
@@ -121,17 +121,17 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
         AnchorProfile userInfo = userInfoApiResponse.getData();
         mBinding.imgLike.setVisibility(View.INVISIBLE);
         if (!isDestroyed() && !isFinishing()) {
-            Glide.v(mBinding.imgIcon)
-                    .s(userInfoApiResponse.getData().getHeadPic())
-                    .a(new RequestOptions().j(DiskCacheStrategy.e)
-                            .g()
-                            .a0(R.drawable.ic_no_gender))
-                    .C0(mBinding.imgIcon);
+            Glide.with(mBinding.imgIcon)
+                    .load(userInfoApiResponse.getData().getHeadPic())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .circleCrop()
+                            .placeholder(R.drawable.ic_no_gender))
+                    .into(mBinding.imgIcon);
         }
         mHandler.postDelayed(() -> {
             MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_success_call");
             AnalyticsManager.getInstance().logEvent("gems_fast_match");
-            EventBus.c().k(new IMCallEvent(userInfo.getUserId(), 2, ImChatConverter.fromMeDetail(userInfo)));
+            EventBus.getDefault().post(new IMCallEvent(userInfo.getUserId(), 2, ImChatConverter.fromMeDetail(userInfo)));
         }, 2000);
     }
 
@@ -214,7 +214,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     }
 
     private void rxTime() {
-        subscribe = f_2.B(5, 5, TimeUnit.SECONDS).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R(along ->
+        subscribe = Observable.interval(5, 5, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(along ->
                 onRetryTick(along), Throwable::printStackTrace);
     }
 
@@ -287,8 +287,8 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
 
     private void stopTime() {
         // subscribe is set back to null only here, which lets a later failure call rxTime again.
-        if (subscribe != null && !subscribe.d()) {
-            subscribe.g();
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
             subscribe = null;
         }
     }
@@ -339,9 +339,9 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
 
     private void userFastMatch() {
         mDisposable = ApiClient.getInstance().userFastMatch(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(userApiResponse -> handleUserMatchResponse(userApiResponse), throwable -> handleUserMatchError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(userApiResponse -> handleUserMatchResponse(userApiResponse), throwable -> handleUserMatchError(throwable));
     }
 
     public static void start(Context activity, boolean isVIP) {

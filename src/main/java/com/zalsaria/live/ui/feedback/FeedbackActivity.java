@@ -359,7 +359,7 @@ public class FeedbackActivity
         list.add(getString(R.string.radio_button_string_four));
         list.add(getString(R.string.radio_button_string_five));
         View inflate = LayoutInflater.from(this).inflate(R.layout.feedback_popuwindow_item, null);
-        list_item = inflate.findViewById(com.applovin.sdk.R.id.list_item);
+        list_item = inflate.findViewById(com.zalsaria.live.R.id.list_item);
         adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, list);
         list_item.setAdapter(adapter);
         // The popup matches the width of the field it drops down from.
@@ -597,14 +597,14 @@ public class FeedbackActivity
         RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                 .load(url)
                 .apply(new RequestOptions()
-                        .f()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .p0(new ImageTransformation(),
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(new ImageTransformation(),
                                 new RoundTransformation(
                                         this, 10)));
         // Both callbacks return false, so Glide keeps its default handling and places the result
         // or failure in the target view.
-        requestBuilder.E0(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;

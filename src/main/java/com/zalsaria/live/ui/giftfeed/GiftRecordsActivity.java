@@ -90,8 +90,8 @@ public class GiftRecordsActivity
     fetchPusherList(true);
     mBinding.imgFill.setOnClickListener(this::onBackClick);
 
-    Glide.with(mBinding.head).load(detailsResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.head);
-    Glide.with(mBinding.imgGiftCont).load(giftUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgGiftCont);
+    Glide.with(mBinding.head).load(detailsResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.head);
+    Glide.with(mBinding.imgGiftCont).load(giftUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgGiftCont);
     mBinding.tvLevelText.setText(
         String.format(getString(R.string.text_me_level), detailsResponse.getLevel()));
     ResourceUtils.setDrawableStart(mBinding.tvCoin, R.drawable.svg_coin_gift);

@@ -24,7 +24,7 @@ import com.zalsaria.live.widget.CommonLoadingDialog;
 import com.flyco.tablayout.a.a_2;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
      * from the server reply.
      */
     private String[] mTitles = {"Online", "Active", "Online", "Active", "Online", "Active", "Active", "Active", "Active", "Active",};
-    private b_2 subscribe;
+    private Disposable subscribe;
     private CommonLoadingDialog mCommonLoadingDialog;
 
     @Override
@@ -228,8 +228,8 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
         }
         mCommonLoadingDialog.show();
         subscribe = ApiClient.getApiService().requestLiveCountry(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(arrayListRx -> onCountryListLoaded(arrayListRx), throwable -> onCountryListError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(arrayListRx -> onCountryListLoaded(arrayListRx), throwable -> onCountryListError(throwable));
     }
 }

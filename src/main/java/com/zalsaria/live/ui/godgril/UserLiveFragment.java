@@ -39,8 +39,8 @@ import com.zalsaria.live.widget.DeepLinkUtils;
 import com.zalsaria.live.widget.ItemProvider;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.f_2;
-import f.b.n.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,8 +60,8 @@ public class UserLiveFragment extends
     private static final String TOPIC_TYPE = "nation_name";
     private UserLiveAdapter mSquareAdapter;
     private VoiceBannerAdapter bannerPagerAdapter;
-    private b_2 disposable;
-    private b_2 subscribe;
+    private Disposable disposable;
+    private Disposable subscribe;
     private VoiceHeadItemBinding mHead;
     private List<BannerItem> mBannerList = new ArrayList<>();
     private String mNationName;
@@ -446,9 +446,9 @@ public class UserLiveFragment extends
                 2,
                 UUID.randomUUID().toString(),
                 System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((s1 -> onBannerLoaded(s1)),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((s1 -> onBannerLoaded(s1)),
                         (e1 -> onBannerLoadFailed(e1)));
     }
 
@@ -456,10 +456,10 @@ public class UserLiveFragment extends
     private void startTimer() {
         // Any running timer is stopped first, so repeated banner loads never stack several timers.
         stopTimer();
-        subscribe = f_2.B(4, 4, TimeUnit.SECONDS)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((l1 -> onTimerTick(l1)),
+        subscribe = Observable.interval(4, 4, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((l1 -> onTimerTick(l1)),
                         (e1 -> e1.printStackTrace()));
 
     }
@@ -470,7 +470,7 @@ public class UserLiveFragment extends
 
     protected void stopTimer() {
         if (subscribe != null) {
-            subscribe.g();
+            subscribe.dispose();
             // Clearing the field makes a second stop call a no-op.
             subscribe = null;
         }

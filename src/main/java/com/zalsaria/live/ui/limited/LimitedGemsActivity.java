@@ -274,7 +274,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
                     SkuDetails skuDetails = mBillingManager.skuDetailsList.get(i);
                     // Matches the product id exactly. A product whose details have not loaded yet
                     // gets the toast below and no purchase flow.
-                    if (TextUtils.equals(platformProductId, skuDetails.e())) {
+                    if (TextUtils.equals(platformProductId, skuDetails.getSku())) {
                         buySkuDetails = skuDetails;
                         break;
                     }
@@ -344,7 +344,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
      * on screen.
      */
     private void onSkuDetailsLoaded(BillingResult result, List<SkuDetails> skuDetailsList) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
 
 
             LogUtils.debug("BillingManager", "skus : ok 1: " + skuDetailsList.size());
@@ -354,10 +354,10 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             }
             updateGP();
             for (SkuDetails skuDetails : skuDetailsList) {
-                LogUtils.debug("BillingManager", "skus : ok 2: " + skuDetails.a() + " price " + skuDetails.b() + "\n" + skuDetails.toString());
+                LogUtils.debug("BillingManager", "skus : ok 2: " + skuDetails.getDescription() + " price " + skuDetails.getPrice() + "\n" + skuDetails.toString());
             }
         } else {
-            int code = result.b();
+            int code = result.getResponseCode();
             LogUtils.debug("BillingManager", "skus2222 " + code);
             Map<String, String> map = new HashMap<>();
             map.put("error_code", String.valueOf(code));
@@ -382,7 +382,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
                 if (icon > 0) {
                     mBinding.imgPayment.setImageResource(icon);
                 } else {
-                    Glide.x(this)
+                    Glide.with(this)
                         .load(paymentMethods.get(0).getImageUrl())
                         .into(mBinding.imgPayment);
                 }
@@ -520,8 +520,8 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             case "EVENT_EXCHANGE_SUCCESS":
                 mUpdateUserInfoDisposable = ApiClient.getInstance().userInfo(UUID.randomUUID().toString(),
                     System.currentTimeMillis())
-                    .U(Schedulers.b()).G(AndroidSchedulers.mainThread())
-                    .R(this::onUserInfoUpdated, this::onUserInfoUpdateFailed);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onUserInfoUpdated, this::onUserInfoUpdateFailed);
                 break;
         }
     }
@@ -564,7 +564,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
     public void finish() {
         super.finish();
         if (isNoBalance) {
-            EventBus.c().k("EVENT_FINISH_CALLING_NO_GEM");
+            EventBus.getDefault().post("EVENT_FINISH_CALLING_NO_GEM");
         }
         overridePendingTransition(2130772000, 2130772001);
         FirebaseTracker.getInstance().trackEvent("gem_first_discount_window_cancel");
@@ -589,7 +589,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         super.onResume();
         // Matches a case in onMessageEvent, so returning from a payment page refetches the
         // balance.
-        EventBus.c().k("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
     }
 
     /**
@@ -605,8 +605,8 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             return;
         }
         for (SkuDetails details : mSkuDetailsList) {
-            if (mLimitGemsInfo.getProductId().equalsIgnoreCase(details.e())) {
-                mLimitGemsInfo.setPrice(details.b());
+            if (mLimitGemsInfo.getProductId().equalsIgnoreCase(details.getSku())) {
+                mLimitGemsInfo.setPrice(details.getPrice());
                 mLimitGemsInfo.setPriceLoaded(true);
             }
         }

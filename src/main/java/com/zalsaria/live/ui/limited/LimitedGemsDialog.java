@@ -92,7 +92,7 @@ public class LimitedGemsDialog extends BaseBottomDialogFragment<DialogLimitedGem
             }
         }
         // The activity's handler reloads packages with this type.
-        EventBus.c().k(new LimitedGemsSelectEvent(data.get(position).getType(), data.get(position).getChannelName(), data.get(position).getBrowserType()));
+        EventBus.getDefault().post(new LimitedGemsSelectEvent(data.get(position).getType(), data.get(position).getChannelName(), data.get(position).getBrowserType()));
         mLimitedGemsDialogAdapter.notifyDataSetChanged();
     }
 }

@@ -125,7 +125,7 @@ import com.gaga.stats.core.tracker.StatsTracker;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public class IMChatActivity extends IMSVGActivity {
 	private ImMessageCallback commandHandler;
 	private String fileName;
 	private UserInfo targetUser;
-	private b_2 subscribe;
+	private Disposable subscribe;
 
 	private int balance;
 
@@ -680,9 +680,9 @@ public class IMChatActivity extends IMSVGActivity {
 	private void initGift() {
 		subscribe = ApiClient.getInstance()
 				.requestGiftAllList(UUID.randomUUID().toString(), System.currentTimeMillis())
-				.U(f.b.u.a_2.b())
-				.G(f.b.m.b.a_2.a())
-				.R(value -> onGiftListLoaded(value),error -> onGiftListError(error));
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(value -> onGiftListLoaded(value),error -> onGiftListError(error));
 		IMMessage message = MessageCache.getInstance().findFirstUnshownEffect(convId);
 		if (message != null) {
 			MsgExtensionData extensionData = message.extensionData;
@@ -971,8 +971,8 @@ public class IMChatActivity extends IMSVGActivity {
 		}
 		if (this.balance >= t) {
 			ApiClient.getInstance().translateBuy(UUID.randomUUID().toString(), System.currentTimeMillis())
-					.U(f.b.u.a_2.b())
-					.G(f.b.m.b.a_2.a()).R(value -> onTranslateBought(t, value), error -> {
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(value -> onTranslateBought(t, value), error -> {
 				error.printStackTrace();
 				ToastUtils2.showByCode(1002);
 			});
@@ -1028,9 +1028,9 @@ public class IMChatActivity extends IMSVGActivity {
 	}
 
 	private void selectPhoto() {
-		com.yanzhenjie.permission.i.g_2 request = com.yanzhenjie.permission.b_2.d(this).a().a(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE);
-		request.b(permissions -> onPhotoPicked(permissions));
-		request.c(permissions -> {
+		com.yanzhenjie.permission.runtime.PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE);
+		request.onGranted(permissions -> onPhotoPicked(permissions));
+		request.onDenied(permissions -> {
 
 		});
 		request.start();
@@ -1045,7 +1045,7 @@ public class IMChatActivity extends IMSVGActivity {
 			NotificationHelper.clearUnreadCount(this.convId);
 			Glide.with(this)
 					.load(this.targetUser.getAvatar())
-					.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.anchor_personal_user_icon).l0(new ImageTransformation()))
+					.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.anchor_personal_user_icon).transform(new ImageTransformation()))
 					.into(this.head);
 			this.nick.setText(this.targetUser.getNick());
 			this.inputView.setTargetUser(this.targetUser.getAvatar(),this.targetUser.getNick());
@@ -1143,20 +1143,20 @@ public class IMChatActivity extends IMSVGActivity {
 	}
 
 	private void takePhoto() {
-		com.yanzhenjie.permission.i.g_2 request = com.yanzhenjie.permission.b_2.d(this)
-				.a()
-				.a(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE);
-		request.b(permissions -> launchCamera(permissions));
-		request.c(permissions -> Logger.debug("chat", "camera denied"));
+		com.yanzhenjie.permission.runtime.PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this)
+				.runtime()
+				.permission(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE);
+		request.onGranted(permissions -> launchCamera(permissions));
+		request.onDenied(permissions -> Logger.debug("chat", "camera denied"));
 		request.start();
 	}
 
 	private void requestAudioPermission() {
-		com.yanzhenjie.permission.i.g_2 request = com.yanzhenjie.permission.b_2.d(this)
-				.a()
-				.a(Manifest.permission.RECORD_AUDIO);
-		request.b(permissions -> Logger.debug("im voice", "record allowed"));
-		request.c(permissions -> Logger.debug("im voice", "record denied"));
+		com.yanzhenjie.permission.runtime.PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this)
+				.runtime()
+				.permission(Manifest.permission.RECORD_AUDIO);
+		request.onGranted(permissions -> Logger.debug("im voice", "record allowed"));
+		request.onDenied(permissions -> Logger.debug("im voice", "record denied"));
 		request.start();
 	}
 
@@ -1196,9 +1196,9 @@ public class IMChatActivity extends IMSVGActivity {
 	public void doUnlockPrivacyPic(MsgPrivacyPicEntity picture, int position, String messageId) {
 		ApiClient.getInstance().unlockPic(UUID.randomUUID().toString(), System.currentTimeMillis(),
 				this.convId, picture.fileId, messageId)
-				.U(f.b.u.a_2.b())
-				.G(f.b.m.b.a_2.a())
-				.R(response -> onPrivacyPicUnlocked(picture, position, response),error -> {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(response -> onPrivacyPicUnlocked(picture, position, response),error -> {
 					error.printStackTrace();
 					ToastUtils2.showByCode(1002);
 				});
@@ -1437,7 +1437,7 @@ public class IMChatActivity extends IMSVGActivity {
 	protected void onResume() {
 		super.onResume();
 		IMClientManager.getInstance().checkReconnect();
-		h.a.a.c_2.d(getApplicationContext());
+		me.leolin.shortcutbadger.ShortcutBadger.removeCount(getApplicationContext());
 	}
 
 	/**

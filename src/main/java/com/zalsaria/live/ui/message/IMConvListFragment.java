@@ -61,7 +61,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import f.b.m.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -370,7 +370,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                 .setAdvertiserTextViewId(R.id.ad_app_name)
                 .setIconImageViewId(R.id.ad_app_icon)
                 .setMediaContentViewGroupId(R.id.ad_media)
-                .setOptionsContentViewGroupId(com.applovin.mediation.adapters.google.R.id.options_view)
+                .setOptionsContentViewGroupId(com.zalsaria.live.R.id.options_view)
                 .setCallToActionButtonId(R.id.ad_call_to_action)
                 .build();
         final MaxNativeAdView adView = new MaxNativeAdView(binder, mActivity);
@@ -396,9 +396,9 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
             return;
         }
         ApiClient.getService().videoStatus(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> handleVideoAdStatusResult(response)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleVideoAdStatusResult(response)
                         , Throwable::printStackTrace);
     }
 
@@ -450,9 +450,9 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
      */
     private void requestVideoReward() {
         ApiClient.getService().videoReward(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> handleVideoRewardResult(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleVideoRewardResult(response),
                         Throwable::printStackTrace);
 
     }

@@ -125,9 +125,9 @@ public class ImServiceImpl implements SocketClient {
         // Each request carries a fresh UUID and the current time in milliseconds. The callback
         // runs only for a successful response; on error it is never called.
         ApiClient.getService().requestBlackList(UUID.randomUUID().toString(), System.currentTimeMillis(), blockVersion)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> {
                             if (idListCallback != null && ObjectUtils.isSuccess(response)) {
                                 idListCallback.onIds(response.getData());
@@ -184,9 +184,9 @@ public class ImServiceImpl implements SocketClient {
         );
         ApiClient.getUploadService(params)
                 .uploadAudio(params.uid, params.token, part)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     IMHttpEntity<IMFileBean> imImageBeanIMHttpEntity = new IMHttpEntity<>();
                     IMFileBean imFileBean = new IMFileBean();
                     // The server's data value is used as the uploaded file's path. On any error
@@ -219,9 +219,9 @@ public class ImServiceImpl implements SocketClient {
         );
         ApiClient.getUploadService(params)
                 .uploadImage(params.uid, params.token, part)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     IMHttpEntity<IMImageBean> imImageBeanIMHttpEntity = new IMHttpEntity<>();
                     IMImageBean imImageBean = new IMImageBean();
                     // As with audio, the server data becomes the image path, and failures report
@@ -408,9 +408,9 @@ public class ImServiceImpl implements SocketClient {
         // A fresh UUID and timestamp are sent for each request. The callback gets the gift list
         // only on a successful response.
         ApiClient.getService().requestGiftChatList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> {
                             if (giftListCallback != null && ObjectUtils.isSuccess(response)) {
                                 giftListCallback.onGifts(response.getData().getGiftList());
@@ -459,7 +459,7 @@ public class ImServiceImpl implements SocketClient {
 
     @Override
     public String getFcmToken() {
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // A null token is stored as "", so callers never receive null.
         fcmToken = token == null ? "" : token;
         Logger.log("notify", "get fcm token");
@@ -474,9 +474,9 @@ public class ImServiceImpl implements SocketClient {
 
         ApiClient.getService()
                 .translate(UUID.randomUUID().toString(), System.currentTimeMillis(), locale, guid, sign)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                             if (idCallback != null) {
                                 // onMessage gets the text only when the response succeeds and its
                                 // own code is 0. Otherwise onCode gets that code, and a request

@@ -173,7 +173,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
                 Glide
                         .with(mBinding.imgHead)
                         .load(item.getAvatar())
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(mBinding.imgHead);
 
                 // Built by plain concatenation, so any spacing must come from the followed_your

@@ -37,7 +37,7 @@ import com.zalsaria.live.widget.DeepLinkUtils;
 import com.zalsaria.live.zego.ui.LiveActivity;
 import com.zalsaria.live.zego.ui.VoiceCallActivity;
 
-import h.a.a.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -184,7 +184,7 @@ public class NotificationHelper {
             unreadCount = (unreadCount == null ? 0 : unreadCount) + 1;
             unreadCountByNotificationId.put(notificationId, unreadCount);
 
-            c_2.a(context, unreadCount);
+            ShortcutBadger.applyCount(context, unreadCount);
             String content = String.format(Locale.ENGLISH, "[%d]%s", unreadCount, IMConfig.MessageContentFormatter.formatCallType(connectInfo.mediaType));
 
             // The count above rises even when no notification is posted here.
@@ -255,7 +255,7 @@ public class NotificationHelper {
             Integer unreadCount = unreadCountByNotificationId.get(notificationId);
             unreadCount = (unreadCount == null ? 0 : unreadCount) + messages.size();
             unreadCountByNotificationId.put(notificationId, unreadCount);
-            c_2.a(context, unreadCount);
+            ShortcutBadger.applyCount(context, unreadCount);
             String content;
             if (unreadCount == 1) {
                 content = String.format(Locale.ENGLISH, "%s", lastMessage.content);

@@ -198,7 +198,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 if (rankList.get(i).getRank() == 1) {
                     Glide.with(mHead.imgJinHead).
                             load(rankList.get(i).getHeadPic()).
-                            apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.img_size_koula)).
+                            apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_size_koula)).
                             into(mHead.imgJinHead);
                     mHead.jinName.setText(rankList.get(i).getUserName());
                     mHead.jinAge.setText(String.format("%d", rankList.get(i).getAge()));
@@ -206,7 +206,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 } else if (rankList.get(i).getRank() == 2) {
                     Glide.with(mHead.imgHead).
                             load(rankList.get(i).getHeadPic()).
-                            apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.img_size_koula)).
+                            apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_size_koula)).
                             into(mHead.imgHead);
                     mHead.yinName.setText(rankList.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d", rankList.get(i).getAge()));
@@ -214,7 +214,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 } else if (rankList.get(i).getRank() == 3) {
                     Glide.with(mHead.imgTongHead).
                             load(rankList.get(i).getHeadPic()).
-                            apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.img_size_koula)).
+                            apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_size_koula)).
                             into(mHead.imgTongHead);
                     mHead.tongName.setText(rankList.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d", rankList.get(i).getAge()));
@@ -312,7 +312,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         ((CharmersDailyFragmentBinding) mBinding).tvAge.setText("" + response.getData().getUserRank().getAge());
         Glide.with(((CharmersDailyFragmentBinding) mBinding).imgHead)
                 .load(response.getData().getUserRank().getHeadPic())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.img_size_koula)).into(((CharmersDailyFragmentBinding) mBinding).imgHead);
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_size_koula)).into(((CharmersDailyFragmentBinding) mBinding).imgHead);
     }
 
     @Subscribe

@@ -257,7 +257,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
 
                 if (beans.get(i).getRank() == 1) {
                     Glide.with(mHead.imgJinHead).load(beans.get(i).getHeadPic())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.avg_default1))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.avg_default1))
                             .into(mHead.imgJinHead);
                     mHead.jinName.setText(beans.get(i).getUserName());
                     // The age is formatted as a plain integer. The score uses string
@@ -268,7 +268,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
                 } else if (beans.get(i).getRank() == 2) {
 
                     Glide.with(mHead.imgHead).load(beans.get(i).getHeadPic())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.avg_default1))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.avg_default1))
                             .into(mHead.imgHead);
                     mHead.yinName.setText(beans.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d", beans.get(i).getAge()));
@@ -277,7 +277,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
                 } else if (beans.get(i).getRank() == 3) {
 
                     Glide.with(mHead.imgTongHead).load(beans.get(i).getHeadPic())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.avg_default1))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.avg_default1))
                             .into(mHead.imgTongHead);
                     mHead.tongName.setText(beans.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d", beans.get(i).getAge()));
@@ -366,7 +366,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         mBinding.tvName.setText(response.getData().getMyRank().getName() + "");
         mBinding.tvAge.setText(response.getData().getMyRank().getAge() + "");
         Glide.with(mBinding.imgHead).load(response.getData().getMyRank().getHeadPic())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.avg_default1))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.avg_default1))
                 .into(mBinding.imgHead);
     }
 

@@ -290,17 +290,17 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getRank() == 1) {
                     // imgJinHead
-                    Glide.with(mHead.imgJinHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mHead.imgJinHead);
+                    Glide.with(mHead.imgJinHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mHead.imgJinHead);
                     mHead.jinName.setText(list.get(i).getUserName());
                     mHead.jinAge.setText(String.format("%d", list.get(i).getAge()));
                     mHead.tvJinCont.setText(list.get(i).getScore() + "");
                 } else if (list.get(i).getRank() == 2) {
-                    Glide.with(mHead.imgHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mHead.imgHead);
+                    Glide.with(mHead.imgHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mHead.imgHead);
                     mHead.yinName.setText(list.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d", list.get(i).getAge()));
                     mHead.tvCont.setText(list.get(i).getScore() + "");
                 } else if (list.get(i).getRank() == 3) {
-                    Glide.with(mHead.imgTongHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mHead.imgTongHead);
+                    Glide.with(mHead.imgTongHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mHead.imgTongHead);
                     mHead.tongName.setText(list.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d", list.get(i).getAge()));
                     mHead.tvTongCont.setText(list.get(i).getScore() + "");
@@ -363,7 +363,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         mBinding.tvCoinItem.setText(body.getData().getUserRank().getCoins()+"");
         mBinding.tvName.setText(body.getData().getUserRank().getUserName()+"");
         mBinding.tvAge.setText(body.getData().getUserRank().getAge()+"");
-        Glide.with(mBinding.imgHead).load(body.getData().getUserRank().getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mBinding.imgHead);
+        Glide.with(mBinding.imgHead).load(body.getData().getUserRank().getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgHead);
     }
 
 

@@ -224,8 +224,8 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             for (int i = 0; i < rankHeadList.size(); i++) {
                 if (rankHeadList.get(i).getRank() == 1) {
                     Glide.with(mHead.imgJinHead)
-                            .load(rankHeadList.get(i).getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                    .a0(2131232189))
+                            .load(rankHeadList.get(i).getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(2131232189))
                             .into(mHead.imgJinHead);
                     mHead.jinName.setText(rankHeadList.get(i).getNickname());
                     // The age is formatted with %d, so getAge must return an integer type. Any
@@ -234,16 +234,16 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                     mHead.tvJinCont.setText("" + rankHeadList.get(i).getScore());
                 } else if (rankHeadList.get(i).getRank() == 2) {
                     Glide.with(mHead.imgHead)
-                            .load(rankHeadList.get(i).getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                    .a0(2131232189))
+                            .load(rankHeadList.get(i).getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(2131232189))
                             .into(mHead.imgHead);
                     mHead.yinName.setText(rankHeadList.get(i).getNickname());
                     mHead.yinAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
                     mHead.tvCont.setText("" + rankHeadList.get(i).getScore());
                 } else if (rankHeadList.get(i).getRank() == 3) {
                     Glide.with(mHead.imgTongHead)
-                            .load(rankHeadList.get(i).getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                    .a0(2131232189))
+                            .load(rankHeadList.get(i).getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(2131232189))
                             .into(mHead.imgTongHead);
                     mHead.tongName.setText(rankHeadList.get(i).getNickname());
                     mHead.tongAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
@@ -360,8 +360,8 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         mBinding.tvName.setText("" + apiResponse.getData().getMyInfo().getName());
         mBinding.tvAge.setText("" + apiResponse.getData().getMyInfo().getAge());
         Glide.with(mBinding.imgHead)
-                .load(apiResponse.getData().getMyInfo().getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                        .a0(2131232189))
+                .load(apiResponse.getData().getMyInfo().getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(2131232189))
                 .into(mBinding.imgHead);
     }
 

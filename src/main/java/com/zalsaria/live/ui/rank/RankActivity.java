@@ -64,9 +64,9 @@ public class RankActivity extends BaseActivity<RankActivityBinding> {
         });
         // Tab order is swapped for role types 5 and 3, and so are the colors. The heroes tab
         // always gets one background color and the charmers tab the other.
-        mBinding.tabLayout.setOnTabSelectedListener(new TabLayout.c_2() {
+        mBinding.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 if (AppPrefs.getInstance().getUserInfo().getRoleType() == 5 ||
                         AppPrefs.getInstance().getUserInfo().getRoleType() == 3) {
@@ -85,12 +85,12 @@ public class RankActivity extends BaseActivity<RankActivityBinding> {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

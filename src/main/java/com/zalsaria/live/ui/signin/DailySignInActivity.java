@@ -29,7 +29,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
     private static final String ISHOME = "ISHOME";
 
     private String[] mTitles = new String[2];
-    private b_2 mRemindDisposable;
+    private Disposable mRemindDisposable;
     private List<Fragment> fragments = new ArrayList<>();
 
     /**
@@ -131,9 +131,9 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
      * only release the subscription, so the user sees no result.
      */
     private void requestCheckInRemind(boolean reminds) {
-        mRemindDisposable = ApiClient.getApiService().requestCheckInRemind(FirebaseInstanceId.getInstance().c(), reminds ? 1 : 0, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .R(response -> onCheckInRemindSuccess(response),
+        mRemindDisposable = ApiClient.getApiService().requestCheckInRemind(FirebaseInstanceId.getInstance().getToken(), reminds ? 1 : 0, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onCheckInRemindSuccess(response),
                         throwable -> onCheckInRemindError(throwable));
 
     }
@@ -227,7 +227,7 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
         // event fires at most once.
         if (isHome && !AppPrefs.getInstance().isShowGuidHomeDailySignin()){
             AppPrefs.getInstance().setShowGuidHomeDailySignin(true);
-            EventBus.getDefault().k("EVENT_SINGIN_SHOW_GUID");
+            EventBus.getDefault().post("EVENT_SINGIN_SHOW_GUID");
         }
     }
 
@@ -236,7 +236,7 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
         super.onResume();
         // k is called with UPDATE_DAILY_SIGN_IN on every resume, including the return from
         // notification settings.
-        EventBus.getDefault().k("UPDATE_DAILY_SIGN_IN");
+        EventBus.getDefault().post("UPDATE_DAILY_SIGN_IN");
         if (gotoSettings) {
             // Cleared first so the toast appears only once per trip to settings.
             gotoSettings = false;

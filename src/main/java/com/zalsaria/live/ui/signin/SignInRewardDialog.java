@@ -27,7 +27,7 @@ import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.ui.signin.bean.SignInRewardDays;
 import com.zalsaria.live.widget.SoundPlayer;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -50,7 +50,7 @@ public class SignInRewardDialog extends BaseDialogFragment<DialogSigninRewardBin
     private boolean hasReward;
     private SoundPlayer mSoundPoolManager;
 
-    private b_2 mRewardDisposable;
+    private Disposable mRewardDisposable;
 
     private void onCloseClicked(View view) {
         dismissAllowingStateLoss();
@@ -233,8 +233,8 @@ public class SignInRewardDialog extends BaseDialogFragment<DialogSigninRewardBin
     private void requestCheckInReward() {
         // Each request carries a freshly generated UUID and the current time in milliseconds.
         mRewardDisposable = ApiClient.getService().requestCheckInReward(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .R(this::onRewardResult, this::onRewardError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onRewardResult, this::onRewardError);
     }
 
     /**

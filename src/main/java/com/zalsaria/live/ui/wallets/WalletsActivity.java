@@ -30,7 +30,7 @@ import com.zalsaria.live.ui.pay.PayTabHelper;
 import com.zalsaria.live.widget.WebViewManager;
 import com.gaga.stats.core.tracker.StatsTracker;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Wallet screen with a gems tab at index 0 and a diamonds tab at index 1. It refreshes user info
@@ -51,7 +51,7 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
     private List<Fragment> fragments = new ArrayList<>();
     private boolean isDiamonds;
     private static final String INTENT_TYPE = "intent_type";
-    private b_2 mUpdateUserInfoDisposable;
+    private Disposable mUpdateUserInfoDisposable;
     private PayKeepDialog mPayKeepDialog;
     private int balance;
 
@@ -224,7 +224,7 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
         RxUtils.dispose(mUpdateUserInfoDisposable);
     }
 
-    @m
+    @Subscribe
     @Override
     public void onMessageEvent(String event) {
         // These three events all trigger the same user-info refresh. Other event strings are
@@ -235,9 +235,9 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
             case "EVENT_EXCHANGE_SUCCESS":
                 mUpdateUserInfoDisposable = ApiClient.getInstance()
                         .userInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
-                        .U(f.b.u.a_2.b())
-                        .G(f.b.m.b.a_2.a())
-                        .R(this::onUserInfoLoaded, this::onUserInfoError);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onUserInfoLoaded, this::onUserInfoError);
                 break;
         }
     }
@@ -277,7 +277,7 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
         super.onResume();
         // Posts the refresh event on every resume, so balances update when returning from payment
         // screens.
-        c_2.c().k("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
     }
 
     /**

@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Exchange tab. It shows conversion items in a 3-column grid, toggled between the gem2silver and
@@ -129,7 +129,7 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
                 false,
                 getString(R.string.confirm_transaction),
                 msg,
-                getString(R.string.confirm), getString(com.tapjoy.sdk.R.string.cancel)
+                getString(R.string.confirm), getString(com.zalsaria.live.R.string.cancel)
                 , true);
         publicDialog.show();
         // Each listener closes over this dialog instance and dismisses it with state loss allowed.
@@ -225,8 +225,8 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
         // 200 posts both refresh events and shows success. 1011 shows a failure toast. Any other
         // code dismisses dialog 1002 and, for a type 1 item, opens the payment screen.
         if (data.getCode() == 200) {
-            c_2.c().k("EVENT_EXCHANGE_SUCCESS");
-            c_2.c().k("EVENT_ME_UPDATE_USER_INFO");
+            EventBus.getDefault().post("EVENT_EXCHANGE_SUCCESS");
+            EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.exchange_success), R.drawable.tips_green);
         }else if(data.getCode() == 1011){
             ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.exchange_failed), R.drawable.tips_error);

@@ -13,9 +13,9 @@ import java.util.UUID;
 
 public class AccountRequestPresenter extends BasePresenter2<AccountView> implements AccountPresenter {
 
-    private f.b.n.b_2 request;
+    private io.reactivex.disposables.Disposable request;
 
-    private void onAccountStart(f.b.n.b_2 subscription) throws Exception {
+    private void onAccountStart(io.reactivex.disposables.Disposable subscription) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -59,10 +59,10 @@ public class AccountRequestPresenter extends BasePresenter2<AccountView> impleme
         }
         // Each request gets a fresh random UUID and the current time in milliseconds.
         request = ApiClient.getInstance().getAccount(uid, type, UUID.randomUUID().toString(), System.currentTimeMillis(), userName)
-                .U(f.b.u.a_2.b())
-                .r(this::onAccountStart)
-                .G(f.b.m.b.a_2.a())
-                .R(this::onAccountSuccess,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(this::onAccountStart)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onAccountSuccess,
                         this::onAccountError);
     }
 

@@ -9,8 +9,8 @@ import com.zalsaria.live.util.RxUtils;
 import com.zalsaria.live.zego.view.RoomContract;
 import com.zalsaria.live.zego.view.RoomView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -20,9 +20,9 @@ public class RoomPresenter extends BasePresenter2<RoomView> implements RoomContr
      * Shared by entry and exit, so starting either one disposes whichever request is still in
      * flight.
      */
-    private b_2 request;
+    private Disposable request;
 
-    private void onExitStart(b_2 subscription) throws Exception {
+    private void onExitStart(Disposable subscription) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -46,7 +46,7 @@ public class RoomPresenter extends BasePresenter2<RoomView> implements RoomContr
     }
 
 
-    private void onEntryStart(b_2 subscription) throws Exception {
+    private void onEntryStart(Disposable subscription) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -88,10 +88,10 @@ public class RoomPresenter extends BasePresenter2<RoomView> implements RoomContr
         }
         // Uses the account endpoint with type fixed at 2, plus a fresh UUID and the current time.
         request = ApiClient.getInstance().getAccount(uid, 2, UUID.randomUUID().toString(), System.currentTimeMillis(), userName)
-                .U(f.b.u.a_2.b())
-                .r(this::onEntryStart)
-                .G(a_2.a())
-                .R(this::onEntrySuccess,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(this::onEntryStart)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEntrySuccess,
                         this::onEntryError);
     }
 
@@ -102,10 +102,10 @@ public class RoomPresenter extends BasePresenter2<RoomView> implements RoomContr
         }
         // Exit skips the network check; its error path also calls exitLive.
         request = ApiClient.getInstance().exitLive(UUID.randomUUID().toString(),System.currentTimeMillis(),  roomId)
-                .U(f.b.u.a_2.b())
-                .r(this::onExitStart)
-                .G(a_2.a())
-                .R(this::onExitSuccess,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(this::onExitStart)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onExitSuccess,
                         this::onExitError);
     }
 }

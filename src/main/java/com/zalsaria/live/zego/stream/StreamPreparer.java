@@ -5,7 +5,7 @@ import com.zalsaria.live.net.model.ApiResponse;
 import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -17,7 +17,7 @@ public class StreamPreparer {
      * Holds only the latest request; a result or error disposes whichever request is current at
      * that moment.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
 
     private StreamPreparer() {
@@ -53,9 +53,9 @@ public class StreamPreparer {
         // target uid.
         disposable = ApiClient.getService().
                 streamPrepare(UUID.randomUUID().toString(), System.currentTimeMillis(), targetUid, channelName, extra, 2, cover)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> handleResult(callback, response)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResult(callback, response)
                         , e -> handleError(callback, e));
     }
 

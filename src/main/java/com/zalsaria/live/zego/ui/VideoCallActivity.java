@@ -337,7 +337,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         final int time = (int) mConnectedTime;
         mTime = time;
         ChatSessionManager.getInstance().endCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
-        EventBus.getDefault().k("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
         if (passiveData != null && passiveData.getType() == 5) {
             isClose = true;
         }
@@ -382,7 +382,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
     private void callingUI() {
         if (mHotResponse != null) {
-            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(R.drawable.ic_ins_default_header)).E0(new RequestListener<Drawable>() {
+            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.ic_ins_default_header)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     mBinding.includeCalling.ripple.setResource(R.drawable.icon_call_white_bg);
@@ -399,7 +399,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             int age = mHotResponse.getAge();
             String nameText = name + ResourceUtils.getResources().getString(R.string.name_age) + age;
             mBinding.includeCalling.tvName.setText(nameText);
-            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.includeCalling.imgLocation);
+            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.includeCalling.imgLocation);
             mBinding.includeCalling.tvLocation.setText(mHotResponse.getCountryName());
             mBinding.includeCalling.imgDecline.setOnClickListener(view -> onDeclineClick(view));
         }
@@ -649,7 +649,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                     }
                     exit(() -> finishOnEnd(), ResourceUtils.getResources().getString(R.string.hang_up));
                 }
-                EventBus.getDefault().k("EVENT_ME_UPDATE_USER_INFO");
+                EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             }
         };
         commandHandler4Gift = new GiftCommandListener() {
@@ -996,7 +996,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void passiveCallingUI() {
         if (mHotResponse != null) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "video_call_show");
-            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(R.drawable.ic_ins_default_header)).E0(new RequestListener<Drawable>() {
+            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.ic_ins_default_header)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     mBinding.includePassiveCalling.ripple.setResource(R.drawable.icon_call_white_bg);
@@ -1015,7 +1015,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             int age = mHotResponse.getAge();
             String nameText = name + ResourceUtils.getResources().getString(R.string.name_age) + age;
             mBinding.includePassiveCalling.tvName.setText(nameText);
-            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.includePassiveCalling.imgLocation);
+            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.includePassiveCalling.imgLocation);
             mBinding.includePassiveCalling.tvLocation.setText(mHotResponse.getCountryName());
             mBinding.includePassiveCalling.imgAccept.setOnClickListener(view -> onPassiveAcceptClick(view));
             mBinding.includePassiveCalling.imgHang.setOnClickListener(view -> onHangupClick(view));
@@ -1185,8 +1185,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         if (mHotResponse != null) {
             String nameText = mHotResponse.getNickname() + ResourceUtils.getResources().getString(R.string.name_age) + mHotResponse.getAge();
             mBinding.includeConnected.tvName.setText(nameText);
-            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.includeConnected.imgLocation);
-            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(R.drawable.ic_ins_default_header)).into(mBinding.includeConnected.imgHeader);
+            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.includeConnected.imgLocation);
+            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.ic_ins_default_header)).into(mBinding.includeConnected.imgHeader);
             mBinding.includeConnected.tvLocation.setText(mHotResponse.getCountryName());
             mBinding.includeConnected.imgDecline.setOnClickListener(view -> onConnectedDeclineClick(view));
             if (flag) {
@@ -1360,7 +1360,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         mHandler.removeCallbacksAndMessages(null);
         IMClientManager.getInstance().removeMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().removeGiftListener(commandHandler4Gift);
-        EventBus.getDefault().k("EVENT_UPDATE_AUDIO_ROOM_STATUS");
+        EventBus.getDefault().post("EVENT_UPDATE_AUDIO_ROOM_STATUS");
         super.onDestroy();
 
         isRunning = false;

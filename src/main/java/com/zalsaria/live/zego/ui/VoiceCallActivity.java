@@ -929,14 +929,14 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         if (mHotResponse != null) {
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232188).a0(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232188).placeholder(2131232189))
                     .into(((ActivityAudioCallBinding) mBinding).imgFull);
 
 
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(2131232189))
-                    .E0(new RequestListener<Drawable>() {
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(2131232189))
+                    .listener(new RequestListener<Drawable>() {
                         // The ripple starts only once the avatar has loaded. Returning false lets
                         // Glide still set the image on the view.
                         @Override
@@ -956,7 +956,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             ((ActivityAudioCallBinding) mBinding).includeCalling.tvName.setText(info);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(((ActivityAudioCallBinding) mBinding).includeCalling.imgLocation);
             ((ActivityAudioCallBinding) mBinding).includeCalling.tvLocation.setText(mHotResponse.getLocation());
             ((ActivityAudioCallBinding) mBinding).includeCalling.imgDecline.setOnClickListener(this::onDeclineClick);
@@ -1201,11 +1201,11 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             ((ActivityAudioCallBinding) mBinding).includeConnected.tvName.setText(info);
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(2131232189))
                     .into(((ActivityAudioCallBinding) mBinding).includeConnected.imgIcon);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(((ActivityAudioCallBinding) mBinding).includeConnected.imgLocation);
             ((ActivityAudioCallBinding) mBinding).includeConnected.tvLocation.setText(mHotResponse.getLocation());
             ((ActivityAudioCallBinding) mBinding).includeConnected.imgDecline.setOnClickListener(this::onConnectedDeclineClick);
@@ -1299,13 +1299,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             MobclickAgent.onEvent(SocialApplication.getContext(), "voice_call_show");
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189))
                     .into(((ActivityAudioCallBinding) mBinding).imgFull);
 
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(2131232189))
-                    .E0(new RequestListener<Drawable>() {
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(2131232189))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -1327,7 +1327,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgAccept.setImageResource(2131231687);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgLocation);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvLocation.setText(mHotResponse.getLocation());
 

@@ -46,8 +46,8 @@ public class IMConversationVHSingle extends IMConversationVHBase {
         super.bindView(conversation, position);
         // 头像设置
         Glide.with(itemView.getContext())
-                .s(conversation.avatar)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.im_default_head)
+                .load(conversation.avatar)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.im_default_head)
                         .transform(new AvatarTransform(itemView.getContext())))
                 .into(avatar);
 

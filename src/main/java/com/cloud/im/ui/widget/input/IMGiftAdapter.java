@@ -86,9 +86,9 @@ public class IMGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GiftViewHolder giftViewHolder = (GiftViewHolder) holder;
         final IMGiftBean gift = getItem(position);
-        Glide.with(giftViewHolder.itemView.getContext()).s(gift.getImage())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                        .n()
+        Glide.with(giftViewHolder.itemView.getContext()).load(gift.getImage())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
                 )
                 .into(giftViewHolder.giftImage);
         if (type == 1) {

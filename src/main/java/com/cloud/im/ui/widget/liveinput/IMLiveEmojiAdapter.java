@@ -73,7 +73,7 @@ public class IMLiveEmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.itemView.getLayoutParams().height = this.size;
         Glide.with(holder.itemView.getContext())
                 .load(String.format("file:///android_asset/emoji/image/%s.png", emoji))
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).n())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).fitCenter())
                 .into(giftViewHolder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class IMLiveGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         IMLiveGiftBean giftBean = getItem(position);
         Glide.with(holder.itemView.getContext())
                 .load(giftBean.getImage())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).n())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter())
                 .into(giftViewHolder.image);
         // The price shown is the diamond count, and the type icon is always the diamond.
         giftViewHolder.price.setText(String.valueOf(giftBean.getDiamond()));

@@ -121,8 +121,8 @@ public class IMLiveVideoVHGiftRequestRecv extends IMLiveVideoVHBase {
             // The image is loaded only when the extension is a MsgGiftRequestEntity. Otherwise no
             // load starts here.
             Glide.with(image.getContext()).load(msgGiftRequestEntity.image).apply(new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .n()).into(image);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .fitCenter()).into(image);
         }
         // The animation starts 100 ms after binding, whether or not an image was loaded.
         image.postDelayed(new Runnable() {

@@ -118,8 +118,8 @@ public class IMLiveVideoVHGiftRequestSent extends IMLiveVideoVHBase {
             MsgGiftRequestEntity msgGiftRequestEntity = (MsgGiftRequestEntity) msgExtension;
             // The image is loaded only for MsgGiftRequestEntity extensions.
             Glide.with(image.getContext()).load(msgGiftRequestEntity.image).apply(new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .n()).into(image);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .fitCenter()).into(image);
         }
         // Plays 100 ms after binding, even when no image was loaded.
         image.postDelayed(new Runnable() {

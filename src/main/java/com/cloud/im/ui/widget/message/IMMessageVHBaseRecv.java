@@ -84,7 +84,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
         // The base call runs first so the timestamp and row action are in place before the inner
         // views get their own actions.
         super.bindView(msg, position, userBase);
-        Glide.u(itemView.getContext()).s(userBase != null ? userBase.getAvatar() : "").a(new RequestOptions().j(DiskCacheStrategy.e).a0(R.drawable.im_default_head).p0(new AvatarTransform(itemView.getContext()))).C0(avatar);
+        Glide.with(itemView.getContext()).load(userBase != null ? userBase.getAvatar() : "").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.im_default_head).transform(new AvatarTransform(itemView.getContext()))).into(avatar);
         registerItemAction(contentLayoutRecv, "ACTION_CLICK_ITEM", msg, position);
         registerItemAction(avatar, "ACTION_CLICK_HEAD", msg, position);
 

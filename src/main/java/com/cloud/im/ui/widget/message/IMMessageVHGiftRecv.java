@@ -66,7 +66,7 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
         super.bindView(msg, position, userBase);
         if (msg.extensionData instanceof MsgGiftEntity) {
             MsgGiftEntity giftEntity = (MsgGiftEntity) msg.extensionData;
-            Glide.u(image.getContext()).s(giftEntity.image).a(new RequestOptions().j(DiskCacheStrategy.a).n()).C0(image);
+            Glide.with(image.getContext()).load(giftEntity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(image);
             // A count of zero or less shows as 1 and is written back to the entity; for example,
             // num -3 displays "× 1".
             int count = giftEntity.num > 0 ? giftEntity.num : 1;

@@ -58,7 +58,7 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
         // Only the image is loaded; this entity carries no count.
         if (msg.extensionData instanceof MsgGiftRequestEntity) {
             MsgGiftRequestEntity giftEntity = (MsgGiftRequestEntity) msg.extensionData;
-            Glide.u(image.getContext()).s(giftEntity.image).a(new RequestOptions().j(DiskCacheStrategy.a).n()).C0(image);
+            Glide.with(image.getContext()).load(giftEntity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(image);
         }
         // The animation starts 100 ms after binding.
         image.postDelayed(new Runnable() {

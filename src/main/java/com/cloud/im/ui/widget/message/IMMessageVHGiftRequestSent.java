@@ -123,7 +123,7 @@ public class IMMessageVHGiftRequestSent extends IMMessageVHBaseSent
         MsgExtensionData data = msg.extensionData;
         if(data instanceof MsgGiftRequestEntity) {
             MsgGiftRequestEntity entity = (MsgGiftRequestEntity) data;
-            Glide.with(image.getContext()).load(entity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).n()).into(image);
+            Glide.with(image.getContext()).load(entity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(image);
         }
 
         // Starts the pop-in 100 ms after binding. Every bind queues its own run, so a rebind

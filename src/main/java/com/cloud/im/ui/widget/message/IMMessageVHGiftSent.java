@@ -128,7 +128,7 @@ public class IMMessageVHGiftSent extends IMMessageVHBaseSent
         MsgExtensionData data = msg.extensionData;
         if(data instanceof MsgGiftEntity) {
             MsgGiftEntity entity = (MsgGiftEntity) data;
-            Glide.with(image.getContext()).load(entity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).n()).into(image);
+            Glide.with(image.getContext()).load(entity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(image);
             // A count of zero or below is treated as 1, so num = 0 or num = -3 displays "× 1".
             int tmpNum = entity.num <= 0 ? 1 : entity.num;
             // The clamped value is written back into the entity, so anything that reads it later

@@ -52,8 +52,8 @@ public class IMMessageVHGuide extends IMMessageVHBaseRecv
                 // The transformations are passed in order, CenterCrop first and then
                 // RoundedBorderTransform.
                 Glide.with(itemView.getContext()).load(guideEntity.image)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                .p0(new CenterCrop(), new RoundedBorderTransform(itemView.getContext(), 2, 10, 0, 0)))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .transform(new CenterCrop(), new RoundedBorderTransform(itemView.getContext(), 2, 10, 0, 0)))
                         .into(image);
             }
             else {

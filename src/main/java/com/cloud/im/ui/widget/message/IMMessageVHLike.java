@@ -43,16 +43,16 @@ public class IMMessageVHLike extends IMMessageVHBaseRecv
             // avatar through BlurTransform with 25.
             if(adapter.isVip()) {
                 Glide.with(itemView.getContext()).load(entity.avatar)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                .a0(R.drawable.im_default_head)
-                                .p0(new AvatarTransform(itemView.getContext())))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.im_default_head)
+                                .transform(new AvatarTransform(itemView.getContext())))
                         .into(icon);
             }
             else {
                 Glide.with(itemView.getContext()).load(entity.avatar)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                .a0(R.drawable.im_default_head)
-                                .p0(new BlurTransform(itemView.getContext(), 25)))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.im_default_head)
+                                .transform(new BlurTransform(itemView.getContext(), 25)))
                         .into(icon);
             }
         }

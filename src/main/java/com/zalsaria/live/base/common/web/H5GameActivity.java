@@ -21,7 +21,7 @@ import com.zalsaria.live.base.utils.common.ObjectUtils;
 import com.zalsaria.live.databinding.ActivityWebviewBinding;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.widget.DeepLinkUtils;
-import com.tapjoy.sdk.R;
+import com.zalsaria.live.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,7 +73,7 @@ public class H5GameActivity extends BaseActivity<ActivityWebviewBinding> {
     @Override
     public void finish() {
         super.finish();
-        EventBus.getDefault().k("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
     }
 
 

@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.adsgetcoin.contract.AdInfoView;
 import com.zalsaria.live.ui.adsgetcoin.contract.AdRewardView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoView {
 
-    private b_2 infoDisposable;
-    private b_2 rewardDisposable;
+    private Disposable infoDisposable;
+    private Disposable rewardDisposable;
 
     @Override
     public void loadAdInfo() {
@@ -46,9 +46,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
         long timestamp = System.currentTimeMillis();
 
         infoDisposable = ApiClient.getInstance().requestNineLuckyPanelInfo(nonce, timestamp)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onInfoLoaded(response), e -> onInfoError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onInfoLoaded(response), e -> onInfoError(e));
 
     }
 
@@ -70,9 +70,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
         // Only the reward chain passes 3 seconds through o; the info chain has no such step.
         rewardDisposable = ApiClient.getInstance().requestNineLuckyPanelReward(nonce, timestamp)
                 .o(3L, TimeUnit.SECONDS)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onRewardLoaded(response), e -> onRewardError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onRewardLoaded(response), e -> onRewardError(e));
     }
 
     /**

@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.adsgetcoin.contract.AdBillView;
 import com.zalsaria.live.ui.adsgetcoin.contract.BillListView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -19,7 +19,7 @@ import java.util.UUID;
  */
 public class BillListPresenter extends BasePresenter2<AdBillView> implements BillListView {
 
-    b_2 disposable;
+    Disposable disposable;
 
     @Override
     public void loadBillList(final int page, final int pageSize, final boolean isSetRefresh) {
@@ -42,9 +42,9 @@ public class BillListPresenter extends BasePresenter2<AdBillView> implements Bil
         long timestamp = System.currentTimeMillis();
 
         disposable = ApiClient.getInstance().getAccountBill(page, pageSize, nonce, timestamp)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onBillLoaded(isSetRefresh, response), e -> onBillError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onBillLoaded(isSetRefresh, response), e -> onBillError(e));
     }
 
     /**

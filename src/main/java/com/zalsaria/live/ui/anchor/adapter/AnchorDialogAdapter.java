@@ -66,7 +66,7 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<AnchorInfo, AnchorDial
                 ResourceUtils.setLeftDrawable(mBinding.tvName, R.drawable.girl_icon_small);
             }
 
-            Glide.with(mBinding.imgLocation).s(info.getNationIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgLocation);
+            Glide.with(mBinding.imgLocation).load(info.getNationIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgLocation);
             initVideo(mBinding, info);
 
             // Status must be 0 to 3, or the lookup throws ArrayIndexOutOfBoundsException. Statuses
@@ -91,8 +91,8 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<AnchorInfo, AnchorDial
 
 
         Glide.with(binding.imgBg)
-                .s(anchor.getCover())
-                .apply(new RequestOptions().l0(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.bg_default_white_6))
+                .load(anchor.getCover())
+                .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.bg_default_white_6))
                 .into(binding.imgBg);
 
 

@@ -83,8 +83,8 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
         public void convert(AnchorItem square) {
             super.convert(square);
             RequestBuilder<Drawable> builder = Glide.with(mBinding.imgIcon).asDrawable();
-            builder.J0(square.getAvatar());
-            builder.apply(new RequestOptions().l0(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.a).a0(R.drawable.bg_default_white_6)).into(mBinding.imgIcon);
+            builder.load(square.getAvatar());
+            builder.apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_default_white_6)).into(mBinding.imgIcon);
 
 
             // Joined with a bare comma, e.g. name "A" and age 25 give "A,25". A null name prints
@@ -98,7 +98,7 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
                 ResourceUtils.setLeftDrawable(mBinding.tvState, R.drawable.girl_icon_small);
                 mBinding.tvState.setText(R.string.women_user);
             }
-            Glide.with(mBinding.imgLocation).s(square.getNationIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgLocation);
+            Glide.with(mBinding.imgLocation).load(square.getNationIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgLocation);
             mBinding.tvNation.setText(square.getNation());
 
             // Only state 1 counts as hi already sent.
@@ -166,7 +166,7 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
 
                 // Posts the row position, user id and converted profile so subscribers can mark
                 // this row.
-                EventBus.c().k(new SquareClickEvent(this.getAdapterPosition(),square.getUserId(),ImChatConverter.fromAnchor(square)));
+                EventBus.getDefault().post(new SquareClickEvent(this.getAdapterPosition(),square.getUserId(),ImChatConverter.fromAnchor(square)));
 
                 hiAnim();
             }
@@ -183,7 +183,7 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
             IMCallEvent imCallEvent = new IMCallEvent(square.getUserId(),
                     2,
                     ImChatConverter.fromAnchor(square));
-            EventBus.c().k(imCallEvent);
+            EventBus.getDefault().post(imCallEvent);
         }
 
         private void onVoiceCallClick(AnchorItem square, View v) {
@@ -195,7 +195,7 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
             IMCallEvent imCallEvent = new IMCallEvent(square.getUserId(),
                     1,
                     ImChatConverter.fromAnchor(square));
-            EventBus.c().k(imCallEvent);
+            EventBus.getDefault().post(imCallEvent);
 
         }
 

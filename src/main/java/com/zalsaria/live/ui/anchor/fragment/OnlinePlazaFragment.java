@@ -37,7 +37,7 @@ import com.zalsaria.live.ui.message.IMChatActivity;
 import com.zalsaria.live.ui.square.SquareClickEvent;
 import com.zalsaria.live.widget.CustomGridLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
-import com.tapjoy.sdk.R;
+import com.zalsaria.live.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

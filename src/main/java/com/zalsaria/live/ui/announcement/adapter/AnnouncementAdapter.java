@@ -55,7 +55,7 @@ public class AnnouncementAdapter extends BaseQuickAdapter<AnnouncementInfo, Anno
       // icon is GONE and the row collapses.
       if (!TextUtils.isEmpty(item.getImageUrl())) {
         mBinding.imgIcon.setVisibility(View.VISIBLE);
-        Glide.with(mBinding.imgIcon).load(item.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+        Glide.with(mBinding.imgIcon).load(item.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
             .into(mBinding.imgIcon);
       } else {
         mBinding.imgIcon.setVisibility(View.GONE);

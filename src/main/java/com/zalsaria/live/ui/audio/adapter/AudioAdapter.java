@@ -127,11 +127,11 @@ public class AudioAdapter extends BaseQuickAdapter<AudioRoomItem, BaseViewHolder
             } else {
                 mBinding.imgHeart.setVisibility(View.GONE);
             }
-            Glide.with(mBinding.imgLocation).s(item.getLocationImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgLocation);
+            Glide.with(mBinding.imgLocation).load(item.getLocationImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgLocation);
             // Built on each bind because it takes the view's current drawable. A shared instance
             // would hold the drawable of the first row bound.
-            RequestOptions loadOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).b0(mBinding.imgHeaderIcon.getDrawable()).k0(false);
-            Glide.with(mBinding.imgHeaderIcon).s(item.getHeadUrl()).apply(loadOptions).into(mBinding.imgHeaderIcon);
+            RequestOptions loadOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mBinding.imgHeaderIcon.getDrawable()).skipMemoryCache(false);
+            Glide.with(mBinding.imgHeaderIcon).load(item.getHeadUrl()).apply(loadOptions).into(mBinding.imgHeaderIcon);
 
             // The icon is picked by the last digit of the icon index.
             int[] names = new int[]{R.drawable.audio_icon_user_0, R.drawable.audio_icon_user_1, R.drawable.audio_icon_user_2, R.drawable.audio_icon_user_3, R.drawable.audio_icon_user_4, R.drawable.audio_icon_user_5, R.drawable.audio_icon_user_6, R.drawable.audio_icon_user_7, R.drawable.audio_icon_user_8, R.drawable.audio_icon_user_9};

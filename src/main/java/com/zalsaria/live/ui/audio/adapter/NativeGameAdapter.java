@@ -9,7 +9,7 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemNativeGameBinding;
 import com.zalsaria.live.ui.audio.model.GameItem;
 import com.zalsaria.live.util.ResourceUtils;
-import com.mbridge.msdk.R;
+import com.zalsaria.live.R;
 
 public class NativeGameAdapter extends BaseQuickAdapter<GameItem, NativeGameAdapter.NativeGameViewHolder> {
 
@@ -41,7 +41,7 @@ public class NativeGameAdapter extends BaseQuickAdapter<GameItem, NativeGameAdap
             // selection changes.
             mBinding.imgSelected.setVisibility(item.isSelected() ? View.VISIBLE : View.INVISIBLE);
             mBinding.imgIcon.setImageResource(getGameIcon(item.getGameId()));
-            // R here is the imported com.mbridge.msdk.R, so R.color.white comes from that class.
+            // R here is the imported com.zalsaria.live.R, so R.color.white comes from that class.
             // The unselected color is given as a plain id.
             mBinding.tvContent.setTextColor(ResourceUtils.getColor(item.isSelected() ? R.color.white : 2131100046));
         }

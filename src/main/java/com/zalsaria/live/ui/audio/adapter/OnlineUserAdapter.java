@@ -64,7 +64,7 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineUserItem, OnlineUs
         @Override
         public void convert(OnlineUserItem item) {
             super.convert(item);
-            Glide.with(mBinding.imgHead).s(item.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.default_icon)).into(mBinding.imgHead);
+            Glide.with(mBinding.imgHead).load(item.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.default_icon)).into(mBinding.imgHead);
             // A zero or negative contribution hides the count but keeps its space.
             if (item.getContribution() > 0) {
                 mBinding.tvCount.setVisibility(View.VISIBLE);

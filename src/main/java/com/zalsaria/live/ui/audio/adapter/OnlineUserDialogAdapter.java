@@ -42,7 +42,7 @@ public class OnlineUserDialogAdapter extends BaseQuickAdapter<OnlineUserItem, On
         @Override
         public void convert(OnlineUserItem item) {
             super.convert(item);
-            Glide.with(mBinding.imgHead).s(item.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.default_icon)).into(mBinding.imgHead);
+            Glide.with(mBinding.imgHead).load(item.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.default_icon)).into(mBinding.imgHead);
             // String concatenation turns a null nickname or location into the text "null". The
             // separator is a space followed by a comma.
             String content = item.getNickname() + " ," + item.getLocation();

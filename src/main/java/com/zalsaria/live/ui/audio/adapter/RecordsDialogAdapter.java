@@ -42,9 +42,9 @@ public class RecordsDialogAdapter extends BaseQuickAdapter<RecordItem, RecordsDi
             super.convert(item);
             // Built on each bind because it takes the head view's current drawable. A shared
             // instance would keep the drawable from the first bind.
-            RequestOptions loadOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).b0(mBinding.imgHead.getDrawable()).k0(false);
-            Glide.with(mBinding.imgHead).s(item.getHeadUrl()).apply(loadOptions).into(mBinding.imgHead);
-            Glide.with(mBinding.imgGiftIcon).s(item.getGiftIconUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgGiftIcon);
+            RequestOptions loadOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mBinding.imgHead.getDrawable()).skipMemoryCache(false);
+            Glide.with(mBinding.imgHead).load(item.getHeadUrl()).apply(loadOptions).into(mBinding.imgHead);
+            Glide.with(mBinding.imgGiftIcon).load(item.getGiftIconUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgGiftIcon);
             mBinding.tvContent.setText(item.getContent());
             mBinding.tvToName.setText(item.getToName());
             // The count gets an "x " prefix, so 3 shows as "x 3".

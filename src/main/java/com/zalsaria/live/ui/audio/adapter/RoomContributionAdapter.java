@@ -42,8 +42,8 @@ public class RoomContributionAdapter extends BaseQuickAdapter<ContributionUser, 
             super.convert(item);
             // Built on each bind because it takes the avatar's current drawable. Sharing one
             // instance would freeze the first row's drawable.
-            RequestOptions loadOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).b0(mBinding.imgHead.getDrawable()).k0(false);
-            Glide.with(mBinding.imgHead).s(item.getAvatarUrl()).apply(loadOptions).into(mBinding.imgHead);
+            RequestOptions loadOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mBinding.imgHead.getDrawable()).skipMemoryCache(false);
+            Glide.with(mBinding.imgHead).load(item.getAvatarUrl()).apply(loadOptions).into(mBinding.imgHead);
             mBinding.tvNumber.setText(String.valueOf(item.getRank()));
             // Ranks 1 to 3 get gold, silver and brown, and every other rank gets the default
             // color, including 0 or negative. Every branch sets a color, so a reused row never

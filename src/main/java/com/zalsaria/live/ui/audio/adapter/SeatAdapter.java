@@ -191,8 +191,8 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
                         mBinding.tvName.setText(messageItem.getName());
 
                         RequestOptions requestOptions = new RequestOptions();
-                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.e);
-                        requestOptions = requestOptions.a0(R.drawable.bg_default_head);
+                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                        requestOptions = requestOptions.placeholder(R.drawable.bg_default_head);
                         Glide.with(mBinding.imgHead).load(messageItem.getAvatar()).apply(requestOptions).into(mBinding.imgHead);
 
                         // A mic status of 0 shows the muted mic icon.

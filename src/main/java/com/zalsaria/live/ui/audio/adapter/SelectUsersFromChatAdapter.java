@@ -75,9 +75,9 @@ public class SelectUsersFromChatAdapter extends BaseQuickAdapter<IMConversation,
             super.convert(item);
 
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
-            requestOptions = requestOptions.b0(mBinding.head.getDrawable());
-            requestOptions = requestOptions.k0(false);
+            requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestOptions = requestOptions.placeholder(mBinding.head.getDrawable());
+            requestOptions = requestOptions.skipMemoryCache(false);
             Glide.with(mBinding.head)
                     .load(item.avatar)
                     .apply(requestOptions)

@@ -72,8 +72,8 @@ public class VoiceBannerAdapter extends PagerAdapter {
             Glide.with(imageView)
                     .load(item.getImageUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .a0(2131230889))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(2131230889))
                     .into(imageView);
 
             imageView.setOnClickListener(

@@ -20,7 +20,7 @@ import com.zalsaria.live.databinding.DialogRoomTimeBinding;
 import com.zalsaria.live.ui.audio.adapter.RoomPriceAdapter;
 import com.zalsaria.live.util.RxUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class AddRoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBi
 
     private PriceSelectedListener onPriceInfoSelectedListener;
 
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     @Override
     public int setRootView() {
@@ -79,9 +79,9 @@ public class AddRoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBi
     private void getPrice() {
         // Each request carries a fresh random UUID and the current time in milliseconds.
         mDisposable = ApiClient.getApi().getPrice(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     initRv( response);
                 }, e -> onPriceLoadError(e));
     }

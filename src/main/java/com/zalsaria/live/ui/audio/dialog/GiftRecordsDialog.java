@@ -21,8 +21,8 @@ import com.zalsaria.live.ui.audio.adapter.RecordsDialogAdapter;
 import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
 
-import f.b.m.b.a_2;
-import f.b.p.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.UUID;
@@ -43,7 +43,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
      * The single tracked request. It is disposed after each response or error and again on
      * dismiss.
      */
-    private f.b.n.b_2 mDisposable;
+    private io.reactivex.disposables.Disposable mDisposable;
     private long roomId;
     private OnRecordClickListener onOnlineUserItemClickListener;
 
@@ -128,9 +128,9 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
         // and a page size of 20.
         mDisposable = ApiClient.getApi()
                 .records(UUID.randomUUID().toString(),System.currentTimeMillis(), roomId, currentPage, 20)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(new c_2<ApiResponse<RecordsResponse>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<RecordsResponse>>() {
                     @Override
                     public void accept(ApiResponse<RecordsResponse> listApiResponse) throws Exception {
                         // Only a response with a non-empty list touches the adapter, the refresh

@@ -88,9 +88,9 @@ public class InviteEnterRoomDialog extends BaseDialogFragment<ImInviteDialogBind
 
         if (message != null) {
             RequestOptions options1 = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .b0(mBinding.imgHeaderIcon.getDrawable())
-                    .k0(false);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(mBinding.imgHeaderIcon.getDrawable())
+                    .skipMemoryCache(false);
             Glide.with(mBinding.fromHead)
                     .load(message.fromAvatar)
                     .apply(options1)
@@ -106,9 +106,9 @@ public class InviteEnterRoomDialog extends BaseDialogFragment<ImInviteDialogBind
                     UserInfo userInfo = inviteContent.roomInfo.userInfo;
                     if (userInfo != null) {
                         RequestOptions options = new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .b0(mBinding.imgHeaderIcon.getDrawable())
-                                .k0(false);
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(mBinding.imgHeaderIcon.getDrawable())
+                                .skipMemoryCache(false);
                         Glide.with(mBinding.imgHeaderIcon)
                                 .load(userInfo.getAvatar())
                                 .apply(options)
@@ -117,7 +117,7 @@ public class InviteEnterRoomDialog extends BaseDialogFragment<ImInviteDialogBind
                                 .load(userInfo.getLocationIcon())
                                 .apply(RequestOptions
                                         .bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(4)))
-                                        .diskCacheStrategy(DiskCacheStrategy.e))
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .into(mBinding.imgLocation);
 
                         // Gender 1 picks the male texts, and every other value, including an unset

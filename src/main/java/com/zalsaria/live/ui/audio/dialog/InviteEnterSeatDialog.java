@@ -97,9 +97,9 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
         }
         if (message != null) {
             RequestOptions options1 = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .b0(mBinding.imgHeaderIcon.getDrawable())
-                    .k0(false);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(mBinding.imgHeaderIcon.getDrawable())
+                    .skipMemoryCache(false);
             Glide.with(mBinding.fromHead)
                     .load(message.fromAvatar)
                     .apply(options1)
@@ -116,9 +116,9 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
                     UserInfo userInfo = roomInfo.userInfo;
                     if (userInfo != null) {
                         RequestOptions options = new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .b0(mBinding.imgHeaderIcon.getDrawable())
-                                .k0(false);
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(mBinding.imgHeaderIcon.getDrawable())
+                                .skipMemoryCache(false);
                         Glide.with(mBinding.imgHeaderIcon)
                                 .load(userInfo.getAvatar())
                                 .apply(options)
@@ -127,7 +127,7 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
                                 .load(userInfo.getLocationIcon())
                                 .apply(RequestOptions
                                         .bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(4)))
-                                        .diskCacheStrategy(DiskCacheStrategy.e))
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .into(mBinding.imgLocation);
 
                         // Gender 1 picks the male texts, and every other value, including an unset

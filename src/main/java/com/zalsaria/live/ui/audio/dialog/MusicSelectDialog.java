@@ -64,13 +64,13 @@ public class MusicSelectDialog extends BaseBottomDialogFragment<DialogMusicSelec
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class MusicSelectDialog extends BaseBottomDialogFragment<DialogMusicSelec
             vm.setSelected(false);
             if (position == i) {
                 vm.setSelected(true);
-                EventBus.c().k(new StringHolder(vm.getName()));
+                EventBus.getDefault().post(new StringHolder(vm.getName()));
                 MusicPlayer.getInstance().setCurrentMusicId(vm.getId());
                 MusicPlayer.getInstance().play(vm.getPath());
             }

@@ -23,7 +23,7 @@ import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.UUID;
@@ -39,7 +39,7 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
     private int currentPage = 1;
     private OnlineUserDialogAdapter mOnlineUserDialogAdapter;
     private long roomId;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     private OnUserItemClickListener onOnlineUserItemClickListener;
 
     /**
@@ -117,9 +117,9 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
         // page number.
         mDisposable = ApiClient.getService().onlineUsers(UUID.randomUUID().toString(), System.currentTimeMillis(),
                 roomId, currentPage, 20)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> onUsersLoaded(isRefresh, response), e -> onUsersError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onUsersLoaded(isRefresh, response), e -> onUsersError(e));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.zalsaria.live.ui.message.TabEntity;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class RoomContributionDialog extends BaseBottomDialogFragment<RoomContrib
     private String[] mTitles = {"Online", "Active"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     public static RoomContributionDialog create(FragmentManager fm, long roomId) {
         RoomContributionDialog onlineUserDialog = new RoomContributionDialog();

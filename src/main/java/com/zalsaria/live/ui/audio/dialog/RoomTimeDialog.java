@@ -20,8 +20,8 @@ import com.zalsaria.live.network.bean.PriceList;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.adapter.RoomPriceAdapter;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.UUID;
  */
 public class RoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBinding> {
 
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     private PriceList.PriceInfo mPriceInfo;
 
@@ -71,9 +71,9 @@ public class RoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBindi
 
     private void getPrice() {
         mDisposable = ApiClient.getService().getPrice(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> initRv(response), e -> onPriceError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> initRv(response), e -> onPriceError(e));
     }
 
     /**

@@ -107,8 +107,8 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
     private void getDetailsInfo() {
        // Each request gets a fresh random id and the current time alongside the user and room ids.
        mDisposable = ApiClient.getInstance().getDetailsInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), userId, roomId)
-                .U(Schedulers.b()).G(AndroidSchedulers.mainThread())
-                .R(this::onDetailsLoaded, this::onDetailsError);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDetailsLoaded, this::onDetailsError);
     }
 
     private void onDetailsLoaded(ApiResponse<SimpleUserItem> response) throws Exception {
@@ -136,11 +136,11 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
         mRoomType = item.getRoomType();
         Glide.with(this)
                 .load(item.getAvatar())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.seat_un_avalible))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.seat_un_avalible))
                 .into(mBinding.imgHeader);
         Glide.with(this)
                 .load(item.getLocationIcon())
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2))).diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mBinding.imgLocation);
         mBinding.tvName.setText(item.getNickname());
         mBinding.tvCountValue.setText(String.valueOf(item.getCountValue()));
@@ -348,7 +348,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
         // The event carries the state from before this tap, because the flag flips only on the
         // next line. Tapping an already liked user sends true and then sets isLike to false;
         // tapping an unliked user sends false and then sets it to true.
-        EventBus.getDefault().k(new LikeEvent(0, isLike, item.getUserId(),true));
+        EventBus.getDefault().post(new LikeEvent(0, isLike, item.getUserId(),true));
         isLike = !isLike;
     }
 

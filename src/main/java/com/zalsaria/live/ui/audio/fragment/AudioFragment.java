@@ -391,7 +391,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
         if (mCountryResponse != null) {
 
             // The flag image gets 4 dp rounded corners.
-            Glide.with(((AudioFragmentBinding) mBinding).imgLocation).load(mCountryResponse.getFlagUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.e)).into(((AudioFragmentBinding) mBinding).imgLocation);
+            Glide.with(((AudioFragmentBinding) mBinding).imgLocation).load(mCountryResponse.getFlagUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(((AudioFragmentBinding) mBinding).imgLocation);
         }
     }
 }

@@ -27,8 +27,8 @@ import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class AudioWeeklyFragment extends Fragment {
 
     private int currentPage = 1;
 
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     /**
      * Runs for every response. A refresh replaces the rows. A later page with no items ends
@@ -149,9 +149,9 @@ public class AudioWeeklyFragment extends Fragment {
         // and a page size of 20.
         mDisposable = ApiClient.getService()
                 .weekly(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId, currentPage, 20)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(apiResponse -> handleWeeklyResult(refresh, apiResponse), throwable -> handleWeeklyError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiResponse -> handleWeeklyResult(refresh, apiResponse), throwable -> handleWeeklyError(throwable));
     }
 
     private void onContributorClick(BaseQuickAdapter adapter, View view, int position) {

@@ -26,7 +26,7 @@ import com.zalsaria.live.ui.audio.dialog.ShareSelectUsersDialog;
 import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class SelectUsersFormChatFragment extends Fragment {
     private SwipeRefreshLayout refresh;
     private int currentPage = 1;
     private SelectUsersFromChatAdapter adapter;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     private ShareSelectUsersDialog selectUsersDialog;
 
     /**

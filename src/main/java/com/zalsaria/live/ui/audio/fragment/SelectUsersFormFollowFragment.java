@@ -26,8 +26,8 @@ import com.zalsaria.live.ui.audio.dialog.ShareSelectUsersDialog;
 import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -42,7 +42,7 @@ public class SelectUsersFormFollowFragment extends Fragment {
     private SwipeRefreshLayout refresh;
     private int currentPage = 1;
     private SelectUsersFromFollowAdapter adapter;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     private ShareSelectUsersDialog selectUsersDialog;
 
     /**
@@ -130,9 +130,9 @@ public class SelectUsersFormFollowFragment extends Fragment {
         // Each call sends the page, a page size of 20, a new random UUID and the current time.
         mDisposable = ApiClient.getService()
                 .getFollow(currentPage, 20, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onFollowUsersLoaded(refresh, response), throwable -> onFollowUsersError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onFollowUsersLoaded(refresh, response), throwable -> onFollowUsersError(throwable));
     }
 
     public static SelectUsersFormFollowFragment getInstance() {

@@ -1,8 +1,8 @@
 package com.zalsaria.live.ui.audio.helper;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
-import f.b.p.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 public class CountdownTimer {
 
     private static final CountdownTimer instance = new CountdownTimer();
-    private b_2 timerDisposable;
+    private Disposable timerDisposable;
 
     private long lastTime;
     private boolean ready;
@@ -29,8 +29,8 @@ public class CountdownTimer {
      * Unlike stop(), this also clears lastTime and ready.
      */
     public void reset() {
-        if (timerDisposable != null && !timerDisposable.d()) {
-            timerDisposable.g();
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
             timerDisposable = null;
         }
         lastTime = 0L;
@@ -42,7 +42,7 @@ public class CountdownTimer {
     }
 
     public boolean isRunning() {
-        return timerDisposable != null && !timerDisposable.d();
+        return timerDisposable != null && !timerDisposable.isDisposed();
     }
 
     public boolean isReady() {
@@ -61,17 +61,17 @@ public class CountdownTimer {
      * Call stop() before starting again. Otherwise the earlier subscription keeps ticking and can
      * no longer be disposed from here.
      */
-    public void start(c_2<Long> consumer) {
+    public void start(Consumer<Long> consumer) {
         // ticks every second starting immediately
-        timerDisposable = f.b.f_2.B(0L, 1L, TimeUnit.SECONDS)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .Q(consumer);
+        timerDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer);
     }
 
     public void stop() {
-        if (timerDisposable != null && !timerDisposable.d()) {
-            timerDisposable.g();
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
             timerDisposable = null;
         }
     }

@@ -14,7 +14,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.SyncResponse;
 import com.zalsaria.live.utils.VersionUtils;
 
-import f.b.m.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.UUID;
@@ -124,24 +124,24 @@ public class GiftResourceSyncer {
         if (AppPrefs.getInstance().getUserInfo() != null && AppPrefs.getInstance().getUserInfo().getSyncRes() == 1) {
             ApiClient.getApi()
                     .syncRes(UUID.randomUUID().toString(), System.currentTimeMillis())
-                    .U(f.b.u.a_2.b())
-                    .G(a_2.a())
-                    .R(this::handleSyncResponse, Throwable::printStackTrace);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::handleSyncResponse, Throwable::printStackTrace);
             // With balance gating on, dynamic gifts are fetched only when the balance is strictly
             // above the threshold. For example, a balance of 100 against a threshold of 100
             // fetches nothing. With gating off they are always fetched.
             if (AppPrefs.getInstance().getUserInfo().getPreloadByBalance() == 1) {
                 if (AppPrefs.getInstance().getUserInfo().getBalance() > AppPrefs.getInstance().getPreloadGiftResBalance()) {
                     ApiClient.getApi().syncResDynamic(UUID.randomUUID().toString(), System.currentTimeMillis())
-                            .U(f.b.u.a_2.b())
-                            .G(a_2.a())
-                            .R(this::handleDynamicGifts, Throwable::printStackTrace);
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::handleDynamicGifts, Throwable::printStackTrace);
                 }
             } else {
                 ApiClient.getApi().syncResDynamic(UUID.randomUUID().toString(), System.currentTimeMillis())
-                        .U(f.b.u.a_2.b())
-                        .G(a_2.a())
-                        .R(this::handleFallbackGifts, Throwable::printStackTrace);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleFallbackGifts, Throwable::printStackTrace);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.zego.zegoavkit2.ZegoMediaPlayer;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton around one ZegoMediaPlayer. playing tracks what this class last requested, not what
@@ -179,8 +179,8 @@ public class MusicPlayer {
         playMusic(musicItem.getPath());
         setMusicId(musicItem.getMusicId());
 
-        c_2.c().k("EVENT_UPDATE_MUSIC_SELECT");
-        c_2.c().k(new StringHolder(musicItem.getName()));
+        EventBus.getDefault().post("EVENT_UPDATE_MUSIC_SELECT");
+        EventBus.getDefault().post(new StringHolder(musicItem.getName()));
 
     }
 
@@ -216,7 +216,7 @@ public class MusicPlayer {
     public void pause() {
         playing = false;
         mediaPlayer.pause();
-        c_2.c().k(new IntHolder(0));
+        EventBus.getDefault().post(new IntHolder(0));
     }
 
     /**
@@ -247,12 +247,12 @@ public class MusicPlayer {
 
         playing = true;
         mediaPlayer.start(path, false);
-        c_2.c().k(new IntHolder(1));
+        EventBus.getDefault().post(new IntHolder(1));
     }
 
     public void stop() {
         playing = false;
         mediaPlayer.stop();
-        c_2.c().k(new IntHolder(0));
+        EventBus.getDefault().post(new IntHolder(0));
     }
 }

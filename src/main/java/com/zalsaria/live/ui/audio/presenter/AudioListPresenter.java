@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.mvp.RoomListPresenter;
 import com.zalsaria.live.ui.audio.mvp.RoomListView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -19,9 +19,9 @@ import java.util.UUID;
  * showLoadMore.
  */
 public class AudioListPresenter extends BasePresenter2<RoomListView> implements RoomListPresenter {
-    private b_2 listDisposable;
+    private Disposable listDisposable;
 
-    private void onListSubscribed(b_2 disposable) throws Exception {
+    private void onListSubscribed(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -77,10 +77,10 @@ public class AudioListPresenter extends BasePresenter2<RoomListView> implements 
         // query.
         listDisposable = ApiClient.getService()
                 .getAudioFragmentList(audioMode, title, profileId, limit, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onListSubscribed(disposable))
-                .G(a_2.a())
-                .R(t -> onListSuccess(isRefresh,t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onListSubscribed(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onListSuccess(isRefresh,t),
                         ke -> onListError(ke));
     }
 }

@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.mvp.CreateRoomPresenter;
 import com.zalsaria.live.ui.audio.mvp.CreateRoomView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -22,15 +22,15 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
     /**
      * 获取主题
      */
-    private b_2 topicsDisposable;
+    private Disposable topicsDisposable;
     /**
      * 创建房间
      */
-    private b_2 createRoomDisposable;
+    private Disposable createRoomDisposable;
     /**
      * 更新房间
      */
-    private b_2 updateRoomDisposable;
+    private Disposable updateRoomDisposable;
 
     /**
      * Shared pattern: a null response becomes showLoadingError, loadRequestCompleted always
@@ -56,7 +56,7 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
         RxUtils.dispose(updateRoomDisposable);
     }
 
-    private void onCreateRoomStart(b_2 disposable) throws Exception {
+    private void onCreateRoomStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -86,7 +86,7 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
         RxUtils.dispose(createRoomDisposable);
     }
 
-    private void onTopicsStart(b_2 disposable) throws Exception {
+    private void onTopicsStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -112,7 +112,7 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
         RxUtils.dispose(topicsDisposable);
     }
 
-    private void onUpdateRoomStart(b_2 disposable) throws Exception {
+    private void onUpdateRoomStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -138,10 +138,10 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
                         UUID.randomUUID().toString(),
                         System.currentTimeMillis(),
                         offset, limit, type, title, option_id)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onCreateRoomStart(disposable))
-                .G(a_2.a())
-                .R(t -> onCreateRoomSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onCreateRoomStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onCreateRoomSuccess(t),
                         ke -> onCreateRoomError(ke));
     }
 
@@ -163,10 +163,10 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
         // Topics are always requested with the fixed argument 1.
         topicsDisposable = ApiClient.getService()
                 .getTopics(UUID.randomUUID().toString(), System.currentTimeMillis(), 1)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onTopicsStart(disposable))
-                .G(a_2.a())
-                .R(t -> onTopicsSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onTopicsStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onTopicsSuccess(t),
                         ke -> onTopicsError(ke));
     }
 
@@ -190,10 +190,10 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
                         UUID.randomUUID().toString(),
                         System.currentTimeMillis(),
                         offset, limit, type, title, user_id)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onUpdateRoomStart(disposable))
-                .G(a_2.a())
-                .R(t -> onUpdateRoomSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onUpdateRoomStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onUpdateRoomSuccess(t),
                         ke -> onUpdateRoomError(ke));
     }
 }

@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.mvp.LiveRoomPresenter;
 import com.zalsaria.live.ui.audio.mvp.LiveRoomView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +21,13 @@ import java.util.UUID;
  * request; other kinds are left alone.
  */
 public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveRoomPresenter {
-    private b_2 roomInfoDisposable;
-    private b_2 onlineUsersDisposable;
-    private b_2 seatInfoDisposable;
-    private b_2 seatOperationDisposable;
-    private b_2 liveGiftListDisposable;
-    private b_2 sendGiftDisposable;
-    private b_2 renewDisposable;
+    private Disposable roomInfoDisposable;
+    private Disposable onlineUsersDisposable;
+    private Disposable seatInfoDisposable;
+    private Disposable seatOperationDisposable;
+    private Disposable liveGiftListDisposable;
+    private Disposable sendGiftDisposable;
+    private Disposable renewDisposable;
 
     /**
      * Renew and seat-info failures pass false to showErrorNetwork. Room-info, seat-operation and
@@ -41,7 +41,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
         RxUtils.dispose(renewDisposable);
     }
 
-    private void onRoomInfoStart(b_2 disposable) throws Exception {
+    private void onRoomInfoStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -73,7 +73,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
     }
 
 
-    private void onSeatInfoStart(b_2 disposable) throws Exception {
+    private void onSeatInfoStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -123,7 +123,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
     }
 
 
-    private void onSeatOperationStart(b_2 disposable) throws Exception {
+    private void onSeatOperationStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -171,7 +171,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
         RxUtils.dispose(liveGiftListDisposable);
     }
 
-    private void onOnlineUsersStart(b_2 disposable) throws Exception {
+    private void onOnlineUsersStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -197,7 +197,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
         RxUtils.dispose(onlineUsersDisposable);
     }
 
-    private void onRenewStart(b_2 disposable) throws Exception {
+    private void onRenewStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }
@@ -234,10 +234,10 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
                         UUID.randomUUID().toString(),
                         System.currentTimeMillis(),
                         roomId, 1, 20)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onOnlineUsersStart(disposable))
-                .G(a_2.a())
-                .R(t -> onOnlineUsersSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onOnlineUsersStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onOnlineUsersSuccess(t),
                         ke -> onOnlineUsersError(ke));
     }
 
@@ -256,9 +256,9 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
                 UUID.randomUUID().toString(),
                 System.currentTimeMillis(),
                 roomId, key, value)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(t -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                         },
                         ke -> {
                         });
@@ -279,9 +279,9 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
                         targetUserId,
                         giftId,
                         msg, num)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(t -> onSendGiftSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onSendGiftSuccess(t),
                         ke -> onSendGiftError(ke));
     }
 
@@ -302,10 +302,10 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
         }
         roomInfoDisposable = ApiClient.getService()
                 .roomInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onRoomInfoStart(disposable))
-                .G(a_2.a())
-                .R(t -> onRoomInfoSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onRoomInfoStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onRoomInfoSuccess(t),
                         ke -> onRoomInfoError(ke));
     }
 
@@ -324,10 +324,10 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
         }
         seatInfoDisposable = ApiClient.getService()
                 .seatInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onSeatInfoStart(disposable))
-                .G(a_2.a())
-                .R(t -> onSeatInfoSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onSeatInfoStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onSeatInfoSuccess(t),
                         ke -> onSeatInfoError(ke));
     }
 
@@ -368,9 +368,9 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
                 .requestLiveGiftList(
                         UUID.randomUUID().toString(),
                         System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(t -> onLiveGiftListSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onLiveGiftListSuccess(t),
                         ke -> onLiveGiftListError(ke));
     }
 
@@ -392,10 +392,10 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
                         UUID.randomUUID().toString(),
                         System.currentTimeMillis(),
                         targetUserId, action_type)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onRenewStart(disposable))
-                .G(a_2.a())
-                .R(t -> onRenewSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onRenewStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onRenewSuccess(t),
                         ke -> onRenewError(ke));
     }
 
@@ -419,10 +419,10 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
                         UUID.randomUUID().toString(),
                         System.currentTimeMillis(),
                         targetUserId, mode, action_type)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onSeatOperationStart(disposable))
-                .G(a_2.a())
-                .R(t -> onSeatOperationSuccess(t),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onSeatOperationStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onSeatOperationSuccess(t),
                         ke -> onSeatOperationError(ke));
     }
 }

@@ -46,12 +46,12 @@ public class RoomSeatPopup extends PopupWindow {
 
     private void sendActionThree() {
         // Code 3 is shared by tv3 in modes 1000 and 1003.
-        EventBus.getDefault().k(new RoomSummary(roomId, seatNumber, 3));
+        EventBus.getDefault().post(new RoomSummary(roomId, seatNumber, 3));
         dismiss();
     }
 
     private void sendActionTwo() {
-        EventBus.getDefault().k(new RoomSummary(
+        EventBus.getDefault().post(new RoomSummary(
                 roomId, seatNumber, 2
         ));
         dismiss();
@@ -117,7 +117,7 @@ public class RoomSeatPopup extends PopupWindow {
      * Example: with roomId 42 and seatNumber 3, tv2 in mode 1000 yields RoomSummary(42, 3, 4).
      */
     private void sendActionFour() {
-        EventBus.getDefault().k(new RoomSummary(
+        EventBus.getDefault().post(new RoomSummary(
                 roomId, seatNumber, 4
         ));
         dismiss();
@@ -128,28 +128,28 @@ public class RoomSeatPopup extends PopupWindow {
      * RoomSummary.
      */
     private void sendActionWithUserId1001() {
-        EventBus.getDefault().k(new RoomSummary(
+        EventBus.getDefault().post(new RoomSummary(
                 roomId, seatNumber, 1001, targetUserId
         ));
         dismiss();
     }
 
     private void sendActionOne() {
-        EventBus.getDefault().k(new RoomSummary(
+        EventBus.getDefault().post(new RoomSummary(
                 roomId, seatNumber, 1
         ));
         dismiss();
     }
 
     private void sendActionFive() {
-        EventBus.getDefault().k(new RoomSummary(
+        EventBus.getDefault().post(new RoomSummary(
                 roomId, seatNumber, 5
         ));
         dismiss();
     }
 
     private void sendActionWithUserId1000() {
-        EventBus.getDefault().k(new RoomSummary(
+        EventBus.getDefault().post(new RoomSummary(
                 roomId, seatNumber, 1000, targetUserId
         ));
         dismiss();

@@ -33,12 +33,12 @@ public class BoostCompareFragment extends BaseFragment<FragmentBoostCompareBindi
     protected void initViewsAndData(View view) {
         String headUrl = AppPrefs.getInstance().getUserInfo().getHeadPic();
         Glide.with(mBinding.imgBeforeHead).load(headUrl)
-                .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mBinding.imgBeforeHead);
 
 
         Glide.with(mBinding.imgAfterHead).load(headUrl)
-                .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mBinding.imgAfterHead);
 
         startAnim();

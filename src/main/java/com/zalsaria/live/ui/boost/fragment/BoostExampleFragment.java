@@ -31,7 +31,7 @@ public class BoostExampleFragment extends BaseFragment<FragmentBoostExampleBindi
         mBinding.tvName.setText(name);
         mBinding.tvLocation.setText(anchorProfile.getCountry());
         Glide.with(mBinding.imgHead).load(anchorProfile.getHeadPic())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).transform(new RoundedCorners(ScreenUtils.dp2px(10))))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new RoundedCorners(ScreenUtils.dp2px(10))))
                 .into(mBinding.imgHead);
         SvgaLoader.load("boost.svga", mBinding.svgBoost);
         // imgHi starts hidden, and nothing in this class shows it again.

@@ -121,7 +121,7 @@ public class DetailsBannerPageAdapter extends PagerAdapter {
                     .asDrawable();
 
             requestBuilder.load(item);
-            requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a0(R.drawable.bg_banner_defalt).l0(new ImageTransformation()))
+            requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_banner_defalt).transform(new ImageTransformation()))
                     .into(mBinding.imgIcon);
         }
     }

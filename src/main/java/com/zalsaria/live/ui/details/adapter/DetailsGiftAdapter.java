@@ -48,9 +48,9 @@ public class DetailsGiftAdapter extends BaseQuickAdapter<GiftItem, DetailsGiftAd
             mBinding.tvCont.setText(String.valueOf(item.getCount()));
 
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a0(R.drawable.bg_ph_defalt)
-                    .k0(false);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.bg_ph_defalt)
+                    .skipMemoryCache(false);
             // The request is tied to the view, so rebinding a recycled row replaces the previous
             // icon load.
             Glide.with(mBinding.imgGift)

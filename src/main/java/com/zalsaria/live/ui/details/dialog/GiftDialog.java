@@ -31,8 +31,8 @@ import com.zalsaria.live.ui.pay.PayActivity;
 import com.zalsaria.live.zego.ui.dialog.GiftAnimationDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -44,7 +44,7 @@ import java.util.UUID;
 public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
     private int balance;
     private static final String IM_USER = "im_user";
-    private b_2 mGiftSubscribe;
+    private Disposable mGiftSubscribe;
     private long mUserId;
     private UserInfo mIMUser;
 
@@ -114,7 +114,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
         if (success) {
             ToastUtils.makeText(SocialApplication.getContext(), SocialApplication.getContext().getString(R.string.tips_send_gift_success), 500).show();
         } else {
-            org.greenrobot.eventbus.c_2.c().k("EVENT_ME_UPDATE_USER_INFO");
+            org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             // The effect counts as preloaded only when it is non-blank and its file already sits
             // in the network resource dir.
             boolean isPreLoadSVGA = !ObjectChecks.isBlank(bean.getEffect()) && FileUtils.isGiftReady(FileUtils.getNetResDir() + UrlUtils.getFileName(bean.getEffect()));
@@ -131,9 +131,9 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
 
     private void initGift() {
         mGiftSubscribe = ApiClient.getInstance().requestGiftAllList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(this::handleGiftList, this::handleGiftError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleGiftList, this::handleGiftError);
     }
 
     private void initIMInputView() {

@@ -19,8 +19,8 @@ import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -38,7 +38,7 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
     @Nullable
     private View.OnClickListener mClickListener;
     @Nullable
-    private b_2 pullBlackDisposable;
+    private Disposable pullBlackDisposable;
 
     private void onCancelClicked(View view) {
         dismiss();
@@ -91,9 +91,9 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
     private void pullBlack() {
         // The flag goes to the server as 1 when set and 0 when clear.
         pullBlackDisposable = ApiClient.getInstance().pullBlack(UUID.randomUUID().toString(), System.currentTimeMillis(), userId, pullBlack ? 1 : 0)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(this::handlePullBlackResult, this::handlePullBlackError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handlePullBlackResult, this::handlePullBlackError);
     }
 
     private void handlePullBlackError(Throwable throwable) throws Exception {

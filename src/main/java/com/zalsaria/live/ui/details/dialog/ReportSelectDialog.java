@@ -17,8 +17,8 @@ import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -32,7 +32,7 @@ public class ReportSelectDialog extends BaseBottomDialogFragment<DialogReportSel
     @Nullable
     private View.OnClickListener mOnClickListener;
     @Nullable
-    private b_2 addReportDisposable;
+    private Disposable addReportDisposable;
 
     /**
      * Each reason button sends a fixed type code from 0 to 3. Changing a code changes what the
@@ -105,9 +105,9 @@ public class ReportSelectDialog extends BaseBottomDialogFragment<DialogReportSel
                 type,
                 UUID.randomUUID().toString(),
                 System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(this::handleReportResult, this::handleReportError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleReportResult, this::handleReportError);
     }
 
     private void handleReportResult(ApiResponse response) throws Exception {

@@ -20,7 +20,7 @@ public class DetailsPresenterImpl extends BasePresenter2<DetailsView> implements
     /**
      * Only the details request is kept here. Concern requests are not stored.
      */
-    private f.b.n.b_2 detailsDisposable;
+    private io.reactivex.disposables.Disposable detailsDisposable;
 
     /**
      * A null body counts as a loading error and is never passed on to the view.
@@ -102,9 +102,9 @@ public class DetailsPresenterImpl extends BasePresenter2<DetailsView> implements
         detailsDisposable =
             ApiClient.getInstance()
                 .getDetails(uid, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(apiResponse -> onDetailsLoaded(apiResponse), throwable -> onDetailsLoadFailed(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(apiResponse -> onDetailsLoaded(apiResponse), throwable -> onDetailsLoadFailed(throwable));
     }
 
     @Override
@@ -117,9 +117,9 @@ public class DetailsPresenterImpl extends BasePresenter2<DetailsView> implements
         // The result is not kept in a field, so a second call does not cancel the first.
         ApiClient.getInstance()
             .createConcerns(fid, UUID.randomUUID().toString(), System.currentTimeMillis(), fuid)
-            .U(f.b.u.a_2.b())
-            .G(f.b.m.b.a_2.a())
-            .R(apiResponse -> onConcernsCreated(apiResponse), throwable -> onConcernsCreateFailed(throwable));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(apiResponse -> onConcernsCreated(apiResponse), throwable -> onConcernsCreateFailed(throwable));
     }
 
     @Override
@@ -131,8 +131,8 @@ public class DetailsPresenterImpl extends BasePresenter2<DetailsView> implements
         }
         ApiClient.getInstance()
             .removeConcerns(fid, UUID.randomUUID().toString(), System.currentTimeMillis())
-            .U(f.b.u.a_2.b())
-            .G(f.b.m.b.a_2.a())
-            .R(apiResponse -> onConcernsRemoved(apiResponse), throwable -> onConcernsRemoveFailed(throwable));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(apiResponse -> onConcernsRemoved(apiResponse), throwable -> onConcernsRemoveFailed(throwable));
     }
 }

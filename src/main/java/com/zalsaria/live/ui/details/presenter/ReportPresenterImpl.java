@@ -9,8 +9,8 @@ import com.zalsaria.live.util.RxUtils;
 import com.zalsaria.live.ui.details.contract.ReportPresenter;
 import com.zalsaria.live.ui.details.contract.ReportView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -19,7 +19,7 @@ import java.util.UUID;
  * error. loadRequestCompleted follows either one while a view is attached.
  */
 public class ReportPresenterImpl extends BasePresenter2<ReportView> implements ReportPresenter {
-    private b_2 reportDisposable;
+    private Disposable reportDisposable;
 
     private void onReportSubmitted(ApiResponse<String> data) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
@@ -60,8 +60,8 @@ public class ReportPresenterImpl extends BasePresenter2<ReportView> implements R
         reportDisposable =
             ApiClient.getInstance()
                 .addReport(rid, type, rUid, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(data -> onReportSubmitted(data), throwable -> onReportFailed(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> onReportSubmitted(data), throwable -> onReportFailed(throwable));
     }
 }

@@ -20,7 +20,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.UUID;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -31,7 +31,7 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * One subscription is shared by uploads and submissions, so starting either one disposes
    * whatever is still running.
    */
-  b_2 disposable;
+  Disposable disposable;
 
   @Override
   public void uploadImage(String imgPath) {
@@ -68,9 +68,9 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
       UploadParams p = UploadParams.from(AppPrefs.getInstance().getUploadConfig());
       disposable = ApiClient.createUploadApi(p)
           .uploadImg(p.url, p.token, part)
-          .U(f.b.u.a_2.b())
-          .G(f.b.m.b.a_2.a())
-          .R(imageResponse -> onUploadResult(imageResponse),
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(imageResponse -> onUploadResult(imageResponse),
               throwable -> onUploadError(throwable));
     }
   }
@@ -92,9 +92,9 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
     // Each submission gets its own random UUID and the current millisecond timestamp.
     disposable = ApiClient.getApi()
             .feedbackRequst(category, content, contractPhone, imgUrl, version, UUID.randomUUID().toString(), System.currentTimeMillis())
-        .U(f.b.u.a_2.b())
-        .G(f.b.m.b.a_2.a())
-        .R(response -> onFeedbackResult(response),
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(response -> onFeedbackResult(response),
             throwable -> onFeedbackError(throwable));
   }
 

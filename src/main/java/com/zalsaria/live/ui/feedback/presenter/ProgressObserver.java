@@ -1,19 +1,19 @@
 package com.zalsaria.live.ui.feedback.presenter;
 
-import f.b.s.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
- * b and a forward to onSuccess and onFailure; onComplete does nothing.
+ * onNext and onError forward to onSuccess and onFailure; onComplete does nothing.
  */
-public abstract class ProgressObserver<T> extends a_2<T> {
+public abstract class ProgressObserver<T> extends DisposableObserver<T> {
 
   @Override
-  public void b(T response) {
+  public void onNext(T response) {
     onSuccess(response);
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     onFailure(e);
   }
 

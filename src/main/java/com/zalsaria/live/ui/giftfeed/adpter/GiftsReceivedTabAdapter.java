@@ -41,8 +41,8 @@ public class GiftsReceivedTabAdapter extends BaseQuickAdapter<GiftItem, GiftsRec
             super.convert(item);
             // The count is shown as a plain integer string, with no locale formatting.
             mBinding.tvGiftCont.setText(String.valueOf(item.getCount()));
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                    .k0(true).a0(R.drawable.intro_portrait);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .skipMemoryCache(true).placeholder(R.drawable.intro_portrait);
             // Loading into the holder's own ImageView lets Glide replace the request left by a
             // recycled row.
             Glide.with(mBinding.imgGiftIcon).load((item.getIconUrl())).apply(options).into(mBinding.imgGiftIcon);

@@ -52,8 +52,8 @@ public class GiftsRecordsListAdapter extends BaseQuickAdapter<CallRecordItem, Gi
         @Override
         public void convert(CallRecordItem item) {
             super.convert(item);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                    .k0(false);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false);
             Glide.with(mBinding.head).load((item.getAvatar())).apply(options).into(mBinding.head);
             // The medal is picked by adapter position, not by getRank(), so the two agree only
             // when the list arrives sorted from rank 1. Positions 0 to 2 show a medal; from
@@ -83,7 +83,7 @@ public class GiftsRecordsListAdapter extends BaseQuickAdapter<CallRecordItem, Gi
                     mBinding.tvNum.setVisibility(View.VISIBLE);
                     break;
             }
-            Glide.with(mBinding.imgGiftIcon).load((url)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgGiftIcon);
+            Glide.with(mBinding.imgGiftIcon).load((url)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgGiftIcon);
             // Locale.ENGLISH keeps the count's formatting the same whatever the device locale is.
             mBinding.tvCont.setText(String.format(Locale.ENGLISH, mContext.getString(R.string.string_share_tem_all), String.valueOf(item.getGiftCount())));
             mBinding.tvName.setText(item.getNickname());

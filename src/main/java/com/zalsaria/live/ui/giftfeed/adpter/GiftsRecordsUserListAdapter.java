@@ -56,8 +56,8 @@ public class GiftsRecordsUserListAdapter extends BaseQuickAdapter<CallRecordItem
         @Override
         public void convert(CallRecordItem item) {
             super.convert(item);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                    .k0(false);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false);
             Glide.with(mBinding.head).load((item.getAvatar())).apply(options).into(mBinding.head);
             // This routes taps on tvClick to the item-child listener, which the activity handles
             // as onItemChildClick.
@@ -86,7 +86,7 @@ public class GiftsRecordsUserListAdapter extends BaseQuickAdapter<CallRecordItem
                     mBinding.tvNum.setVisibility(View.VISIBLE);
                     break;
             }
-            Glide.with(mBinding.imgGiftIcon).load((url)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgGiftIcon);
+            Glide.with(mBinding.imgGiftIcon).load((url)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgGiftIcon);
             mBinding.tvCont.setText(String.format(Locale.ENGLISH, mContext.getString(R.string.string_share_tem_all), String.valueOf(item.getGiftCount())));
             mBinding.tvName.setText(item.getNickname());
             // The button shows only when userType is 1, with its text chosen by type; for any

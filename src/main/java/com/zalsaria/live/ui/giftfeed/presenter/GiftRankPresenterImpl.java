@@ -9,19 +9,19 @@ import com.zalsaria.live.ui.giftfeed.contract.GiftRankPresenter;
 import com.zalsaria.live.ui.giftfeed.contract.GiftRankView;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
 public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implements GiftRankPresenter {
 
     //下拉刷新，加载更多的订阅
-    private b_2 subscription;
+    private Disposable subscription;
 
     /**
      * 请求开始，view 进入加载状态
      */
-    private void onGiftRankStart(b_2 disposable) throws Exception {
+    private void onGiftRankStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }
@@ -75,9 +75,9 @@ public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implemen
         }
         //榜单请求
         subscription = ApiClient.getApiService().giftRankDex(mToken, detailMid, spmLink, page, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onGiftRankStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(listRx -> onGiftRankSuccess(isRefresh, listRx), throwable -> onGiftRankError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onGiftRankStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listRx -> onGiftRankSuccess(isRefresh, listRx), throwable -> onGiftRankError(throwable));
     }
 }

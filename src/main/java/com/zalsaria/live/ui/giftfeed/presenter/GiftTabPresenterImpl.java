@@ -9,19 +9,19 @@ import com.zalsaria.live.ui.giftfeed.contract.GiftTabPresenter;
 import com.zalsaria.live.ui.giftfeed.contract.GiftTabView;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
 public class GiftTabPresenterImpl extends BasePresenter2<GiftTabView> implements GiftTabPresenter {
 
     //下拉刷新的订阅
-    private b_2 subscription;
+    private Disposable subscription;
 
     /**
      * 请求开始，view 进入加载状态
      */
-    private void onGiftTabStart(b_2 disposable) throws Exception {
+    private void onGiftTabStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }
@@ -73,9 +73,9 @@ public class GiftTabPresenterImpl extends BasePresenter2<GiftTabView> implements
         }
         //榜单列表请求
         subscription = ApiClient.getApiService().giftTabList(mToken, detailMid, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onGiftTabStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(listRx -> onGiftTabSuccess(isRefresh, listRx), throwable -> onGiftTabError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onGiftTabStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listRx -> onGiftTabSuccess(isRefresh, listRx), throwable -> onGiftTabError(throwable));
     }
 }

@@ -87,7 +87,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
                         .sayHi(item.getUid(), ImChatConverter.fromAnchor(item));
                 // getAdapterPosition() is read at click time and is RecyclerView.NO_POSITION (-1)
                 // if the row is being removed.
-                EventBus.c().k(
+                EventBus.getDefault().post(
                         new SquareClickEvent(getAdapterPosition(), item.getUid(),
                                 ImChatConverter.fromAnchor(item)));
                 hiAnim();
@@ -99,7 +99,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
             FirebaseTracker.getInstance().logEvent("call_video");
             // Video and voice calls build the same IMCallEvent except for the second argument,
             // which is 2 here and 1 for voice. Both use 10001.
-            EventBus.c().k(
+            EventBus.getDefault().post(
                     new IMCallEvent(item.getUid(), 2, ImChatConverter.fromAnchor(item),
                             10001));
         }
@@ -107,7 +107,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
         private void onVoiceCallClick(AnchorItem item, View view) {
             MobclickAgent.onEvent(mContext, "star_voice_call");
             FirebaseTracker.getInstance().logEvent("call_voice");
-            EventBus.c().k(
+            EventBus.getDefault().post(
                     new IMCallEvent(item.getUid(), 1, ImChatConverter.fromAnchor(item),
                             10001));
         }
@@ -146,9 +146,9 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
             super.convert(item);
             RequestBuilder<Drawable> rb = Glide.with(mBinding.imgIcon).asDrawable();
             rb.load(item.getAvatar());
-            rb.apply(new RequestOptions().l0(
-                    new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.a)
-                    .a0(R.drawable.head_default)).into(mBinding.imgIcon);
+            rb.apply(new RequestOptions().transform(
+                    new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.head_default)).into(mBinding.imgIcon);
 
             // For nickname "X" and age 23 this shows "X,23". A null nickname prints as "null".
             String names = item.getNickname() + "," + item.getAge();
@@ -170,7 +170,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
                 mBinding.tvState.setText(R.string.squar_state_offline);
             }
             Glide.with(mBinding.imgLocation).load(item.getFlagUrl())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgLocation);
             mBinding.tvNation.setText(item.getCountry());
 

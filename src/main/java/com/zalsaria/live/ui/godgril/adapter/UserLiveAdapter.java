@@ -77,8 +77,8 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
             MobclickAgent.onEvent(mContext, "live_feed_join_click", m);
             AnalyticsManager.getInstance().setRechargeSource("gems_live");
             AnalyticsManager.getInstance().setEntrySource("live");
-            EventBus.c()
-                    .k(new IMCallEvent(item.getUid(), 2, ImChatConverter.fromLive(item),
+            EventBus.getDefault()
+                    .post(new IMCallEvent(item.getUid(), 2, ImChatConverter.fromLive(item),
                             10004));
         }
 
@@ -109,8 +109,8 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
 
             RequestBuilder<Drawable> rb = Glide.with(mBinding.imgIcon).asDrawable();
             rb.load(item.getAvatar());
-            rb.apply(new RequestOptions().l0(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.a)
-                    .a0(R.drawable.head_default)).into(mBinding.imgIcon);
+            rb.apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.head_default)).into(mBinding.imgIcon);
 
             String names = item.getNickname() + "," + item.getAge();
             mBinding.tvName.setText(names);
@@ -139,7 +139,7 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
             Glide.with(mBinding.imgLocation).load(item.getFlagUrl())
                     .apply(RequestOptions.bitmapTransform(
                             new RoundedCorners(ScreenUtils.dp2px(4)))
-                            .diskCacheStrategy(DiskCacheStrategy.e))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgLocation);
 
             // State 1 shows the green dot, 2 shows the live animation, and any other value counts
@@ -160,7 +160,7 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
                 mBinding.imgSvg.setVisibility(View.GONE);
             }
             Glide.with(mBinding.imgLocation).load(item.getFlagUrl())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgLocation);
             mBinding.tvNation.setText(item.getCountry());
             // String.valueOf prints the raw price with no formatting, so 60 becomes "60".

@@ -9,13 +9,13 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.godgril.contract.AnchorListView;
 import com.zalsaria.live.ui.godgril.contract.GodGirlPresenter;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
 public class GodGirlPresenterImpl extends BasePresenter2<AnchorListView> implements GodGirlPresenter {
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void loadGodGirlList(int currentPage, boolean isRefresh) {
@@ -31,13 +31,13 @@ public class GodGirlPresenterImpl extends BasePresenter2<AnchorListView> impleme
             }
         // Each call sends its own random UUID and current timestamp alongside the page.
         disposable = ApiClient.getInstance().getGodGirlList(currentPage, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onRequestStarted(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(response -> onRequestSucceeded(isRefresh, response), throwable -> onRequestFailed(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onRequestStarted(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onRequestSucceeded(isRefresh, response), throwable -> onRequestFailed(throwable));
     }
 
-    private void onRequestStarted(b_2 dis) throws Exception {
+    private void onRequestStarted(Disposable dis) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }

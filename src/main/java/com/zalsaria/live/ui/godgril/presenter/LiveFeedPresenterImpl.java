@@ -9,13 +9,13 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.godgril.contract.GodGirlListView;
 import com.zalsaria.live.ui.godgril.contract.LiveFeedPresenter;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
 public class LiveFeedPresenterImpl extends BasePresenter2<GodGirlListView> implements LiveFeedPresenter {
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void loadLiveFeed(int currentPage, String typeList, boolean isRefresh) {
@@ -31,13 +31,13 @@ public class LiveFeedPresenterImpl extends BasePresenter2<GodGirlListView> imple
             }
         // Each call sends its own random UUID and current timestamp along with page and type.
         disposable = ApiClient.getInstance().requestLiveFeed(currentPage, typeList, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onRequestStarted(disposable))
-                .G(a_2.a())
-                .R(response -> onRequestSucceeded(isRefresh, response), throwable -> onRequestFailed(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onRequestStarted(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onRequestSucceeded(isRefresh, response), throwable -> onRequestFailed(throwable));
     }
 
-    private void onRequestStarted(b_2 dis) throws Exception {
+    private void onRequestStarted(Disposable dis) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }

@@ -184,7 +184,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.permission.AndPermission;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -249,13 +249,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private com.app.hubert.guide.core.b_2 home_two_click;
 
-    private b_2 liveInviteDisposable;
+    private Disposable liveInviteDisposable;
 
     public static boolean isLiveInviteShowing;
 
     private GroupEventListener sysNotifyHandler;
 
-    private b_2 mCountryDisposable;
+    private Disposable mCountryDisposable;
 
     /**
      * No thread mode is given, so this runs on the thread that posts the event. Type 2 starts a
@@ -542,12 +542,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         }
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     public static boolean isViewPagerStable;
     private boolean isVipOnStart;
     private boolean isVipReported;
-    private b_2 mStatusDisposable;
+    private Disposable mStatusDisposable;
     private BroadcastReceiver notifyClickReceiver;
     private BroadcastReceiver networkStatusReceiver;
     private MediaCallCallback mediaCallHandler;
@@ -1288,7 +1288,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     private void requestOpenApp() {
-        disposable = ApiClient.getService().openApp(AppPrefs.getInstance().getUserInfo().getUserId(), UUID.randomUUID().toString(), System.currentTimeMillis()).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R((response) -> {
+        disposable = ApiClient.getService().openApp(AppPrefs.getInstance().getUserInfo().getUserId(), UUID.randomUUID().toString(), System.currentTimeMillis()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((response) -> {
             onOpenAppResponse(response);
         }, ((e) -> {
             onOpenAppError(e);
@@ -1296,14 +1296,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     private void requestPayNotifyList() {
-        ApiClient.getService().getPayNotify(UUID.randomUUID().toString(), System.currentTimeMillis()).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R((response) -> {
+        ApiClient.getService().getPayNotify(UUID.randomUUID().toString(), System.currentTimeMillis()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((response) -> {
             onPayNotifyResponse(response);
         }, ((e) -> {
             e.printStackTrace();
         }));
     }
 
-    private b_2 mVersionInfoDisposable;
+    private Disposable mVersionInfoDisposable;
 
     /**
      * Runs on every resume and after a successful subscription. A null or empty list leaves the
@@ -1311,9 +1311,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      */
     private void updateCountryList() {
         mCountryDisposable = ApiClient.getService().getCountryList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     ArrayList<CountryInfo> countryList = response.getData();
                     if (countryList != null && countryList.size() > 0) {
                         AppPrefs.getInstance().setCountryList(countryList);
@@ -1325,9 +1325,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private void updateVersionInfo() {
         mVersionInfoDisposable = ApiClient.getService().versionInfo(AppPrefs.getInstance().getUserInfo().getUserId(), String.valueOf(ScreenUtils.getVersionCode(HomeActivity.this)), UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onVersionInfoResponse(response);
                 }, ((e) -> {
                     onVersionInfoError(e);
@@ -2800,9 +2800,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private void requestCheckInStatus() {
         mStatusDisposable = ApiClient.getService().requestCheckInStatus(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onCheckInStatusResponse(response);
                 }, ((e) -> {
                     onCheckInStatusError(e);
@@ -2816,9 +2816,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private void requestLiveInvite() {
         liveInviteDisposable = ApiClient.getService().inviteRecommend(UUID.randomUUID().toString(), System.currentTimeMillis(), "")
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onLiveInviteResponse(response);
                 }, ((e) -> {
                     onLiveInviteError(e);
@@ -2912,7 +2912,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         }
 
         AppPrefs.getInstance().markPayEventReported(payment.orderId);
-        ApiClient.getService().deletePayNotify(payment.orderId, UUID.randomUUID().toString(), System.currentTimeMillis()).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R((response) -> {
+        ApiClient.getService().deletePayNotify(payment.orderId, UUID.randomUUID().toString(), System.currentTimeMillis()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((response) -> {
         }, ((e) -> {
             e.printStackTrace();
         }));

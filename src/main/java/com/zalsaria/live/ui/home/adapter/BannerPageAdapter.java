@@ -100,7 +100,7 @@ public class BannerPageAdapter extends PagerAdapter {
             Glide.with(mBinding.imgIcon)
                     .asDrawable()
                     .load(info)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).a0(R.mipmap.default_avatar))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.mipmap.default_avatar))
                     .into(mBinding.imgIcon);
         }
     }

@@ -51,7 +51,7 @@ public class CountryAdapter extends BaseQuickAdapter<CountryInfo, CountryAdapter
             Glide.with(mBinding.imgCountry)
                     .load(info.getIcon())
                     .apply(
-                            RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.e))
+                            RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgCountry);
 
 

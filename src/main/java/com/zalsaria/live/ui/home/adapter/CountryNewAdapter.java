@@ -50,7 +50,7 @@ public class CountryNewAdapter extends BaseQuickAdapter<CountryInfo, CountryNewA
             Glide.with(mBinding.imgCountry)
                     .load(info.getIcon())
                     .apply(
-                            RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.e))
+                            RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgCountry);
 
 

@@ -89,7 +89,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
             Glide.with(mBinding.imgIcon)
                     .asDrawable()
                     .load(hotUser.getAvatar())
-                    .apply(new RequestOptions().l0(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.a).a0(R.mipmap.default_male))
+                    .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.default_male))
                     .into(mBinding.imgIcon);
 
             // Nickname, then the age mark string, then the age.
@@ -123,7 +123,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
             mBinding.imgVideo.setOnClickListener(v -> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_list_video_call");
                 EventTracker.getInstance().report("t_user_behavior", "e_call_video", 1000, hotUser.getUserId());
-                EventBus.getDefault().k(new IMCallEvent(hotUser.getUserId(), 2, ImChatConverter.fromProfile(hotUser)));
+                EventBus.getDefault().post(new IMCallEvent(hotUser.getUserId(), 2, ImChatConverter.fromProfile(hotUser)));
             });
             // Position makes each card's transition name distinct for the shared-element
             // animation, e.g. "image_3".
@@ -145,7 +145,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                     mBinding.imgCountry)
                     .load(hotUser.getCountryIcon())
                     .apply(
-                            RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.e))
+                            RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgCountry);
 
             // onLikeClick hides the icon, so a recycled card shows it again here.
@@ -200,7 +200,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                 if (player == null) return;
                 if (player.isPlaying()) {
                     player.reset();
-                    EventBus.getDefault().k(new VoicePlayingEvent(HomeDefaultAdapter.this.position, hotUser.getUserId()));
+                    EventBus.getDefault().post(new VoicePlayingEvent(HomeDefaultAdapter.this.position, hotUser.getUserId()));
                     // A second tap on the clip that is playing only stops it
                     if (HomeDefaultAdapter.this.playingId != 0 && HomeDefaultAdapter.this.playingId == hotUser.getUserId()) {
                         resetVoiceView();
@@ -261,7 +261,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
         private void onLikeClick(boolean isLike, HotUser hotUser, View v) {
             mBinding.imgLike.setVisibility(View.INVISIBLE);
             // The event carries the like state as it was at bind time.
-            EventBus.getDefault().k(new LikeEvent(getAdapterPosition(), isLike, hotUser.getUserId(), true));
+            EventBus.getDefault().post(new LikeEvent(getAdapterPosition(), isLike, hotUser.getUserId(), true));
 
             // Only an unliked card plays the one-loop animation and ends on the liked icon.
             if (!isLike) {
@@ -309,7 +309,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                             .getInstance()
                             .sendWithScene(hotUser.getUserId(), ImChatConverter.fromProfile(hotUser), 1);
 
-                    EventBus.getDefault().k(new IMMessageEvent(getAdapterPosition(), hotUser.getUserId(), ImChatConverter.fromProfile(hotUser), 1000));
+                    EventBus.getDefault().post(new IMMessageEvent(getAdapterPosition(), hotUser.getUserId(), ImChatConverter.fromProfile(hotUser), 1000));
                     playHiAnimation(boost);
                 }
             }

@@ -62,12 +62,12 @@ public class HomeLikesAdapter extends BaseQuickAdapter<ConcernItem, HomeLikesAda
             } else {
                 mBinding.tvContent.setVisibility(View.INVISIBLE);
 
-                Glide.v(mBinding.imgIcon)
-                        .s(item.getAvatar())
-                        .a(RequestOptions.r0(new ImageTransformation())
-                                .j(DiskCacheStrategy.e)
-                                .a0(R.drawable.bg_banner_default))
-                        .C0(mBinding.imgIcon);
+                Glide.with(mBinding.imgIcon)
+                        .load(item.getAvatar())
+                        .apply(RequestOptions.bitmapTransform(new ImageTransformation())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.bg_banner_default))
+                        .into(mBinding.imgIcon);
 
                 itemView.setOnClickListener(v -> {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "likeme_user");

@@ -64,13 +64,13 @@ public class LocationAdapter extends BaseQuickAdapter<ContactItem, LocationAdapt
         @Override
         public void convert(ContactItem item) {
             super.convert(item);
-            RequestBuilder<Drawable> requestBuilder = Glide.v(mBinding.imgIcon).k();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(mBinding.imgIcon).asDrawable();
 
-            requestBuilder.J0(item.getAvatar());
-            requestBuilder.a(new RequestOptions()
-                    .l0(new ImageTransformation())
-                    .j(DiskCacheStrategy.a)
-                    .a0(R.drawable.bg_location_pager_default_1)).C0(mBinding.imgIcon);
+            requestBuilder.load(item.getAvatar());
+            requestBuilder.apply(new RequestOptions()
+                    .transform(new ImageTransformation())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.bg_location_pager_default_1)).into(mBinding.imgIcon);
 
             // The same name is set on contentView and passed with that view in onItemClick, so the
             // shared-element pair matches. It reflects the position at bind time.

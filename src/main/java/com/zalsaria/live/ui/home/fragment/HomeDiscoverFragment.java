@@ -55,7 +55,7 @@ import com.zalsaria.live.widget.CustomViewPagerLayoutManager;
 import com.gaga.stats.core.tracker.StatsTracker;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.f_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -76,7 +76,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     private int animIndex;
     private boolean isLoadAD;
     private ValueAnimator animator;
-    private f.b.n.b_2 mTimeDisposable;
+    private io.reactivex.disposables.Disposable mTimeDisposable;
     private MaxRecyclerAdapter mFullMoPubAdapter;
     private Set<Long> cacheSet = new HashSet<>();
     private CommonLoadingDialog mCommonLoadingDialog;
@@ -198,10 +198,10 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
             animator.cancel();
         }
         // Ticks once per second; the guide animation starts on the GUIDE_TIME tick
-        mTimeDisposable = f_2
+        mTimeDisposable = Observable
                 .B(0, 1, TimeUnit.SECONDS)
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .Q(aLong -> onGuideTick(position, aLong));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> onGuideTick(position, aLong));
     }
 
     private void retryEmptyLoad() {
@@ -642,7 +642,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     @Override
     public void showRefresh(ApiResponse<PageData> t) {
         if (t != null && t.getData() != null) {
-            EventBus.c().k(t.getData().getCount());
+            EventBus.getDefault().post(t.getData().getCount());
             ArrayList<HotUser> list = (ArrayList<HotUser>) t.getData().getList();
             // An empty refresh leaves the current list in place.
             if (list != null && list.size() != 0) {

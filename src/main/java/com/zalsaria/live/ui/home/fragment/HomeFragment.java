@@ -33,7 +33,7 @@ import com.zalsaria.live.ui.event.IntWrapper;
 import com.zalsaria.live.ui.message.LikesActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.m.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         if (countyObj != null) {
             Glide.with(mBinding.imgLocation)
                     .load(countyObj.getIconUrl())
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(8))).diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(8))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgLocation);
             countryId = countyObj.getId();
         }
@@ -205,9 +205,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // only when it is non-empty, so an empty or failed response keeps the previously
                 // stored list; errors are only printed.
                 ApiClient.getApi().getCountryList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                        .U(f.b.u.a_2.b())
-                        .G(a_2.a())
-                        .R(apiResponse -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(apiResponse -> {
                             ArrayList<CountryInfo> countryList = apiResponse.getData();
                             if (countryList != null && countryList.size() > 0) {
                                 AppPrefs.getInstance().saveCountryList(countryList);

@@ -78,9 +78,9 @@ import com.zalsaria.live.zego.FaceUnityDownloadHelper;
 import com.zalsaria.live.zego.ui.FUBeautyActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.i.g_2;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
-import f.b.f_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,19 +100,19 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
     private Drawable drawable;
     private MeInfo meInfo;
 
-    private f.b.n.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private ArrayList<View> views;
     private List<View> viewsVip;
     private com.app.hubert.guide.core.b_2 video_record;
     private VoiceAnimHelper animHelper;
     private boolean isPlay = false;
-    private f.b.n.b_2 subscribe;
+    private io.reactivex.disposables.Disposable subscribe;
     private int memberShip;//内购开通了 1 vip,0 普通用户
     private MeTabAdapter mMeTabAdapter;
     private RaffleBannerAdapter bannerPagerAdapter;
     private VideoInfoResponse mVideoinfoResponse;
     private VideoInfo videoInfo;
-    private f.b.n.b_2 disposableEmail;
+    private io.reactivex.disposables.Disposable disposableEmail;
     private String TAG = "MeFragment";
     private boolean mFlag = true;
     private List<BannerItem> mBannerList = new ArrayList<>();
@@ -324,15 +324,15 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
                 MessengerLauncher.getInstance().open(mActivity, "https://messenger.example/page");
                 break;
             case 2131362586:
-                g_2 request = AndPermission.with(this)
-                        .a()
-                        .a(
+                PermissionRequest request = AndPermission.with(this)
+                        .runtime()
+                        .permission(
                                 "android.permission.CAMERA",
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"
                         );
-                request.b(data -> onVideoPermissionGranted(data));
-                request.c(data -> {
+                request.onGranted(data -> onVideoPermissionGranted(data));
+                request.onDenied(data -> {
                 });
                 request.start();
                 break;
@@ -399,9 +399,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
             if (!TextUtils.isEmpty(apiResponse.getData().getHeadPic())) {
                 RequestOptions options = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .b0(mBinding.imgHeaderIcon.getDrawable())
-                        .k0(false);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(mBinding.imgHeaderIcon.getDrawable())
+                        .skipMemoryCache(false);
                 Glide.with(this)
                         .load(apiResponse.getData().getHeadPic())
                         .apply(options)
@@ -498,8 +498,8 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
     private void requestMessageStatus() {
         disposable = ApiClient.getInstance().messageStatus(AppPrefs.getInstance().getUserInfo().getType(), UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .R(bean -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
                     // The dot shows when the server's latest announcement id is newer than the one
                     // stored locally.
                     if (bean.getData().getLatestId() > AppPrefs.getInstance().getAnnouncementId()) {
@@ -610,9 +610,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
     private void addEmail() {
         disposableEmail = ApiClient.getInstance()
                 .addEmail(meInfo.getEmail(), UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(bean -> onAddEmailResult(bean)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bean -> onAddEmailResult(bean)
                         , throwable -> onAddEmailError(throwable));
     }
 
@@ -730,9 +730,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
     private void requestBanner() {
         disposable = ApiClient.getInstance().bannerList(6, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(bean -> onBannerListResult(bean)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bean -> onBannerListResult(bean)
                         , throwable -> onBannerListError(throwable));
     }
 
@@ -846,10 +846,10 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
     private void startTimer() {
         stopTimer();
-        subscribe = f_2.B(4L, 4L, TimeUnit.SECONDS)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(this::onTimerTick, throwable -> throwable.printStackTrace());
+        subscribe = Observable.interval(4L, 4L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick, throwable -> throwable.printStackTrace());
     }
 
     /**
@@ -858,7 +858,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
      */
     protected void stopTimer() {
         if (subscribe != null) {
-            subscribe.g();
+            subscribe.dispose();
             subscribe = null;
         }
     }

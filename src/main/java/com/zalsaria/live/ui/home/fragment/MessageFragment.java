@@ -354,7 +354,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
         super.onVisible();
         MobclickAgent.onEvent(SocialApplication.getContext(), "tab_im");
 
-        org.greenrobot.eventbus.c_2.c().k("EVENT_ME_UPDATE_USER_INFO");
+        org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
 
         if (imConvListFragment != null && imConvListFragment.isVisible()) {
             imConvListFragment.loadData();

@@ -7,12 +7,12 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.limited.LimitedGemsTimeEvent;
 import com.zalsaria.live.utils.LogUtils;
 
-import f.b.f_2;
-import f.b.m.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * gems 推广帮助类
@@ -27,7 +27,7 @@ public class LimitedGemsHelper {
     private boolean isOnBack;
     private boolean timerStarted;
     private boolean isTimeUp;
-    private f.b.n.b_2 timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
     private long lastActiveTime;
 
     private LimitedGemsHelper() {
@@ -51,10 +51,10 @@ public class LimitedGemsHelper {
             // isTimeUp is never cleared in this class, so once the countdown ends canShowTimer
             // stays false for this instance.
             isTimeUp = true;
-            c_2.c().k(new LimitedGemsTimeEvent(0));
+            EventBus.getDefault().post(new LimitedGemsTimeEvent(0));
             stopTimer();
         } else {
-            c_2.c().k(new LimitedGemsTimeEvent(time));
+            EventBus.getDefault().post(new LimitedGemsTimeEvent(time));
             // Each tick takes off 110, the same value passed with TimeUnit.MILLISECONDS in
             // startTimer; change both together.
             AppConfig.getInstance().setRemainingTime(time - 110L);
@@ -105,10 +105,10 @@ public class LimitedGemsHelper {
         if (!(AppConfig.getInstance().getRemainingTime() > 0)) {
             AppConfig.getInstance().setRemainingTime(AppConfig.getInstance().getCountdownDuration());
         }
-        timerDisposable = f_2.B(0, 110L,
-                TimeUnit.MILLISECONDS).U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .Q(this::onTimerTick);
+        timerDisposable = Observable.interval(0, 110L,
+                TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick);
         timerStarted = true;
     }
 
@@ -121,8 +121,8 @@ public class LimitedGemsHelper {
      */
     public void cancelTimer(boolean isOnBack) {
         timerStarted = false;
-        if (timerDisposable != null && !timerDisposable.d()) {
-            timerDisposable.g();
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
             timerDisposable = null;
         }
         // Records why the timer stopped; stopTimer always clears this flag.

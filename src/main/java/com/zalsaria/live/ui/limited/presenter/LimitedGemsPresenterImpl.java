@@ -18,9 +18,9 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
     /**
      * Both requests share this field, so starting one cancels any request still running.
      */
-    private f.b.n.b_2 requestDisposable;
+    private io.reactivex.disposables.Disposable requestDisposable;
 
-    private void onLoadStart(f.b.n.b_2 disposable) throws Exception {
+    private void onLoadStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (ObjectUtils.isNotEmpty(mView)) {
             mView.loadRequestStarted();
         }
@@ -51,7 +51,7 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
         RxUtils.dispose(requestDisposable);
     }
 
-    private void onOrderStart(f.b.n.b_2 disposable) throws Exception {
+    private void onOrderStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (ObjectUtils.isNotEmpty(mView)) {
             mView.loadRequestStarted();
         }
@@ -98,10 +98,10 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
             mView.showErrorNetwork();
         } else {
             requestDisposable = ApiClient.getApi()
-                    .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getScreenInfo()).U(f.b.u.a_2.b())
-                    .r(this::onLoadStart)
-                    .G(f.b.m.b.a_2.a())
-                    .R(this::onTimeLimitSuccess, this::onTimeLimitError);
+                    .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getScreenInfo()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doOnSubscribe(this::onLoadStart)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::onTimeLimitSuccess, this::onTimeLimitError);
         }
     }
 
@@ -116,10 +116,10 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
             mView.showErrorNetwork();
         } else {
             requestDisposable = ApiClient.getApi()
-                    .pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(), productId, money, currency, orderSource).U(f.b.u.a_2.b())
-                    .r(this::onOrderStart)
-                    .G(f.b.m.b.a_2.a())
-                    .R(o->onOrderSuccess(product_type,o), this::onOrderError);
+                    .pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(), productId, money, currency, orderSource).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doOnSubscribe(this::onOrderStart)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(o->onOrderSuccess(product_type,o), this::onOrderError);
         }
     }
 

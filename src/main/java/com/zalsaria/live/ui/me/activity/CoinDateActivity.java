@@ -322,10 +322,10 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
         int indicatorPosition = getIndicatorPosition(taskInfo);
 
         RequestOptions myoOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .k()
-                .l()
-                .k0(false);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .dontTransform()
+                .skipMemoryCache(false);
         Glide.with(this)
                 .load(taskInfo.getAvatar())
                 .apply(myoOptions)

@@ -19,7 +19,7 @@ import com.zalsaria.live.network.bean.ChatPriceInfo;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -57,11 +57,11 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
     /**
      * 更新价格的订阅
      */
-    private b_2 updateDisposable;
+    private Disposable updateDisposable;
     /**
      * 获取价格列表的订阅
      */
-    private b_2 listDisposable;
+    private Disposable listDisposable;
 
     /**
      * 启动直播定价页面
@@ -224,9 +224,9 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         // Every request carries a fresh random UUID and the current time in milliseconds.
         updateDisposable = ApiClient.getService()
                 .updateChatPrice(UUID.randomUUID().toString(), System.currentTimeMillis(), price)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(new f.b.p.c_2<ApiResponse<String>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<String>>() {
                     @Override
                     public void accept(ApiResponse<String> stringApiResponse) throws Exception {
                         if (ObjectUtils.isNotNull(stringApiResponse)) {
@@ -277,9 +277,9 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         }
         listDisposable = ApiClient.getService()
                 .getChatPrice(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(new f.b.p.c_2<ApiResponse<ChatPriceInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<ChatPriceInfo>>() {
                     @Override
                     public void accept(ApiResponse<ChatPriceInfo> chatPriceInfoApiResponse) throws Exception {
                         if (ObjectUtils.isNotNull(chatPriceInfoApiResponse)) {

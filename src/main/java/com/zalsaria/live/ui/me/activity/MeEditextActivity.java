@@ -22,7 +22,7 @@ import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.widget.ToastUtil;
 import com.zalsaria.live.zego.ui.event.ContentEvent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Any other value saves it as the user's About text through the API.
  */
 public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
-    b_2 subscribe;
+    Disposable subscribe;
     int startType;
     private String description;
 
@@ -65,7 +65,7 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
         }
         // The refresh event is posted on both outcomes. On a non-200 code the screen stays open so
         // the text can be sent again.
-        EventBus.c().k("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
     }
 
     /**
@@ -153,7 +153,7 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
             else {
                 ContentEvent contentEvent = new ContentEvent();
                 contentEvent.setContent(description);
-                EventBus.c().k(contentEvent);
+                EventBus.getDefault().post(contentEvent);
                 finish();
             }
 
@@ -166,9 +166,9 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
     private void requestDate() {
         subscribe = ApiClient.getService()
                 .profileMeAbout(UUID.randomUUID().toString(), System.currentTimeMillis(), description)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> onProfileResponse(response), error -> onProfileError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onProfileResponse(response), error -> onProfileError(error));
     }
 
     /**

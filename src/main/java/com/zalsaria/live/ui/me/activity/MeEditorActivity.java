@@ -27,7 +27,7 @@ import com.zalsaria.live.ui.register.activity.RegisterFirstNameActivity;
 import com.zalsaria.live.widget.CommonLoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.net.URLDecoder;
 import java.text.ParseException;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
 
-    b_2 subscribe;
+    Disposable subscribe;
     MeInfo meInfo;
     StringBuffer tagIdsBufferName;
     Drawable drawable;
@@ -122,7 +122,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             loadingDialog.dismiss();
         }
         // Posted on destroy so screens that show user info reload it after editing.
-        EventBus.c().k("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
     }
 
     /**
@@ -163,9 +163,9 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
         // birthday from MeInfo.
         subscribe = ApiClient.getService()
                 .updateInfo(null, null, meInfo.getUserName(), null, meInfo.getBirthday(), UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> onInfoUpdateResponse(response), error -> onInfoUpdateError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onInfoUpdateResponse(response), error -> onInfoUpdateError(error));
     }
 
     /**
@@ -195,7 +195,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             }
             meInfo.setStatus(0);
         }
-        EventBus.c().k("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
     }
 
     /**
@@ -273,7 +273,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             mBinding.tvEmailText.setText(meInfo.getEmail());
             loadingDialog.dismiss();
         }
-        EventBus.c().k("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
     }
 
     /**
@@ -296,9 +296,9 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
         String userEmail = URLDecoder.decode(meInfo.getEmail());
         subscribe = ApiClient.getService()
                 .updateInfo(userEmail, null, null, null, null, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> onEmailUpdateResponse(response), error -> onEmailUpdateError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onEmailUpdateResponse(response), error -> onEmailUpdateError(error));
     }
 
     /**

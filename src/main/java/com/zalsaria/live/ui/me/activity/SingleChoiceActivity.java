@@ -48,7 +48,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
     private SingleRecyclerAdapter mAdapter6;
     private List<String> selectedTags = new ArrayList<>();
 
-    private f.b.n.b_2 tagsDisposable;
+    private io.reactivex.disposables.Disposable tagsDisposable;
     private ChoiceClickListener myOnItemClickListener;
     private ChoiceClickListener myOnItemClickListener1;
     private ChoiceClickListener myOnItemClickListener2;
@@ -102,7 +102,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
 
     private void onTagsUpdated(ApiResponse response) throws Exception {
         // The event is posted before finish so listeners can act on the updated tags.
-        org.greenrobot.eventbus.c_2.c().k("EVENT_ME_UPDATE_TAGS_CHOICE");
+        org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_ME_UPDATE_TAGS_CHOICE");
         finish();
     }
 
@@ -135,7 +135,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
 
     }
 
-    f.b.n.b_2 subscribe;
+    io.reactivex.disposables.Disposable subscribe;
 
     List<String> positions;
 
@@ -365,9 +365,9 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
         // goes to onTagsUpdated or onTagUpdateError.
         subscribe = ApiClient.getApiService()
                 .addTag(selectedTags, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> onTagsUpdated(response), throwable -> onTagUpdateError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onTagsUpdated(response), throwable -> onTagUpdateError(throwable));
     }
 
     private void updateVersionInfo() {
@@ -375,8 +375,8 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
         tagsDisposable = ApiClient.getApiService()
                 .versionInfo(AppPrefs.getInstance().getUserInfo().getUserId(),
                         String.valueOf(ScreenUtils.getVersionCode(this)), UUID.randomUUID().toString(),
-                        System.currentTimeMillis()).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .R(response -> onVersionInfoLoaded(response), throwable -> onVersionError(throwable));
+                        System.currentTimeMillis()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onVersionInfoLoaded(response), throwable -> onVersionError(throwable));
     }
 
     @Override

@@ -45,8 +45,8 @@ public class CoinDateAdapter extends BaseQuickAdapter<WalletRecord, CoinDateAdap
         public void convert(WalletRecord item) {
             super.convert(item);
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .a0(R.drawable.default_icon);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.default_icon);
             Glide.with(mBinding.imgHead)
                     .load(item.getHeadPic())
                     .apply(options)

@@ -63,9 +63,9 @@ public class RaffleBannerAdapter extends PagerAdapter {
             RoundedCornersTransform transform = new RoundedCornersTransform(context, ScreenUtils.dp2px(4));
             transform.setCorners(false, false, false, false);
             Glide.with(imageView).asBitmap().load(item.getImageUrl()).apply(new RequestOptions()
-                            .k0(true)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                    .l0(transform))
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transform(transform))
                     .into(imageView);
             // The click reports the wrapped data index, not the pager position.
             imageView.setOnClickListener(new BannerClickListener(context, data.get(pos), pos));

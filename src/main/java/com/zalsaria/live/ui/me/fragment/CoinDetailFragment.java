@@ -23,8 +23,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -35,7 +35,7 @@ import java.util.UUID;
  */
 public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> {
 
-    private b_2 followMeDisposable;
+    private Disposable followMeDisposable;
     /**
      * One colour per category. Row i uses colors[i] and the data set gets the same array, so each
      * row's dot matches its pie slice. More than ten categories would index past the end.
@@ -206,9 +206,9 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
             RxUtils.dispose(followMeDisposable);
 
         followMeDisposable = ApiClient.getApi().getWalletInfo(UUID.randomUUID().toString(),System.currentTimeMillis(), whichDay)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(this::onWalletInfoResult, this::onWalletInfoError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onWalletInfoResult, this::onWalletInfoError);
 
     }
 }

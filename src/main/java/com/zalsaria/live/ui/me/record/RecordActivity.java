@@ -48,7 +48,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Records a voice clip of up to 30 seconds, lets it be played back, uploads it and saves the
@@ -92,7 +92,7 @@ public class RecordActivity extends FragmentActivity {
      * Holds whichever request is in flight, either the upload or the profile update that follows
      * it.
      */
-    f.b.n.b_2 subscribe;
+    io.reactivex.disposables.Disposable subscribe;
 
     /**
      * Only a 200 response posts the user-info update event and closes the screen. Any other code
@@ -102,7 +102,7 @@ public class RecordActivity extends FragmentActivity {
         if (resp.getCode() == 200) {
             AnalyticsTracker.getInstance().trackEvent2("record_voice");
             FirebaseTracker.getInstance().logEvent("record_voice");
-            c_2.c().k("EVENT_ME_UPDATE_USER_INFO");
+            EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             finish();
         }
     }
@@ -247,9 +247,9 @@ public class RecordActivity extends FragmentActivity {
      */
     private void requestEditor() {
         subscribe = ApiClient.getApi().updateInfo(null, null, null, instants.getRecordUrl(),null, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(this::openRecordsResult, this::onUploadInfoError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::openRecordsResult, this::onUploadInfoError);
     }
 
     private void requestRecordPath() {
@@ -272,9 +272,9 @@ public class RecordActivity extends FragmentActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, requestBody);
         final UploadParams params = UploadParams.create(AppPrefs.getInstance().getToken());
         subscribe = ApiClient.getUploadClient(params).uploadAudio(params.token, params.path, part)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(this::onUploadResult, this::onUploadError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onUploadResult, this::onUploadError);
 
     }
 

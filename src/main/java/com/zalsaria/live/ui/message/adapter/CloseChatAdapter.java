@@ -47,7 +47,7 @@ public class CloseChatAdapter extends BaseQuickAdapter<CloseChatResponse.CloseCh
         @Override
         public void convert(CloseChatResponse.CloseChatItem item) {
             super.convert(item);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).b0(mBinding.imgHeaderIcon.getDrawable()).k0(false);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mBinding.imgHeaderIcon.getDrawable()).skipMemoryCache(false);
             Glide.with(mBinding.imgHeaderIcon)
                     .load(item.getHeadPic())
                     .apply(options)

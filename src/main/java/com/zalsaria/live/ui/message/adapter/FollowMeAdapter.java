@@ -47,7 +47,7 @@ public class FollowMeAdapter extends BaseQuickAdapter<FollowMeBean.FollowMeItem,
         public void convert(FollowMeBean.FollowMeItem item) {
             super.convert(item);
             Glide.with(mBinding.imgHead).load(item.getHeadPic()).apply(new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgHead);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgHead);
 
             // Name and age are joined with a literal comma, e.g. "abc" and 25 give "abc,25".
             // IMLikeListAdapter takes its separator from a string resource instead.

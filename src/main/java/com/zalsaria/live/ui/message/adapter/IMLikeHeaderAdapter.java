@@ -73,7 +73,7 @@ public class IMLikeHeaderAdapter extends BaseQuickAdapter<FollowMeBean.FollowMeI
                     if (SubscriptionPrefs.isSubscribed()) {
                         FollowMeActivity.start(SocialApplication.getContext());
                     } else {
-                        EventBus.getDefault().k("EVENT_SHOW_SUBSCRIPTION_LIKE_ME");
+                        EventBus.getDefault().post("EVENT_SHOW_SUBSCRIPTION_LIKE_ME");
                     }
 
                 });
@@ -85,10 +85,10 @@ public class IMLikeHeaderAdapter extends BaseQuickAdapter<FollowMeBean.FollowMeI
                 // whether a tap navigates.
                 if (AppPrefs.getInstance().getCurrentUser().getVipStatus() == 1) {
                     requestOptions = RequestOptions.bitmapTransform(new ImageTransformation())
-                            .diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.ic_me_like);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_me_like);
                 } else {
                     requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(SocialApplication.getContext(), 25))
-                            .diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.ic_me_like);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_me_like);
                 }
                 Glide.with(mBinding.imgIcon).load(item.getHeadPic())
                         .apply(requestOptions).into(mBinding.imgIcon);
@@ -111,7 +111,7 @@ public class IMLikeHeaderAdapter extends BaseQuickAdapter<FollowMeBean.FollowMeI
                             DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), -1, 1007);
                         }
                     } else {
-                        EventBus.getDefault().k("EVENT_SHOW_SUBSCRIPTION_LIKE_ME");
+                        EventBus.getDefault().post("EVENT_SHOW_SUBSCRIPTION_LIKE_ME");
                     }
                 });
             }

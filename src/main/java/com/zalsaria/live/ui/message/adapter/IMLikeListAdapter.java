@@ -43,7 +43,7 @@ public class IMLikeListAdapter extends BaseQuickAdapter<ConcernItem, IMLikeListA
         public void convert(ConcernItem item) {
             super.convert(item);
             Glide.with(mBinding.imgHead).load(item.getHeadPic()).apply(new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.ic_me_like)).into(mBinding.imgHead);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_me_like)).into(mBinding.imgHead);
 
             // The separator comes from the R.string.comma resource, e.g. "abc" and 25 give "abc",
             // then that string, then "25".

@@ -58,11 +58,11 @@ public class IMRecommendListAdapter extends BaseQuickAdapter<IMAnchorBean, IMRec
         @Override
         public void convert(IMAnchorBean item) {
             super.convert(item);
-            Glide.with(mBinding.imgIcon).load(item.getAvatar()).diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.default_user_icon).into(mBinding.imgIcon);
+            Glide.with(mBinding.imgIcon).load(item.getAvatar()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.default_user_icon).into(mBinding.imgIcon);
             mBinding.tvName.setText(item.getNickname());
             Glide.with(mBinding.imgCountry).load(item.getCountryIcon())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2)))
-                            .diskCacheStrategy(DiskCacheStrategy.e))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgCountry);
 
             // The listener is set again on every bind, so a reused row opens the user it currently

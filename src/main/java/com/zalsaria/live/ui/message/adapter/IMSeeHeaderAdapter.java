@@ -63,12 +63,12 @@ public class IMSeeHeaderAdapter extends BaseQuickAdapter<FollowListResponse.Foll
             // sharp and the blurred avatar.
             if (AppPrefs.getInstance().getUserInfo().getVipState() == 1) {
                 options = RequestOptions.bitmapTransform(new ImageTransformation())
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .a0(R.drawable.default_user_icon);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.default_user_icon);
             } else {
                 options = RequestOptions.bitmapTransform(new BlurTransformation(SocialApplication.getContext(), 25))
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .a0(R.drawable.default_user_icon);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.default_user_icon);
             }
             Glide.with(mBinding.imgIcon).load(item.getAvatar()).apply(options).into(mBinding.imgIcon);
 
@@ -79,7 +79,7 @@ public class IMSeeHeaderAdapter extends BaseQuickAdapter<FollowListResponse.Foll
                     SeeMeActivity.start(SocialApplication.getContext());
                 } else {
                     // go buy will subscribe
-                    EventBus.c().k("EVENT_SHOW_SUBSCRIPTION_VISITOR");
+                    EventBus.getDefault().post("EVENT_SHOW_SUBSCRIPTION_VISITOR");
                 }
             });
         }

@@ -75,8 +75,8 @@ public class GiftRequestDialog extends BaseDialogFragment<ImGiftRequestDialogBin
         }
         Glide.with(mBinding.giftImage.getContext()).load(avatar)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .n()).into(mBinding.giftImage);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()).into(mBinding.giftImage);
         mBinding.giftPrice.setText(String.valueOf(price));
 
         if (type == 1) {

@@ -70,8 +70,8 @@ public class GiftSendDialog extends BaseDialogFragment<ImGiftDialogBinding> {
         }
         Glide.with(mBinding.giftImage.getContext()).load(avatar)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .n()).into(mBinding.giftImage);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()).into(mBinding.giftImage);
         mBinding.giftPrice.setText(String.valueOf(price));
         // The tick box starts selected every time the view is created, whatever was saved before.
         mBinding.ivCheck.setSelected(true);

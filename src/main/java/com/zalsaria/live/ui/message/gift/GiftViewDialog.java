@@ -68,8 +68,8 @@ public class GiftViewDialog extends BaseDialogFragment<ImGiftDialogBinding> {
         }
         Glide.with(mBinding.giftImage.getContext()).load(avatar)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .n()).into(mBinding.giftImage);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()).into(mBinding.giftImage);
         mBinding.giftPrice.setText(String.valueOf(price));
 
         // With the close button gone and Back blocked, OK is the only way to close the dialog when

@@ -169,14 +169,14 @@ public class GlobalGiftView extends FrameLayout {
             return;
         }
         MsgGiftEntity entity = (MsgGiftEntity) imMessage.extensionData;
-        Glide.with(avatarView.getContext()).load(imMessage.avater).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131231730).p0(new AvatarTransform(avatarView.getContext()))).into(avatarView);
+        Glide.with(avatarView.getContext()).load(imMessage.avater).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131231730).transform(new AvatarTransform(avatarView.getContext()))).into(avatarView);
         // A null userInfo loads an empty string and shows an empty name.
-        Glide.with(userAvatarView.getContext()).load(entity.userInfo != null ? entity.userInfo.getAvatar() : "").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131231730).p0(new AvatarTransform(userAvatarView.getContext()))).into(userAvatarView);
+        Glide.with(userAvatarView.getContext()).load(entity.userInfo != null ? entity.userInfo.getAvatar() : "").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131231730).transform(new AvatarTransform(userAvatarView.getContext()))).into(userAvatarView);
         nickView.setText(imMessage.fromNick);
         infoView.setText(entity.userInfo != null ? entity.userInfo.getNickname() : "");
         Glide.with(giftImageView.getContext()).load(entity.image).apply(new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .n()).into(giftImageView);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .fitCenter()).into(giftImageView);
         // This replaces the initial value of 1.
         count = entity.num;
         setCount(count);

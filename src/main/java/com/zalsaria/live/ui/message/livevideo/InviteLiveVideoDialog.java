@@ -114,9 +114,9 @@ public class InviteLiveVideoDialog extends BaseDialogFragment<ImInviteLiveVideoD
         // are bound and the views keep their layout defaults.
         if (inviteNotify != null) {
             // 头像
-            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
-            requestOptions.b0(mBinding.head.getDrawable());
-            requestOptions.k0(false);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestOptions.placeholder(mBinding.head.getDrawable());
+            requestOptions.skipMemoryCache(false);
             Glide.with(mBinding.head)
                     .load(inviteNotify.avatar)
                     .apply(requestOptions)
@@ -129,15 +129,15 @@ public class InviteLiveVideoDialog extends BaseDialogFragment<ImInviteLiveVideoD
             Glide.with(mBinding.countryIcon)
                     .load(inviteNotify.countryIcon)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(4)))
-                    .diskCacheStrategy(DiskCacheStrategy.e))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.countryIcon);
 
             mBinding.country.setText(inviteNotify.country);
         } else if (inviteInfo != null) {
             // 头像
-            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
-            requestOptions.b0(mBinding.head.getDrawable());
-            requestOptions.k0(false);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestOptions.placeholder(mBinding.head.getDrawable());
+            requestOptions.skipMemoryCache(false);
             Glide.with(mBinding.head)
                     .load(inviteInfo.getAvatar())
                     .apply(requestOptions)
@@ -149,7 +149,7 @@ public class InviteLiveVideoDialog extends BaseDialogFragment<ImInviteLiveVideoD
             Glide.with(mBinding.countryIcon)
                     .load(inviteInfo.getCountryIcon())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(4)))
-                            .diskCacheStrategy(DiskCacheStrategy.e))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.countryIcon);
 
             mBinding.country.setText(inviteInfo.getCountry());

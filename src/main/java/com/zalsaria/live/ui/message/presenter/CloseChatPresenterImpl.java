@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.message.contract.CloseChatPresenter;
 import com.zalsaria.live.ui.message.contract.CloseChatView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -19,7 +19,7 @@ public class CloseChatPresenterImpl extends BasePresenter2<CloseChatView> implem
      * Handle of the request in flight; replaced on each call and disposed once its result or error
      * is handled.
      */
-    private b_2 closeChatRequest;
+    private Disposable closeChatRequest;
 
     @Override
     public void requestCloseChat(int pageIndex, int pageSize, boolean isRefresh) {
@@ -36,9 +36,9 @@ public class CloseChatPresenterImpl extends BasePresenter2<CloseChatView> implem
         // A fresh random UUID and the current time go with every call, so no two requests share
         // the same parameters.
         closeChatRequest = ApiClient.getApi().getCloseChat(pageIndex, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(data -> handleCloseChatResult(isRefresh, data), error -> handleCloseChatError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> handleCloseChatResult(isRefresh, data), error -> handleCloseChatError(error));
     }
 
     /**

@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.message.contract.FollowMePresenter;
 import com.zalsaria.live.ui.message.contract.FollowMeView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -19,7 +19,7 @@ public class FollowMePresenterImpl extends BasePresenter2<FollowMeView> implemen
      * Handle of the request in flight; replaced on each call and disposed after its result or
      * error.
      */
-    private b_2 followMeRequest;
+    private Disposable followMeRequest;
 
     @Override
     public void requestFollowMeList(int pageIndex, int pageSize, boolean isRefresh) {
@@ -36,9 +36,9 @@ public class FollowMePresenterImpl extends BasePresenter2<FollowMeView> implemen
         // Each call sends a new random UUID and the current time, so repeated calls never carry
         // identical arguments.
         followMeRequest = ApiClient.getApi().getFollowMe(pageIndex, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(data -> handleFollowMeResult(isRefresh, data), error -> handleFollowMeError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> handleFollowMeResult(isRefresh, data), error -> handleFollowMeError(error));
     }
 
     /**

@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.message.contract.IMAnchorPresenter;
 import com.zalsaria.live.ui.message.contract.IMAnchorView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -19,7 +19,7 @@ public class IMAnchorPresenterImpl extends BasePresenter2<IMAnchorView> implemen
      * Handle of the request in flight; replaced on each call and disposed after its result or
      * error.
      */
-    private b_2 imAnchorRequest;
+    private Disposable imAnchorRequest;
 
     @Override
     public void requestIMAnchors() {
@@ -35,13 +35,13 @@ public class IMAnchorPresenterImpl extends BasePresenter2<IMAnchorView> implemen
         // onIMAnchorStart is reached only through this chain, so the offline branch above never
         // triggers loadRequestStarted.
         imAnchorRequest = ApiClient.getApi().getIMAnchorList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onIMAnchorStart(disposable))
-                .G(a_2.a())
-                .R(data -> handleIMAnchorResult(data), error -> handleIMAnchorError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onIMAnchorStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> handleIMAnchorResult(data), error -> handleIMAnchorError(error));
     }
 
-    private void onIMAnchorStart(b_2 disposable) throws Exception {
+    private void onIMAnchorStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view))
             view.loadRequestStarted();
     }

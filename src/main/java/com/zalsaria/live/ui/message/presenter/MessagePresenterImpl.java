@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.message.contract.MessagePresenter;
 import com.zalsaria.live.ui.message.contract.MessageView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -19,9 +19,9 @@ public class MessagePresenterImpl extends BasePresenter2<MessageView> implements
      * Three separate handles, so each kind of request cancels only its own earlier call and never
      * another kind.
      */
-    private b_2 followRequest;
-    private b_2 followMeRequest;
-    private b_2 seeYouRequest;
+    private Disposable followRequest;
+    private Disposable followMeRequest;
+    private Disposable seeYouRequest;
 
     @Override
     public void requestFollow(int pageIndex, int pageSize, boolean isRefresh) {
@@ -36,9 +36,9 @@ public class MessagePresenterImpl extends BasePresenter2<MessageView> implements
             return;
         }
         followRequest = ApiClient.getApi().getFollow(pageIndex, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(data -> handleFollowResult(isRefresh, data), error -> handleFollowError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> handleFollowResult(isRefresh, data), error -> handleFollowError(error));
     }
 
     @Override
@@ -51,9 +51,9 @@ public class MessagePresenterImpl extends BasePresenter2<MessageView> implements
             return;
         }
         followMeRequest = ApiClient.getApi().getFollowMe(pageIndex, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(data -> handleFollowMeResult(data), error -> handleFollowMeError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> handleFollowMeResult(data), error -> handleFollowMeError(error));
     }
 
     @Override
@@ -68,9 +68,9 @@ public class MessagePresenterImpl extends BasePresenter2<MessageView> implements
         // getSeeYou takes the UUID and timestamp before the paging values, unlike getFollow and
         // getFollowMe.
         seeYouRequest = ApiClient.getApi().getSeeYou(UUID.randomUUID().toString(), System.currentTimeMillis(), pageIndex, pageSize)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(data -> handleSeeYouResult(data), error -> handleSeeYouError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> handleSeeYouResult(data), error -> handleSeeYouError(error));
     }
 
     /**

@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.message.contract.SeeYouPresenter;
 import com.zalsaria.live.ui.message.contract.SeeYouView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -19,7 +19,7 @@ public class SeeYouPresenterImpl extends BasePresenter2<SeeYouView> implements S
      * Handle of the request in flight; replaced on each call and disposed after its result or
      * error.
      */
-    private b_2 seeYouListRequest;
+    private Disposable seeYouListRequest;
 
     @Override
     public void requestSeeYouList(int pageIndex, int pageSize, boolean isRefresh) {
@@ -35,9 +35,9 @@ public class SeeYouPresenterImpl extends BasePresenter2<SeeYouView> implements S
         }
         // The UUID and timestamp come before the paging values in getSeeYou's argument order.
         seeYouListRequest = ApiClient.getApi().getSeeYou(UUID.randomUUID().toString(), System.currentTimeMillis(), pageIndex, pageSize)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(data -> handleSeeYouResult(isRefresh, data), error -> handleSeeYouError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> handleSeeYouResult(isRefresh, data), error -> handleSeeYouError(error));
     }
 
     /**

@@ -5,9 +5,9 @@ import com.zalsaria.live.api.ApiClient;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.f_2;
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -25,13 +25,13 @@ public class AnchorTaskHelper {
     }
 
     //启动任务
-    private b_2 startDisposable;
+    private Disposable startDisposable;
     //任务倒计时
-    private b_2 timerDisposable;
+    private Disposable timerDisposable;
     //请求任务状态
-    private b_2 statusDisposable;
+    private Disposable statusDisposable;
     //任务完成
-    private b_2 completeDisposable;
+    private Disposable completeDisposable;
 
     /**
      * Countdown state. startTimer resets remainingMillis and each tick lowers it by 1000.
@@ -45,9 +45,9 @@ public class AnchorTaskHelper {
     public void fetchTaskStatus(long startTime, TaskStatusCallback callback) {
         statusDisposable = ApiClient.getApi()
                 .bonusTaskStatus(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // The callback runs only when both the response and its data are non-null. An
                     // enableBonusTask of 1 is reported as true and any other value as false.
                     // Errors are printed and never reach the callback.
@@ -74,9 +74,9 @@ public class AnchorTaskHelper {
         // only.
         completeDisposable = ApiClient.getApi()
                 .bonusTaskComplete(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -95,9 +95,9 @@ public class AnchorTaskHelper {
         // The response is ignored. Only the handle is released.
         startDisposable = ApiClient.getApi()
                 .bonusTaskStart(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     RxUtils.dispose(startDisposable);
                 }, (throwable) -> {
                     throwable.printStackTrace();
@@ -118,10 +118,10 @@ public class AnchorTaskHelper {
             stopTimer();
         }
         remainingMillis = totalMillis;
-        timerDisposable = f_2.B(0, 1000, TimeUnit.MILLISECONDS)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .Q(aLong -> {
+        timerDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // Example: 3000 gives ticks of 2000, 1000 and 0, then onCompleted. 2500 gives
                     // 1500, 500 and -500, so onTick can receive a negative value. A total of zero
                     // or less completes on the first tick.
@@ -146,8 +146,8 @@ public class AnchorTaskHelper {
     public void stopTimer() {
         // The flag is cleared first, so calling this with no active timer only resets the flag.
         timerRunning = false;
-        if (timerDisposable != null && !timerDisposable.d()) {
-            timerDisposable.g();
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
             timerDisposable = null;
         }
     }

@@ -60,7 +60,7 @@ public class PayAdapter extends BaseQuickAdapter<PayProduct, PayAdapter.PayItemH
             String replace = product.getIconName().replace(".", "_");
             int drawableId = ResourceUtils.getResources().getIdentifier(replace, "drawable", mContext.getPackageName());
 
-            Glide.with(mBinding.svgPay).k().load(drawableId).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(mBinding.svgPay);
+            Glide.with(mBinding.svgPay).asDrawable().load(drawableId).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mBinding.svgPay);
             // Only a hot flag of 1 shows the hot mark.
             if (product.getHot() == 1) {
                 mBinding.imgHot.setVisibility(View.VISIBLE);

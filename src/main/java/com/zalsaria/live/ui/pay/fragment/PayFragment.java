@@ -210,7 +210,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
             updateGP();
             for (SkuDetails skuDetails : list) {
                 LogUtils.log("BillingManager","skus : ok 2: " +
-                        skuDetails.a() + " price " + skuDetails.b() + "\n" +
+                        skuDetails.getDescription() + " price " + skuDetails.getPrice() + "\n" +
                         skuDetails.toString());
             }
         } else {
@@ -248,9 +248,9 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
                     for (SkuDetails skuDetail : skuDetails) {
                         // Matching ignores case. A product with no match keeps its server price
                         // and the googlePay flag set earlier.
-                        if (payProduct.getProductId().equalsIgnoreCase(skuDetail.e())) {
-                            payProduct.setPrice(skuDetail.b());
-                            payProduct.setCurrencyCode(skuDetail.c());
+                        if (payProduct.getProductId().equalsIgnoreCase(skuDetail.getSku())) {
+                            payProduct.setPrice(skuDetail.getPrice());
+                            payProduct.setCurrencyCode(skuDetail.getPriceAmountMicros());
                             payProduct.setGooglePay(true);
                         }
                     }
@@ -393,7 +393,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
             if (list!= null && list.size() > 0) {
                 for (int i = 0; i < mBillingManager.skuDetailsList.size(); i++) {
                     SkuDetails details = mBillingManager.skuDetailsList.get(i);
-                    if (TextUtils.equals(s,details.e())) {
+                    if (TextUtils.equals(s,details.getSku())) {
                         skuDetails = details;
                         break;
                     }
@@ -485,7 +485,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
                             .getString(R.string.purchase_success),R.drawable.ic_toast_success);
             // The gem count sent is that of the most recently clicked product, not one read from
             // the purchase.
-            EventBus.getDefault().k(new GemsPurchasedEvent(mDiamond));
+            EventBus.getDefault().post(new GemsPurchasedEvent(mDiamond));
         }
     }
 

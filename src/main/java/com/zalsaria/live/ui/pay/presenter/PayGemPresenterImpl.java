@@ -10,8 +10,8 @@ import com.zalsaria.live.ui.pay.contract.PayGemView;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -20,7 +20,7 @@ import java.util.UUID;
  */
 public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements PayGemPresenter {
 
-    private b_2 configDisposable;
+    private Disposable configDisposable;
 
     @Override
     public void loadPaymentConfig(int from) {
@@ -39,20 +39,20 @@ public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements P
         // and timestamp.
         configDisposable = ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(),
                 System.currentTimeMillis(), from, ScreenUtils.getScreenType())
-                .K(2L)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> {
+                .retry(2L)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> {
                     onConfigSubscribe(disposable);
                 })
-                .G(a_2.a())
-                .R(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     onConfigSuccess(response);
                 }, throwable -> {
                     onConfigError(throwable);
                 });
     }
 
-    private void onConfigSubscribe(b_2 disposable) throws Exception {
+    private void onConfigSubscribe(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }

@@ -10,7 +10,7 @@ import com.zalsaria.live.ui.pay.contract.PayProductPresenter;
 import com.zalsaria.live.ui.pay.contract.PayProductView;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -21,7 +21,7 @@ import java.util.UUID;
 public class PayProductPresenterImpl extends BasePresenter2<PayProductView> implements PayProductPresenter {
 
 
-    private b_2 orderDisposable;
+    private Disposable orderDisposable;
 
 
     @Override
@@ -41,9 +41,9 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
         // Each call sends a fresh UUID and the current time in milliseconds along with the order
         // fields.
         orderDisposable = ApiClient.getInstance().pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(),
-                productId,price,source,isKeep).U(f.b.u.a_2.b()).r(disposable -> {
+                productId,price,source,isKeep).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(disposable -> {
             onOrderSubscribe(disposable);
-        }).G(f.b.m.b.a_2.a()).R(response -> {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
             onOrderSuccess( browserType,response);
         }, throwable -> {
             onOrderError(throwable);
@@ -66,13 +66,13 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
         }
         orderDisposable = ApiClient.getInstance().getInBuyProduct(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),from)
-                .K(2L)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> {
+                .retry(2L)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> {
                     onInBuySubscribe(disposable);
                 })
-                .G(f.b.m.b.a_2.a())
-                .R(response -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     onInBuySuccess(response);
                 }, throwable -> {
                     onInBuyError(throwable);
@@ -80,7 +80,7 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
 
     }
 
-    private void onOrderSubscribe(b_2 disposable) throws Exception {
+    private void onOrderSubscribe(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }
@@ -116,7 +116,7 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
         RxUtils.dispose(orderDisposable);
     }
 
-    private void onInBuySubscribe(b_2 disposable) throws Exception {
+    private void onInBuySubscribe(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }

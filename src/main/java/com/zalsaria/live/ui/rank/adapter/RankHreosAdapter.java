@@ -60,7 +60,7 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
             super.convert(item);
             Glide.with(mBinding.imgHead)
                     .load(item.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.image_placeholder))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.image_placeholder))
                     .into(mBinding.imgHead);
             mBinding.tvRankNum.setText(item.getRank() + "");
             mBinding.tvName.setText(item.getNickname());

@@ -22,7 +22,7 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
      * Handle of the latest request only. Each load call replaces it, and each callback releases
      * it.
      */
-    private f.b.n.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void loadHerosWeekly(int pageNum, int pageSize, boolean isRefresh) {
@@ -42,16 +42,16 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         // Each call carries a fresh UUID and the current millis, so no two requests send the same
         // pair. The lambda parameter named disposable shadows the field only inside that lambda.
         disposable = ApiClient.getApi().getHerosWeekly(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onHerosWeeklyStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(response -> onHerosWeeklyResponse(isRefresh,response), error -> onHerosWeeklyError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onHerosWeeklyStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onHerosWeeklyResponse(isRefresh,response), error -> onHerosWeeklyError(error));
     }
 
     /**
      * Tells the view the request has started as soon as it is subscribed.
      */
-    private void onHerosWeeklyStart(f.b.n.b_2 disposable) throws Exception {
+    private void onHerosWeeklyStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }
@@ -92,7 +92,7 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
     /**
      * Same start, error and response steps as the weekly heroes handlers.
      */
-    private void onCharmersWeeklyStart(f.b.n.b_2 disposable) throws Exception {
+    private void onCharmersWeeklyStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }
@@ -136,10 +136,10 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
             return;
         }
         disposable = ApiClient.getApi().getCharmersWeekly(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onCharmersWeeklyStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(r -> onCharmersWeeklyResponse(isRefresh,r),e -> onCharmersWeeklyError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onCharmersWeeklyStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(r -> onCharmersWeeklyResponse(isRefresh,r),e -> onCharmersWeeklyError(e));
     }
 
     /**
@@ -157,10 +157,10 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
             return;
         }
         disposable = ApiClient.getApi().getHerosDaily(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onHerosDailyStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(new f.b.p.c_2<ApiResponse<RankData>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onHerosDailyStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<RankData>>() {
                     @Override
                     public void accept(ApiResponse<RankData> response) throws Exception {
                         if (ObjectUtils.isNotNull(mView)) {
@@ -191,7 +191,7 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         RxUtils.dispose(disposable);
     }
 
-    private void onHerosDailyStart(f.b.n.b_2 disposable) throws Exception {
+    private void onHerosDailyStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }
@@ -210,10 +210,10 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
             return;
         }
         disposable = ApiClient.getApi().getCharmersDaily(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onCharmersDailyStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(new f.b.p.c_2<ApiResponse<RankData>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onCharmersDailyStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<RankData>>() {
                     @Override
                     public void accept(ApiResponse<RankData> response) throws Exception {
                         if (ObjectUtils.isNotNull(mView)) {
@@ -234,7 +234,7 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
                 }, e -> onCharmersDailyError(e));
     }
 
-    private void onCharmersDailyStart(f.b.n.b_2 disposable) throws Exception {
+    private void onCharmersDailyStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }

@@ -199,7 +199,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
         if(startType==1){
             meInfo.setBirthday(mBinding.tvDate.getText().toString());
             meInfo.setStatus(2);
-            org.greenrobot.eventbus.c_2.c().k("EVENT_ME_BIRTHDAY");
+            org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_ME_BIRTHDAY");
             this.finish();
         }else{
             RegisterPhotosActivity.start(this,0);

@@ -59,11 +59,11 @@ import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.PutObjectResult;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.permission.i.f_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.b.g_2;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,8 +101,8 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     private MeInfo meInfo;
     private RegisterInfo registerInfo;
     private PhotoDelDialog photoDelDialog;
-    private f.b.n.b_2 subscribe;
-    private f.b.n.b_2 mDisposable;
+    private io.reactivex.disposables.Disposable subscribe;
+    private io.reactivex.disposables.Disposable mDisposable;
     private ObsClient obsClient;
     private String fileType = "jpg";
     private String IMAGE_DATA_NAME = "";
@@ -475,13 +475,13 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
      * ObsException is caught and handed to e. Any other exception leaves through the throws
      * clause.
      */
-    private void putImageObject(String pathImg, g_2 e) throws Exception {
+    private void putImageObject(String pathImg, ObservableEmitter e) throws Exception {
         try {
             PutObjectResult result = obsClient.putObject(AppPrefs.getInstance().getFileInfo().getBucketName(), IMAGE_DATA_NAME, new File(pathImg));
-            e.b(result);
+            e.onNext(result);
         } catch (ObsException err) {
             err.printStackTrace();
-            e.a(err);
+            e.onError(err);
         }
     }
 
@@ -502,14 +502,14 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         LogUtils.info("OBSTest config path--> ", IMAGE_DATA_NAME);
         // A new client is built for every upload and closed in onComplete.
         obsClient = new ObsClient(AppPrefs.getInstance().getFileInfo().getAccessKey(), AppPrefs.getInstance().getFileInfo().getSecretKey(), AppPrefs.getInstance().getFileInfo().getEndpoint());
-        f.b.f_2.n(e -> putImageObject(pathImg, e)).G(f.b.m.b.a_2.a()).U(f.b.u.a_2.b()).c(new f.b.j_2<PutObjectResult>() {
+        io.reactivex.Observable.create(e -> putImageObject(pathImg, e)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.Observer<PutObjectResult>() {
             @Override
-            public void e(f.b.n.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 mDisposable = d;
             }
 
             @Override
-            public void b(PutObjectResult obj) {
+            public void onNext(PutObjectResult obj) {
                 // The stored slot URL is the configured base URL plus the object key name. The URL
                 // from the result is only logged.
                 String path = obj.getObjectUrl();
@@ -531,7 +531,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.info("OBSTest ERROR--> ", e.getMessage());
                 // If OBS fails, the same file goes through the presenter upload. Its callbacks,
                 // requestSucceed, showErrorNetwork and showLoadingError, restore isClick.
@@ -570,10 +570,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         try {
             File newFile = null;
             File file = new File(path);
-            e.a.a.a_2 compressedFile = new e.a.a.a_2(this);
-            compressedFile.d(quality);
-            compressedFile.c(Bitmap.CompressFormat.WEBP);
-            newFile = compressedFile.a(file);
+            id.zelory.compressor.Compressor compressedFile = new id.zelory.compressor.Compressor(this);
+            compressedFile.setQuality(quality);
+            compressedFile.setCompressFormat(Bitmap.CompressFormat.WEBP);
+            newFile = compressedFile.compressToFile(file);
             String newImageFilePath;
             if (newFile != null && newFile.exists() && !TextUtils.isEmpty(newFile.getPath())) {
                 MobclickAgent.onEvent(mContext, "aws_reduce_success");
@@ -613,10 +613,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this)
                 .load(images)
                 .apply(new RequestOptions()
-                        .f()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .p0(new CenterCropTransformation(), new GlideRoundTransform(this, 10)));
-        drawableRequestBuilder.E0(new RequestListener<Drawable>() {
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(new CenterCropTransformation(), new GlideRoundTransform(this, 10)));
+        drawableRequestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -751,11 +751,11 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this)
                         .load(meInfo.getImgsUrls().get(i))
                         .apply(new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.e)
-                                .a0(2131232184)
-                                .f()
-                                .p0(new CenterCropTransformation(), new GlideRoundTransform(this, 10)));
-                drawableRequestBuilder.E0(new RequestListener<Drawable>() {
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(2131232184)
+                                .centerCrop()
+                                .transform(new CenterCropTransformation(), new GlideRoundTransform(this, 10)));
+                drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -864,10 +864,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     }
 
     private void permission() {
-        com.yanzhenjie.permission.i.g_2 request = com.yanzhenjie.permission.b_2.d(RegisterPhotosActivity.this).a().a(f_2.b);
-        request.b(data -> {
+        com.yanzhenjie.permission.runtime.PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(RegisterPhotosActivity.this).runtime().permission(Permission.Group.LOCATION);
+        request.onGranted(data -> {
         });
-        request.c(data -> {
+        request.onDenied(data -> {
         });
         request.start();
     }
@@ -984,9 +984,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         subscribe = ApiClient.getApi()
                 .updateInfo(null, meInfo.getImgStr(), meInfo.getUserName(), null,
                         meInfo.getBirthday(), UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(response -> handleUpdateResponse(response), error -> handleUpdateError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> handleUpdateResponse(response), error -> handleUpdateError(error));
     }
 
     /**

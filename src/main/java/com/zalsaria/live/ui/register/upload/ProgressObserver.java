@@ -1,11 +1,11 @@
 package com.zalsaria.live.ui.register.upload;
 
-import f.b.s.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
- * Maps the base class callbacks a and b to onFailure and onSuccess. Completion is ignored.
+ * Maps the base class callbacks onError and onNext to onFailure and onSuccess. Completion is ignored.
  */
-public abstract class ProgressObserver<T> extends a_2<T> {
+public abstract class ProgressObserver<T> extends DisposableObserver<T> {
     public abstract void onSuccess(T t);
 
     public abstract void onFailure(Throwable e);
@@ -13,7 +13,7 @@ public abstract class ProgressObserver<T> extends a_2<T> {
     public abstract void onProgress(int progress);
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         onFailure(e);
     }
 
@@ -23,7 +23,7 @@ public abstract class ProgressObserver<T> extends a_2<T> {
     }
 
     @Override
-    public void b(T t) {
+    public void onNext(T t) {
         onSuccess(t);
     }
 

@@ -17,7 +17,7 @@ import com.zalsaria.live.ui.register.view.RegisterContract;
 import com.zalsaria.live.ui.register.view.RegisterView;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -38,7 +38,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
      * Holds whichever upload or register subscription is current. Each new request disposes it
      * first, so starting one request drops any other still in flight.
      */
-    b_2 disposable;
+    Disposable disposable;
 
     /**
      * 上传头像文件进度监听器
@@ -102,8 +102,8 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
             UploadParams uploadParams = UploadParams.create(AppPrefs.getInstance().getToken());
 
             disposable = ApiClient.getUploadService(uploadParams).uploadImg(uploadParams.token, uploadParams.sign, part)
-                    .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                    .R(response -> onUploadSuccess(response),
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> onUploadSuccess(response),
                             e -> onUploadFailure(e));
         }
     }
@@ -150,8 +150,8 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         // A fresh random UUID and the current millisecond time go with every call, so two attempts
         // never send the same pair.
         disposable = ApiClient.getApiService().requestRegister(userId, typeThird, token, device, email, userNname, url, location, language, sex, invitationCode, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .R(response -> onRegisterSuccess(device, response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onRegisterSuccess(device, response),
                         e -> onRegisterFailure(e));
     }
 

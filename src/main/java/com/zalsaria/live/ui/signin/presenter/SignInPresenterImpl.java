@@ -13,17 +13,17 @@ import com.zalsaria.live.util.RxUtils;
 
 import java.util.UUID;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps at most one task-list request and one claim request in flight. Starting a new one disposes
  * the previous one of the same kind.
  */
 public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implements SignInPresenter {
-    private b_2 claimDisposable;
-    private b_2 taskListDisposable;
+    private Disposable claimDisposable;
+    private Disposable taskListDisposable;
 
-    private void onTaskListStart(b_2 disposable) throws Exception {
+    private void onTaskListStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(mView)) {
             mView.loadRequestStarted();
         }
@@ -84,10 +84,10 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implement
         // A fresh UUID and the current time are sent with every call.
         taskListDisposable = ApiClient.getApi().taskList(UUID.randomUUID().toString(),
                 System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(this::onTaskListStart)
-                .G(f.b.m.b.a_2.a())
-                .R(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(this::onTaskListStart)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     this::onTaskListSuccess,
                     this::onTaskListError
                 );
@@ -103,9 +103,9 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implement
         }
         claimDisposable = ApiClient.getApi().taskClaim(UUID.randomUUID().toString(),
                 System.currentTimeMillis(), taskConfigId)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     this::onClaimSuccess,
                     this::onClaimError
                 );

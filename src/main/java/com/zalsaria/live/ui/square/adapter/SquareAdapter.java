@@ -55,14 +55,14 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
         @Override
         public void convert(OnlineUserItem item) {
             super.convert(item);
-            Glide.with(mBinding.imgHead).load(item.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgHead);
+            Glide.with(mBinding.imgHead).load(item.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgHead);
             mBinding.tvContent.setText(item.getNickname() + "," + item.getAge());
             if (item.isOnline()) {
                 mBinding.imStatus.setImageResource(R.drawable.ic_dot_green);
             } else {
                 mBinding.imStatus.setImageResource(R.drawable.circle_orange);
             }
-            Glide.with(mBinding.imgLocation).load(item.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgLocation);
+            Glide.with(mBinding.imgLocation).load(item.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgLocation);
             mBinding.tvLocation.setText(item.getCountry());
             // Shown truncated toward zero, for example 4.8 shows as 4. Zero or a negative value
             // hides the view instead.
@@ -85,10 +85,10 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
 
             // The video and voice calls differ only in the second argument, 2 versus 1.
             mBinding.imgVideo.setOnClickListener(view -> EventBus.getDefault()
-                    .k(new IMCallEvent(item.getUserId(), 2, ImChatConverter.fromOnlineUser(item))));
+                    .post(new IMCallEvent(item.getUserId(), 2, ImChatConverter.fromOnlineUser(item))));
 
             mBinding.imgVoice.setOnClickListener(view -> EventBus.getDefault()
-                    .k(new IMCallEvent(item.getUserId(), 1, ImChatConverter.fromOnlineUser(item))));
+                    .post(new IMCallEvent(item.getUserId(), 1, ImChatConverter.fromOnlineUser(item))));
         }
 
         // Broadcasters open the chat directly; others get a greeting and the button animates.
@@ -100,7 +100,7 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
             } else {
                 ChatSessionManager.getInstance().sendHi(item.getUserId(), ImChatConverter.fromOnlineUser(item));
                 // The position is read at click time and is -1 if the holder is no longer bound.
-                EventBus.getDefault().k(new SquareClickEvent(getAdapterPosition(), item.getUserId(), ImChatConverter.fromOnlineUser(item)));
+                EventBus.getDefault().post(new SquareClickEvent(getAdapterPosition(), item.getUserId(), ImChatConverter.fromOnlineUser(item)));
                 hiAnim();
             }
         }

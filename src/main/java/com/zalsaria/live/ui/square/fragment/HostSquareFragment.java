@@ -344,7 +344,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			public void convert(OnlineUser item) {
 				super.convert(item);
 				Glide.with(mBinding.imgHead).load(item.getAvatar()).
-						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).
+						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
 						into(mBinding.imgHead);
 
                 // Example: nickname "abc" and age 24 show as "abc,24".
@@ -361,7 +361,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
                 ResourceUtils.setDrawable(mBinding.tvProportion, 2131231711);
 
 				Glide.with(mBinding.imgLocation).load(item.getLocationIcon()).
-						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).
+						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
 						into(mBinding.imgLocation);
 
 				mBinding.tvLocation.setText(item.getLocation());

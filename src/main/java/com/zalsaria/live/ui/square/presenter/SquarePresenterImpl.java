@@ -13,10 +13,10 @@ import java.util.UUID;
 
 public class SquarePresenterImpl extends BasePresenter2<SquareView> implements SquarePresenter {
 
-	private f.b.n.b_2 requestDisposable;
+	private io.reactivex.disposables.Disposable requestDisposable;
 
 
-	private void onRequestStarted(f.b.n.b_2 disposable) throws Exception {
+	private void onRequestStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
 		if (ObjectUtils.isNotNull(mView)) {
 			mView.loadRequestStarted();
 		}
@@ -68,10 +68,10 @@ public class SquarePresenterImpl extends BasePresenter2<SquareView> implements S
 
 		requestDisposable = ApiClient.getService().getSquare(scope, page, countPerPage,
 				UUID.randomUUID().toString(), System.currentTimeMillis()).
-				U(f.b.u.a_2.b())
-				.r(t -> onRequestStarted(t))
-				.G(f.b.m.b.a_2.a())
-				.R(suc -> onRequestSuccess(isRefresh, suc), t -> onRequestError(t));
+				U(io.reactivex.schedulers.Schedulers.io())
+				.doOnSubscribe(t -> onRequestStarted(t))
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(suc -> onRequestSuccess(isRefresh, suc), t -> onRequestError(t));
 	}
 
 

@@ -237,7 +237,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
             //update price
             updateGP();
             for (SkuDetails skuDetails : skuDetailsList) {
-                LogUtils.log("BillingManager", "skus : ok 2: " + skuDetails.a() + " price " + skuDetails.b() + "\n" + skuDetails.toString());
+                LogUtils.log("BillingManager", "skus : ok 2: " + skuDetails.getDescription() + " price " + skuDetails.getPrice() + "\n" + skuDetails.toString());
             }
         } else {
             //failed
@@ -318,10 +318,10 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
                         for (SkuDetails skuDetails : list) {
                             // Product ids match SKUs regardless of case. Unmatched products keep
                             // their existing price but are still marked loaded.
-                            if (bean.getProductId().equalsIgnoreCase(skuDetails.e())) {
-                                bean.setPrice(skuDetails.b());
-                                bean.setPriceCurrencyCode(skuDetails.d());
-                                bean.setPriceAmount(skuDetails.c());
+                            if (bean.getProductId().equalsIgnoreCase(skuDetails.getSku())) {
+                                bean.setPrice(skuDetails.getPrice());
+                                bean.setPriceCurrencyCode(skuDetails.getPriceCurrencyCode());
+                                bean.setPriceAmount(skuDetails.getPriceAmountMicros());
                                 bean.setGooglePlay(true);
                             }
                         }

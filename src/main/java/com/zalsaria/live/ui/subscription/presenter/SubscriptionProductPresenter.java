@@ -11,7 +11,7 @@ import com.zalsaria.live.ui.subscription.contract.SubscriptionView;
 
 import java.util.UUID;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads subscription products for the view. Only one request is tracked at a time, through the
@@ -20,7 +20,7 @@ import f.b.n.b_2;
 public class SubscriptionProductPresenter extends BasePresenter2<SubscriptionView> implements
         SubscriptionPresenter {
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void loadVipData(int operatorId) {
@@ -41,13 +41,13 @@ public class SubscriptionProductPresenter extends BasePresenter2<SubscriptionVie
         disposable = ApiClient.getInstance().getSubscriptionProduct(UUID.randomUUID().toString(),
                 System.currentTimeMillis(), operatorId).
                 K(2L).
-                U(f.b.u.a_2.b()).
+                U(io.reactivex.schedulers.Schedulers.io()).
                 r(this::onRequestStart).
-                G(f.b.m.b.a_2.a()).
+                G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 R(this::onProductLoaded, this::onProductLoadError);
     }
 
-    private void onRequestStart(b_2 disposable) throws Exception {
+    private void onRequestStart(Disposable disposable) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }

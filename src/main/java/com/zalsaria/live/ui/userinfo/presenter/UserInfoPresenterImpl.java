@@ -10,16 +10,16 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.userinfo.contract.UserInfoPresenter;
 import com.zalsaria.live.ui.userinfo.contract.UserInfoView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
 public class UserInfoPresenterImpl extends BasePresenter2<UserInfoView>
         implements UserInfoPresenter {
 
-    b_2 userInfoDisposable;
-    b_2 videoInfoDisposable;
+    Disposable userInfoDisposable;
+    Disposable videoInfoDisposable;
 
     @Override
     public void loadUserInfo() {
@@ -38,9 +38,9 @@ public class UserInfoPresenterImpl extends BasePresenter2<UserInfoView>
 
         userInfoDisposable = ApiClient.getApi()
                 .userInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R((response) -> onUserInfoSuccess(response), (throwable) -> onUserInfoError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> onUserInfoSuccess(response), (throwable) -> onUserInfoError(throwable));
     }
 
     @Override
@@ -49,9 +49,9 @@ public class UserInfoPresenterImpl extends BasePresenter2<UserInfoView>
         // not passed to the view.
         videoInfoDisposable = ApiClient.getApi()
                 .videoInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), AppPrefs.getInstance().getUserInfo().getUserId())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R((response) -> onVideoInfoSuccess(response), (throwable) -> onVideoInfoError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> onVideoInfoSuccess(response), (throwable) -> onVideoInfoError(throwable));
     }
 
 

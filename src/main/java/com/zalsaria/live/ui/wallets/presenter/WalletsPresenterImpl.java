@@ -11,17 +11,17 @@ import com.zalsaria.live.ui.wallets.contract.WalletsView;
 
 import java.util.UUID;
 
-import f.b.n.b_2;
-import f.b.u.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements WalletsPresenter {
     /**
      * Each request kind keeps its own subscription, so a new call cancels only the earlier call of
      * the same kind.
      */
-    private b_2 exchangeDisposable;
+    private Disposable exchangeDisposable;
 
-    private b_2 getDataDisposable;
+    private Disposable getDataDisposable;
 
     private void onExchangeSuccess(ApiResponse data) throws Exception {
         // With no view attached the result is dropped, but the subscription is still released.
@@ -63,9 +63,9 @@ public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements
         // Every request carries a fresh UUID and the current time in milliseconds.
         exchangeDisposable = ApiClient.getService()
                 .exchange(UUID.randomUUID().toString(), System.currentTimeMillis(),id)
-                .U(a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(this:: onExchangeSuccess, this::onExchangeError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this:: onExchangeSuccess, this::onExchangeError);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements
         getDataDisposable =
                 ApiClient.getService()
                         .reedEmProductList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                        .U(a_2.b())
-                        .G(f.b.m.b.a_2.a())
-                        .R(this:: onDataSuccess, this::onDataError);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this:: onDataSuccess, this::onDataError);
     }
 }

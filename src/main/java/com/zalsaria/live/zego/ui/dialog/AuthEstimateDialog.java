@@ -36,7 +36,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 
-import f.b.m.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
   private String mHead;
   private String mTime;
   private String mUserid;
-  private f.b.n.b_2 disposable;
+  private io.reactivex.disposables.Disposable disposable;
   private StringBuffer stringBuffer;
   /**
    * Default 4 matches the four stars selected in onViewCreated.
@@ -326,8 +326,8 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     // in milliseconds. Success shows a toast and closes the dialog. Any error also closes it.
     disposable = ApiClient.getService().messageAdd(mUserid, String.valueOf(rate), stringBuffer.toString().trim(), mBinding.tvEditCount.getText().toString(),
         UUID.randomUUID().toString(), System.currentTimeMillis())
-        .U(f.b.u.a_2.b()).G(a_2.a())
-        .R(new f.b.p.c_2<ApiResponse<String>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<ApiResponse<String>>() {
           @Override
           public void accept(ApiResponse<String> apiResponse) throws Exception {
             ToastUtils2.show(false,
@@ -410,13 +410,13 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
 
     Glide.with(this)
         .load(mHead)
-        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189))
+        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189))
         .into(mBinding.imgHeader);
     Glide.with(this)
         .load(mCountry)
         .apply(RequestOptions
             .bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2)))
-            .diskCacheStrategy(DiskCacheStrategy.e))
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
         .into(mBinding.imgLocation);
     mBinding.tvName.setText(mName);
     mBinding.tvTime.setText(String.format(getString(2131820946), mTime));

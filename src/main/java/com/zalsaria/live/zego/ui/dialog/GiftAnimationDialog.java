@@ -129,8 +129,8 @@ public class GiftAnimationDialog extends BaseDialogFragment<DialogGiftAnimationB
         // ever runs.
         if (!TextUtils.isEmpty(giftUrl)) {
             RequestBuilder<Drawable> giftRequest = Glide.with(mBinding.imgGift).load(giftUrl)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).n());
-            giftRequest.E0(new RequestListener<Drawable>() {
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter());
+            giftRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // The pulse starts only once the image is ready, so the shrink is visible on

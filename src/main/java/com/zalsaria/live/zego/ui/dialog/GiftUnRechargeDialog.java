@@ -33,8 +33,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
      * Gift-list request. It is disposed on success, on failure and on dismiss, whichever comes
      * first.
      */
-    private b_2 mGiftSubscribe;
+    private Disposable mGiftSubscribe;
 
     private UserInfo mIMUser;//私信的用户信息
     private long mUserId;
@@ -119,9 +119,9 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
         //礼物列表
         mGiftSubscribe = ApiClient.getService()
                 .requestGiftAllList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onGiftListLoaded(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onGiftListLoaded(response),
                         throwable -> onGiftLoadFailed(throwable));
     }
 
@@ -161,7 +161,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
             // In the ANCHOR_SEND_GIFT scene no user-info refresh event is posted.
             if (scene != MessageScene.ANCHOR_SEND_GIFT) {
                 //通知更新用户信息
-                EventBus.getDefault().k("EVENT_ME_UPDATE_USER_INFO");
+                EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             }
             boolean exists = false;
             // A blank effect means no effect file to check, so the static fallback animation is
