@@ -1,27 +1,27 @@
 package com.zalsaria.live.widget;
 
-import com.chad.library.adapter.base.c.a_2;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.zalsaria.live.R;
 
-public class ItemProvider extends a_2 {
+public class ItemProvider extends LoadMoreView {
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.main_developer_item;
     }
 
     @Override
-    protected int c() {
+    protected int getLoadEndViewId() {
         return 0;
     }
 
     @Override
-    protected int d() {
+    protected int getLoadFailViewId() {
         return R.id.itemTitle;
     }
 
     @Override
-    protected int f() {
+    protected int getLoadingViewId() {
         return R.id.itemSubtitle;
     }
 }

@@ -70,7 +70,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      */
     private String[] mTitles = {"Online", "Bonus", "Active"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
-    private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
     List<NationResponse.NationItem> nationHeardData;
 
     private Disposable disposable;
@@ -395,13 +395,13 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         initAdapter();
 
         mBinding.tabLayout.setViewPager(mBinding.viewpager);
-        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mBinding.viewpager.setCurrentItem(position);
             }
         });

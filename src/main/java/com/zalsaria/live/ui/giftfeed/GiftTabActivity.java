@@ -85,12 +85,12 @@ public class GiftTabActivity extends BaseActivity<GiftTabActivityBinding> {
     //监听
     mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
       @Override
-      public void b(int position) {
+      public void onTabSelect(int position) {
         mBinding.viewpager.setCurrentItem(position);
       }
 
       @Override
-      public void a(int position) {
+      public void onTabReselect(int position) {
 
       }
     });

@@ -21,7 +21,7 @@ import com.zalsaria.live.ui.message.TabEntity;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.widget.CommonLoadingDialog;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.Disposable;
@@ -34,7 +34,7 @@ import java.util.UUID;
 
 public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
     private ArrayList<Fragment> mFragments = new ArrayList<>();
-    private ArrayList<a_2> mTabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private List<String> titlesList = new ArrayList<>();
     /**
      * The pager adapter reports these fixed titles, while the tab layout gets titlesList built
@@ -158,9 +158,9 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
         String[] titles = titlesList.toArray(new String[titlesList.size()]);
         mBinding.tabLayout.setViewPager(mBinding.viewpager, titles);
 
-        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mBinding.viewpager.setCurrentItem(position);
 
                 Map<String, String> params = new HashMap<>();
@@ -171,7 +171,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         //设置标题粗体

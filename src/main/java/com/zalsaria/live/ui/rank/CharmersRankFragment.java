@@ -74,11 +74,11 @@ public class CharmersRankFragment extends BaseFragment<CharmersRankFragmentBindi
         ((CharmersRankFragmentBinding) mBinding).tabLayout.setTabData(mTabEntities);
         ((CharmersRankFragmentBinding) mBinding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 ((CharmersRankFragmentBinding) mBinding).viewPager.setCurrentItem(position);
             }
         });

@@ -91,13 +91,13 @@ public class RoomContributionDialog extends BaseBottomDialogFragment<RoomContrib
         mBinding.tabLayout.setTabData(mTabEntities);
         mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mBinding.viewpager.setCurrentItem(position);
 
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -79,12 +79,12 @@ public class ShareSelectUsersDialog extends BaseBottomDialogFragment<ShareSelect
         // step.
         mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mBinding.viewpager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -33,7 +33,7 @@ import com.zalsaria.live.ui.message.IMConvListFragment;
 import com.zalsaria.live.ui.message.IMLikeListFragment;
 import com.zalsaria.live.ui.message.TabEntity;
 import com.zalsaria.live.ui.message.dialog.ConversationMenuDialog;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.widget.MsgView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -44,7 +44,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
     private String[] mTitles = {"Chat", "Close Chat"};
     private int[] mIconSelectIds = {R.drawable.chat_new_tips, R.drawable.chat_new_tips};
 
-    private ArrayList<a_2> mTabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private IMConvListFragment imConvListFragment;
     private IMCloseChatFragment imCloseChatFragment;
@@ -274,14 +274,14 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
 
         mBinding.tabLayout.setViewPager(mBinding.viewpager);
 
-        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
 
             }
         });
