@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.UnreadCountListener;
 import com.cloud.im.cache.SessionMessageCache;
@@ -101,13 +101,13 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
         }
         return;
     }
-    private b_2<String> pvOptions;
+    private OptionsPickerView<String> pvOptions;
     private void onPickerCancelClicked(View view) {
-        pvOptions.f();
+        pvOptions.dismiss();
         return;
     }
     private void onPickerConfirmClicked(View view) {
-        pvOptions.f();
+        pvOptions.dismiss();
         //清除配置内容的聊天记录
         if (timeOffset < 0) {
             SessionMessageCache.getInstance().clear();
@@ -138,24 +138,24 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
             optionList.add(getString(R.string.clean_all));
         }
 
-        com.bigkoo.pickerview.b.a_2 pickerView = new com.bigkoo.pickerview.b.a_2(getLifecycleActivity(), (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getLifecycleActivity(), (options1, option2, options3, v) -> {
 
         });
 
-        pickerView.l((options1, options2, options3) -> onTimeOffsetPicked(options1, options2, options3));
+        pickerView.setOptionsSelectChangeListener((options1, options2, options3) -> onTimeOffsetPicked(options1, options2, options3));
 
-        pickerView.j(R.layout.picker_view_birth, view -> bindMenuButtons(view));
+        pickerView.setLayoutRes(R.layout.picker_view_birth, view -> bindMenuButtons(view));
 
-        pickerView.i("","","");
-        pickerView.b(false);
-        pickerView.f(false, false, false);
-        pickerView.p(0, 0, 0);
-        pickerView.m(true);
-        pickerView.c(true);
-        pickerView.d(true);
-        pvOptions = pickerView.a();
-        if (pvOptions.j() != null && pvOptions.j().getWindow() != null) {
-            Window window = pvOptions.j().getWindow();
+        pickerView.setLabels("","","");
+        pickerView.isCenterLabel(false);
+        pickerView.setCyclic(false, false, false);
+        pickerView.setSelectOptions(0, 0, 0);
+        pickerView.setOutSideCancelable(true);
+        pickerView.isDialog(true);
+        pickerView.isRestoreItem(true);
+        pvOptions = pickerView.build();
+        if (pvOptions.getDialog() != null && pvOptions.getDialog().getWindow() != null) {
+            Window window = pvOptions.getDialog().getWindow();
             window.setWindowAnimations(R.style.BottomIn_up_animStyle);
             window.setGravity(Gravity.BOTTOM);
 
@@ -164,20 +164,20 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
             window.setAttributes(lp);
         }
 
-        if (pvOptions.k() != null) {
+        if (pvOptions.getDialogContainerLayout() != null) {
 
-            ViewGroup.LayoutParams layoutParams = pvOptions.k().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = pvOptions.getDialogContainerLayout().getLayoutParams();
             if (layoutParams instanceof FrameLayout.LayoutParams) {
                 ((FrameLayout.LayoutParams) layoutParams).leftMargin = 0;
                 ((FrameLayout.LayoutParams) layoutParams).rightMargin = 0;
             }
         }
 
-        pvOptions.B(optionList);
+        pvOptions.setPicker(optionList);
         //点击外部dismiss
-        pvOptions.u(true);
+        pvOptions.setKeyBackCancelable(true);
 
-        pvOptions.w();
+        pvOptions.show();
     }
 
     private void showMarkDialog() {

@@ -128,27 +128,27 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         OptionsPickerBuilder optionsPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
 
         });
-        optionsPickerView.j(R.layout.layout_wheel_view_picker_time, view -> bindPickerButtons(view));
-        optionsPickerView.q(20);
+        optionsPickerView.setLayoutRes(R.layout.layout_wheel_view_picker_time, view -> bindPickerButtons(view));
+        optionsPickerView.setSubCalSize(20);
         //默认选中项
-        optionsPickerView.o(default_position);
-        optionsPickerView.e(22);
-        optionsPickerView.h(4);
-        optionsPickerView.k(2.0F);
-        optionsPickerView.g(mBinding.containerList);
-        optionsPickerView.n(0);
-        optionsPickerView.m(false);
-        optionsPickerView.r(getResources().getColor(R.color.color_B1B3BA));
-        optionsPickerView.s(getResources().getColor(2131099744));
-        optionsPickerView.f(false, false, false);
-        optionsPickerView.t(0, 0, 0);
-        optionsPickerView.l((options1, options2, options3) -> onOptionsSelected(options1, options2, options3));
+        optionsPickerView.setSelectOptions(default_position);
+        optionsPickerView.setContentTextSize(22);
+        optionsPickerView.setItemVisibleCount(4);
+        optionsPickerView.setLineSpacingMultiplier(2.0F);
+        optionsPickerView.setDecorView(mBinding.containerList);
+        optionsPickerView.setOutSideColor(0);
+        optionsPickerView.setOutSideCancelable(false);
+        optionsPickerView.setTextColorCenter(getResources().getColor(R.color.color_B1B3BA));
+        optionsPickerView.setTextColorOut(getResources().getColor(2131099744));
+        optionsPickerView.setCyclic(false, false, false);
+        optionsPickerView.setTextXOffset(0, 0, 0);
+        optionsPickerView.setOptionsSelectChangeListener((options1, options2, options3) -> onOptionsSelected(options1, options2, options3));
         // A new picker is built on every edit tap and replaces the one held in
         // optionsPickerBuilder.
-        optionsPickerBuilder = optionsPickerView.a();
-        optionsPickerBuilder.B(optionsList);
-        optionsPickerBuilder.u(false);
-        optionsPickerBuilder.w();
+        optionsPickerBuilder = optionsPickerView.build();
+        optionsPickerBuilder.setPicker(optionsList);
+        optionsPickerBuilder.setKeyBackCancelable(false);
+        optionsPickerBuilder.show();
     }
 
     /**
@@ -174,7 +174,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                optionsPickerBuilder.f();
+                optionsPickerBuilder.dismiss();
                 // The picker is closed before the request so the result shows on the price label
                 // underneath.
                 update();
@@ -183,7 +183,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                optionsPickerBuilder.f();
+                optionsPickerBuilder.dismiss();
                 // Puts back chatPrice, which is the price from the last list load.
                 mBinding.livePriceTv.setText(String.valueOf(chatPrice));
             }
@@ -329,8 +329,8 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
     public void onBackPressedSupport() {
         // While a picker exists and its r() check holds, back closes it through f() instead of
         // leaving the screen.
-        if (optionsPickerBuilder != null && optionsPickerBuilder.r()) {
-            optionsPickerBuilder.f();
+        if (optionsPickerBuilder != null && optionsPickerBuilder.isShowing()) {
+            optionsPickerBuilder.dismiss();
         } else {
             super.onBackPressedSupport();
         }

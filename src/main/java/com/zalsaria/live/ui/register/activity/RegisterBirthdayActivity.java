@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.b_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
@@ -35,7 +35,7 @@ import java.util.List;
 public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiviyBinding> {
 
     private List<String> mList = new ArrayList<>();
-    private c_2 pvTime;
+    private TimePickerView pvTime;
     /**
      * Index into mList, where index i holds age i+1, so 24 preselects "25".
      */
@@ -104,33 +104,33 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
         startDate.set(1900, 0, 1);
         endDate = Calendar.getInstance();
 
-        com.bigkoo.pickerview.b.b_2 builder = new com.bigkoo.pickerview.b.b_2(this, new g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 mBinding.tvDate.setText(getTime(date,"yyyy/MM/dd"));
             }
         });
-        builder.j(R.layout.layout_options_title, this::bindConfirmButton);
-        builder.s(new boolean[]{true, true, true, false, false, false});
-        builder.i("", "", "", "", "", "");
-        builder.g(getResources().getColor(R.color.divider_color));
-        builder.d(22);
-        builder.h(5);
-        builder.k(2.0F);
-        builder.e(selectedDate);
-        builder.q(0, 0, 0, 0, 0, 0);
-        builder.c(true);
-        builder.b(true);
-        builder.n(startDate, endDate);
-        builder.o(getResources().getColor(R.color.selected_date_confirm_txt_color));
-        builder.p(getResources().getColor(R.color.selected_date_cancel_txt_color));
-        builder.f(mBinding.fragmenFragment);
-        builder.m(0);
-        builder.l(false);
-        builder.r(date -> updateDate(date));
-        pvTime = builder.a();
-        pvTime.u(false);
-        pvTime.w();
+        builder.setLayoutRes(R.layout.layout_options_title, this::bindConfirmButton);
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setLabel("", "", "", "", "", "");
+        builder.setDividerColor(getResources().getColor(R.color.divider_color));
+        builder.setContentTextSize(22);
+        builder.setItemVisibleCount(5);
+        builder.setLineSpacingMultiplier(2.0F);
+        builder.setDate(selectedDate);
+        builder.setTextXOffset(0, 0, 0, 0, 0, 0);
+        builder.isCyclic(true);
+        builder.isCenterLabel(true);
+        builder.setRangDate(startDate, endDate);
+        builder.setTextColorCenter(getResources().getColor(R.color.selected_date_confirm_txt_color));
+        builder.setTextColorOut(getResources().getColor(R.color.selected_date_cancel_txt_color));
+        builder.setDecorView(mBinding.fragmenFragment);
+        builder.setOutSideColor(0);
+        builder.setOutSideCancelable(false);
+        builder.setTimeSelectChangeListener(date -> updateDate(date));
+        pvTime = builder.build();
+        pvTime.setKeyBackCancelable(false);
+        pvTime.show();
 
     }
 
@@ -159,31 +159,31 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
 
 
     private void onConfirmClicked(View v) {
-        pvTime.C();
+        pvTime.returnData();
     }
 
     private void initOptionsPickerView() {
         // 条件选择器初始化
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, (options1, options2, options3, v) -> onOptionSelected(options1, options2, options3, v));
-        builder.j(R.layout.layout_options_title, v -> {});
-        builder.q(20);
-        builder.o(selectorPosition);
-        builder.e(22);
-        builder.h(5);
-        builder.k(2.0F);
-        builder.g(mBinding.fragmenFragment);
-        builder.n(0);
-        builder.m(false);
-        builder.r(getResources().getColor(R.color.selected_date_confirm_txt_color));
-        builder.s(getResources().getColor(R.color.selected_date_cancel_txt_color));
-        builder.f(true,false,false);
-        builder.t(0,0,0);
-        builder.l((options1, option2, options3) -> onOptionChanged(options1, option2, options3));
-        b_2 pvOptions = builder.a();
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> onOptionSelected(options1, options2, options3, v));
+        builder.setLayoutRes(R.layout.layout_options_title, v -> {});
+        builder.setSubCalSize(20);
+        builder.setSelectOptions(selectorPosition);
+        builder.setContentTextSize(22);
+        builder.setItemVisibleCount(5);
+        builder.setLineSpacingMultiplier(2.0F);
+        builder.setDecorView(mBinding.fragmenFragment);
+        builder.setOutSideColor(0);
+        builder.setOutSideCancelable(false);
+        builder.setTextColorCenter(getResources().getColor(R.color.selected_date_confirm_txt_color));
+        builder.setTextColorOut(getResources().getColor(R.color.selected_date_cancel_txt_color));
+        builder.setCyclic(true,false,false);
+        builder.setTextXOffset(0,0,0);
+        builder.setOptionsSelectChangeListener((options1, option2, options3) -> onOptionChanged(options1, option2, options3));
+        OptionsPickerView<String> pvOptions = builder.build();
         // Only one column of options is supplied.
-        pvOptions.B(mList);
-        pvOptions.u(false);
-        pvOptions.w();
+        pvOptions.setPicker(mList);
+        pvOptions.setKeyBackCancelable(false);
+        pvOptions.show();
     }
 
     private void isContinue() {
