@@ -283,23 +283,23 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      * layout.
      */
     private void showStartLiveGuide() {
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.b(this);
-        builder.d("start_live");
-        builder.f(1);
-        builder.b(true);
-        d.c.a.a.c.a_2 controller = d.c.a.a.c.a_2.n();
-        controller.b(mBinding.rlQuickLive, d.c.a.a.c.b_2.a_2.ROUND_RECTANGLE, 5, ScreenUtils.dp2px(10),null);
-        controller.o(R.layout.layout_guide_start_live);
-        builder.a(controller);
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("start_live");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
+        com.app.hubert.guide.model.GuidePage controller = com.app.hubert.guide.model.GuidePage.newInstance();
+        controller.addHighLight(mBinding.rlQuickLive, com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE, 5, ScreenUtils.dp2px(10),null);
+        controller.setLayoutRes(R.layout.layout_guide_start_live);
+        builder.addGuidePage(controller);
 
-        builder.e(new d.c.a.a.b.b_2() {
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
 
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 // When this callback runs, the quick-live button is re-evaluated and, on
                 // HomeActivity, the quick-call guide is chained next.
                 EventBus.getDefault().post("EVENT_SHOW_LIVE_START");
@@ -309,7 +309,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
                 }
             }
         });
-        builder.g();
+        builder.show();
     }
 
     /**

@@ -512,21 +512,21 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         if (isViewDestroyed || mBinding == null || mBinding.rlQuickCall.getVisibility() != View.VISIBLE) {
             return;
         }
-        com.app.hubert.guide.core.a_2 guideBuilder = d.c.a.a.a_2.b(this);
-        guideBuilder.d("quick_call");
-        guideBuilder.f(1);
-        guideBuilder.b(true);
+        com.app.hubert.guide.core.Builder guideBuilder = com.app.hubert.guide.NewbieGuide.with(this);
+        guideBuilder.setLabel("quick_call");
+        guideBuilder.setShowCounts(1);
+        guideBuilder.alwaysShow(true);
 
-        d.c.a.a.c.a_2 quickHighlight = d.c.a.a.c.a_2.n();
-        quickHighlight.b(mBinding.rlQuickCall, d.c.a.a.c.b_2.a_2.ROUND_RECTANGLE, 5, ScreenUtils.dp2px(10), null);
-        quickHighlight.o(R.layout.guide_quick_call);
-        guideBuilder.a(quickHighlight);
+        com.app.hubert.guide.model.GuidePage quickHighlight = com.app.hubert.guide.model.GuidePage.newInstance();
+        quickHighlight.addHighLight(mBinding.rlQuickCall, com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE, 5, ScreenUtils.dp2px(10), null);
+        quickHighlight.setLayoutRes(R.layout.guide_quick_call);
+        guideBuilder.addGuidePage(quickHighlight);
 
-        guideBuilder.e(new d.c.a.a.b.b_2() {
+        guideBuilder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
 
             // Marks the guide as running and closes the notification dialog if it is up.
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 isGuiding = true;
                 if (notifyDialog != null && notifyDialog.isShow()) {
                     notifyDialog.dismiss();
@@ -534,7 +534,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 FragmentActivity activity = getLifecycleActivity();
                 // Only a HomeActivity host receives the follow-up guide event.
                 if (activity instanceof HomeActivity) {
@@ -542,7 +542,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                 }
             }
         });
-        guideBuilder.g();
+        guideBuilder.show();
     }
 
 

@@ -247,7 +247,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private PublicAnchorDialog publicAnchorDialog;
 
-    private com.app.hubert.guide.core.b_2 home_two_click;
+    private com.app.hubert.guide.core.Controller home_two_click;
 
     private Disposable liveInviteDisposable;
 
@@ -342,9 +342,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private PublicDialog publicDialog;
 
-    private com.app.hubert.guide.core.b_2 party_guide;
-    private com.app.hubert.guide.core.b_2 live_guide;
-    private com.app.hubert.guide.core.b_2 god_girl_guide;
+    private com.app.hubert.guide.core.Controller party_guide;
+    private com.app.hubert.guide.core.Controller live_guide;
+    private com.app.hubert.guide.core.Controller god_girl_guide;
 
 
     /**
@@ -2499,12 +2499,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     /**
      * Shows the one-time home double-click guide. Two clicks within CLICK_INTERVAL_TIME (3000 ms)
      * count as a double click: they select the home tab, post the refresh event, and call
-     * home_two_click.l() when k() returns true. lastClickTime is static, so the interval carries
+     * home_two_click.remove() when k() returns true. lastClickTime is static, so the interval carries
      * over between instances.
      */
     private void showHomeClickGuide() {
-        d.c.a.a.c.c_2.a_2 builder2 = new d.c.a.a.c.c_2.a_2();
-        builder2.b(new View.OnClickListener() {
+        com.app.hubert.guide.model.HighlightOptions.Builder builder2 = new com.app.hubert.guide.model.HighlightOptions.Builder();
+        builder2.setOnHighlightClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
                            long currentTime = SystemClock.uptimeMillis();
@@ -2512,8 +2512,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                                Log.d("btn listener:", "btn is doubleClicked!");
                                clickBottomView(mBinding.clHome);
                                EventBus.getDefault().post("EVENT_REFRESH_DISCOVER");
-                               if (null != home_two_click && home_two_click.k()) {
-                                   home_two_click.l();
+                               if (null != home_two_click && home_two_click.isShowing()) {
+                                   home_two_click.remove();
                                }
 
                                return;
@@ -2524,32 +2524,32 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                    }
         );
 
-        d.c.a.a.c.c_2 highlight2 = builder2.a();
+        com.app.hubert.guide.model.HighlightOptions highlight2 = builder2.build();
 
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.a(this);
-        builder.d("home_two_click");
-        builder.f(1);
-        builder.b(true);
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("home_two_click");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
 
-        d.c.a.a.c.a_2 highlightView = d.c.a.a.c.a_2.n();
-        highlightView.d(mBinding.imgHome, highlight2);
-        highlightView.a(mBinding.imgHome, d.c.a.a.c.b_2.a_2.CIRCLE, 33);
-        highlightView.o(R.layout.layout_guide_two_click);
+        com.app.hubert.guide.model.GuidePage highlightView = com.app.hubert.guide.model.GuidePage.newInstance();
+        highlightView.addHighLight(mBinding.imgHome, highlight2);
+        highlightView.addHighLight(mBinding.imgHome, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
+        highlightView.setLayoutRes(R.layout.layout_guide_two_click);
 
-        builder.a(highlightView);
-        builder.e(new d.c.a.a.b.b_2() {
+        builder.addGuidePage(highlightView);
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 AppPrefs.getInstance().setHomeClickGuideShown(true);
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
 
             }
         });
 
-        home_two_click = builder.g();
+        home_two_click = builder.show();
     }
 
     /**
@@ -2641,33 +2641,33 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     private void showGodGirlGuid() {
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.a(this);
-        builder.d("god_girl_guide");
-        builder.f(1);
-        builder.b(true);
-        d.c.a.a.c.a_2 highlightView = d.c.a.a.c.a_2.n();
-        highlightView.a(mBinding.imgGoddess, d.c.a.a.c.b_2.a_2.CIRCLE, 33);
-        highlightView.o(R.layout.layout_guide_god_girl);
-        builder.a(highlightView);
-        builder.e(new d.c.a.a.b.b_2() {
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("god_girl_guide");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
+        com.app.hubert.guide.model.GuidePage highlightView = com.app.hubert.guide.model.GuidePage.newInstance();
+        highlightView.addHighLight(mBinding.imgGoddess, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
+        highlightView.setLayoutRes(R.layout.layout_guide_god_girl);
+        builder.addGuidePage(highlightView);
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             private void dismissGuide() {
-                god_girl_guide.l();
+                god_girl_guide.remove();
             }
 
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 new Handler().postDelayed(() -> dismissGuide(), 4000L);
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 AppPrefs.getInstance().setGodGirlGuideShown(true);
                 if((AppPrefs.getInstance().isAnchorInviteEnabled() && AppPrefs.getInstance().getUserInfo().getUserType() == 1) || AppPrefs.getInstance().getUserInfo().getUserType() == 3){
                     getAnchorInviteDialog();
                 }
             }
         });
-        god_girl_guide = builder.g();
+        god_girl_guide = builder.show();
     }
     /**
      * Skipped while the dialog is showing. At least two anchors are needed and only the first two
@@ -2700,33 +2700,33 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         });
     }
     /**
-     * Returns early when party_guide.k() is true. a() closes this guide after 4000 ms. b() chains
+     * Returns early when party_guide.isShowing() is true. a() closes this guide after 4000 ms. b() chains
      * to the live or god-girl guide, which may in turn request the anchor invite dialog.
      */
     private void showPartyGuid() {
-        if (null != party_guide && party_guide.k()) {
+        if (null != party_guide && party_guide.isShowing()) {
             return;
         }
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.a(this);
-        builder.d("party_guide");
-        builder.f(1);
-        builder.b(true);
-        d.c.a.a.c.a_2 highlightView = d.c.a.a.c.a_2.n();
-        highlightView.a(mBinding.imgAudio, d.c.a.a.c.b_2.a_2.CIRCLE, 33);
-        highlightView.o(R.layout.layout_guide_party);
-        builder.a(highlightView);
-        builder.e(new d.c.a.a.b.b_2() {
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("party_guide");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
+        com.app.hubert.guide.model.GuidePage highlightView = com.app.hubert.guide.model.GuidePage.newInstance();
+        highlightView.addHighLight(mBinding.imgAudio, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
+        highlightView.setLayoutRes(R.layout.layout_guide_party);
+        builder.addGuidePage(highlightView);
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             private void dismissGuide() {
-                party_guide.l();
+                party_guide.remove();
             }
 
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 new Handler().postDelayed(() -> dismissGuide(), 4000L);
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 if (isShowLive) {
                     showLiveGuid();
                 } else {
@@ -2734,39 +2734,39 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 }
             }
         });
-        party_guide = builder.g();
+        party_guide = builder.show();
     }
 
     private void showLiveGuid() {
 
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.a(this);
-        builder.d("live_guide");
-        builder.f(1);
-        builder.b(true);
-        d.c.a.a.c.a_2 highlightView = d.c.a.a.c.a_2.n();
-        highlightView.a(mBinding.imgGoddess, d.c.a.a.c.b_2.a_2.CIRCLE, 33);
-        highlightView.o(R.layout.layout_guide_live);
-        builder.a(highlightView);
-        builder.e(new d.c.a.a.b.b_2() {
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("live_guide");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
+        com.app.hubert.guide.model.GuidePage highlightView = com.app.hubert.guide.model.GuidePage.newInstance();
+        highlightView.addHighLight(mBinding.imgGoddess, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
+        highlightView.setLayoutRes(R.layout.layout_guide_live);
+        builder.addGuidePage(highlightView);
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             private void dismissGuide() {
-                live_guide.l();
+                live_guide.remove();
             }
 
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 new Handler().postDelayed(() -> dismissGuide(), 4000L);
 
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 AppPrefs.getInstance().setLiveGuideShown(true);
                 if((AppPrefs.getInstance().isAnchorInviteEnabled() && AppPrefs.getInstance().getUserInfo().getUserType() == 1) || AppPrefs.getInstance().getUserInfo().getUserType() == 3){
                     getAnchorInviteDialog();
                 }
             }
         });
-        live_guide = builder.g();
+        live_guide = builder.show();
     }
 
 

@@ -103,7 +103,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
     private io.reactivex.disposables.Disposable disposable;
     private ArrayList<View> views;
     private List<View> viewsVip;
-    private com.app.hubert.guide.core.b_2 video_record;
+    private com.app.hubert.guide.core.Controller video_record;
     private VoiceAnimHelper animHelper;
     private boolean isPlay = false;
     private io.reactivex.disposables.Disposable subscribe;
@@ -596,7 +596,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             mPresenter.loadVideoInfo();
         } else if ("EVENT_GUIDE_VIDEO_ME_REMOVE_GUIDE".equals(str)) {
             if (video_record != null) {
-                video_record.l();
+                video_record.remove();
             }
         } else if ("EVENT_ME_USERNAME_ADD_EAMIL".equals(str)) {
             addEmail();
