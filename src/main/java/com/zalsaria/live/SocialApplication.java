@@ -38,8 +38,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.xiaomi.mipush.sdk.g_2;
 
-import d.f.a.f_2;
-import d.h.a.a.a.b_2;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.jokar.multilanguages.library.MultiLanguage;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class SocialApplication extends IMSApplication {
 
 	private static SocialApplication sInstance;
 
-	private f_2 proxy;
+	private HttpProxyCacheServer proxy;
 
 	/**
 	 * 是否正在初始化zego
@@ -113,10 +113,10 @@ public class SocialApplication extends IMSApplication {
 		return sInstance.getApplicationContext();
 	}
 
-	public static f_2 getProxy() {
+	public static HttpProxyCacheServer getProxy() {
 		// Built on first use and then cached in the instance.
 		SocialApplication app = SocialApplication.sInstance;
-		f_2 proxy = app.proxy;
+		HttpProxyCacheServer proxy = app.proxy;
 		if (proxy == null) {
 			proxy = app.newProxy();
 			app.proxy = proxy;
@@ -278,10 +278,10 @@ public class SocialApplication extends IMSApplication {
 	}
 
 
-	private f_2 newProxy() {
-		f_2.b_2 builder = new f_2.b_2(this);
-		builder.c(ProxyConfig.getConfig(this));
-		f_2 proxy = builder.a();
+	private HttpProxyCacheServer newProxy() {
+		HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(this);
+		builder.fileNameGenerator(ProxyConfig.getConfig(this));
+		HttpProxyCacheServer proxy = builder.build();
 		return proxy;
 	}
 
@@ -338,10 +338,10 @@ public class SocialApplication extends IMSApplication {
 
 	@Override
 	protected void attachBaseContext(Context context) {
-		// The locale is applied to the incoming context before b_2.e wraps it and the result is
+		// The locale is applied to the incoming context before MultiLanguage.setLocal wraps it and the result is
 		// attached.
 		LanguageUtil.applyLocale(context);
-		super.attachBaseContext(b_2.e(context));
+		super.attachBaseContext(MultiLanguage.setLocal(context));
 
 	}
 
@@ -379,7 +379,7 @@ public class SocialApplication extends IMSApplication {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		LanguageUtil.applyLocale(getApplicationContext(), newConfig);
-		b_2.c(getApplicationContext());
+		MultiLanguage.onConfigurationChanged(getApplicationContext());
 
 	}
 
@@ -406,12 +406,12 @@ public class SocialApplication extends IMSApplication {
 		FrontAndBack();
 
 
-		b_2.b(context -> {
+		MultiLanguage.init(context -> {
 			LanguageUtil.setLocale(context);
 		});
 
 
-		b_2.d(this);
+		MultiLanguage.setApplicationLanguage(this);
 
 		// At index 10 the stored index is replaced by the position of the device locale code in
 		// AppPrefs.localeCodes, or by 0 if that code is not listed. An empty code returns from

@@ -1190,7 +1190,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(d.h.a.a.a.b_2.e(newBase));
+		super.attachBaseContext(com.jokar.multilanguages.library.MultiLanguage.setLocal(newBase));
 	}
 
 	public void doUnlockPrivacyPic(MsgPrivacyPicEntity picture, int position, String messageId) {

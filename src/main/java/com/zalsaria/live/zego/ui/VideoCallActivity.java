@@ -1477,7 +1477,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             // A robot call with no room id falls back to the user's own id as the room.
             roomId = TextUtils.isEmpty(roomId) ? String.valueOf(AppPrefs.getInstance().getUserInfo().getUserId()) : roomId;
             initSurfaceView();
-            String url = SocialApplication.getProxy().getCachedPath(mRobotUrl);
+            String url = SocialApplication.getProxy().getProxyUrl(mRobotUrl);
             try {
                 String locationStr = getLocationVideoUrl();
                 // A locally cached copy of the video wins over the proxy-cached URL.

@@ -178,7 +178,7 @@ import com.zalsaria.live.zego.ui.LiveActivity;
 import com.zalsaria.live.zego.ui.VideoCallActivity;
 import com.zalsaria.live.zego.ui.VoiceCallActivity;
 import com.gaga.stats.StatsManager;
-import com.gaga.stats.core.track.StatsTracker;
+import com.gaga.stats.core.tracker.StatsTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.umeng.analytics.MobclickAgent;

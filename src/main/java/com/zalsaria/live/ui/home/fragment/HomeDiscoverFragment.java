@@ -233,9 +233,9 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
         CustomViewPagerLayoutManager mLayoutManager = new CustomViewPagerLayoutManager(getApplicationContext(), 0);
         mFullScreenAdapter.bindToRecyclerView(mBinding.recycler);
         mBinding.recycler.setLayoutManager(mLayoutManager);
-        mLayoutManager.setOnViewPagerListener(new com.dingmouren.layoutmanagergroup.viewpager.a_2() {
+        mLayoutManager.setOnViewPagerListener(new com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener() {
             @Override
-            public void c(int position, boolean isBottom) {
+            public void onPageSelected(int position, boolean isBottom) {
                 // This runs before animIndex moves, so reset() refreshes the page being left and
                 // stops its audio and timer. Only then does the guide start on the new page.
                 reset();
@@ -247,12 +247,12 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
             }
 
             @Override
-            public void b() {
+            public void onInitComplete() {
 
             }
 
             @Override
-            public void a(boolean isBottom, int position) {
+            public void onPageRelease(boolean isBottom, int position) {
             }
         });
         initFullAd();
