@@ -38,8 +38,8 @@ public class RemoteConfigManager {
         // awaited here. Fetched values are only readable after activation, which happens in
         // fetchConfig.
         remoteConfig.fetch(0L);
-        remoteConfig.i(configSettings1);
-        remoteConfig.j(2132017157);
+        remoteConfig.setConfigSettingsAsync(configSettings1);
+        remoteConfig.setDefaultsAsync(2132017157);
     }
 
 
