@@ -36,7 +36,7 @@ import com.live.game.sdk.common.init.GameInitializer;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-import com.xiaomi.mipush.sdk.g_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.jokar.multilanguages.library.MultiLanguage;
@@ -233,14 +233,14 @@ public class SocialApplication extends IMSApplication {
 		// below is installed in every process on every device.
 		if ("xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
 			if (shouldInit()) {
-				g_2.J(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+				MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
 			}
 		}
 
-		com.xiaomi.mipush.sdk.f_2.d(this, new d.m.a.a.a.a_2() {
+		com.xiaomi.mipush.sdk.Logger.setLogger(this, new com.xiaomi.channel.commonutils.logger.LoggerInterface() {
 
 			@Override
-			public void a(String content, Throwable t) {
+			public void log(String content, Throwable t) {
 				LogUtils.e(TAG, content, t);
 			}
 
