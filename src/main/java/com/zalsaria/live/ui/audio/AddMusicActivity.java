@@ -117,7 +117,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
   private void onCancelScanClick(View view) {
     MusicManager.getInstance().cancel();
     mBinding.clScanning.setVisibility(View.INVISIBLE);
-    mBinding.svgLoading.h();
+    mBinding.svgLoading.stopAnimation();
     repeatCount = 0;
     mBinding.recycler.setVisibility(View.VISIBLE);
     mBinding.tvContinue.setVisibility(View.INVISIBLE);
@@ -142,7 +142,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
     mBinding.svgLoading.setLoops(-1);
     mBinding.svgLoading.setCallback(new SVGACallback() {
       @Override
-      public void b() {
+      public void onPause() {
         // From the second callback on, the music scan is started.
         if (repeatCount >= MAX_REPEAT_COUNT) {
           MusicManager.getInstance().scan((list) -> {
@@ -166,7 +166,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
             mBinding.recycler.setVisibility(View.VISIBLE);
             mMusicSelectAdapter.setNewData(dbList);
             updateContinueText();
-            mBinding.svgLoading.h();
+            mBinding.svgLoading.stopAnimation();
             mBinding.clScanning.setVisibility(View.INVISIBLE);
             repeatCount = 0;
             isScanning = false;
@@ -176,7 +176,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
       }
 
       @Override
-      public void c() {
+      public void onFinished() {
 
       }
 

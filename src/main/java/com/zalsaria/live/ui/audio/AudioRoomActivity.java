@@ -1684,19 +1684,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             LiveRoomManager.getInstance().setRoomFlag(content.seatId, true);
             SvgaLoader.loadAsset(content.localPath, mBinding.svgEmoji);
             mBinding.svgEmoji.setLoops(3);
-            mBinding.svgEmoji.setCallback(new com.opensource.svgaplayer.a_2() {
+            mBinding.svgEmoji.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
                     // Either finishing animation clears the busy flag and notifies the listener,
                     // which pulls the next queued emoji for this seat via showPendingEmoji.
                     LiveRoomManager.getInstance().setRoomFlag(content.seatId, false);
@@ -1705,19 +1705,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             });
             SvgaLoader.loadAsset(content.localPath, mBinding.svgEmojiSmall);
             mBinding.svgEmojiSmall.setLoops(3);
-            mBinding.svgEmojiSmall.setCallback(new com.opensource.svgaplayer.a_2() {
+            mBinding.svgEmojiSmall.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
                     LiveRoomManager.getInstance().setRoomFlag(content.seatId, false);
                     LiveRoomManager.getInstance().notifyListener(content.seatId);
                 }
@@ -1827,19 +1827,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         SvgaLoader.loadUrl(path, mBinding.bigGift);
         mBinding.bigGift.setVisibility(View.VISIBLE);
         mBinding.bigGift.setLoops(1);
-        mBinding.bigGift.setCallback(new com.opensource.svgaplayer.a_2() {
+        mBinding.bigGift.setCallback(new com.opensource.svgaplayer.SVGACallback() {
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
                 // The view is hidden before the next gift is polled, so showBigGift finds it free.
                 // The next gift sets it VISIBLE again once its download completes.
                 mBinding.bigGift.setVisibility(View.GONE);
@@ -2437,19 +2437,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             mBinding.svgLike.setVisibility(View.VISIBLE);
             SvgaLoader.loadAsset("guanzhu.svga", mBinding.svgLike);
             mBinding.svgLike.setLoops(1);
-            mBinding.svgLike.setCallback(new com.opensource.svgaplayer.a_2() {
+            mBinding.svgLike.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
                     mBinding.svgLike.setVisibility(View.INVISIBLE);
                     mBinding.imgLike.setVisibility(View.VISIBLE);
                     mBinding.imgLike.setImageResource(2131231612);
@@ -3141,10 +3141,10 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 mBinding.svgSoundMonitorSmall.setLoops(1);
             } else {
                 mBinding.svgSoundMonitor.setVisibility(View.INVISIBLE);
-                mBinding.svgSoundMonitor.h();
+                mBinding.svgSoundMonitor.stopAnimation();
 
                 mBinding.svgSoundMonitorSmall.setVisibility(View.INVISIBLE);
-                mBinding.svgSoundMonitorSmall.h();
+                mBinding.svgSoundMonitorSmall.stopAnimation();
 
             }
         }

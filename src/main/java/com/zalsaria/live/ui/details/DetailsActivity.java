@@ -1060,7 +1060,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
 
     private void reset() {
         mBinding.tvVoiceTime.setVisibility(View.GONE);
-        mBinding.svgVoice.h();
+        mBinding.svgVoice.stopAnimation();
         mBinding.svgVoice.setVisibility(View.INVISIBLE);
         mBinding.imgSvgVoice.setVisibility(View.VISIBLE);
         mAnimHelper.stop();

@@ -86,7 +86,7 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
     @Override
     public void release() {
         super.release();
-        svg.h();
+        svg.stopAnimation();
 
         // Clears any scale animation still on the image.
         cancelAnim();

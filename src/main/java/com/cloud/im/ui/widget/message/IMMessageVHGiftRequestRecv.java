@@ -76,7 +76,7 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
     @Override
     public void release() {
         super.release();
-        svg.h();
+        svg.stopAnimation();
         // Clears any scale animation still on the image.
         cancelAnim();
     }

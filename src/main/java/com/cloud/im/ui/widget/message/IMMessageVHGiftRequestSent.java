@@ -151,7 +151,7 @@ public class IMMessageVHGiftRequestSent extends IMMessageVHBaseSent
     public void release()
     {
         super.release();
-        svg.h();
+        svg.stopAnimation();
         cancelAnim();
     }
 }

@@ -158,7 +158,7 @@ public class IMMessageVHGiftSent extends IMMessageVHBaseSent
     public void release()
     {
         super.release();
-        svg.h();
+        svg.stopAnimation();
         cancelAnim();
     }
 }

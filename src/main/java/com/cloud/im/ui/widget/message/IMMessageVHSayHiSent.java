@@ -107,6 +107,6 @@ public class IMMessageVHSayHiSent extends IMMessageVHBaseSent {
     @Override
     public void release() {
         super.release();
-        svg.h();
+        svg.stopAnimation();
     }
 }

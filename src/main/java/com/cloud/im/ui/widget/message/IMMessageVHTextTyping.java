@@ -73,6 +73,6 @@ public class IMMessageVHTextTyping extends IMMessageVHBaseRecv {
     @Override
     public void release() {
         super.release();
-        svg.h();
+        svg.stopAnimation();
     }
 }

@@ -42,7 +42,7 @@ public class IMMessageVHTyping extends IMMessageVHBaseRecv {
     @Override
     public void release() {
         super.release();
-        svg.h();
+        svg.stopAnimation();
     }
 
     //是否显示输入中提示

@@ -167,7 +167,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
             mBinding.imgHead.setImageResource(R.drawable.ic_room_pic);
             mBinding.imgAdd.setVisibility(View.VISIBLE);
             mBinding.svgSoundMonitor.setVisibility(View.INVISIBLE);
-            mBinding.svgSoundMonitor.h();
+            mBinding.svgSoundMonitor.stopAnimation();
 
             // Statuses 0 and 1 show the seat index with an add or lock icon; 2 is an occupied
             // seat. Any other status keeps only the reset state.
@@ -212,7 +212,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
                             mBinding.svgEmoji.setLoops(3);
                             mBinding.svgEmoji.setCallback(new SVGACallback() {
                                 @Override
-                                public void c() {
+                                public void onFinished() {
                                     // Clearing the emoji on the item stops the next bind from
                                     // replaying it; the seat's flag is then freed and the next
                                     // emoji for that seat is requested.
@@ -228,7 +228,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onPause() {
                                 }
                             });
                         }

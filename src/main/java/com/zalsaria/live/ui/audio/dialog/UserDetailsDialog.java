@@ -332,14 +332,14 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
                 // This body runs only on the like path. It hides the animation and shows the
                 // static liked icon, so the swap happens after the single loop set above.
                 @Override
-                public void c() {
+                public void onFinished() {
                     mBinding.svgLike.setVisibility(View.INVISIBLE);
                     mBinding.imgLike.setVisibility(View.VISIBLE);
                     mBinding.imgLike.setImageResource(R.drawable.icon_liked);
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 

@@ -519,19 +519,19 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 vg.getChildAt(0).setVisibility(View.INVISIBLE);
                 svgaImageView.setLoops(1);
                 SvgaLoader.load(svgaName, svgaImageView);
-                svgaImageView.setCallback(new com.opensource.svgaplayer.a_2() {
+                svgaImageView.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                     @Override
-                    public void a(int i, double v) {
+                    public void onStep(int i, double v) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onPause() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onFinished() {
                         vg.getChildAt(0).setVisibility(View.VISIBLE);
                         vg.removeView(svgaImageView);
                     }

@@ -38,7 +38,7 @@ import com.zalsaria.live.util.SvgaLoader;
 import com.zalsaria.live.util.VoiceAnimHelper;
 import com.zalsaria.live.util.lifecycle.ActivityStack;
 import com.zalsaria.live.util.transform.ImageTransformation;
-import com.opensource.svgaplayer.a_2;
+import com.opensource.svgaplayer.SVGACallback;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -273,19 +273,19 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                 SvgaLoader.load("like.svga", mBinding.svgLike);
 
                 mBinding.svgLike.setLoops(1);
-                mBinding.svgLike.setCallback(new a_2() {
+                mBinding.svgLike.setCallback(new SVGACallback() {
                     @Override
-                    public void a(int i, double v) {
+                    public void onStep(int i, double v) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onPause() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onFinished() {
                         mBinding.svgLike.setVisibility(View.INVISIBLE);
                         mBinding.imgLike.setImageResource(R.mipmap.icon_like_yes);
                     }
@@ -341,14 +341,14 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
          * error.
          */
         private void resetVoiceView() {
-            mBinding.svgVoice.h();
+            mBinding.svgVoice.stopAnimation();
             mBinding.svgVoice.setVisibility(View.INVISIBLE);
             mBinding.imgVoice.setVisibility(View.VISIBLE);
             voiceAnimHelper.stop();
         }
 
         private void adjustVoiceWidth() {
-            mBinding.svgVoice.h();
+            mBinding.svgVoice.stopAnimation();
             mBinding.svgVoice.setVisibility(View.INVISIBLE);
             mBinding.imgVoice.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = mBinding.llVoice.getLayoutParams();
@@ -367,19 +367,19 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
             SvgaLoader.load(boost ? "boost_hi.svga" : "hi.svga", mBinding.svgHi);
 
             mBinding.svgHi.setLoops(1);
-            mBinding.svgHi.setCallback(new a_2() {
+            mBinding.svgHi.setCallback(new SVGACallback() {
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
                     mBinding.imgHi.setImageResource(R.mipmap.icon_say_hi_after);
                     mBinding.imgHi.setVisibility(View.VISIBLE);
                     mBinding.svgVoice.setVisibility(View.INVISIBLE);

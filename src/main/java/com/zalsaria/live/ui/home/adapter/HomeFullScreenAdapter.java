@@ -405,19 +405,19 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
             mBinding.imgHi.setVisibility(View.INVISIBLE);
             SvgaLoader.load(boosted ? "boost_hi.svga" : "hi.svga", mBinding.svgHi);
             mBinding.svgHi.setLoops(1);
-            mBinding.svgHi.setCallback(new com.opensource.svgaplayer.a_2() {
+            mBinding.svgHi.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
-                public void c() {
+                public void onFinished() {
                     mBinding.imgHi.setImageResource(R.drawable.ic_online_chat);
                     mBinding.imgHi.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
                 }
             });
         }

@@ -555,7 +555,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         } else {
             animHelper.stop();
             mBinding.tvVoiceTime.setVisibility(View.GONE);
-            mBinding.svgVoice.h();
+            mBinding.svgVoice.stopAnimation();
             mBinding.svgVoice.setVisibility(View.GONE);
             mBinding.imgSvgVoice.setVisibility(View.VISIBLE);
             isPlay = false;
