@@ -1,0 +1,20 @@
+// Stand-in for the Zego LiveRoom SDK (callback.IZegoRoomCallback): room events.
+package com.zego.zegoliveroom.callback;
+
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+
+public interface IZegoRoomCallback {
+    void onKickOut(int reason, String roomID, String customReason);
+
+    void onDisconnect(int errorCode, String roomID);
+
+    void onReconnect(int errorCode, String roomID);
+
+    void onTempBroken(int errorCode, String roomID);
+
+    void onStreamUpdated(int type, ZegoStreamInfo[] streamInfos, String roomID);
+
+    void onStreamExtraInfoUpdated(ZegoStreamInfo[] streamInfos, String roomID);
+
+    void onRecvCustomCommand(String userID, String userName, String content, String roomID);
+}
