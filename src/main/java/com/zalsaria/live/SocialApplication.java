@@ -434,7 +434,7 @@ public class SocialApplication extends IMSApplication {
 
 		GameInitializer.getInstance().init(this);
 
-		com.faceunity.e.a.a_2.b().g(this);
+		com.faceunity.param.BeautyParams.getInstance().init(this);
 
 		initAnalyticsStats();
 

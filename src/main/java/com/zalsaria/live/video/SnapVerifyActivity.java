@@ -20,12 +20,12 @@ import com.zalsaria.live.base.BaseErrorConsumer;
 import com.zalsaria.live.databinding.ActivitySnapVerifyBinding;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ToastUtils2;
-import com.faceunity.e.b.c_2;
-import com.faceunity.e.c.e_2;
-import com.faceunity.e.c.f_2;
-import com.faceunity.e.c.g_2;
-import com.faceunity.e.c.i.b_2;
-import com.faceunity.h.d_2;
+import com.faceunity.renderer.OnRendererStatusListener;
+import com.faceunity.utils.StatusBarUtils;
+import com.faceunity.utils.ScreenUtils;
+import com.faceunity.utils.ThreadHelper;
+import com.faceunity.encoder.MediaEncoder;
+import com.faceunity.utils.PhotoUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,11 +34,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> implements c_2, View.OnClickListener {
+public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> implements OnRendererStatusListener, View.OnClickListener {
     public static final String TAG = SnapVerifyActivity.class.getSimpleName();
 
-    protected com.faceunity.e.b.a_2 mCameraRenderer;
-    protected com.faceunity.a_2 mFURenderer;
+    protected com.faceunity.renderer.BaseCameraRenderer mCameraRenderer;
+    protected com.faceunity.FURenderer mFURenderer;
 
     protected volatile boolean mIsDualInput = true;
     protected volatile boolean mIsNeedTakePic = false;
@@ -50,8 +50,8 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
 
     private ValueAnimator mValueAnimator;
 
-    private com.faceunity.e.c.i.d_2 mVideoEncoder;
-    private com.faceunity.e.c.i.c_2 mMuxer;
+    private com.faceunity.encoder.MediaVideoEncoder mVideoEncoder;
+    private com.faceunity.encoder.MediaMuxerWrapper mMuxer;
     private File mVideoOutFile;
     private CountDownLatch mRecordBarrier;
     private boolean mRecordVideo;
@@ -78,20 +78,20 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
         return (100 - mCurrentProgress) * 6000 / 100;
     }
 
-    private com.faceunity.a_2 initFURenderer() {
-        com.faceunity.a_2.J0(getApplicationContext());
-        com.faceunity.a_2.l builder = new com.faceunity.a_2.l(this);
-        builder.d(4);
-        builder.b(mFrontCameraOrientation);
-        builder.c(1);
-        builder.e(false);
-        return builder.a();
+    private com.faceunity.FURenderer initFURenderer() {
+        com.faceunity.FURenderer.initFURenderer(getApplicationContext());
+        com.faceunity.FURenderer.Builder builder = new com.faceunity.FURenderer.Builder(this);
+        builder.maxFaces(4);
+        builder.inputImageOrientation(mFrontCameraOrientation);
+        builder.inputTextureType(1);
+        builder.setNeedFaceBeauty(false);
+        return builder.build();
     }
 
-    protected com.faceunity.h.a_2.b_2 mOnReadBitmapListener = new com.faceunity.h.a_2.b_2() {
+    protected com.faceunity.utils.BitmapUtil.OnReadBitmapListener mOnReadBitmapListener = new com.faceunity.utils.BitmapUtil.OnReadBitmapListener() {
         @Override
-        public void a(Bitmap bitmap) {
-            String path = d_2.d(bitmap, photoFilePath, d_2.c());
+        public void onReadBitmapListener(Bitmap bitmap) {
+            String path = PhotoUtils.saveBitmap(bitmap, photoFilePath, PhotoUtils.getCurrentPhotoName());
             // A failed save adds nothing to mSnapList, but the busy flag is still cleared so later
             // snapshots can run.
             if (path != null) {
@@ -106,8 +106,8 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
         String rootFilePath = getCacheDir().getAbsolutePath() + "/snap_verify/";
         photoFilePath = rootFilePath + "photo/";
         videoFilePath = rootFilePath + "video/";
-        d_2.a(photoFilePath);
-        d_2.a(videoFilePath);
+        PhotoUtils.checkDir(photoFilePath);
+        PhotoUtils.checkDir(videoFilePath);
     }
 
     private void pauseSnapVerify() {
@@ -155,38 +155,38 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
         try {
             // One count per encoder, video and audio. Saving starts only after both have stopped.
             mRecordBarrier = new CountDownLatch(2);
-            String outputPath = "verify_video_" + d_2.b() + ".mp4";
-            mVideoOutFile = new File(com.faceunity.h.c_2.d(this), outputPath);
+            String outputPath = "verify_video_" + PhotoUtils.getCurrentDate() + ".mp4";
+            mVideoOutFile = new File(com.faceunity.utils.FileUtils.getCacheDir(this), outputPath);
 
-            mMuxer = new com.faceunity.e.c.i.c_2(mVideoOutFile.getAbsolutePath());
+            mMuxer = new com.faceunity.encoder.MediaMuxerWrapper(mVideoOutFile.getAbsolutePath());
             int targetWidth = 720;
             // 高度取偶数
-            int targetHeight = mCameraRenderer.k() / 2 * 2;
+            int targetHeight = mCameraRenderer.getRecordHeight() / 2 * 2;
             // Video
-            new com.faceunity.e.c.i.d_2(mMuxer, mMediaEncoderListener, targetWidth, targetHeight);
+            new com.faceunity.encoder.MediaVideoEncoder(mMuxer, mMediaEncoderListener, targetWidth, targetHeight);
             // Audio
-            new com.faceunity.e.c.i.a_2(mMuxer, mMediaEncoderListener);
+            new com.faceunity.encoder.MediaAudioEncoder(mMuxer, mMediaEncoderListener);
 
-            mMuxer.d();
-            mMuxer.f();
+            mMuxer.prepare();
+            mMuxer.startRecording();
         } catch (IOException ioe) {
             Log.e(TAG, "startCapture:", ioe);
         }
     }
 
-    private final b_2.a_2 mMediaEncoderListener = new b_2.a_2() {
+    private final MediaEncoder.MediaEncoderListener mMediaEncoderListener = new MediaEncoder.MediaEncoderListener() {
         @Override
-        public void a(final b_2 encoder) {
-            if (encoder instanceof com.faceunity.e.c.i.d_2) {
+        public void onPrepared(final MediaEncoder encoder) {
+            if (encoder instanceof com.faceunity.encoder.MediaVideoEncoder) {
                 // eglGetCurrentContext returns the renderer's context only on the GL thread, so
                 // binding is queued there. The encoder is published under mRecordLock so
                 // sendRecordingData never sees it half set up.
                 mBinding.fuBaseGlSurface.queueEvent(new Runnable() {
                     @Override
                     public void run() {
-                        ((com.faceunity.e.c.i.d_2) encoder).p(EGL14.eglGetCurrentContext());
+                        ((com.faceunity.encoder.MediaVideoEncoder) encoder).setEglContext(EGL14.eglGetCurrentContext());
                         synchronized (mRecordLock) {
-                            mVideoEncoder = (com.faceunity.e.c.i.d_2) encoder;
+                            mVideoEncoder = (com.faceunity.encoder.MediaVideoEncoder) encoder;
                         }
                     }
                 });
@@ -194,12 +194,12 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
         }
 
         @Override
-        public void b(b_2 encoder) {
+        public void onStopped(MediaEncoder encoder) {
             // Called once per encoder. Only the second call, when the count reaches zero, saves
             // the file.
             mRecordBarrier.countDown();
             if (mRecordBarrier.getCount() == 0) {
-                g_2.b().a(new Runnable() {
+                ThreadHelper.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         saveRecordedVideo();
@@ -211,7 +211,7 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
         private void saveRecordedVideo() {
             try {
                 File outResultFile = new File(videoFilePath, mVideoOutFile.getName());
-                com.faceunity.h.c_2.a(mVideoOutFile, outResultFile);
+                com.faceunity.utils.FileUtils.copyFile(mVideoOutFile, outResultFile);
                 // Views may only be touched on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -264,14 +264,14 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
             synchronized (mRecordLock) {
                 mVideoEncoder = null;
             }
-            mMuxer.h();
+            mMuxer.stopRecording();
             mMuxer = null;
         }
     }
 
     @Override
     public void onCameraChanged(int cameraFacingID, int mCurrentCameraOrientation) {
-        mFURenderer.O0(cameraFacingID, mCurrentCameraOrientation);
+        mFURenderer.onCameraChange(cameraFacingID, mCurrentCameraOrientation);
     }
 
     @Override
@@ -304,15 +304,15 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f_2.a(this);
+        ScreenUtils.fullScreen(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // 禁止锁屏
-        e_2.a(this);
+        StatusBarUtils.setTransparent(this);
 
         initFilePath();
 
-        mBinding.fuBaseGlSurface.setEGLContextClientVersion(com.faceunity.f.f.d_2.l(this));
-        mCameraRenderer = new com.faceunity.e.b.b_2(this, mBinding.fuBaseGlSurface, this);
-        mFrontCameraOrientation = com.faceunity.e.c.a_2.f();
+        mBinding.fuBaseGlSurface.setEGLContextClientVersion(com.faceunity.gles.GlUtil.getSupportGLVersion(this));
+        mCameraRenderer = new com.faceunity.renderer.Camera1Renderer(this, mBinding.fuBaseGlSurface, this);
+        mFrontCameraOrientation = com.faceunity.utils.CameraUtils.getFrontCameraOrientation();
 
         mFURenderer = initFURenderer();
         mBinding.fuBaseGlSurface.setRenderer(mCameraRenderer);
@@ -337,29 +337,29 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
     public int onDrawFrame(byte[] cameraNV21Byte, int cameraTextureId, int cameraWidth, int cameraHeight, float[] mvpMatrix, float[] texMatrix, long timeStamp) {
         int fuTex;
         if (mIsDualInput) {
-            fuTex = mFURenderer.R0(cameraNV21Byte, cameraTextureId, cameraWidth, cameraHeight);
+            fuTex = mFURenderer.onDrawFrame(cameraNV21Byte, cameraTextureId, cameraWidth, cameraHeight);
         } else {
-            fuTex = mFURenderer.Q0(cameraNV21Byte, cameraWidth, cameraHeight);
+            fuTex = mFURenderer.onDrawFrame(cameraNV21Byte, cameraWidth, cameraHeight);
         }
         // 记录视频
-        sendRecordingData(fuTex, mvpMatrix, texMatrix, timeStamp / com.faceunity.h.b_2.a);
+        sendRecordingData(fuTex, mvpMatrix, texMatrix, timeStamp / com.faceunity.utils.Constant.NANO_IN_ONE_MILLI_SECOND);
 
         // 快照抓拍
-        takePicture(fuTex, mvpMatrix, texMatrix, mCameraRenderer.m(), mCameraRenderer.l());
+        takePicture(fuTex, mvpMatrix, texMatrix, mCameraRenderer.getCameraWidth(), mCameraRenderer.getCameraHeight());
         return fuTex;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mCameraRenderer.p();
+        mCameraRenderer.onPause();
         mBinding.videoView.c();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mCameraRenderer.q();
+        mCameraRenderer.onResume();
         mBinding.videoView.d();
     }
 
@@ -369,8 +369,8 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
 
     @Override
     public void onSurfaceCreated() {
-        mFURenderer.U0();
-        mFURenderer.t(false);
+        mFURenderer.onSurfaceCreated();
+        mFURenderer.setBeautificationOn(false);
         // This callback runs on the GL thread. Recording is set up from the main thread instead.
         mBinding.getRoot().post(() -> {
             startRecording();
@@ -379,7 +379,7 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
 
     @Override
     public void onSurfaceDestroy() {
-        mFURenderer.V0();
+        mFURenderer.onSurfaceDestroyed();
     }
 
     protected void sendRecordingData(int texId, float[] tex_mtx, float[] mvp_mtx, long timeStamp) {
@@ -392,7 +392,7 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
             if (mVideoEncoder == null) {
                 return;
             }
-            mVideoEncoder.l(texId, mvp_mtx, tex_mtx);
+            mVideoEncoder.frameAvailableSoon(texId, mvp_mtx, tex_mtx);
         }
     }
 
@@ -415,6 +415,6 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
         // Clear the flag before the read so the next frame doesn't request the same snapshot
         // again.
         mIsNeedTakePic = false;
-        com.faceunity.h.a_2.b(textureId, mvp_mtx, tex_mtx, mCameraWidth, mCameraHeight, mOnReadBitmapListener, false);
+        com.faceunity.utils.BitmapUtil.glReadBitmap(textureId, mvp_mtx, tex_mtx, mCameraWidth, mCameraHeight, mOnReadBitmapListener, false);
     }
 }

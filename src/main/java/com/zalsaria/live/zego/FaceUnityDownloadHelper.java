@@ -66,7 +66,7 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
         File f = new File(SocialApplication.getContext().getFilesDir(), "/faceunity/bundle/");
         try {
             ZipUtils.unzip(task.getPath(), f.getAbsolutePath());
-            com.faceunity.h.c_2.c(new File(task.getPath()));
+            com.faceunity.utils.FileUtils.deleteFile(new File(task.getPath()));
 
             Activity topActivity = ActivityStack.getInstance().getTopActivity();
             // With LiveActivity on top, the Zego restart is deferred; initZegoIfPending performs

@@ -19,18 +19,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsaria.live.R;
-import com.faceunity.a_2;
-import com.faceunity.e.b.b_2;
-import com.faceunity.e.b.c_2;
-import com.faceunity.e.c.e_2;
-import com.faceunity.e.c.f_2;
-import com.faceunity.f.f.d_2;
+import com.faceunity.FURenderer;
+import com.faceunity.renderer.Camera1Renderer;
+import com.faceunity.renderer.OnRendererStatusListener;
+import com.faceunity.utils.StatusBarUtils;
+import com.faceunity.utils.ScreenUtils;
+import com.faceunity.gles.GlUtil;
 
 /**
  * 封装Renderer ，Surface创建与销毁，faceunity调用，UI的变化
  */
-public abstract class FUBaseActivity extends AppCompatActivity implements c_2, SensorEventListener,
-        a_2.o, a_2.q {
+public abstract class FUBaseActivity extends AppCompatActivity implements OnRendererStatusListener, SensorEventListener,
+        FURenderer.OnFUDebugListener, FURenderer.OnTrackingStatusChangedListener {
     public static final String TAG = FUBaseActivity.class.getSimpleName();
 
     protected ConstraintLayout mRootView;
@@ -39,8 +39,8 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
     protected ViewStub mBottomViewStub;
 
     protected GLSurfaceView mGLSurfaceView;
-    protected com.faceunity.e.b.a_2 mCameraRenderer;
-    protected a_2 mFURenderer;
+    protected com.faceunity.renderer.BaseCameraRenderer mCameraRenderer;
+    protected FURenderer mFURenderer;
     /**
      * volatile because onDrawFrame reads it on every frame, and another thread may change it.
      */
@@ -67,7 +67,7 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
 
     public void onCameraChanged(int mCurrentCameraType, int cameraID) {
         //更新九宫格贴纸需要的参数
-        mFURenderer.O0(mCurrentCameraType, cameraID);
+        mFURenderer.onCameraChange(mCurrentCameraType, cameraID);
     }
 
     public void onClick(View v) {
@@ -84,18 +84,18 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.a(this);
+        ScreenUtils.fullScreen(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_camera_render);
-        e_2.a(this);
+        StatusBarUtils.setTransparent(this);
 
         mGLSurfaceView = (GLSurfaceView) findViewById(R.id.gl_surface);
         // GLSurfaceView allows this only before setRenderer, so it must stay above that call.
-        mGLSurfaceView.setEGLContextClientVersion(d_2.l(FUBaseActivity.this));
-        mCameraRenderer = new b_2(this, mGLSurfaceView, FUBaseActivity.this);
+        mGLSurfaceView.setEGLContextClientVersion(GlUtil.getSupportGLVersion(FUBaseActivity.this));
+        mCameraRenderer = new Camera1Renderer(this, mGLSurfaceView, FUBaseActivity.this);
         // Must be set before initFURenderer, because the subclass builder reads
         // mFrontCameraOrientation.
-        mFrontCameraOrientation = com.faceunity.e.c.a_2.f();
+        mFrontCameraOrientation = com.faceunity.utils.CameraUtils.getFrontCameraOrientation();
         mFURenderer = initFURenderer();
         // setRenderMode needs the render thread that setRenderer starts, so the order of these two
         // lines is fixed.
@@ -123,9 +123,9 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
     @Override
     public int onDrawFrame(byte[] cameraNv21Byte, int cameraTextureId, int cameraWidth, int cameraHeight, float[] mSTMatrix, float[] mMVPMatrix, long timeStamp) {
         if (mIsDualInput) {//双输入
-            return mFURenderer.R0(cameraNv21Byte, cameraTextureId, cameraWidth, cameraHeight);
+            return mFURenderer.onDrawFrame(cameraNv21Byte, cameraTextureId, cameraWidth, cameraHeight);
         } else { //单输入
-            return mFURenderer.Q0(cameraNv21Byte, cameraWidth, cameraHeight);
+            return mFURenderer.onDrawFrame(cameraNv21Byte, cameraWidth, cameraHeight);
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mDebugText.setText(String.format(getString(R.string.debug_text), mCameraRenderer.j(), mCameraRenderer.i(), (int) fps, (int) renderTime));
+                mDebugText.setText(String.format(getString(R.string.debug_text), mCameraRenderer.getCameraWidth(), mCameraRenderer.getCameraHeight(), (int) fps, (int) renderTime));
             }
         });
     }
@@ -145,13 +145,13 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
         // onResume undoes these steps in reverse order: camera renderer first, then the sensor
         // listener.
         mSensorManager.unregisterListener(this);
-        mCameraRenderer.p();
+        mCameraRenderer.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mCameraRenderer.q();
+        mCameraRenderer.onResume();
         mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
@@ -169,9 +169,9 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
             //获取当前重力方向
             if (Math.abs(x) > 3 || Math.abs(y) > 3) {
                 if (Math.abs(x) > Math.abs(y)) {
-                    mFURenderer.h1(x > 0 ? 0 : 180);
+                    mFURenderer.setTrackOrientation(x > 0 ? 0 : 180);
                 } else {
-                    mFURenderer.h1(y > 0 ? 90 : 270);
+                    mFURenderer.setTrackOrientation(y > 0 ? 90 : 270);
                 }
             }
         }
@@ -179,8 +179,8 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
 
     @Override
     public void onSurfaceCreated() {
-        mFURenderer.U0();
-        mFURenderer.t(true);
+        mFURenderer.onSurfaceCreated();
+        mFURenderer.setBeautificationOn(true);
     }
 
     @Override
@@ -189,7 +189,7 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
 
     @Override
     public void onSurfaceDestroy() {
-        mFURenderer.V0();
+        mFURenderer.onSurfaceDestroyed();
     }
 
     @Override
@@ -210,7 +210,7 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
                     float y = event.getRawY();
                     int focusViewSize = getResources().getDimensionPixelSize(R.dimen.dp_100);
                     //判断屏幕是否点击到功能区
-                    int screenWidth = f_2.b(this).widthPixels;
+                    int screenWidth = ScreenUtils.getDisplayMetrics(this).widthPixels;
                     int screenHeight = getResources().getDimensionPixelSize(R.dimen.dp_750);
                     int topMargin = getResources().getDimensionPixelSize(R.dimen.dp_116);
                     int bottomMargin = getResources().getDimensionPixelSize(R.dimen.dp_119);
@@ -221,7 +221,7 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
                         break;
                     }
                     //对焦
-                    mCameraRenderer.n(x, y, focusViewSize);
+                    mCameraRenderer.handleFocus(x, y, focusViewSize);
                     mMainHandler.removeCallbacks(mCameraFocusDismiss);
                     mMainHandler.postDelayed(mCameraFocusDismiss, 2000);
                 }
@@ -235,7 +235,7 @@ public abstract class FUBaseActivity extends AppCompatActivity implements c_2, S
         return true;
     }
 
-    protected abstract a_2 initFURenderer();
+    protected abstract FURenderer initFURenderer();
 
     protected void onLightFocusVisibilityChanged(boolean isVisible) {
 

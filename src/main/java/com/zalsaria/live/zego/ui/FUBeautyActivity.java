@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.zalsaria.live.R;
 import com.zalsaria.live.ui.dialog.PublicDialog;
 import com.zalsaria.live.widget.ToastUtil;
-import com.faceunity.e.a.a_2;
+import com.faceunity.param.BeautyParams;
 import com.faceunity.fulive.ui.control.BeautyControlView;
 
 /**
@@ -21,21 +21,21 @@ public class FUBeautyActivity extends FUBaseActivity {
     private View mIvBeauty;
 
     /**
-     * Runs during the base onCreate, after mFrontCameraOrientation is set; J0 is called before the
-     * builder is created.
+     * Runs during the base onCreate, after mFrontCameraOrientation is set; initFURenderer is called before
+     * the builder is created.
      */
     @Override
-    protected com.faceunity.a_2 initFURenderer() {
+    protected com.faceunity.FURenderer initFURenderer() {
         // 初始化 FaceUnity
-        com.faceunity.a_2.J0(getApplicationContext());
-        com.faceunity.a_2.l builder = new com.faceunity.a_2.l(FUBeautyActivity.this);
-        builder.d(4);
-        builder.b(mFrontCameraOrientation);
-        builder.c(1);
-        builder.f(FUBeautyActivity.this);
-        builder.e(true);
-        builder.g(FUBeautyActivity.this);
-        com.faceunity.a_2 fuRenderer = builder.a();
+        com.faceunity.FURenderer.initFURenderer(getApplicationContext());
+        com.faceunity.FURenderer.Builder builder = new com.faceunity.FURenderer.Builder(FUBeautyActivity.this);
+        builder.maxFaces(4);
+        builder.inputImageOrientation(mFrontCameraOrientation);
+        builder.inputTextureType(1);
+        builder.setOnFUDebugListener(FUBeautyActivity.this);
+        builder.setNeedFaceBeauty(true);
+        builder.setOnTrackingStatusChangedListener(FUBeautyActivity.this);
+        com.faceunity.FURenderer fuRenderer = builder.build();
         return fuRenderer;
     }
 
@@ -49,7 +49,7 @@ public class FUBeautyActivity extends FUBaseActivity {
         mBottomViewStub.setLayoutResource(R.layout.layout_beauty_control);
         mBeautyControlView = (BeautyControlView) mBottomViewStub.inflate();
         mBeautyControlView.setOnFUControlListener(mFURenderer);
-        mBeautyControlView.K();
+        mBeautyControlView.updateViewState();
 
         mIvBeauty = findViewById(R.id.iv_beauty);
         mIvBeauty.setOnClickListener(this::onBeautyClick);
@@ -66,14 +66,14 @@ public class FUBeautyActivity extends FUBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a_2.b().j(); //FaceUnity
+        BeautyParams.getInstance().restore(); //FaceUnity
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (mBeautyControlView != null) {
-            mBeautyControlView.F();
+            mBeautyControlView.onResume();
         }
     }
 
@@ -86,8 +86,8 @@ public class FUBeautyActivity extends FUBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While a() is true, back asks whether to save instead of leaving at once.
-        if (a_2.b().a()) {
+        // While isChanged() is true, back asks whether to save instead of leaving at once.
+        if (BeautyParams.getInstance().isChanged()) {
             showExitDialog();
         } else {
             super.onBackPressed();
@@ -96,8 +96,8 @@ public class FUBeautyActivity extends FUBaseActivity {
 
     @Override
     protected void saveBeautyConfig() {
-        a_2.b().k(); //FaceUnity
-        mBeautyControlView.s();
+        BeautyParams.getInstance().save(); //FaceUnity
+        mBeautyControlView.onSaved();
         // 保存参数
         ToastUtil.show(getString(R.string.saved));
     }
@@ -105,14 +105,14 @@ public class FUBeautyActivity extends FUBaseActivity {
     private void showBottomLayoutAnimator() {
         if (!mBeautyControlView.isShown()) {
             mIvBeauty.setVisibility(View.GONE);
-            mBeautyControlView.L();
+            mBeautyControlView.showBottomLayoutAnimator();
         }
     }
 
     private void hideBottomLayoutAnimator() {
         if (mBeautyControlView.isShown()) {
             mIvBeauty.setVisibility(View.VISIBLE);
-            mBeautyControlView.w();
+            mBeautyControlView.hideBottomLayoutAnimator();
         }
     }
 
@@ -132,8 +132,8 @@ public class FUBeautyActivity extends FUBaseActivity {
 
     private void onExitConfirm(PublicDialog dialog, View view) {
         // Same save steps as saveBeautyConfig, followed by finishing the activity.
-        a_2.b().k(); //FaceUnity
-        mBeautyControlView.s();
+        BeautyParams.getInstance().save(); //FaceUnity
+        mBeautyControlView.onSaved();
         ToastUtil.show(getString(R.string.saved));
         dialog.dismiss();
         finish();
