@@ -12,7 +12,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 
-public class SlidingTabLayout extends CommonTabLayout {
+public class SlidingTabLayout extends CommonTabLayout implements ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
 
     public SlidingTabLayout(Context context) {
@@ -41,12 +41,8 @@ public class SlidingTabLayout extends CommonTabLayout {
             entities.add(titleEntity(title == null ? "" : title.toString()));
         }
         setTabData(entities);
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setCurrentTab(position);
-            }
-        });
+        pager.removeOnPageChangeListener(this);
+        pager.addOnPageChangeListener(this);
         setCurrentTab(pager.getCurrentItem());
     }
 
@@ -56,5 +52,18 @@ public class SlidingTabLayout extends CommonTabLayout {
         if (viewPager != null && viewPager.getCurrentItem() != position) {
             viewPager.setCurrentItem(position);
         }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        setCurrentTab(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -52,7 +52,7 @@ import com.zalsaria.live.ui.register.dialog.PhotoDelDialog;
 import com.zalsaria.live.widget.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import image.compress.util.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.Serializable;
@@ -569,7 +569,7 @@ public class FeedbackActivity
         File compressorFile;
         try {
             // Compresses to WEBP at quality 50 before upload.
-            ImageCompressor compressor = new ImageCompressor(this);
+            Compressor compressor = new Compressor(this);
             compressor.setQuality(50);
             compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
             compressorFile = compressor.compressToFile(new File(path));

@@ -199,7 +199,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
         }
         // Ticks once per second; the guide animation starts on the GUIDE_TIME tick
         mTimeDisposable = Observable
-                .B(0, 1, TimeUnit.SECONDS)
+                .interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onGuideTick(position, aLong));
     }

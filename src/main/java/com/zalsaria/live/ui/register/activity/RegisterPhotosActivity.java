@@ -502,7 +502,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         LogUtils.info("OBSTest config path--> ", IMAGE_DATA_NAME);
         // A new client is built for every upload and closed in onComplete.
         obsClient = new ObsClient(AppPrefs.getInstance().getFileInfo().getAccessKey(), AppPrefs.getInstance().getFileInfo().getSecretKey(), AppPrefs.getInstance().getFileInfo().getEndpoint());
-        io.reactivex.Observable.create(e -> putImageObject(pathImg, e)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.Observer<PutObjectResult>() {
+        io.reactivex.Observable.<PutObjectResult>create(e -> putImageObject(pathImg, e)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.Observer<PutObjectResult>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 mDisposable = d;
