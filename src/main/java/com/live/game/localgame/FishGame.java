@@ -101,13 +101,13 @@ public class FishGame extends BaseGameLogic {
             session.onFailure(code, ResultType.Unknown.code, "invalid parameter");
             return;
         }
-        if (req.getItemCount() == 0) {
+        if (req.getItemsCount() == 0) {
             session.onFailure(code, ResultType.Unknown.code, "invalid parameter");
             return;
         }
 
         long winAmount = 0;
-        for (int i = 0; i < req.getItemCount(); i++) {
+        for (int i = 0; i < req.getItemsCount(); i++) {
             FishProto.BatchItem item = req.getItems(i);
             // An id missing from multiplierTable yields 0, so that item adds nothing to the win.
             long multiplier = multiplierTable.get(item.getMultiplierId());
@@ -326,7 +326,7 @@ public class FishGame extends BaseGameLogic {
     }
 
     /**
-     * Dispatches on the envelope command: 17 goes to bet, 21 to collect, 23 to batch bet. Any
+     * Dispatches on the envelope code: 17 goes to bet, 21 to collect, 23 to batch bet. Any
      * other command gets no reply. The returned list is always the empty adData, because the
      * handlers reply directly on the session.
      */
@@ -336,7 +336,7 @@ public class FishGame extends BaseGameLogic {
         ArrayList<ByteString> adData = new ArrayList<>();
 
         try {
-            long command = envelope.getCommand();
+            long command = envelope.getCode();
             if (command == 17L) {
                 handleBet(FishProto.BetRequest.parseFrom(envelope.getBody()), session, adData);
             } else if (command == 21L) {

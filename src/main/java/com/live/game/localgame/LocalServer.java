@@ -12,13 +12,14 @@ import com.live.game.network.GameErrorCode;
 import com.live.game.network.NetworkListener;
 import com.live.game.network.ProtocolCode;
 import com.live.game.proto.message.CommonProto;
+import com.live.game.protocol.proto.GameProto;
 import com.live.joystick.core.Task;
 import com.live.joystick.core.TaskHandler;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import lib.core.base.log.Logger;
+import lib.net.base.log.Logger;
 import lib.core.base.util.RandomUtil;
 
 /**
@@ -64,6 +65,16 @@ public class LocalServer {
         }
 
         worker.enqueue(code, body, session);
+    }
+
+    /**
+     * Ends the worker thread. The next request starts a new one.
+     */
+    public static void stop() {
+        if (worker != null) {
+            worker.running = false;
+            worker = null;
+        }
     }
 
     private static void pushBalance(NetworkListener session, long balance) {
@@ -131,13 +142,13 @@ public class LocalServer {
             // built.
             if (code == ProtocolCode.kEnterGameReq.code || code == ProtocolCode.kCreateGameRoomReq.code) {
                 CommonProto.GameInfo.Builder reply = createSettleReply(body);
-                adData = currentGame.fillGameInfo(reply);
                 if (reply != null) {
+                    adData = currentGame.fillGameInfo(reply);
                     session.onSuccess(code, reply.build().toByteArray());
                 }
             } else if (code == ProtocolCode.kGameChannel2SvrReq.code) {
                 try {
-                    CommonProto.Envelope envelope = CommonProto.Envelope.parseFrom(body);
+                    CommonProto.Envelope envelope = CommonProto.Envelope.parseFrom(GameProto.GameChannel2SvrReq.parseFrom(body).getData());
                     adData = currentGame.handleChannel(session, envelope);
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
@@ -203,7 +214,7 @@ public class LocalServer {
         @Override
         public void run() {
             // 处理排队的请求，并按当前游戏的间隔触发 tick 推送
-            while (!running) {
+            while (running) {
                 PendingRequest request = queue.poll();
                 if (request != null) {
                     routeRequest(request.code, request.body, request.session);
@@ -243,7 +254,7 @@ public class LocalServer {
             }
         }
 
-        private volatile boolean running;
+        private volatile boolean running = true;
         private long lastPushTime = -1;
         private LinkedBlockingQueue<PendingRequest> queue = new LinkedBlockingQueue<>();
 

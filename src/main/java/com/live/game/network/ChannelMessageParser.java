@@ -1,12 +1,12 @@
 package com.live.game.network;
 
-import com.live.game.config.GameType;
+import com.live.game.model.GameType;
 import com.live.game.protocol.convert.FishConverter;
 import com.live.game.protocol.convert.MessageConverter;
 import com.live.game.protocol.convert.SicBoConverter;
-import com.live.game.i.protocol.GameChannel;
-import com.live.game.i.protocol.dice.CommandType;
-import com.live.game.i.protocol.fish.FishMessageType;
+import com.live.game.protocol.model.GameChannel;
+import com.live.game.protocol.model.dice.CommandType;
+import com.live.game.protocol.model.fish.FishMessageType;
 import com.live.game.protocol.model.slot.SlotMessageType;
 import lib.net.NetClient;
 
@@ -44,7 +44,7 @@ public class ChannelMessageParser {
 			} else if (selector == CommandType.kUpdateUsrNum.code) {
 				result = SicBoConverter.parseUpdateUsrNum(channel.data);
 			}
-		} else if (gameId == GameType.Fish1002.code) {
+		} else if (gameId == GameType.Fish1002.code || gameId == GameType.Plane1004.code) {
 			final long selector = channel.selector;
 			if (selector == FishMessageType.kDolphinBrd.code) {
 				result = FishConverter.parseDolphinBrd(channel.data);
@@ -61,7 +61,9 @@ public class ChannelMessageParser {
 			}
 		} else if (gameId == GameType.Slots1007.code) {
 			final long selector = channel.selector;
-			if (selector == SlotMessageType.kJackpotChangeBrd.code) {
+			if (selector == SlotMessageType.kSpinRsp.code) {
+				result = MessageConverter.parseSlotResult(channel.data);
+			} else if (selector == SlotMessageType.kJackpotChangeBrd.code) {
 				result = MessageConverter.parseJackpotChange(channel.data);
 			} else if (selector == SlotMessageType.kJackpotWinnerBrd.code) {
 				result = MessageConverter.parseJackpotWinner(channel.data);

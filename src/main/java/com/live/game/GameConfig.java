@@ -1,0 +1,11 @@
+package com.live.game;
+
+/**
+ * The player as the game shows it.
+ */
+public class GameConfig {
+    public String language;
+    public long uid;
+    public String nickname;
+    public String avatar;
+}

@@ -1,0 +1,5 @@
+package com.live.joystick.core;
+
+public interface Task {
+    void run();
+}

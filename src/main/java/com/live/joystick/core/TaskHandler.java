@@ -1,0 +1,5 @@
+package com.live.joystick.core;
+
+public interface TaskHandler {
+    void post(Task task);
+}
