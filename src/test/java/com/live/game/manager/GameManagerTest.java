@@ -1,0 +1,240 @@
+package com.live.game.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.FrameLayout;
+
+import com.live.game.GameCallback;
+import com.live.game.GameConfig;
+import com.live.game.GameResultInfo;
+import com.live.game.GameRole;
+import com.live.game.ImageCallback;
+import com.live.game.model.GameType;
+import com.live.game.network.GameErrorCode;
+import com.live.game.network.GameRequests;
+import com.live.game.network.NetworkListener;
+import com.live.game.network.NetworkMessage;
+import com.live.game.protocol.model.BetElement;
+import com.live.game.protocol.model.SimpleBetRsp;
+import com.live.game.sdk.common.init.GameInitializer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts games the way the audio room does for its owner and plays them against the local server.
+ * SocialApplication does not compile yet, so a plain Application hosts them; the test makes the
+ * app's GameInitializer call itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GameManagerTest {
+    private static final long UID = 10001;
+    private static final long ROOM_ID = 777;
+
+    private final Room room = new Room();
+
+    @After
+    public void leave() {
+        GameManager.getInstance().reset();
+    }
+
+    @Test
+    public void diceRoundSettlesTheOwnersBetOnBig() throws Exception {
+        startAsOwner(GameType.SicBo1000.code);
+        long start = GameManager.getInstance().getBalance();
+        room.next("singleStart");
+
+        BetElement big = new BetElement();
+        big.betId = 0;
+        big.betPoint = 100;
+        GameRequests.sendMultiBet(GameManager.getInstance(), UID, ROOM_ID, GameType.SicBo1000.code, 1, 1, 100, 100,
+                Collections.singletonList(big));
+        Object[] bet = room.next("betResult");
+        assertEquals(0, bet[1]);
+        assertEquals(start - 100, bet[2]);
+
+        Object[] end = room.next("singleEnd");
+        List<Integer> dice = ((GameResultInfo) end[3]).dice;
+        int sum = dice.get(0) + dice.get(1) + dice.get(2);
+        boolean triple = dice.get(0).equals(dice.get(1)) && dice.get(1).equals(dice.get(2));
+        long bonus = !triple && sum >= 11 ? 200 : 0;
+        assertEquals(bonus, end[1]);
+        assertEquals(start - 100 + bonus, end[2]);
+        assertEquals(start - 100 + bonus, GameManager.getInstance().getBalance());
+    }
+
+    @Test
+    public void fishSimpleBetPaysTheTableMultiplierAndRefreshShowsTheBalance() throws Exception {
+        startAsOwner(GameType.Fish1002.code);
+        long start = GameManager.getInstance().getBalance();
+
+        Reply reply = new Reply();
+        GameRequests.sendSimpleBet(reply, UID, ROOM_ID, 5, GameType.Fish1002.code, 100, 5, 10);
+        NetworkMessage msg = reply.next();
+        SimpleBetRsp rsp = (SimpleBetRsp) msg.data;
+        assertEquals(5, rsp.localSeq);
+        assertEquals(rsp.destroy ? 1000 : 0, rsp.bonusPoint);
+        assertEquals(start - 100 + rsp.bonusPoint, rsp.balance);
+
+        GameManager.getInstance().refresh();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (GameManager.getInstance().getBalance() != rsp.balance && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(rsp.balance, GameManager.getInstance().getBalance());
+    }
+
+    @Test
+    public void betAboveTheBalanceAsksTheRoomForCoins() throws Exception {
+        startAsOwner(GameType.Fish1002.code);
+        long start = GameManager.getInstance().getBalance();
+
+        GameRequests.sendSimpleBet(GameManager.getInstance(), UID, ROOM_ID, 6, GameType.Fish1002.code, start + 1, 5, 10);
+        Object[] bet = room.next("betResult");
+        assertEquals(GameErrorCode.NotEnoughCoin.code, bet[3]);
+        assertEquals(start, bet[2]);
+    }
+
+    @Test
+    public void leavingStopsTheLocalServer() throws Exception {
+        startAsOwner(GameType.SicBo1000.code);
+        room.next("singleStart");
+
+        GameManager.getInstance().reset();
+        Thread.sleep(500);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            assertFalse(thread.getClass().getName().endsWith("LocalServer$RequestWorker"));
+        }
+        room.events.clear();
+        Thread.sleep(3500);
+        assertTrue(room.events.isEmpty());
+    }
+
+    /**
+     * As AudioRoomActivity.switchGame does for the room owner.
+     */
+    private void startAsOwner(int gameId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GameInitializer.getInstance().init(app);
+        GameConfig config = new GameConfig();
+        config.language = "en";
+        config.uid = UID;
+        config.nickname = "owner";
+
+        GameManager.getInstance().reset();
+        GameManager.getInstance().setGameCallback(room);
+        GameManager.getInstance().setGameConfig(config);
+        GameManager.getInstance().attach(app, new FrameLayout(app));
+        GameManager.getInstance().startGame(gameId, GameRole.Anchor.code, UID, ROOM_ID, 123456789L, "");
+        GameManager.getInstance().setFullScreen(false);
+
+        Object[] started = room.next("startResult");
+        assertEquals(0, started[1]);
+        assertTrue(GameManager.getInstance().getBalance() >= 10000);
+    }
+
+    static class Reply implements com.live.game.network.MessageListener {
+        final BlockingQueue<NetworkMessage> messages = new LinkedBlockingQueue<>();
+
+        @Override
+        public void onMessage(int code, NetworkMessage msg) {
+            messages.add(msg);
+        }
+
+        NetworkMessage next() throws InterruptedException {
+            NetworkMessage msg = messages.poll(10, TimeUnit.SECONDS);
+            assertNotNull(msg);
+            return msg;
+        }
+    }
+
+    /**
+     * Records what the game tells the room.
+     */
+    static class Room implements GameCallback {
+        final BlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
+
+        Object[] next(String name) throws InterruptedException {
+            long deadline = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < deadline) {
+                Object[] event = events.poll(100, TimeUnit.MILLISECONDS);
+                if (event != null && event[0].equals(name)) {
+                    return event;
+                }
+            }
+            throw new AssertionError("no " + name);
+        }
+
+        @Override
+        public void onGameEnd() {
+        }
+
+        @Override
+        public void onGameStartResult(long gameInstanceId, int ret, String error) {
+            events.add(new Object[]{"startResult", ret});
+        }
+
+        @Override
+        public void onGameSingleStart(long playerUid) {
+            events.add(new Object[]{"singleStart"});
+        }
+
+        @Override
+        public void onGameSingleEnd(long playerUid, long settleAmount, long totalAmount, GameResultInfo gameResultInfo) {
+            events.add(new Object[]{"singleEnd", settleAmount, totalAmount, gameResultInfo});
+        }
+
+        @Override
+        public void onGameSendData(int gameId, byte[] data, NetworkListener listener) {
+        }
+
+        @Override
+        public boolean onGameGetSocketState() {
+            return true;
+        }
+
+        @Override
+        public void onGameBetResult(long gameInstanceId, int ret, long balance, int extendType) {
+            events.add(new Object[]{"betResult", ret, balance, extendType});
+        }
+
+        @Override
+        public void onGameHistory(long gameInstanceId, int gameId, List<Integer> list) {
+        }
+
+        @Override
+        public void onGameMusicChange(boolean enable) {
+        }
+
+        @Override
+        public void onGameCoinExchange(long gameInstanceId) {
+        }
+
+        @Override
+        public void onRequestGameUserProfileDialog(long ownerUid) {
+        }
+
+        @Override
+        public void onRequestImage(String fid, ImageCallback callback) {
+        }
+
+        @Override
+        public void onGameInfo(int gameId) {
+        }
+    }
+}
