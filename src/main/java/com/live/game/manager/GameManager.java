@@ -31,6 +31,10 @@ import com.live.joystick.core.TaskHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import lib.net.NetClient;
 
@@ -45,9 +49,19 @@ import lib.net.NetClient;
  */
 public class GameManager implements MessageListener, NetClient.Session {
     private static final GameManager instance = new GameManager();
+    /**
+     * A heartbeat goes out when no request has been sent for this long.
+     */
+    private static final long HEARTBEAT_MILLIS = 5000;
 
     private final GameThread gameThread = new GameThread();
     private final boolean localMode = true;
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "GameHeartbeat");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private ScheduledFuture<?> heartbeat;
 
     private GameCallback gameCallback;
     private GameConfig gameConfig;
@@ -125,6 +139,11 @@ public class GameManager implements MessageListener, NetClient.Session {
         this.gameInstanceId = gameInstanceId;
         NetClient.getInstance().open(this);
         GameRequests.sendEnterGame(this, gameConfig.uid, roomId, gameId);
+        heartbeat = timer.scheduleWithFixedDelay(() -> {
+            if (System.currentTimeMillis() - GameRequests.getLastSendTime() >= HEARTBEAT_MILLIS) {
+                GameRequests.sendHeartbeat(this, gameConfig.uid, roomId, gameId);
+            }
+        }, HEARTBEAT_MILLIS, HEARTBEAT_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -141,6 +160,10 @@ public class GameManager implements MessageListener, NetClient.Session {
      */
     public void reset() {
         currentGameId = 0;
+        if (heartbeat != null) {
+            heartbeat.cancel(false);
+            heartbeat = null;
+        }
         NetClient.getInstance().close(this);
         if (localMode) {
             LocalServer.stop();

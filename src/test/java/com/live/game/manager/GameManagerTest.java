@@ -14,12 +14,24 @@ import com.live.game.GameResultInfo;
 import com.live.game.GameRole;
 import com.live.game.ImageCallback;
 import com.live.game.model.GameType;
+import com.live.game.network.ChannelMessageParser;
 import com.live.game.network.GameErrorCode;
 import com.live.game.network.GameRequests;
+import com.live.game.network.MessageListener;
 import com.live.game.network.NetworkListener;
 import com.live.game.network.NetworkMessage;
+import com.live.game.proto.message.CommonProto;
+import com.live.game.proto.message.FishProto;
 import com.live.game.protocol.model.BetElement;
+import com.live.game.protocol.model.GameChannel;
 import com.live.game.protocol.model.SimpleBetRsp;
+import com.live.game.protocol.model.fish.DolphinBetRsp;
+import com.live.game.protocol.model.fish.FishMessageType;
+import com.live.game.protocol.model.slot.BetWinInfo;
+import com.live.game.protocol.model.slot.GraphCell;
+import com.live.game.protocol.model.slot.SlotMessageType;
+import com.live.game.protocol.model.slot.SlotResult;
+import com.live.game.protocol.proto.SlotProto;
 import com.live.game.sdk.common.init.GameInitializer;
 
 import org.junit.After;
@@ -125,6 +137,56 @@ public class GameManagerTest {
         assertTrue(room.events.isEmpty());
     }
 
+    @Test
+    public void planeChannelBetIsSettledWithTheFishRules() throws Exception {
+        startAsOwner(GameType.Plane1004.code);
+        long start = GameManager.getInstance().getBalance();
+
+        Reply reply = new Reply();
+        byte[] bet = CommonProto.Envelope.newBuilder().setCode(FishMessageType.kDolphinBetReq.code)
+                .setBody(FishProto.BetRequest.newBuilder().setAmount(50).build().toByteString()).build().toByteArray();
+        GameRequests.sendChannelMessage(reply, UID, ROOM_ID, 7, 0, bet);
+        GameChannel channel = (GameChannel) reply.next().data;
+        assertEquals(7, channel.localSeq);
+        DolphinBetRsp rsp = (DolphinBetRsp) ChannelMessageParser.parseChannelMessage(GameType.Plane1004.code, channel).payload;
+        assertEquals(rsp.destroy ? 50L * rsp.odds : 0, rsp.bonusPoint);
+        assertEquals(start - 50 + rsp.bonusPoint, rsp.silverBalance);
+    }
+
+    @Test
+    public void slotSpinPaysTheMatchingRows() throws Exception {
+        startAsOwner(GameType.Slots1007.code);
+        long start = GameManager.getInstance().getBalance();
+
+        Reply reply = new Reply();
+        byte[] spin = CommonProto.Envelope.newBuilder().setCode(SlotMessageType.kSpinReq.code)
+                .setBody(SlotProto.SpinReq.newBuilder().setBet(100).build().toByteString()).build().toByteArray();
+        GameRequests.sendChannelMessage(reply, UID, ROOM_ID, 8, 0, spin);
+        GameChannel channel = (GameChannel) reply.next().data;
+        SlotResult result = (SlotResult) ChannelMessageParser.parseChannelMessage(GameType.Slots1007.code, channel).payload;
+
+        int[] pay = {0, 2, 3, 5, 8, 10, 20};
+        long win = 0;
+        for (int row = 0; row < 3; row++) {
+            int[] cells = new int[3];
+            for (int reel = 0; reel < 3; reel++) {
+                GraphCell cell = result.graphResult.get(reel);
+                cells[reel] = row == 0 ? cell.cellOne : row == 1 ? cell.cellTwo : cell.cellThree;
+            }
+            if (cells[0] == cells[1] && cells[1] == cells[2]) {
+                win += 100L * pay[cells[0]];
+            }
+        }
+        long paidRows = 0;
+        for (BetWinInfo betWin : result.betWin) {
+            paidRows += betWin.betBonusPoint;
+        }
+        assertEquals(win, paidRows);
+        boolean jackpot = result.graphResult.get(0).cellTwo == 6 && result.graphResult.get(1).cellTwo == 6
+                && result.graphResult.get(2).cellTwo == 6;
+        assertEquals(start - 100 + win + (jackpot ? 100010 : 0), result.balance);
+    }
+
     /**
      * As AudioRoomActivity.switchGame does for the room owner.
      */
@@ -148,7 +210,7 @@ public class GameManagerTest {
         assertTrue(GameManager.getInstance().getBalance() >= 10000);
     }
 
-    static class Reply implements com.live.game.network.MessageListener {
+    static class Reply implements MessageListener {
         final BlockingQueue<NetworkMessage> messages = new LinkedBlockingQueue<>();
 
         @Override

@@ -146,7 +146,7 @@ import com.live.game.GameConfig;
 import com.live.game.GameResultInfo;
 import com.live.game.GameRole;
 import com.live.game.ImageCallback;
-import com.live.game.core.GameManager;
+import com.live.game.manager.GameManager;
 import com.live.game.engine.internal.state.GameStateManager;
 import com.live.game.network.GameErrorCode;
 import com.live.game.network.NetworkListener;
@@ -174,7 +174,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-import lib.base.util.math.RandomUtils;
+import lib.core.base.util.RandomUtil;
 
 /**
  * 音频房
@@ -1959,7 +1959,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         GameManager.getInstance().attach(this, container);
         // Each start passes a fresh random nine-digit value between 100000000 and 900000000.
         GameManager.getInstance().startGame(gameId, (isMaster ? GameRole.Anchor : GameRole.Audience).code,
-                mRoomInfo.getOwnerUid(), mRoomInfo.getChannelId(), RandomUtils.nextLong(100000000L, 900000000L), "");
+                mRoomInfo.getOwnerUid(), mRoomInfo.getChannelId(), RandomUtil.nextLong(100000000L, 900000000L), "");
         GameManager.getInstance().setFullScreen(false);
         // Game duration is tracked only for the owner. A game id of 0 or below means the game
         // stopped.
