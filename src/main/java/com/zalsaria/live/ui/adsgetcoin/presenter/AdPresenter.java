@@ -35,9 +35,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
 
         // Connectivity is checked only with a view attached; otherwise the request goes out
         // anyway.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
 
@@ -58,9 +58,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
             RxUtils.dispose(rewardDisposable);
         }
 
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
 
@@ -80,13 +80,13 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
      * either way.
      */
     private void onInfoLoaded(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                mView.requestInfoSucceed(response);
+                view.requestInfoSucceed(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(infoDisposable);
     }
@@ -95,21 +95,21 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
      * Any error, not only a network failure, is shown as showErrorNetwork.
      */
     private void onInfoError(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(infoDisposable);
     }
 
     private void onRewardLoaded(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                mView.requestRewardSucceed(response);
+                view.requestRewardSucceed(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(rewardDisposable);
     }
@@ -118,9 +118,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
      * Each handler releases only its own disposable, even after the view is gone.
      */
     private void onRewardError(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(rewardDisposable);
     }

@@ -31,9 +31,9 @@ public class BillListPresenter extends BasePresenter2<AdBillView> implements Bil
 
         // Connectivity is checked only when a view is attached; without one the request is still
         // sent.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
 
@@ -53,17 +53,17 @@ public class BillListPresenter extends BasePresenter2<AdBillView> implements Bil
      */
     private void onBillLoaded(boolean isSetRefresh, ApiResponse response) throws Exception {
 
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
                 if (isSetRefresh) {
-                    mView.showRefresh(response);
+                    view.showRefresh(response);
                 } else {
-                    mView.showLoadMore(response);
+                    view.showLoadMore(response);
                 }
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(disposable);
     }
@@ -72,9 +72,9 @@ public class BillListPresenter extends BasePresenter2<AdBillView> implements Bil
      * Any error, not only a lost connection, is shown through showErrorNetwork.
      */
     private void onBillError(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }

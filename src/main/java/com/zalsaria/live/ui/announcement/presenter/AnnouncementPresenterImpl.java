@@ -27,9 +27,9 @@ public class AnnouncementPresenterImpl extends BasePresenter2<AnnouncementView> 
     }
     // When offline, no request is sent and failure is reported at once. The check is skipped when
     // no view is attached.
-    if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-      mView.loadRequestCompleted();
-      mView.showErrorNetwork();
+    if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+      view.loadRequestCompleted();
+      view.showErrorNetwork();
       return;
     }
     // Each call sends a new UUID and the current time, so no two requests carry the same values.
@@ -42,8 +42,8 @@ public class AnnouncementPresenterImpl extends BasePresenter2<AnnouncementView> 
   }
 
   private void onRequestStarted(Disposable disposable) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
-      mView.loadRequestStarted();
+    if (ObjectUtils.isNotNull(view)) {
+      view.loadRequestStarted();
     }
   }
 
@@ -52,17 +52,17 @@ public class AnnouncementPresenterImpl extends BasePresenter2<AnnouncementView> 
    * spinners always stop.
    */
   private void onRequestSucceeded(boolean isRefresh, ApiResponse data) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
+    if (ObjectUtils.isNotNull(view)) {
       if (ObjectUtils.isNotNull(data)) {
         if (isRefresh) {
-          mView.showRefresh(data);
+          view.showRefresh(data);
         } else {
-          mView.showLoadMore(data);
+          view.showLoadMore(data);
         }
       } else {
-        mView.showLoadingError();
+        view.showLoadingError();
       }
-      mView.loadRequestCompleted();
+      view.loadRequestCompleted();
     }
     RxUtils.dispose(disposable);
   }
@@ -72,9 +72,9 @@ public class AnnouncementPresenterImpl extends BasePresenter2<AnnouncementView> 
    */
   private void onRequestFailed(Throwable error) throws Exception {
     error.printStackTrace();
-    if (ObjectUtils.isNotNull(mView)) {
-      mView.loadRequestCompleted();
-      mView.showErrorNetwork();
+    if (ObjectUtils.isNotNull(view)) {
+      view.loadRequestCompleted();
+      view.showErrorNetwork();
     }
     RxUtils.dispose(disposable);
   }

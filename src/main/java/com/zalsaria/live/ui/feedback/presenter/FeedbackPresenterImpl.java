@@ -40,9 +40,9 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
     }
     // The offline check runs only while a view is attached; with no view the request is still
     // sent.
-    if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-      mView.loadRequestCompleted();
-      mView.showErrorNetwork();
+    if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+      view.loadRequestCompleted();
+      view.showErrorNetwork();
       return;
     }
     // An empty or null path sends nothing and triggers no view callback.
@@ -83,9 +83,9 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
     if (ObjectUtils.isNotNull(disposable)) {
       RxUtils.dispose(disposable);
     }
-    if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-      mView.loadRequestCompleted();
-      mView.showErrorNetwork();
+    if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+      view.loadRequestCompleted();
+      view.showErrorNetwork();
       return;
     }
 
@@ -103,13 +103,13 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * subscription is disposed even when no view is attached.
    */
   private void onFeedbackResult(ApiResponse<String> response) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
+    if (ObjectUtils.isNotNull(view)) {
       if (ObjectUtils.isNotNull(response)) {
-        mView.feedBackRequestSucceed(response);
+        view.feedBackRequestSucceed(response);
       } else {
-        mView.feedBackRequestError();
+        view.feedBackRequestError();
       }
-      mView.loadRequestCompleted();
+      view.loadRequestCompleted();
     }
     RxUtils.dispose(disposable);
   }
@@ -119,9 +119,9 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * success path.
    */
   private void onFeedbackError(Throwable throwable) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
-      mView.loadRequestCompleted();
-      mView.Error();
+    if (ObjectUtils.isNotNull(view)) {
+      view.loadRequestCompleted();
+      view.Error();
     }
     RxUtils.dispose(disposable);
   }
@@ -130,13 +130,13 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * Same shape as onFeedbackResult, but it reports to the upload callbacks.
    */
   private void onUploadResult(ApiResponse<String> response) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
+    if (ObjectUtils.isNotNull(view)) {
       if (ObjectUtils.isNotNull(response)) {
-        mView.requestSucceed(response);
+        view.requestSucceed(response);
       } else {
-        mView.showLoadingError();
+        view.showLoadingError();
       }
-      mView.loadRequestCompleted();
+      view.loadRequestCompleted();
     }
     RxUtils.dispose(disposable);
   }
@@ -145,9 +145,9 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * Every upload failure is shown as a network error, whatever the throwable.
    */
   private void onUploadError(Throwable throwable) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
-      mView.loadRequestCompleted();
-      mView.showErrorNetwork();
+    if (ObjectUtils.isNotNull(view)) {
+      view.loadRequestCompleted();
+      view.showErrorNetwork();
     }
     RxUtils.dispose(disposable);
     LogUtils.i("onFailure", throwable.getMessage());

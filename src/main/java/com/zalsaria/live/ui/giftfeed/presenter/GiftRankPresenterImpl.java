@@ -22,8 +22,8 @@ public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implemen
      * 请求开始，view 进入加载状态
      */
     private void onGiftRankStart(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
@@ -32,17 +32,17 @@ public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implemen
      */
     private void onGiftRankSuccess(final boolean isRefresh, ApiResponse giftRanksOkRx) throws Exception {
         // A detached view drops the reply, but the subscription below is still disposed.
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(giftRanksOkRx)) {
                 if (isRefresh) {
-                    mView.showRefresh(giftRanksOkRx);
+                    view.showRefresh(giftRanksOkRx);
                 } else {
-                    mView.showLoadMore(giftRanksOkRx);
+                    view.showLoadMore(giftRanksOkRx);
                 }
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // Each result releases the subscription, so one request yields at most one callback pair.
         RxUtils.dispose(subscription);
@@ -52,9 +52,9 @@ public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implemen
      * 请求失败，view 结束加载状态并显示网络错误
      */
     private void onGiftRankError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(subscription);
     }
@@ -68,9 +68,9 @@ public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implemen
         }
         // When offline, no request is sent and the view just leaves its loading state with a
         // network error. With no view attached, the request still goes out.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
         //榜单请求

@@ -22,8 +22,8 @@ public class GiftTabPresenterImpl extends BasePresenter2<GiftTabView> implements
      * 请求开始，view 进入加载状态
      */
     private void onGiftTabStart(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
@@ -31,17 +31,17 @@ public class GiftTabPresenterImpl extends BasePresenter2<GiftTabView> implements
      * 请求成功，刷新时 view 展示请求到的数据，并结束加载状态
      */
     private void onGiftTabSuccess(final boolean isRefresh, ApiResponse giftTabOkRx) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(giftTabOkRx)) {
                 // Only a refresh is shown. A non-refresh success just ends the loading state,
                 // because this view has no load-more method.
                 if (isRefresh) {
-                    mView.showRefresh(giftTabOkRx);
+                    view.showRefresh(giftTabOkRx);
                 }
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // Released on every outcome, so the next call starts without a live subscription.
         RxUtils.dispose(subscription);
@@ -51,9 +51,9 @@ public class GiftTabPresenterImpl extends BasePresenter2<GiftTabView> implements
      * 请求失败，view 结束加载状态并显示网络错误
      */
     private void onGiftTabError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(subscription);
     }
@@ -66,9 +66,9 @@ public class GiftTabPresenterImpl extends BasePresenter2<GiftTabView> implements
             RxUtils.dispose(subscription);
         }
         // When offline, no request is sent. A null view skips this check and lets the request run.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
         //榜单列表请求

@@ -23,10 +23,10 @@ public class LiveFeedPresenterImpl extends BasePresenter2<GodGirlListView> imple
         if (ObjectUtils.isNotNull(disposable))
             RxUtils.dispose(disposable);
         // With no view attached the network check is skipped and the request is still sent.
-        if (ObjectUtils.isNotNull(mView))
+        if (ObjectUtils.isNotNull(view))
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         // Each call sends its own random UUID and current timestamp along with page and type.
@@ -38,21 +38,21 @@ public class LiveFeedPresenterImpl extends BasePresenter2<GodGirlListView> imple
     }
 
     private void onRequestStarted(b_2 dis) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
     //数据加载成功统一处理
     private void onRequestSucceeded(boolean isRefresh, ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             // A null response is shown as a loading error; in every case loadRequestCompleted
             // follows.
             if (ObjectUtils.isNotNull(response))
-                if (isRefresh) mView.showRefresh(response);
-                else mView.showLoadMore(response);
-            else mView.showLoadingError();
-            mView.loadRequestCompleted();
+                if (isRefresh) view.showRefresh(response);
+                else view.showLoadMore(response);
+            else view.showLoadingError();
+            view.loadRequestCompleted();
         }
         // Runs even when the view is gone, so the subscription is released either way.
         RxUtils.dispose(disposable);
@@ -60,9 +60,9 @@ public class LiveFeedPresenterImpl extends BasePresenter2<GodGirlListView> imple
 
     //请求失败统一处理
     private void onRequestFailed(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }

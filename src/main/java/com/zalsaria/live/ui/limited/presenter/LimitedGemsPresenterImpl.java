@@ -21,8 +21,8 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
     private f.b.n.b_2 requestDisposable;
 
     private void onLoadStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotEmpty(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotEmpty(view)) {
+            view.loadRequestStarted();
         }
     }
 
@@ -31,34 +31,34 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
      * loading state.
      */
     private void onTimeLimitSuccess(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotEmpty(mView)) {
+        if (ObjectUtils.isNotEmpty(view)) {
             if (ObjectUtils.isNotEmpty(response)) {
-                mView.setTimeLimit(response);
+                view.setTimeLimit(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // The request has finished, so its handle is released.
         RxUtils.dispose(requestDisposable);
     }
 
     private void onTimeLimitError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotEmpty(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotEmpty(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(requestDisposable);
     }
 
     private void onOrderStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotEmpty(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotEmpty(view)) {
+            view.loadRequestStarted();
         }
     }
 
     private void onOrderSuccess(int product_type,ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotEmpty(mView)) {
+        if (ObjectUtils.isNotEmpty(view)) {
             if (ObjectUtils.isNotEmpty(response)) {
                 // The server response does not carry the product type, so it is attached here for
                 // the view.
@@ -66,11 +66,11 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
                     ((CreateOrderResponse)response.getData()).setProductType(product_type);
                 }
 
-                mView.createOrder(response);
+                view.createOrder(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(requestDisposable);
     }
@@ -79,9 +79,9 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
      * Any error, including a server failure, is shown as a network error.
      */
     private void onOrderError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotEmpty(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotEmpty(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(requestDisposable);
     }
@@ -93,9 +93,9 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
         if (ObjectUtils.isNotEmpty(requestDisposable)) {
             RxUtils.dispose(requestDisposable);
         }
-        if (ObjectUtils.isNotEmpty(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotEmpty(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         } else {
             requestDisposable = ApiClient.getApi()
                     .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getScreenInfo()).U(f.b.u.a_2.b())
@@ -111,9 +111,9 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
             RxUtils.dispose(requestDisposable);
         }
         // Offline with an attached view: report it at once and send nothing.
-        if (ObjectUtils.isNotEmpty(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotEmpty(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         } else {
             requestDisposable = ApiClient.getApi()
                     .pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(), productId, money, currency, orderSource).U(f.b.u.a_2.b())

@@ -27,14 +27,14 @@ public class LoginPresenterImpl extends BasePresenter2<LoginView> implements Log
      * and loadRequestCompleted follows either way.
      */
     private void onLoginSuccess(ApiResponse<RegisterBean> response) {
-        if (ObjectUtils.isNotEmpty(mView)){
+        if (ObjectUtils.isNotEmpty(view)){
             if (ObjectUtils.isNotEmpty(response)){
-                mView.requestSucceed(response);
+                view.requestSucceed(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
 
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // The finished subscription is released even when no view is attached.
         RxUtils.dispose(loginDisposable);
@@ -44,8 +44,8 @@ public class LoginPresenterImpl extends BasePresenter2<LoginView> implements Log
      * Reports only showErrorNetwork; loadRequestCompleted is not called on this path.
      */
     private void onLoginError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotEmpty(mView)) {
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotEmpty(view)) {
+            view.showErrorNetwork();
         }
         RxUtils.dispose(loginDisposable);
     }
@@ -55,12 +55,12 @@ public class LoginPresenterImpl extends BasePresenter2<LoginView> implements Log
         if (ObjectUtils.isNotEmpty(loginDisposable)){
             RxUtils.dispose(loginDisposable);
         }
-        if (ObjectUtils.isNotEmpty(mView)){
+        if (ObjectUtils.isNotEmpty(view)){
             // With no connection, nothing is sent. The view gets completion first, then the
             // network error.
             if (!NetworkUtils.isConnected(getContext())){
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }

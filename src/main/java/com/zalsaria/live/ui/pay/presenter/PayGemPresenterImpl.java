@@ -28,10 +28,10 @@ public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements P
             RxUtils.dispose(configDisposable);
         }
         // Skipped when no view is attached, so a detached presenter still sends the request.
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }
@@ -53,8 +53,8 @@ public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements P
     }
 
     private void onConfigSubscribe(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
@@ -62,21 +62,21 @@ public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements P
      * A null response is reported as a loading error, never passed to setConfig.
      */
     private void onConfigSuccess(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                mView.setConfig(response);
+                view.setConfig(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(configDisposable);
     }
 
     private void onConfigError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(configDisposable);
     }

@@ -31,10 +31,10 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
         }
         // The network check runs only while a view is attached; with no view the request goes
         // ahead anyway.
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }
@@ -57,10 +57,10 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
         if (ObjectUtils.isNotNull(orderDisposable)) {
             RxUtils.dispose(orderDisposable);
         }
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }
@@ -81,8 +81,8 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
     }
 
     private void onOrderSubscribe(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
@@ -91,53 +91,53 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
      * response to pick the external browser or the in-app page.
      */
     private void onOrderSuccess(int browserType,ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
                 if (response.getData() != null) {
                     ((CreateOrderResponse) response.getData()).setBrowserType(browserType);
                 }
-                mView.createOrder(response);
+                view.createOrder(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
             // Runs after both the data branch and the error branch, so the loading dialog is
             // always dismissed while a view is attached.
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // Releases the finished subscription even when no view is attached.
         RxUtils.dispose(orderDisposable);
     }
 
     private void onOrderError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(orderDisposable);
     }
 
     private void onInBuySubscribe(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
     private void onInBuySuccess(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                mView.setData(response);
+                view.setData(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(orderDisposable);
     }
 
     private void onInBuyError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(orderDisposable);
     }

@@ -33,9 +33,9 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         }
         // The offline check runs only while a view is attached. With no view, the request is still
         // sent.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
 
@@ -52,8 +52,8 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
      * Tells the view the request has started as soon as it is subscribed.
      */
     private void onHerosWeeklyStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
     /**
@@ -61,9 +61,9 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
      * with no view attached.
      */
     private void onHerosWeeklyError(Throwable error) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }
@@ -72,18 +72,18 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
      * loading error instead of a list, and loadRequestCompleted runs last on both branches.
      */
     private void onHerosWeeklyResponse(boolean isRefresh,ApiResponse<RankData> response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if(ObjectUtils.isNotNull(response)){
-                mView.loadResponse(response);
+                view.loadResponse(response);
                 if (isRefresh) {
-                    mView.showRefresh(response.getData().getRankList());
+                    view.showRefresh(response.getData().getRankList());
                 } else {
-                    mView.showLoadMore(response.getData().getRankList());
+                    view.showLoadMore(response.getData().getRankList());
                 }
             }else{
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // Released whether or not a view is attached.
         RxUtils.dispose(disposable);
@@ -93,30 +93,30 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
      * Same start, error and response steps as the weekly heroes handlers.
      */
     private void onCharmersWeeklyStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
     private void onCharmersWeeklyError(Throwable error) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }
     private void onCharmersWeeklyResponse(boolean isRefresh,ApiResponse<RankData> response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if(ObjectUtils.isNotNull(response)){
-                mView.loadResponse(response);
+                view.loadResponse(response);
                 if (isRefresh) {
-                    mView.showRefresh(response.getData().getRankList());
+                    view.showRefresh(response.getData().getRankList());
                 } else {
-                    mView.showLoadMore(response.getData().getRankList());
+                    view.showLoadMore(response.getData().getRankList());
                 }
             }else{
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(disposable);
     }
@@ -130,9 +130,9 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
         disposable = ApiClient.getApi().getCharmersWeekly(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
@@ -151,9 +151,9 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
         disposable = ApiClient.getApi().getHerosDaily(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
@@ -163,18 +163,18 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
                 .R(new f.b.p.c_2<ApiResponse<RankData>>() {
                     @Override
                     public void accept(ApiResponse<RankData> response) throws Exception {
-                        if (ObjectUtils.isNotNull(mView)) {
+                        if (ObjectUtils.isNotNull(view)) {
                             if (ObjectUtils.isNotNull(response)) {
-                                mView.loadResponse(response);
+                                view.loadResponse(response);
                                 if (isRefresh) {
-                                    mView.showRefresh(response.getData().getRankList());
+                                    view.showRefresh(response.getData().getRankList());
                                 } else {
-                                    mView.showLoadMore(response.getData().getRankList());
+                                    view.showLoadMore(response.getData().getRankList());
                                 }
                             } else {
-                                mView.showLoadingError();
+                                view.showLoadingError();
                             }
-                            mView.loadRequestCompleted();
+                            view.loadRequestCompleted();
                         }
                         // Inside this anonymous class, disposable is the presenter field, not the
                         // start lambda's parameter.
@@ -184,16 +184,16 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
     }
 
     private void onHerosDailyError(Throwable error) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }
 
     private void onHerosDailyStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
     /**
@@ -204,9 +204,9 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
         disposable = ApiClient.getApi().getCharmersDaily(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
@@ -216,18 +216,18 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
                 .R(new f.b.p.c_2<ApiResponse<RankData>>() {
                     @Override
                     public void accept(ApiResponse<RankData> response) throws Exception {
-                        if (ObjectUtils.isNotNull(mView)) {
+                        if (ObjectUtils.isNotNull(view)) {
                             if (ObjectUtils.isNotNull(response)) {
-                                mView.loadResponse(response);
+                                view.loadResponse(response);
                                 if (isRefresh) {
-                                    mView.showRefresh(response.getData().getRankList());
+                                    view.showRefresh(response.getData().getRankList());
                                 } else {
-                                    mView.showLoadMore(response.getData().getRankList());
+                                    view.showLoadMore(response.getData().getRankList());
                                 }
                             } else {
-                                mView.showLoadingError();
+                                view.showLoadingError();
                             }
-                            mView.loadRequestCompleted();
+                            view.loadRequestCompleted();
                         }
                         RxUtils.dispose(disposable);
                     }
@@ -235,14 +235,14 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
     }
 
     private void onCharmersDailyStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
     private void onCharmersDailyError(Throwable error) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }

@@ -71,10 +71,10 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         }
         // The network check runs only while a view is attached. With no view, the request is sent
         // anyway.
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }
@@ -113,21 +113,21 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
      * view can leave its loading state.
      */
     private void onUploadSuccess(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                ((RegisterView) mView).requestSucceed(response);
+                ((RegisterView) view).requestSucceed(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(disposable);
     }
 
     private void onUploadFailure(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
         LogUtils.info("onFailure", e.getMessage());
@@ -139,10 +139,10 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showRegisterErrorNetwork();
+                view.loadRequestCompleted();
+                view.showRegisterErrorNetwork();
                 return;
             }
         }
@@ -163,13 +163,13 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         HashMap<String, String> map = new HashMap<>();
         map.put("af_organic", af_organic);
         MobclickAgent.onEvent(SocialApplication.getContext(), "register_af_organic", map);
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                ((RegisterView) mView).registerRequestSucceed(response);
+                ((RegisterView) view).registerRequestSucceed(response);
             } else {
-                mView.registerRequestError();
+                view.registerRequestError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(disposable);
     }
@@ -179,9 +179,9 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
      * error.
      */
     private void onRegisterFailure(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.Error();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.Error();
         }
         RxUtils.dispose(disposable);
     }

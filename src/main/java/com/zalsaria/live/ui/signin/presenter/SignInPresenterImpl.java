@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.signin.presenter;
 
-import com.zalsaria.live.base.BasePresenterImpl;
+import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.net.ApiClient;
@@ -19,24 +19,24 @@ import f.b.n.b_2;
  * Keeps at most one task-list request and one claim request in flight. Starting a new one disposes
  * the previous one of the same kind.
  */
-public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implements SignInPresenter {
+public class SignInPresenterImpl extends BasePresenter2<SignInView> implements SignInPresenter {
     private b_2 claimDisposable;
     private b_2 taskListDisposable;
 
     private void onTaskListStart(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
     private void onTaskListSuccess(ApiResponse<DailyTaskList> response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                mView.setData(response);
+                view.setData(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // Also released here once a result arrives, so a finished request does not keep its
         // handle.
@@ -44,21 +44,21 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implement
     }
 
     private void onTaskListError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             // On error, loadRequestCompleted comes before showLoadingError. On success it comes
             // after setData.
-            mView.loadRequestCompleted();
-            mView.showLoadingError();
+            view.loadRequestCompleted();
+            view.showLoadingError();
         }
         RxUtils.dispose(taskListDisposable);
     }
 
     private void onClaimSuccess(ApiResponse<TaskClaimResult> response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
                 // A null response is dropped with no callback, unlike the task list, which reports
                 // an error.
-                mView.taskClaim(response);
+                view.taskClaim(response);
             }
         }
         RxUtils.dispose(claimDisposable);
@@ -78,7 +78,7 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implement
         }
         // When offline with a view attached, no request is made and the view gets no callback at
         // all. With no view, the request still goes out.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
             return;
         }
         // A fresh UUID and the current time are sent with every call.
@@ -98,7 +98,7 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implement
         if (ObjectUtils.isNotNull(claimDisposable)) {
             RxUtils.dispose(claimDisposable);
         }
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
             return;
         }
         claimDisposable = ApiClient.getApi().taskClaim(UUID.randomUUID().toString(),

@@ -17,35 +17,35 @@ public class SquarePresenterImpl extends BasePresenter2<SquareView> implements S
 
 
 	private void onRequestStarted(f.b.n.b_2 disposable) throws Exception {
-		if (ObjectUtils.isNotNull(mView)) {
-			mView.loadRequestStarted();
+		if (ObjectUtils.isNotNull(view)) {
+			view.loadRequestStarted();
 		}
 
 	}
 
 	private void onRequestSuccess(boolean isRefresh, ApiResponse result) throws Exception {
-		if (ObjectUtils.isNotNull(mView)) {
+		if (ObjectUtils.isNotNull(view)) {
 			if (ObjectUtils.isNotNull(result)) {
 				if (isRefresh) {
-					mView.showRefresh(result);
+					view.showRefresh(result);
 				} else {
-					mView.showLoadMore(result);
+					view.showLoadMore(result);
 				}
 			} else {
 				// A null response counts as a loading error, not a network error.
-				mView.showLoadingError();
+				view.showLoadingError();
 			}
 			// Completion follows the data or error, so refresh and load-more states end either
 			// way.
-			mView.loadRequestCompleted();
+			view.loadRequestCompleted();
 		}
 		RxUtils.dispose(requestDisposable);
 	}
 
 	private void onRequestError(Throwable throwable) throws Exception {
-		if (ObjectUtils.isNotNull(mView)) {
-			mView.loadRequestCompleted();
-			mView.showErrorNetwork();
+		if (ObjectUtils.isNotNull(view)) {
+			view.loadRequestCompleted();
+			view.showErrorNetwork();
 		}
 		RxUtils.dispose(requestDisposable);
 	}
@@ -60,9 +60,9 @@ public class SquarePresenterImpl extends BasePresenter2<SquareView> implements S
 		}
 
 		// With no network the load ends at once; without a view the request is still sent.
-		if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-			mView.loadRequestCompleted();
-			mView.showErrorNetwork();
+		if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+			view.loadRequestCompleted();
+			view.showErrorNetwork();
 			return;
 		}
 

@@ -25,8 +25,8 @@ public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements
 
     private void onExchangeSuccess(ApiResponse data) throws Exception {
         // With no view attached the result is dropped, but the subscription is still released.
-        if (ObjectUtils.isNotNull(mView) && ObjectUtils.isNotNull(data)) {
-            mView.exchange(data);
+        if (ObjectUtils.isNotNull(view) && ObjectUtils.isNotNull(data)) {
+            view.exchange(data);
         }
         RxUtils.dispose(exchangeDisposable);
     }
@@ -39,8 +39,8 @@ public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements
     }
 
     private void onDataSuccess(ApiResponse data) throws Exception {
-        if (ObjectUtils.isNotNull(mView) && ObjectUtils.isNotNull(data)) {
-            mView.setData(data);
+        if (ObjectUtils.isNotNull(view) && ObjectUtils.isNotNull(data)) {
+            view.setData(data);
         }
         RxUtils.dispose(getDataDisposable);
     }
@@ -57,7 +57,7 @@ public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements
         }
         // Offline with a view attached returns without sending; with a null view the request still
         // goes out.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkConnected(getContext())) {
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkConnected(getContext())) {
             return;
         }
         // Every request carries a fresh UUID and the current time in milliseconds.
@@ -73,7 +73,7 @@ public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements
         if (ObjectUtils.isNotNull(getDataDisposable)) {
             RxUtils.dispose(getDataDisposable);
         }
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkConnected(getContext())) {
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkConnected(getContext())) {
             return;
         }
         getDataDisposable =
