@@ -6,7 +6,7 @@ import com.cloud.im.util.Logger;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.helper.UserSession;
 import com.zalsaria.live.media.video.LocationVideoFile;
-import com.zalsaria.live.network.model.ConfigData;
+import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.network.model.CountryInfo;
 import com.zalsaria.live.network.model.SplashBannerInfo;
 import com.zalsaria.live.ui.event.UploadConfig;

@@ -1,8 +1,8 @@
 package com.zalsaria.live.helper;
 
-import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.net.bean.AnchorInfo;
-import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;
 
 import f.b.n.b_2;

@@ -5,8 +5,8 @@ import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.Logger;
 import com.cloud.im.util.ZipUtils;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.upload.UploadParams;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.ui.register.bean.TokenBean;
 import com.zalsaria.live.ui.register.upload.ProgressObserver;
@@ -105,8 +105,8 @@ public class LogUploader {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, body);
 
         // Bucket, path and token for the upload all come from the stored login token.
-        UploadParams params = UploadParams.fromToken(AppPrefs.getInstance().getToken());
-        ApiClient.createUploadApi(params).uploadLog(params.bucket, params.path, params.token, part).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
+        UploadParams params = UploadParams.from(AppPrefs.getInstance().getToken());
+        ApiClient.getUploadService(params).uploadLog(params.bucket, params.path, params.token, part).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
                 .R(response -> {
                             Logger.log("log", "上传日志成功 time: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
                         }

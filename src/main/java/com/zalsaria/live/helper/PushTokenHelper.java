@@ -4,8 +4,8 @@ import android.os.Build;
 
 import com.cloud.im.IMConfig;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;

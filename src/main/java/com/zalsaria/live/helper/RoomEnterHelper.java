@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.common.util.ObjectUtils;
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.bean.RoomEnterInfo;
-import com.zalsaria.live.net.bean.RoomInfo;
+import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ToastUtils2;

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.ads.AdManagerProvider;
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.model.ApiResponse;
-import com.zalsaria.live.api.model.SplashBannerInfo;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.SplashBannerInfo;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.config.RemoteConfigManager;
 import com.zalsaria.live.data.AppPrefs;

@@ -9,7 +9,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.AuthEstimateItemRecyclerBinding;
 import com.zalsaria.live.helper.StringResourceHelper;
-import com.zalsaria.live.net.model.AuthTagList;
+import com.zalsaria.live.net.bean.AuthTagList;
 import com.zalsaria.live.utils.ResourceUtils;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.zalsaria.live.cache.model;
 
-import com.zalsaria.live.net.bean.PayProduct;
+import com.zalsaria.live.api.model.PayProduct;
 
 import java.io.Serializable;
 import java.util.ArrayList;

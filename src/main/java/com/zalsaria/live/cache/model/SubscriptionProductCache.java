@@ -1,6 +1,6 @@
 package com.zalsaria.live.cache.model;
 
-import com.zalsaria.live.net.bean.SubscriptionProduct;
+import com.zalsaria.live.network.model.SubscriptionProduct;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.api.security.SignUtils;
-import com.zalsaria.live.api.security.UploadParams;
+import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.utils.ScreenUtils;
 

@@ -1,8 +1,8 @@
 package com.zalsaria.live.network.interception;
 
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 
-import f.b.f_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -15,5 +15,5 @@ public interface EventService {
      * The leading slash resolves against the host root, dropping any path in the base URL.
      */
     @POST("/api/v1/report")
-    f_2<ApiResponse<Object>> sendEvent(@Body RequestBody object);
+    Observable<ApiResponse<Object>> sendEvent(@Body RequestBody object);
 }

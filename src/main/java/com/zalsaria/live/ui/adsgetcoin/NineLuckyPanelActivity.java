@@ -16,7 +16,7 @@ import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.databinding.DialogNineLuckyPanelBinding;
 import com.zalsaria.live.network.bean.AdInfoResponse;
 import com.zalsaria.live.network.bean.AdRewardResponse;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.adsgetcoin.model.CoinMultiItem;
 import com.zalsaria.live.ui.adsgetcoin.contract.AdInfoView;
 import com.zalsaria.live.ui.adsgetcoin.contract.AdRewardView;

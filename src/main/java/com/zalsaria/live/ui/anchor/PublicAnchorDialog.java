@@ -22,7 +22,7 @@ import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.PublicAnchorDialogBinding;
-import com.zalsaria.live.net.model.AnchorInfo;
+import com.zalsaria.live.net.bean.AnchorInfo;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ResourceUtils;

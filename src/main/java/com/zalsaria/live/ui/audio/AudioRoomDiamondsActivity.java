@@ -18,7 +18,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.data.WalletCacheManager;
 import com.zalsaria.live.databinding.ActivityAudioRoomDiamondsBinding;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.ExchangeItem;
 import com.zalsaria.live.network.bean.ExchangeListBean;
 import com.zalsaria.live.utils.ResourceUtils;

@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.audio;
 
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
-import com.zalsaria.live.network.model.HotUser;
+import com.zalsaria.live.network.bean.HotUser;
 
 /**
  * With the boolean constructor, connectInfo and roomInfo are null. With the other constructor,

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.boost;
 
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 
 import f.b.p.d_2;
 

@@ -12,7 +12,7 @@ import android.view.View;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.databinding.ActivityReportDetailsBinding;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.details.contract.ReportPresenter;

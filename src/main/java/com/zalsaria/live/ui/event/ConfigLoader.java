@@ -2,9 +2,9 @@ package com.zalsaria.live.ui.event;
 
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.model.ApiResponse;
-import com.zalsaria.live.net.model.ConfigData;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.utils.RxUtils;
 
 import org.greenrobot.eventbus.EventBus;

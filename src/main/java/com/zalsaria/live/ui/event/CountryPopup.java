@@ -12,7 +12,7 @@ import com.applovin.mediation.adapters.adcolony.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.net.model.CountryInfo;
+import com.zalsaria.live.network.model.CountryInfo;
 import com.zalsaria.live.ui.home.adapter.CountryNewAdapter;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
 import com.zalsaria.live.utils.AnalyticsManager;

@@ -18,7 +18,7 @@ import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.helper.utils.ObjectUtils;
 import com.zalsaria.live.databinding.ActivityFactMatchBinding;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.response.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;

@@ -41,7 +41,7 @@ import com.zalsaria.live.imagepicker.ImagePicker;
 import com.zalsaria.live.imagepicker.bean.ImageItem;
 import com.zalsaria.live.imagepicker.ui.ImageGridActivity;
 import com.zalsaria.live.imagepicker.view.CropImageView;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ProxyConfig;

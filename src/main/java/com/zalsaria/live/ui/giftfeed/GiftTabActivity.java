@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalsaria.live.R;
-import com.zalsaria.live.api.model.DetailsData;
+import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.databinding.GiftTabActivityBinding;
 import com.zalsaria.live.ui.giftfeed.fragment.GiftToGiveFragment;

@@ -23,7 +23,7 @@ import com.zalsaria.live.databinding.VoiceHeadItemBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.BannerItem;
-import com.zalsaria.live.network.model.live.LiveItem;
+import com.zalsaria.live.net.model.feed.LiveItem;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ToastUtils2;
@@ -442,7 +442,7 @@ public class UserLiveFragment extends
     private void requestBanner() {
         // Each request carries a new random UUID and the current time, so no two calls send
         // identical parameters.
-        disposable = ApiClient.get().bannerList(
+        disposable = ApiClient.getApi().bannerList(
                 2,
                 UUID.randomUUID().toString(),
                 System.currentTimeMillis())

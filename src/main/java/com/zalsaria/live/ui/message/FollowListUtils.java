@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.message;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.network.model.FollowListResponse;
-import com.zalsaria.live.network.model.FollowMeBean;
+import com.zalsaria.live.network.bean.FollowMeBean;
 import com.zalsaria.live.utils.ResourceUtils;
 
 import java.util.ArrayList;

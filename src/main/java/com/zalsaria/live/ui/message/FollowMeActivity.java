@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.databinding.ActivityFollowMeBinding;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.FollowMeBean;
 import com.zalsaria.live.ui.message.adapter.FollowMeAdapter;
 import com.zalsaria.live.ui.message.contract.FollowMePresenter;

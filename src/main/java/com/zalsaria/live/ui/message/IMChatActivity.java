@@ -88,7 +88,7 @@ import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.helper.UserSession;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.ConfigData;
+import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.details.ReportDetailsActivity;
 import com.zalsaria.live.ui.details.dialog.ReportDialog;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.databinding.CloseChatFragmentBinding;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.CloseChatResponse;
 import com.zalsaria.live.ui.message.adapter.CloseChatAdapter;
 import com.zalsaria.live.ui.message.contract.CloseChatPresenter;

@@ -30,7 +30,7 @@ import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.util.ObjectChecks;
 import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
-import com.zalsaria.live.api.model.HotUser;
+import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.ui.message.IMChatActivity;
 import com.zalsaria.live.widget.DeepLinkUtils;

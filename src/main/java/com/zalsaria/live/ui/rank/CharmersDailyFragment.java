@@ -18,7 +18,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.CharmersDailyFragmentBinding;
 import com.zalsaria.live.databinding.RankHeardBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
-import com.zalsaria.live.network.response.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;

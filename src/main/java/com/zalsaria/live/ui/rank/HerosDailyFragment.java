@@ -17,7 +17,7 @@ import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.HerosDailyFramgmentBinding;
 import com.zalsaria.live.databinding.RankHeardBinding;
-import com.zalsaria.live.net.response.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;

@@ -18,7 +18,7 @@ import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityDailySigninBinding;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.NotificationUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.dialog.PublicDialog;

@@ -19,7 +19,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityWalletBindingImpl;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.utils.ResourceUtils;

@@ -11,7 +11,7 @@ import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.data.WalletCacheManager;
 import com.zalsaria.live.databinding.FragmentWalletsDiamondsBinding;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.ExchangeItem;
 import com.zalsaria.live.network.bean.ExchangeListBean;
 import com.zalsaria.live.utils.ResourceUtils;

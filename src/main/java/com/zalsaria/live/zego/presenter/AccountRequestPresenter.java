@@ -1,7 +1,7 @@
 package com.zalsaria.live.zego.presenter;
 
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.util.common.NetworkUtils;
 import com.zalsaria.live.base.util.common.ObjectUtils;

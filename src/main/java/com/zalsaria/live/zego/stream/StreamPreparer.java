@@ -1,7 +1,7 @@
 package com.zalsaria.live.zego.stream;
 
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.utils.RxUtils;
 

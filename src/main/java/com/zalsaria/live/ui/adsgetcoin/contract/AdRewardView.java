@@ -3,7 +3,7 @@ package com.zalsaria.live.ui.adsgetcoin.contract;
 import com.zalsaria.live.base.BaseView;
 import com.zalsaria.live.network.bean.AdInfoResponse;
 import com.zalsaria.live.network.bean.AdRewardResponse;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 
 public interface AdRewardView extends BaseView {
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.model.AnchorInfo;
+import com.zalsaria.live.net.bean.AnchorInfo;
 import com.zalsaria.live.databinding.ItemAnchorDialogBinding;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.glide.ImageTransformation;

@@ -22,7 +22,7 @@ import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.HotAnchorPlazaLayoutBinding;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ToastUtils2;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.bean.AudioRoomData.AudioRoomItem;
+import com.zalsaria.live.network.model.AudioRoomData.AudioRoomItem;
 import com.zalsaria.live.databinding.ItemAudioAdapterLayoutBinding;
 import com.zalsaria.live.helper.StringResourceHelper;
 import com.zalsaria.live.util.ScreenUtils;

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.bean.OnlineUser.OnlineUserItem;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.databinding.ItemRoomOnlineUserBinding;
 
 public class OnlineUserDialogAdapter extends BaseQuickAdapter<OnlineUserItem, OnlineUserDialogAdapter.OnlineUserDialogViewHolder> {

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.bean.RecordsResponse.RecordItem;
+import com.zalsaria.live.network.bean.RecordsResponse.RecordItem;
 import com.zalsaria.live.databinding.ItemRoomRecordsBinding;
 
 public class RecordsDialogAdapter extends BaseQuickAdapter<RecordItem, RecordsDialogAdapter.RecordsDialogViewHolder> {

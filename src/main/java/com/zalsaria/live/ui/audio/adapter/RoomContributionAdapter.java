@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.bean.ContributionUser;
+import com.zalsaria.live.net.model.ContributionUser;
 import com.zalsaria.live.databinding.ItemRankingListBinding;
 
 public class RoomContributionAdapter extends BaseQuickAdapter<ContributionUser, RoomContributionAdapter.RoomContributionViewHolder> {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemRoomPriceBinding;
-import com.zalsaria.live.model.bean.PriceList;
+import com.zalsaria.live.network.bean.PriceList;
 import com.zalsaria.live.utils.ResourceUtils;
 
 /**

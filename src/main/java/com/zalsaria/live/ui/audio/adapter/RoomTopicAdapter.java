@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemRoomTopicTagBinding;
 import com.zalsaria.live.helper.StringResourceHelper;
-import com.zalsaria.live.model.bean.Topic;
+import com.zalsaria.live.network.model.Topic;
 
 public class RoomTopicAdapter extends BaseQuickAdapter<Topic, RoomTopicAdapter.RoomTopicViewHolder> {
     public RoomTopicAdapter() {

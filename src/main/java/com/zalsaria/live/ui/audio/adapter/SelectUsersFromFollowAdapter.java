@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemSelectUsersBinding;
-import com.zalsaria.live.model.bean.ConcernItem;
+import com.zalsaria.live.net.model.ConcernItem;
 import com.zalsaria.live.ui.audio.dialog.ShareSelectUsersDialog;
 
 import java.util.HashMap;

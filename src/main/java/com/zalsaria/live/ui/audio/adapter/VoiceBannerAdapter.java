@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalsaria.live.R;
-import com.zalsaria.live.api.model.BannerItem;
+import com.zalsaria.live.network.model.BannerItem;
 import com.zalsaria.live.util.ScreenUtils;
 
 import java.util.ArrayList;

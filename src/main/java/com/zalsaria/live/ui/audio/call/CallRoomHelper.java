@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.audio.call;
 
 import com.cloud.im.dispatch.LiveRoomManager;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.net.model.ChatUser;
+import com.zalsaria.live.network.bean.ChatUser;
 import com.zalsaria.live.zego.log.AppLogger;
 import com.zalsaria.live.zego.stream.ZegoManager;
 import com.zalsaria.live.ui.audio.floatview.FloatAudioManager;

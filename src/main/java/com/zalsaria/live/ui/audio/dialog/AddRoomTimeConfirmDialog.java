@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.zalsaria.live.R;
-import com.zalsaria.live.api.model.PriceList;
+import com.zalsaria.live.network.bean.PriceList;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.DialogRoomTimeConfirmBinding;

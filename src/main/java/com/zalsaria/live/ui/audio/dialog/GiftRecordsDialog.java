@@ -14,7 +14,7 @@ import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.base.helper.utils.ObjectUtils;
 import com.zalsaria.live.databinding.DialogRecordsDialogBinding;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.RecordsResponse;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.adapter.RecordsDialogAdapter;

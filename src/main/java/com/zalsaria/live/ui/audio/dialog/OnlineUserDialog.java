@@ -15,7 +15,7 @@ import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.DialogOnlineUserBinding;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.OnlineUser;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.adapter.OnlineUserDialogAdapter;

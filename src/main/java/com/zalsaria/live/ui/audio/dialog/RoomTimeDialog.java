@@ -15,7 +15,7 @@ import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.DialogRoomTimeBinding;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.PriceList;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.adapter.RoomPriceAdapter;

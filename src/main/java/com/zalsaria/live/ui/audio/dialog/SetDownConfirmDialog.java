@@ -15,7 +15,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.DialogSetDownConfirmBinding;
-import com.zalsaria.live.model.config.ConfigData;
+import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.utils.ResourceUtils;
 
 /**

@@ -21,7 +21,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.DialogUserDetailsBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.bean.SimpleUserItem;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.event.LikeEvent;
 import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.ToastUtils2;

@@ -18,8 +18,9 @@ import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.ApiService;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.FollowMeBean;
+import com.zalsaria.live.network.bean.FollowMeBean;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.adapter.SelectUsersFromFollowMeAdapter;
 import com.zalsaria.live.ui.audio.dialog.ShareSelectUsersDialog;
@@ -131,7 +132,7 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
     } else {
       currentPage++;
     }
-    ApiClient apiClient = ApiClient.getInstance();
+    ApiService apiClient = ApiClient.getInstance();
     mDisposable =
         apiClient.getFollowMe(currentPage, 20, UUID.randomUUID().toString(), System.currentTimeMillis())
             .subscribeOn(Schedulers.io())

@@ -21,6 +21,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.VoiceFragmentBinding;
 import com.zalsaria.live.databinding.VoiceHeadItemBinding;
 import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.ApiService;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.AudioRoomData;
 import com.zalsaria.live.network.model.BannerItem;
@@ -348,7 +349,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
   }
 
   private void requestBanner() {
-    ApiClient apiClient = ApiClient.getInstance();
+    ApiService apiClient = ApiClient.getInstance();
     disposable = apiClient.bannerList(1, UUID.randomUUID().toString(), System.currentTimeMillis())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

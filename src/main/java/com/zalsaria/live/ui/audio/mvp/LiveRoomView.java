@@ -3,10 +3,10 @@ package com.zalsaria.live.ui.audio.mvp;
 import com.cloud.im.http.model.IMLiveGiftList;
 import com.zalsaria.live.base.BaseView;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.OnlineUser;
+import com.zalsaria.live.network.bean.OnlineUser;
 import com.zalsaria.live.network.model.RoomInfo;
-import com.zalsaria.live.network.model.SeatInfo;
-import com.zalsaria.live.network.model.SeatOperation;
+import com.zalsaria.live.network.bean.SeatInfo;
+import com.zalsaria.live.network.bean.SeatOperation;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.common.util.NetworkUtils;
 import com.zalsaria.live.base.common.util.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.response.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.mvp.RoomListPresenter;
 import com.zalsaria.live.ui.audio.mvp.RoomListView;

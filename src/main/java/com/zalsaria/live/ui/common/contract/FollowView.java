@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.common.contract;
 
 import com.zalsaria.live.base.BaseView;
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.ConcernItem;
 import com.zalsaria.live.net.model.PageData;
 

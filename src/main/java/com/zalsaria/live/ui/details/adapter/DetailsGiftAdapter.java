@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.model.details.GiftItem;
+import com.zalsaria.live.network.model.GiftItem;
 import com.zalsaria.live.databinding.ItemDetailsGiftBinding;
 
 /**

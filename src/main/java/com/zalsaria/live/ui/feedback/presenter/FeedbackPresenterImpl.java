@@ -2,9 +2,9 @@ package com.zalsaria.live.ui.feedback.presenter;
 
 import android.text.TextUtils;
 
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.model.ApiResponse;
-import com.zalsaria.live.api.request.UploadParams;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.utils.common.NetworkUtils;
 import com.zalsaria.live.base.utils.common.ObjectUtils;
@@ -66,7 +66,7 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
       // The upload URL and token come from the stored upload config, not from the regular API
       // client.
       UploadParams p = UploadParams.from(AppPrefs.getInstance().getUploadConfig());
-      disposable = ApiClient.createUploadApi(p)
+      disposable = ApiClient.getUploadService(p)
           .uploadImg(p.url, p.token, part)
           .U(f.b.u.a_2.b())
           .G(f.b.m.b.a_2.a())

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.feedback.view;
 
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.base.BaseView;
 
 /**

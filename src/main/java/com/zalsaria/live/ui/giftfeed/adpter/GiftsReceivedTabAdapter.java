@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.GiftRecordsItemBinding;
-import com.zalsaria.live.network.bean.GiftItem;
+import com.zalsaria.live.network.model.GiftItem;
 
 /**
  * Shows a gift's count and icon for each item. The adapter starts with no data; rows arrive only

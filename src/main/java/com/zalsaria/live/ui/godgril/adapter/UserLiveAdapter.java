@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.model.live.LiveItem;
+import com.zalsaria.live.net.model.feed.LiveItem;
 import com.zalsaria.live.databinding.ItemGodGirlLiveLayoutBinding;
 import com.zalsaria.live.ui.event.IMCallEvent;
 import com.zalsaria.live.ui.message.ImChatConverter;

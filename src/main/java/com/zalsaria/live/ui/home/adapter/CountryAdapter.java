@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.model.CountryInfo;
+import com.zalsaria.live.network.model.CountryInfo;
 import com.zalsaria.live.databinding.ItemCountryBinding;
 import com.zalsaria.live.helper.StringResourceHelper;
 import com.zalsaria.live.util.ResourceUtils;

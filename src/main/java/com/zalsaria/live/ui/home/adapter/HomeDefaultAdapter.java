@@ -18,7 +18,7 @@ import com.cloud.im.dispatch.ChatSessionManager;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.model.HotUser;
+import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.databinding.ItemHomeDefaultBinding;
 import com.zalsaria.live.helper.AudioPlayerManager;
 import com.zalsaria.live.helper.ClickThrottle;

@@ -23,7 +23,7 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ItemHomeFullBinding;
 import com.zalsaria.live.helper.ClickThrottle;
-import com.zalsaria.live.net.bean.HotUser;
+import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.util.lifecycle.ActivityStack;
 import com.zalsaria.live.util.AnalyticsManager;
 import com.zalsaria.live.util.EventTracker;

@@ -12,7 +12,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemLikesHeaderBinding;
-import com.zalsaria.live.net.bean.ConcernItem;
+import com.zalsaria.live.net.model.ConcernItem;
 import com.zalsaria.live.util.image.ImageTransformation;
 import com.zalsaria.live.util.ScreenUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;

@@ -19,7 +19,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemLocationBinding;
 import com.zalsaria.live.helper.ClickThrottle;
-import com.zalsaria.live.net.bean.ContactItem;
+import com.zalsaria.live.net.model.ContactItem;
 import com.zalsaria.live.util.lifecycle.ActivityStack;
 import com.zalsaria.live.util.EventTracker;
 import com.zalsaria.live.util.ResourceUtils;

@@ -24,7 +24,7 @@ import com.zalsaria.live.databinding.FragmentLocationBinding;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.helper.AudioPlayerManager;
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.ContactItem;
 import com.zalsaria.live.util.ToastUtils2;
 import com.zalsaria.live.util.ScreenUtils;

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemLimitedSelectBinding;
-import com.zalsaria.live.api.model.GemPackageResponse;
+import com.zalsaria.live.network.model.GemPackageResponse;
 import com.zalsaria.live.widget.tab.CustomTabLayout;
 
 public class LimitedGemsDialogAdapter extends BaseQuickAdapter<GemPackageResponse.GemPackageItem, LimitedGemsDialogAdapter.LimitedGemsDialogItemHolder> {

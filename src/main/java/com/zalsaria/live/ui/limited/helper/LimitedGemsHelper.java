@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.limited.helper;
 
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.api.ApiClient;
+import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.data.AppConfig;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.limited.LimitedGemsTimeEvent;
@@ -83,7 +83,7 @@ public class LimitedGemsHelper {
         // no network, or the user's status is not 1.
         return !(isLastTimeOut || isTimeUp ||
                 AppPrefs.getInstance().getConfigInfo().getLimitedGemsSwitch() != 1 ||
-                !ApiClient.isAvailable(SocialApplication.getContext()) ||
+                !ApiClient.isNetworkAvailable(SocialApplication.getContext()) ||
                 AppPrefs.getInstance().getUserInfo().getLimitedGemsStatus() != 1);
     }
 

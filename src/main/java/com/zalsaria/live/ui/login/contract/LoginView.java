@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.login.contract;
 
 import com.zalsaria.live.base.BaseView;
-import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 
 /**

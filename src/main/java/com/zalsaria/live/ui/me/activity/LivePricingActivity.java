@@ -14,7 +14,7 @@ import com.zalsaria.live.base.helper.util.ObjectUtils;
 import com.zalsaria.live.databinding.ActivityLivePricingBinding;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.ChatPriceInfo;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;

@@ -14,7 +14,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.MeEditorActivityBinding;
 import com.zalsaria.live.helper.StringResourceHelper;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;

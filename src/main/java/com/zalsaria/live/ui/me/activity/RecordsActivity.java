@@ -10,7 +10,7 @@ import com.zalsaria.live.base.helper.util.NetworkUtils;
 import com.zalsaria.live.base.helper.util.ObjectUtils;
 import com.zalsaria.live.databinding.ActivityRecordsBinding;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.response.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.me.adapter.CoinDateAdapter;
 import com.zalsaria.live.ui.me.bean.WalletRecord;
 import com.zalsaria.live.utils.RxUtils;

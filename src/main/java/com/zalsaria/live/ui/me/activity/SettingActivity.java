@@ -25,7 +25,7 @@ import com.zalsaria.live.data.PopupConfig;
 import com.zalsaria.live.databinding.SettingActivityBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.FeedbackConfig;
-import com.zalsaria.live.network.response.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.ui.anchor.media.MusicPlaylistManager;
 import com.zalsaria.live.ui.audio.call.CallRoomHelper;
@@ -324,8 +324,8 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     MultipartBody.Part body =
         MultipartBody.Part.createFormData("file", logName, progressRequestBody2);
     // uid, sign and token for the upload are derived from the stored token.
-    UploadParams params = UploadParams.create(AppPrefs.getInstance().getToken());
-    ApiClient.getUploadApi(params)
+    UploadParams params = UploadParams.from(AppPrefs.getInstance().getToken());
+    ApiClient.getUploadService(params)
         .uploadLog(params.uid, params.sign, params.token, body)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

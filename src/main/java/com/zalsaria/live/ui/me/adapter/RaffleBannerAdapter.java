@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalsaria.live.R;
-import com.zalsaria.live.network.bean.BannerItem;
+import com.zalsaria.live.network.model.BannerItem;
 import com.zalsaria.live.util.ScreenUtils;
 import com.zalsaria.live.util.glide.RoundedCornersTransform;
 

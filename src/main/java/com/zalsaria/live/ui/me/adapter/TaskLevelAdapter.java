@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsaria.live.R;
-import com.zalsaria.live.data.model.LevelTask;
-import com.zalsaria.live.data.model.TaskInfo;
+import com.zalsaria.live.network.bean.LevelTask;
+import com.zalsaria.live.network.bean.TaskInfo;
 import com.zalsaria.live.util.ScreenUtils;
 
 import java.util.List;

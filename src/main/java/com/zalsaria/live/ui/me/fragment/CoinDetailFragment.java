@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalsaria.live.R;
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.response.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.base.BaseFragment;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.FragmentCoinDetailBinding;

@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.response.ApiResponse;
-import com.zalsaria.live.api.upload.UploadParams;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.ui.me.bean.MeInfo;
@@ -270,8 +270,8 @@ public class RecordActivity extends FragmentActivity {
             e1.printStackTrace();
         }
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, requestBody);
-        final UploadParams params = UploadParams.create(AppPrefs.getInstance().getToken());
-        subscribe = ApiClient.getUploadClient(params).uploadAudio(params.token, params.path, part)
+        final UploadParams params = UploadParams.from(AppPrefs.getInstance().getToken());
+        subscribe = ApiClient.getUploadService(params).uploadAudio(params.token, params.path, part)
                 .U(f.b.u.a_2.b())
                 .G(f.b.m.b.a_2.a())
                 .R(this::onUploadResult, this::onUploadError);

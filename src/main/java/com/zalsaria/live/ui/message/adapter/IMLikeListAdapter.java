@@ -11,7 +11,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemFollowBinding;
-import com.zalsaria.live.network.bean.ConcernItem;
+import com.zalsaria.live.net.model.ConcernItem;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;

@@ -15,7 +15,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemImRecommendBinding;
-import com.zalsaria.live.model.bean.IMAnchorBean;
+import com.zalsaria.live.net.model.IMAnchorBean;
 import com.zalsaria.live.util.ScreenUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.umeng.analytics.MobclickAgent;

@@ -14,7 +14,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ItemSeeHeaderBinding;
-import com.zalsaria.live.model.bean.FollowListResponse;
+import com.zalsaria.live.network.model.FollowListResponse;
 import com.zalsaria.live.util.ImageTransforms.BlurTransformation;
 import com.zalsaria.live.util.ImageTransforms.ImageTransformation;
 import com.zalsaria.live.ui.message.SeeMeActivity;

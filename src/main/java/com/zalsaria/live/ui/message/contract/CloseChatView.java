@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.message.contract;
 
-import com.zalsaria.live.net.model.ApiResponse;
-import com.zalsaria.live.net.model.CloseChatResponse;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.bean.CloseChatResponse;
 
 import com.zalsaria.live.base.BaseView;
 

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.message.contract;
 
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.IMAnchorBean;
 
 import com.zalsaria.live.base.BaseView;

@@ -1,9 +1,9 @@
 package com.zalsaria.live.ui.message.contract;
 
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.ConcernItem;
-import com.zalsaria.live.net.model.FollowListResponse;
-import com.zalsaria.live.net.model.FollowMeBean;
+import com.zalsaria.live.network.model.FollowListResponse;
+import com.zalsaria.live.network.bean.FollowMeBean;
 
 import com.zalsaria.live.base.BaseView;
 

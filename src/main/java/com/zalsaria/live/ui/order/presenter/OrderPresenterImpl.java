@@ -5,7 +5,7 @@ import com.zalsaria.live.base.utils.common.NetworkUtils;
 import com.zalsaria.live.base.utils.common.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.OrderItem;
+import com.zalsaria.live.network.bean.OrderItem;
 import com.zalsaria.live.network.model.PayUrlInfo;
 import com.zalsaria.live.util.RxUtils;
 import com.zalsaria.live.ui.order.view.OrderPresenter;

@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.order.view;
 
 import com.zalsaria.live.base.BaseView;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.OrderItem;
+import com.zalsaria.live.network.bean.OrderItem;
 import com.zalsaria.live.network.model.PayUrlInfo;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemDialogPayBinding;
-import com.zalsaria.live.data.model.PayProduct;
+import com.zalsaria.live.api.model.PayProduct;
 import com.zalsaria.live.utils.ResourceUtils;
 
 /**

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemDialogSubscriptionPayBinding;
-import com.zalsaria.live.data.model.SubscriptionProduct;
+import com.zalsaria.live.network.model.SubscriptionProduct;
 import com.zalsaria.live.utils.ResourceUtils;
 
 import java.text.DecimalFormat;

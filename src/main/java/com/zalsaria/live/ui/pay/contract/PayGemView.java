@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.pay.contract;
 
-import com.zalsaria.live.api.model.ApiResponse;
-import com.zalsaria.live.api.model.GemPackageResponse;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.GemPackageResponse;
 import com.zalsaria.live.base.BaseView;
 
 public interface PayGemView extends BaseView {

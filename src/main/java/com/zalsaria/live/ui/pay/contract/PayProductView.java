@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.pay.contract;
 
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.api.model.CreateOrderResponse;
 import com.zalsaria.live.api.model.PayProduct;
 import com.zalsaria.live.base.BaseView;

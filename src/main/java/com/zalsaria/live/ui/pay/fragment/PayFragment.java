@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.api.model.CreateOrderResponse;
 import com.zalsaria.live.api.model.PayProduct;
 import com.zalsaria.live.base.BaseMvpFragment;

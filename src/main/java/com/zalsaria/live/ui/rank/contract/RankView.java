@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.rank.contract;
 
 import com.zalsaria.live.base.BaseView;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.rank.model.RankData;
 import com.zalsaria.live.ui.rank.model.RankData.RankItem;
 

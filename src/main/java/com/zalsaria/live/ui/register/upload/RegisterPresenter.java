@@ -8,7 +8,7 @@ import com.zalsaria.live.base.utils.common.NetworkUtils;
 import com.zalsaria.live.base.utils.common.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -99,7 +99,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
 
             // The same params object supplies the upload service, the token and the sign, so all
             // three stay consistent.
-            UploadParams uploadParams = UploadParams.create(AppPrefs.getInstance().getToken());
+            UploadParams uploadParams = UploadParams.from(AppPrefs.getInstance().getToken());
 
             disposable = ApiClient.getUploadService(uploadParams).uploadImg(uploadParams.token, uploadParams.sign, part)
                     .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())

@@ -1,8 +1,8 @@
 package com.zalsaria.live.ui.signin.contract;
 
 import com.zalsaria.live.base.BaseView;
-import com.zalsaria.live.net.bean.ApiResponse;
-import com.zalsaria.live.net.bean.DailyTaskList;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.bean.DailyTaskList;
 import com.zalsaria.live.net.bean.TaskClaimResult;
 
 /**

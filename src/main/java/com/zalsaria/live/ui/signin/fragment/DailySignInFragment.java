@@ -13,7 +13,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseFragment;
 import com.zalsaria.live.databinding.FragmentDailySigninBinding;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.checkin.CheckInConfig;
 import com.zalsaria.live.network.bean.checkin.CheckInResult;
 import com.zalsaria.live.util.NotificationUtils;

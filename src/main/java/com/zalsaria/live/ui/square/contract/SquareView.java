@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.square.contract;
 
-import com.zalsaria.live.api.bean.ApiResponse;
-import com.zalsaria.live.api.bean.OnlineUser;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.bean.OnlineUser;
 import com.zalsaria.live.base.BaseView;
 
 import java.util.ArrayList;

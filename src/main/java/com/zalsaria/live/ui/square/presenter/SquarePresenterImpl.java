@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.square.presenter;
 
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.bean.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.utils.common.NetworkUtils;
 import com.zalsaria.live.base.utils.common.ObjectUtils;

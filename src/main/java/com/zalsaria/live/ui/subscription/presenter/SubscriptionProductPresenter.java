@@ -4,7 +4,7 @@ import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.subscription.contract.SubscriptionPresenter;
 import com.zalsaria.live.ui.subscription.contract.SubscriptionView;

@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.userinfo.contract;
 
 import com.zalsaria.live.base.BaseView;
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 
 public interface UserInfoView extends BaseView {

@@ -5,7 +5,7 @@ import com.zalsaria.live.base.utils.common.NetworkUtils;
 import com.zalsaria.live.base.utils.common.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.CreateOrderResponse;
+import com.zalsaria.live.api.model.CreateOrderResponse;
 import com.zalsaria.live.network.model.GemPackageResponse;
 import com.zalsaria.live.util.RxUtils;
 import com.zalsaria.live.util.ScreenUtils;

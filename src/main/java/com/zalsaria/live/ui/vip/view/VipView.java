@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.vip.view;
 
 import com.zalsaria.live.base.BaseView;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.CreateOrderResponse;
+import com.zalsaria.live.api.model.CreateOrderResponse;
 import com.zalsaria.live.network.model.GemPackageResponse;
 
 /**

@@ -1,8 +1,8 @@
 package com.zalsaria.live.ui.wallets.contract;
 
 import com.zalsaria.live.base.BaseView;
-import com.zalsaria.live.net.bean.ExchangeListBean;
-import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.network.bean.ExchangeListBean;
+import com.zalsaria.live.network.model.ApiResponse;
 
 /**
  * Receives the product list and the response to an exchange.

@@ -1,0 +1,6 @@
+package com.zalsaria.live.api.model;
+
+import java.io.Serializable;
+
+public class PayProduct implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.zalsaria.live.data.model.details;
+
+import java.io.Serializable;
+
+public class TagGroupItem implements Serializable {
+}

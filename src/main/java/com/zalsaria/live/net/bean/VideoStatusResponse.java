@@ -1,0 +1,6 @@
+package com.zalsaria.live.net.bean;
+
+import java.io.Serializable;
+
+public class VideoStatusResponse implements Serializable {
+}

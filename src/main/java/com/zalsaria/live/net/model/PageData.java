@@ -1,0 +1,6 @@
+package com.zalsaria.live.net.model;
+
+import java.io.Serializable;
+
+public class PageData implements Serializable {
+}
