@@ -22,10 +22,10 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.AudioFragmentBinding;
 import com.zalsaria.live.helper.RoomEnterHelper;
 import com.zalsaria.live.helper.StringResourceHelper;
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.model.ApiResponse;
-import com.zalsaria.live.api.model.CountryInfo;
-import com.zalsaria.live.api.model.Topic;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.CountryInfo;
+import com.zalsaria.live.network.model.Topic;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -391,7 +391,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
         if (mCountryResponse != null) {
 
             // The flag image gets 4 dp rounded corners.
-            Glide.with(((AudioFragmentBinding) mBinding).imgLocation).load(mCountryResponse.getFlagUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.e)).into(((AudioFragmentBinding) mBinding).imgLocation);
+            Glide.with(((AudioFragmentBinding) mBinding).imgLocation).load(mCountryResponse.getFlagUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(((AudioFragmentBinding) mBinding).imgLocation);
         }
     }
 }

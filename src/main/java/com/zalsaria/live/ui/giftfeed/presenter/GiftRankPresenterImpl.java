@@ -9,21 +9,21 @@ import com.zalsaria.live.ui.giftfeed.contract.GiftRankPresenter;
 import com.zalsaria.live.ui.giftfeed.contract.GiftRankView;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
 public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implements GiftRankPresenter {
 
     //下拉刷新，加载更多的订阅
-    private b_2 subscription;
+    private Disposable subscription;
 
     /**
      * 请求开始，view 进入加载状态
      */
-    private void onGiftRankStart(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+    private void onGiftRankStart(Disposable disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
@@ -32,17 +32,17 @@ public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implemen
      */
     private void onGiftRankSuccess(final boolean isRefresh, ApiResponse giftRanksOkRx) throws Exception {
         // A detached view drops the reply, but the subscription below is still disposed.
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(giftRanksOkRx)) {
                 if (isRefresh) {
-                    mView.showRefresh(giftRanksOkRx);
+                    view.showRefresh(giftRanksOkRx);
                 } else {
-                    mView.showLoadMore(giftRanksOkRx);
+                    view.showLoadMore(giftRanksOkRx);
                 }
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // Each result releases the subscription, so one request yields at most one callback pair.
         RxUtils.dispose(subscription);
@@ -52,9 +52,9 @@ public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implemen
      * 请求失败，view 结束加载状态并显示网络错误
      */
     private void onGiftRankError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(subscription);
     }
@@ -68,16 +68,16 @@ public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implemen
         }
         // When offline, no request is sent and the view just leaves its loading state with a
         // network error. With no view attached, the request still goes out.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
         //榜单请求
         subscription = ApiClient.getApiService().giftRankDex(mToken, detailMid, spmLink, page, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onGiftRankStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(listRx -> onGiftRankSuccess(isRefresh, listRx), throwable -> onGiftRankError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onGiftRankStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listRx -> onGiftRankSuccess(isRefresh, listRx), throwable -> onGiftRankError(throwable));
     }
 }

@@ -23,10 +23,10 @@ import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.common.web.WebViewActivity;
 import com.zalsaria.live.base.helper.utils.ObjectUtils;
 import com.zalsaria.live.databinding.CoinDateActivityBinding;
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.bean.ApiResponse;
-import com.zalsaria.live.net.bean.LevelTask;
-import com.zalsaria.live.net.bean.TaskInfo;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.bean.LevelTask;
+import com.zalsaria.live.network.bean.TaskInfo;
 import com.zalsaria.live.net.bean.WalletCriteria;
 import com.zalsaria.live.util.RxUtils;
 import com.zalsaria.live.util.ScreenUtils;
@@ -322,10 +322,10 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
         int indicatorPosition = getIndicatorPosition(taskInfo);
 
         RequestOptions myoOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .k()
-                .l()
-                .k0(false);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .dontTransform()
+                .skipMemoryCache(false);
         Glide.with(this)
                 .load(taskInfo.getAvatar())
                 .apply(myoOptions)

@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.pay.presenter;
 
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.helper.util.NetworkUtils;
 import com.zalsaria.live.base.helper.util.ObjectUtils;
@@ -10,8 +10,8 @@ import com.zalsaria.live.ui.pay.contract.PayGemView;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -20,7 +20,7 @@ import java.util.UUID;
  */
 public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements PayGemPresenter {
 
-    private b_2 configDisposable;
+    private Disposable configDisposable;
 
     @Override
     public void loadPaymentConfig(int from) {
@@ -28,10 +28,10 @@ public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements P
             RxUtils.dispose(configDisposable);
         }
         // Skipped when no view is attached, so a detached presenter still sends the request.
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }
@@ -39,22 +39,22 @@ public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements P
         // and timestamp.
         configDisposable = ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(),
                 System.currentTimeMillis(), from, ScreenUtils.getScreenType())
-                .K(2L)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> {
+                .retry(2L)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> {
                     onConfigSubscribe(disposable);
                 })
-                .G(a_2.a())
-                .R(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     onConfigSuccess(response);
                 }, throwable -> {
                     onConfigError(throwable);
                 });
     }
 
-    private void onConfigSubscribe(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+    private void onConfigSubscribe(Disposable disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
@@ -62,21 +62,21 @@ public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements P
      * A null response is reported as a loading error, never passed to setConfig.
      */
     private void onConfigSuccess(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                mView.setConfig(response);
+                view.setConfig(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(configDisposable);
     }
 
     private void onConfigError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(configDisposable);
     }
