@@ -202,15 +202,18 @@ public class GameManager implements MessageListener, NetClient.Session {
             if (msg.hasData) {
                 balance = ((QueryBalanceRsp) msg.data).balance;
             }
-        } else if (!msg.hasData) {
-            // a refused bet: the balance stays as it was
-            callback.onGameBetResult(gameInstanceId, msg.errorCode, balance, msg.errorCode);
-        } else if (code == ProtocolCode.kSimpleBetReq.code) {
-            onBetResult(((SimpleBetRsp) msg.data).balance);
-        } else if (code == ProtocolCode.kMultiBetReq.code) {
-            onBetResult(((MultiBetRsp) msg.data).balance);
-        } else if (code == ProtocolCode.kGameChannel2SvrReq.code) {
-            onChannel((GameChannel) msg.data);
+        } else if (code == ProtocolCode.kSimpleBetReq.code || code == ProtocolCode.kMultiBetReq.code
+                || code == ProtocolCode.kGameChannel2SvrReq.code) {
+            if (!msg.hasData) {
+                // a refused bet: the balance stays as it was
+                callback.onGameBetResult(gameInstanceId, msg.errorCode, balance, msg.errorCode);
+            } else if (msg.data instanceof SimpleBetRsp) {
+                onBetResult(((SimpleBetRsp) msg.data).balance);
+            } else if (msg.data instanceof MultiBetRsp) {
+                onBetResult(((MultiBetRsp) msg.data).balance);
+            } else {
+                onChannel((GameChannel) msg.data);
+            }
         }
     }
 

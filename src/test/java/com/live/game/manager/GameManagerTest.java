@@ -13,6 +13,7 @@ import com.live.game.GameConfig;
 import com.live.game.GameResultInfo;
 import com.live.game.GameRole;
 import com.live.game.ImageCallback;
+import com.live.game.localgame.LocalServer;
 import com.live.game.model.GameType;
 import com.live.game.network.ChannelMessageParser;
 import com.live.game.network.GameErrorCode;
@@ -20,10 +21,12 @@ import com.live.game.network.GameRequests;
 import com.live.game.network.MessageListener;
 import com.live.game.network.NetworkListener;
 import com.live.game.network.NetworkMessage;
+import com.live.game.network.ProtocolCode;
 import com.live.game.proto.message.CommonProto;
 import com.live.game.proto.message.FishProto;
 import com.live.game.protocol.model.BetElement;
 import com.live.game.protocol.model.GameChannel;
+import com.live.game.protocol.model.QueryBalanceRsp;
 import com.live.game.protocol.model.SimpleBetRsp;
 import com.live.game.protocol.model.fish.DolphinBetRsp;
 import com.live.game.protocol.model.fish.FishMessageType;
@@ -185,6 +188,28 @@ public class GameManagerTest {
         boolean jackpot = result.graphResult.get(0).cellTwo == 6 && result.graphResult.get(1).cellTwo == 6
                 && result.graphResult.get(2).cellTwo == 6;
         assertEquals(start - 100 + win + (jackpot ? 100010 : 0), result.balance);
+    }
+
+    @Test
+    public void malformedEnterGetsNoReplyAndTheServerGoesOn() throws Exception {
+        startAsOwner(GameType.Fish1002.code);
+        BlockingQueue<Integer> answered = new LinkedBlockingQueue<>();
+        LocalServer.onRequest(ProtocolCode.kEnterGameReq.code, new byte[]{(byte) 0xff}, new NetworkListener() {
+            @Override
+            public void onSuccess(int code, byte[] data) {
+                answered.add(code);
+            }
+
+            @Override
+            public void onFailure(int code, int errCode, String msg) {
+                answered.add(code);
+            }
+        });
+
+        Reply reply = new Reply();
+        GameRequests.sendQueryBalance(reply, UID, ROOM_ID);
+        assertEquals(GameManager.getInstance().getBalance(), ((QueryBalanceRsp) reply.next().data).balance);
+        assertTrue(answered.isEmpty());
     }
 
     /**
