@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.bean.OnlineUser.OnlineUserItem;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.databinding.ItemRoomOnlineUserBinding;
 
 public class OnlineUserDialogAdapter extends BaseQuickAdapter<OnlineUserItem, OnlineUserDialogAdapter.OnlineUserDialogViewHolder> {
@@ -42,7 +42,7 @@ public class OnlineUserDialogAdapter extends BaseQuickAdapter<OnlineUserItem, On
         @Override
         public void convert(OnlineUserItem item) {
             super.convert(item);
-            Glide.with(mBinding.imgHead).s(item.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.default_icon)).into(mBinding.imgHead);
+            Glide.with(mBinding.imgHead).load(item.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.default_icon)).into(mBinding.imgHead);
             // String concatenation turns a null nickname or location into the text "null". The
             // separator is a space followed by a comma.
             String content = item.getNickname() + " ," + item.getLocation();

@@ -12,15 +12,15 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.DialogReportBinding;
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -38,7 +38,7 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
     @Nullable
     private View.OnClickListener mClickListener;
     @Nullable
-    private b_2 pullBlackDisposable;
+    private Disposable pullBlackDisposable;
 
     private void onCancelClicked(View view) {
         dismiss();
@@ -91,9 +91,9 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
     private void pullBlack() {
         // The flag goes to the server as 1 when set and 0 when clear.
         pullBlackDisposable = ApiClient.getInstance().pullBlack(UUID.randomUUID().toString(), System.currentTimeMillis(), userId, pullBlack ? 1 : 0)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(this::handlePullBlackResult, this::handlePullBlackError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handlePullBlackResult, this::handlePullBlackError);
     }
 
     private void handlePullBlackError(Throwable throwable) throws Exception {

@@ -2,9 +2,9 @@ package com.zalsaria.live.ui.feedback.presenter;
 
 import android.text.TextUtils;
 
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.model.ApiResponse;
-import com.zalsaria.live.api.request.UploadParams;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.utils.common.NetworkUtils;
 import com.zalsaria.live.base.utils.common.ObjectUtils;
@@ -20,7 +20,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.UUID;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -31,7 +31,7 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * One subscription is shared by uploads and submissions, so starting either one disposes
    * whatever is still running.
    */
-  b_2 disposable;
+  Disposable disposable;
 
   @Override
   public void uploadImage(String imgPath) {
@@ -40,9 +40,9 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
     }
     // The offline check runs only while a view is attached; with no view the request is still
     // sent.
-    if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-      mView.loadRequestCompleted();
-      mView.showErrorNetwork();
+    if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+      view.loadRequestCompleted();
+      view.showErrorNetwork();
       return;
     }
     // An empty or null path sends nothing and triggers no view callback.
@@ -66,11 +66,11 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
       // The upload URL and token come from the stored upload config, not from the regular API
       // client.
       UploadParams p = UploadParams.from(AppPrefs.getInstance().getUploadConfig());
-      disposable = ApiClient.createUploadApi(p)
+      disposable = ApiClient.getUploadService(p)
           .uploadImg(p.url, p.token, part)
-          .U(f.b.u.a_2.b())
-          .G(f.b.m.b.a_2.a())
-          .R(imageResponse -> onUploadResult(imageResponse),
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(imageResponse -> onUploadResult(imageResponse),
               throwable -> onUploadError(throwable));
     }
   }
@@ -83,18 +83,18 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
     if (ObjectUtils.isNotNull(disposable)) {
       RxUtils.dispose(disposable);
     }
-    if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-      mView.loadRequestCompleted();
-      mView.showErrorNetwork();
+    if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+      view.loadRequestCompleted();
+      view.showErrorNetwork();
       return;
     }
 
     // Each submission gets its own random UUID and the current millisecond timestamp.
     disposable = ApiClient.getApi()
             .feedbackRequst(category, content, contractPhone, imgUrl, version, UUID.randomUUID().toString(), System.currentTimeMillis())
-        .U(f.b.u.a_2.b())
-        .G(f.b.m.b.a_2.a())
-        .R(response -> onFeedbackResult(response),
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(response -> onFeedbackResult(response),
             throwable -> onFeedbackError(throwable));
   }
 
@@ -103,13 +103,13 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * subscription is disposed even when no view is attached.
    */
   private void onFeedbackResult(ApiResponse<String> response) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
+    if (ObjectUtils.isNotNull(view)) {
       if (ObjectUtils.isNotNull(response)) {
-        mView.feedBackRequestSucceed(response);
+        view.feedBackRequestSucceed(response);
       } else {
-        mView.feedBackRequestError();
+        view.feedBackRequestError();
       }
-      mView.loadRequestCompleted();
+      view.loadRequestCompleted();
     }
     RxUtils.dispose(disposable);
   }
@@ -119,9 +119,9 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * success path.
    */
   private void onFeedbackError(Throwable throwable) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
-      mView.loadRequestCompleted();
-      mView.Error();
+    if (ObjectUtils.isNotNull(view)) {
+      view.loadRequestCompleted();
+      view.Error();
     }
     RxUtils.dispose(disposable);
   }
@@ -130,13 +130,13 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * Same shape as onFeedbackResult, but it reports to the upload callbacks.
    */
   private void onUploadResult(ApiResponse<String> response) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
+    if (ObjectUtils.isNotNull(view)) {
       if (ObjectUtils.isNotNull(response)) {
-        mView.requestSucceed(response);
+        view.requestSucceed(response);
       } else {
-        mView.showLoadingError();
+        view.showLoadingError();
       }
-      mView.loadRequestCompleted();
+      view.loadRequestCompleted();
     }
     RxUtils.dispose(disposable);
   }
@@ -145,9 +145,9 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
    * Every upload failure is shown as a network error, whatever the throwable.
    */
   private void onUploadError(Throwable throwable) throws Exception {
-    if (ObjectUtils.isNotNull(mView)) {
-      mView.loadRequestCompleted();
-      mView.showErrorNetwork();
+    if (ObjectUtils.isNotNull(view)) {
+      view.loadRequestCompleted();
+      view.showErrorNetwork();
     }
     RxUtils.dispose(disposable);
     LogUtils.i("onFailure", throwable.getMessage());

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalsaria.live.R;
-import com.zalsaria.live.network.bean.BannerItem;
+import com.zalsaria.live.network.model.BannerItem;
 import com.zalsaria.live.util.ScreenUtils;
 import com.zalsaria.live.util.glide.RoundedCornersTransform;
 
@@ -63,9 +63,9 @@ public class RaffleBannerAdapter extends PagerAdapter {
             RoundedCornersTransform transform = new RoundedCornersTransform(context, ScreenUtils.dp2px(4));
             transform.setCorners(false, false, false, false);
             Glide.with(imageView).asBitmap().load(item.getImageUrl()).apply(new RequestOptions()
-                            .k0(true)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                    .l0(transform))
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transform(transform))
                     .into(imageView);
             // The click reports the wrapped data index, not the pager position.
             imageView.setOnClickListener(new BannerClickListener(context, data.get(pos), pos));

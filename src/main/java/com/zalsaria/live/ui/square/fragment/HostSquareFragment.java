@@ -20,8 +20,8 @@ import com.cloud.im.model.UserInfo;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
-import com.zalsaria.live.api.bean.ApiResponse;
-import com.zalsaria.live.api.bean.OnlineUser;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.bean.OnlineUser;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.FragmentSquareVipBinding;
@@ -344,7 +344,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			public void convert(OnlineUser item) {
 				super.convert(item);
 				Glide.with(mBinding.imgHead).load(item.getAvatar()).
-						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).
+						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
 						into(mBinding.imgHead);
 
                 // Example: nickname "abc" and age 24 show as "abc,24".
@@ -361,7 +361,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
                 ResourceUtils.setDrawable(mBinding.tvProportion, 2131231711);
 
 				Glide.with(mBinding.imgLocation).load(item.getLocationIcon()).
-						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).
+						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
 						into(mBinding.imgLocation);
 
 				mBinding.tvLocation.setText(item.getLocation());
