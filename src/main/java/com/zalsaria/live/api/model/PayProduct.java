@@ -3,4 +3,60 @@ package com.zalsaria.live.api.model;
 import java.io.Serializable;
 
 public class PayProduct implements Serializable {
+
+    private int gems;
+    private int hot;
+    private String iconName;
+    private String money;
+    private long price;
+    private String productId;
+    private String proportionText;
+    private String saveText;
+    private long value;
+    private boolean discounted;
+    private boolean googlePay;
+
+    public boolean isDiscounted() {
+        return discounted;
+    }
+
+    public int getGems() {
+        return gems;
+    }
+
+    public void setGooglePay(boolean googlePay) {
+        this.googlePay = googlePay;
+    }
+
+    public int getHot() {
+        return hot;
+    }
+
+    public String getIconName() {
+        return iconName;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public long getPrice() {
+        return price;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProportionText() {
+        return proportionText;
+    }
+
+    public String getSaveText() {
+        return saveText;
+    }
+
+    public long getValue() {
+        return value;
+    }
 }

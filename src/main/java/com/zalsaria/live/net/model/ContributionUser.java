@@ -3,4 +3,30 @@ package com.zalsaria.live.net.model;
 import java.io.Serializable;
 
 public class ContributionUser implements Serializable {
+
+    private String avatarUrl;
+    private String contribution;
+    private String nickname;
+    private String rank;
+    private long userId;
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getContribution() {
+        return contribution;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getRank() {
+        return rank;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
 }

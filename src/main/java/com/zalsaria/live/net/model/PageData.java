@@ -1,6 +1,21 @@
 package com.zalsaria.live.net.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class PageData implements Serializable {
+
+    private int count;
+    private ArrayList<HotUser> list;
+
+    public int getCount() {
+        return count;
+    }
+
+    public ArrayList<HotUser> getList() {
+        return list;
+    }
+
+    public static class HotUser implements Serializable {
+    }
 }

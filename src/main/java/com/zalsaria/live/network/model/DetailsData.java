@@ -1,6 +1,172 @@
 package com.zalsaria.live.network.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class DetailsData implements Serializable {
+
+    private String aboutMe;
+    private String age;
+    private String album;
+    private String avatar;
+    private int chatStatus;
+    private String country;
+    private String countryIcon;
+    private String countryName;
+    private int gender;
+    private ArrayList<DetailsData.GiftItem> gifts;
+    private String headPic;
+    private int level;
+    private String likeCount;
+    private String nationalFlag;
+    private String reportInfo;
+    private long roomId;
+    private String roomName;
+    private int score;
+    private ArrayList<Object> scoreTags;
+    private int sex;
+    private ArrayList<DetailsData.TagGroupItem> tagGroups;
+    private int type;
+    private long uid;
+    private long userId;
+    private String userName;
+    private int userType;
+    private String videoUrl;
+    private String voiceUrl;
+    private DetailsData.TagItem wantTag;
+    private boolean liked;
+    private boolean verified;
+
+    public String getAboutMe() {
+        return aboutMe;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getAlbum() {
+        return album;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getChatStatus() {
+        return chatStatus;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getCountryIcon() {
+        return countryIcon;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public ArrayList<DetailsData.GiftItem> getGifts() {
+        return gifts;
+    }
+
+    public String getHeadPic() {
+        return headPic;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getLikeCount() {
+        return likeCount;
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public String getNationalFlag() {
+        return nationalFlag;
+    }
+
+    public String getReportInfo() {
+        return reportInfo;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public ArrayList<Object> getScoreTags() {
+        return scoreTags;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public ArrayList<DetailsData.TagGroupItem> getTagGroups() {
+        return tagGroups;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getVoiceUrl() {
+        return voiceUrl;
+    }
+
+    public DetailsData.TagItem getWantTag() {
+        return wantTag;
+    }
+
+    public static class GiftItem implements Serializable {
+    }
+
+    public static class TagGroupItem implements Serializable {
+    }
+
+    public static class TagItem implements Serializable {
+    }
 }

@@ -3,4 +3,35 @@ package com.zalsaria.live.network.model;
 import java.io.Serializable;
 
 public class GiftItem implements Serializable {
+
+    private double count;
+    private long giftId;
+    private String giftName;
+    private String icon;
+    private String iconUrl;
+    private int price;
+
+    public double getCount() {
+        return count;
+    }
+
+    public long getGiftId() {
+        return giftId;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public int getPrice() {
+        return price;
+    }
 }

@@ -3,4 +3,34 @@ package com.zalsaria.live.network.model;
 import java.io.Serializable;
 
 public class Topic implements Serializable {
+
+    private int hot;
+    private long id;
+    private String name;
+    private long topicId;
+    private boolean selected;
+
+    public int getHot() {
+        return hot;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public long getTopicId() {
+        return topicId;
+    }
 }

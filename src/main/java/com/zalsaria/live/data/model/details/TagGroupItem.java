@@ -1,6 +1,23 @@
 package com.zalsaria.live.data.model.details;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class TagGroupItem implements Serializable {
+
+    private ArrayList<Object> tags;
+    private String title;
+    private String type;
+
+    public ArrayList<Object> getTags() {
+        return tags;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
 }
