@@ -1,0 +1,69 @@
+package stubserver.rest;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Sign-up, sign-in and the user's own profile. */
+final class AccountEndpoints {
+
+    private AccountEndpoints() {
+    }
+
+    static void register(RestServer server) {
+        Store store = server.store;
+        server.addPublic("requestRegister", call -> {
+            Store.User user = store.register(call.getInt("type", 0), call.get("userId"), call.get("device"));
+            user.userName = call.get("userName");
+            user.email = call.get("email");
+            user.headPic = call.get("avatar");
+            user.country = call.get("location");
+            user.language = call.get("language");
+            user.sex = call.getInt("sex", 0);
+            user.invitationCode = call.get("invitationCode");
+            return session(user, store, true);
+        });
+        server.addPublic("requestLogin", call -> {
+            Store.User user = store.find(call.getInt("type", 0), call.get("account"));
+            if (user == null) {
+                throw new RestServer.ApiError(10003, "account not registered");
+            }
+            return session(user, store, false);
+        });
+        server.add("userInfo", call -> call.user);
+        server.add("updateInfo", call -> {
+            Store.User user = call.user;
+            if (!call.get("birthday").isEmpty()) {
+                user.setBirthday(call.get("birthday"));
+            }
+            if (!call.get("userName").isEmpty()) {
+                user.userName = call.get("userName");
+            }
+            if (!call.get("email").isEmpty()) {
+                user.email = call.get("email");
+            }
+            if (!call.get("voiceUrl").isEmpty()) {
+                user.voiceUrl = call.get("voiceUrl");
+            }
+            if (!call.get("photos").isEmpty()) {
+                user.album = Arrays.asList(call.get("photos").split(","));
+                user.headPic = user.album.get(0);
+            }
+            return null;
+        });
+        server.add("profileMeAbout", call -> {
+            call.user.description = call.get("description");
+            return null;
+        });
+    }
+
+    /** The app's RegisterBean: the user, a new session token and the coin balance. */
+    private static Map<String, Object> session(Store.User user, Store store, boolean isNew) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("balance", user.coin);
+        bean.put("isNewUser", isNew);
+        bean.put("user", user);
+        bean.put("token", store.openSession(user));
+        return bean;
+    }
+}

@@ -1,0 +1,148 @@
+package stubserver.rest;
+
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The stand-in server's in-memory state: accounts, sessions, profiles, uploaded files and the
+ * app settings it hands out. Field names of {@link User} are the JSON names of the app's profile
+ * bean.
+ */
+public class Store {
+
+    /** A user's profile, serialised as the app's AnchorProfile. */
+    public static class User {
+        public long userId;
+        public String userName;
+        public String headPic;
+        public int sex;
+        public int age;
+        public String birthday;
+        public String country;
+        public String nationalFlag;
+        public String email;
+        public String description;
+        public String voiceUrl;
+        public String language;
+        public String invitationCode;
+        public int type = 1;
+        public int membership;
+        public int status;
+        public int coin;
+        public int diamond;
+        public int silverCoin;
+        public List<String> album = new ArrayList<>();
+        public List<String> tagIds = new ArrayList<>();
+        transient String account;
+        transient int loginType;
+        transient String device;
+
+        /** Sets the birthday ("yyyy-MM-dd") and the age it gives today; other text is refused. */
+        void setBirthday(String text) throws RestServer.ApiError {
+            try {
+                LocalDate date = LocalDate.parse(text);
+                age = Period.between(date, LocalDate.now()).getYears();
+                birthday = text;
+            } catch (DateTimeParseException e) {
+                throw new RestServer.ApiError(10006, "invalid birthday");
+            }
+        }
+    }
+
+    /** The banner the splash screen shows, as the app's SplashBannerInfo. */
+    public static class SplashBanner {
+        public String imageUrl;
+        public String link;
+        public String text;
+        public int duration;
+    }
+
+    private final AtomicLong nextUserId = new AtomicLong(100001);
+    private final Map<Long, User> users = new ConcurrentHashMap<>();
+    private final Map<String, Long> accounts = new ConcurrentHashMap<>();
+    private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private volatile SplashBanner splash;
+    private volatile String imServer = System.getProperty("zalsaria.im.address", "127.0.0.1:9100");
+
+    /** Coins a new account starts with. */
+    public int welcomeCoins = 100;
+
+    private static String accountKey(int type, String account) {
+        return type + ":" + account;
+    }
+
+    synchronized User register(int type, String account, String device) throws RestServer.ApiError {
+        if (account == null || account.isEmpty()) {
+            throw new RestServer.ApiError(10001, "account required");
+        }
+        if (accounts.containsKey(accountKey(type, account))) {
+            throw new RestServer.ApiError(10004, "account already registered");
+        }
+        User user = new User();
+        user.userId = nextUserId.getAndIncrement();
+        user.account = account;
+        user.loginType = type;
+        user.device = device;
+        user.coin = welcomeCoins;
+        users.put(user.userId, user);
+        accounts.put(accountKey(type, account), user.userId);
+        return user;
+    }
+
+    User find(int type, String account) {
+        Long id = accounts.get(accountKey(type, account));
+        return id == null ? null : users.get(id);
+    }
+
+    public User user(long userId) {
+        return users.get(userId);
+    }
+
+    /** A new session for the user; the user's earlier session ends. */
+    String openSession(User user) {
+        tokens.values().removeIf(id -> id == user.userId);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.userId);
+        return token;
+    }
+
+    User userByToken(String token) {
+        Long id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    String putFile(String name, byte[] content) {
+        String stored = UUID.randomUUID().toString().replace("-", "") + "-" + name;
+        files.put(stored, content);
+        return stored;
+    }
+
+    byte[] file(String name) {
+        return files.get(name);
+    }
+
+    public void setSplash(SplashBanner banner) {
+        splash = banner;
+    }
+
+    SplashBanner splash() {
+        return splash;
+    }
+
+    /** The IM server ("host:port") that the server list names. */
+    public void setImServer(String hostPort) {
+        imServer = hostPort;
+    }
+
+    String imServer() {
+        return imServer;
+    }
+}
