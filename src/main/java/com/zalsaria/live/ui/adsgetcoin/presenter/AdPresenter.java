@@ -9,8 +9,8 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.adsgetcoin.contract.AdInfoView;
 import com.zalsaria.live.ui.adsgetcoin.contract.AdRewardView;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoView {
 
-    private b_2 infoDisposable;
-    private b_2 rewardDisposable;
+    private Disposable infoDisposable;
+    private Disposable rewardDisposable;
 
     @Override
     public void loadAdInfo() {
@@ -35,9 +35,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
 
         // Connectivity is checked only with a view attached; otherwise the request goes out
         // anyway.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
 
@@ -46,9 +46,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
         long timestamp = System.currentTimeMillis();
 
         infoDisposable = ApiClient.getInstance().requestNineLuckyPanelInfo(nonce, timestamp)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onInfoLoaded(response), e -> onInfoError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onInfoLoaded(response), e -> onInfoError(e));
 
     }
 
@@ -58,9 +58,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
             RxUtils.dispose(rewardDisposable);
         }
 
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
 
@@ -70,9 +70,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
         // Only the reward chain passes 3 seconds through o; the info chain has no such step.
         rewardDisposable = ApiClient.getInstance().requestNineLuckyPanelReward(nonce, timestamp)
                 .o(3L, TimeUnit.SECONDS)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onRewardLoaded(response), e -> onRewardError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onRewardLoaded(response), e -> onRewardError(e));
     }
 
     /**
@@ -80,13 +80,13 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
      * either way.
      */
     private void onInfoLoaded(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                mView.requestInfoSucceed(response);
+                view.requestInfoSucceed(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(infoDisposable);
     }
@@ -95,21 +95,21 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
      * Any error, not only a network failure, is shown as showErrorNetwork.
      */
     private void onInfoError(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(infoDisposable);
     }
 
     private void onRewardLoaded(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                mView.requestRewardSucceed(response);
+                view.requestRewardSucceed(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(rewardDisposable);
     }
@@ -118,9 +118,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
      * Each handler releases only its own disposable, even after the view is gone.
      */
     private void onRewardError(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(rewardDisposable);
     }

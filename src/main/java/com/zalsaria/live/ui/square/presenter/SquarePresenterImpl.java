@@ -13,39 +13,39 @@ import java.util.UUID;
 
 public class SquarePresenterImpl extends BasePresenter2<SquareView> implements SquarePresenter {
 
-	private f.b.n.b_2 requestDisposable;
+	private io.reactivex.disposables.Disposable requestDisposable;
 
 
-	private void onRequestStarted(f.b.n.b_2 disposable) throws Exception {
-		if (ObjectUtils.isNotNull(mView)) {
-			mView.loadRequestStarted();
+	private void onRequestStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
+		if (ObjectUtils.isNotNull(view)) {
+			view.loadRequestStarted();
 		}
 
 	}
 
 	private void onRequestSuccess(boolean isRefresh, ApiResponse result) throws Exception {
-		if (ObjectUtils.isNotNull(mView)) {
+		if (ObjectUtils.isNotNull(view)) {
 			if (ObjectUtils.isNotNull(result)) {
 				if (isRefresh) {
-					mView.showRefresh(result);
+					view.showRefresh(result);
 				} else {
-					mView.showLoadMore(result);
+					view.showLoadMore(result);
 				}
 			} else {
 				// A null response counts as a loading error, not a network error.
-				mView.showLoadingError();
+				view.showLoadingError();
 			}
 			// Completion follows the data or error, so refresh and load-more states end either
 			// way.
-			mView.loadRequestCompleted();
+			view.loadRequestCompleted();
 		}
 		RxUtils.dispose(requestDisposable);
 	}
 
 	private void onRequestError(Throwable throwable) throws Exception {
-		if (ObjectUtils.isNotNull(mView)) {
-			mView.loadRequestCompleted();
-			mView.showErrorNetwork();
+		if (ObjectUtils.isNotNull(view)) {
+			view.loadRequestCompleted();
+			view.showErrorNetwork();
 		}
 		RxUtils.dispose(requestDisposable);
 	}
@@ -60,18 +60,18 @@ public class SquarePresenterImpl extends BasePresenter2<SquareView> implements S
 		}
 
 		// With no network the load ends at once; without a view the request is still sent.
-		if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isNetworkAvailable(getContext())) {
-			mView.loadRequestCompleted();
-			mView.showErrorNetwork();
+		if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+			view.loadRequestCompleted();
+			view.showErrorNetwork();
 			return;
 		}
 
 		requestDisposable = ApiClient.getService().getSquare(scope, page, countPerPage,
 				UUID.randomUUID().toString(), System.currentTimeMillis()).
-				U(f.b.u.a_2.b())
-				.r(t -> onRequestStarted(t))
-				.G(f.b.m.b.a_2.a())
-				.R(suc -> onRequestSuccess(isRefresh, suc), t -> onRequestError(t));
+				U(io.reactivex.schedulers.Schedulers.io())
+				.doOnSubscribe(t -> onRequestStarted(t))
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(suc -> onRequestSuccess(isRefresh, suc), t -> onRequestError(t));
 	}
 
 
