@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.login.R;
+import com.zalsaria.live.R;
 
 /**
  * Concrete binding with no variables and no observed fields. Its only work is mapping views and

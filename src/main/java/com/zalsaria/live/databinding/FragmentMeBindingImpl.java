@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.login.R;
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 import com.zalsaria.live.widget.NoScrollViewPager;
 import com.zalsaria.live.widget.ReboundScrollView;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.booking.rtlviewpager.RtlViewPager;
-import com.facebook.accountkit.R;
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.flyco.FlycoTabLayout;
 
 /**

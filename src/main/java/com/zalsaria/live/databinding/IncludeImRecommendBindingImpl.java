@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.adapters.adcolony.R;
+import com.zalsaria.live.R;
 
 /**
  * Holds no variables or observable fields. Only the dirty flag changes, and executeBindings does

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.login.R;
+import com.zalsaria.live.R;
 
 /**
  * This binding has no variables or observed fields. It only maps the views and tracks whether a

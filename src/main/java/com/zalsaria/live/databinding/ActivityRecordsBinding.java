@@ -1,0 +1,75 @@
+package com.zalsaria.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zalsaria.live.R;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
+
+public abstract class ActivityRecordsBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final MultiStateView multiView;
+
+  @NonNull
+  public final RecyclerView recycleView;
+
+  @NonNull
+  public final SwipeRefreshLayout refresh;
+
+  protected ActivityRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imgBack,
+      MultiStateView multiView,
+      RecyclerView recycleView,
+      SwipeRefreshLayout refresh) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imgBack = imgBack;
+    this.multiView = multiView;
+    this.recycleView = recycleView;
+    this.refresh = refresh;
+  }
+
+  @NonNull
+  public static ActivityRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityRecordsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityRecordsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityRecordsBinding>inflateInternal(inflater, R.layout.activity_records, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityRecordsBinding>inflateInternal(inflater, R.layout.activity_records, null, false, component);
+  }
+
+  @Deprecated
+  public static ActivityRecordsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityRecordsBinding)bind(component, view, R.layout.activity_records);
+  }
+}

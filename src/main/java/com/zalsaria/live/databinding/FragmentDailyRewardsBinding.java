@@ -1,0 +1,81 @@
+package com.zalsaria.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zalsaria.live.R;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
+
+public abstract class FragmentDailyRewardsBinding extends ViewDataBinding {
+  @NonNull
+  public final MultiStateView multiView;
+
+  @NonNull
+  public final CheckBox notificationSigninSwitch;
+
+  @NonNull
+  public final RecyclerView recycleView;
+
+  @NonNull
+  public final SwipeRefreshLayout refresh;
+
+  @NonNull
+  public final TextView tvContent;
+
+  protected FragmentDailyRewardsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MultiStateView multiView,
+      CheckBox notificationSigninSwitch,
+      RecyclerView recycleView,
+      SwipeRefreshLayout refresh,
+      TextView tvContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.multiView = multiView;
+    this.notificationSigninSwitch = notificationSigninSwitch;
+    this.recycleView = recycleView;
+    this.refresh = refresh;
+    this.tvContent = tvContent;
+  }
+
+  @NonNull
+  public static FragmentDailyRewardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentDailyRewardsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentDailyRewardsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentDailyRewardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDailyRewardsBinding>inflateInternal(inflater, R.layout.fragment_daily_rewards, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentDailyRewardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDailyRewardsBinding>inflateInternal(inflater, R.layout.fragment_daily_rewards, null, false, component);
+  }
+
+  @Deprecated
+  public static FragmentDailyRewardsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentDailyRewardsBinding)bind(component, view, R.layout.fragment_daily_rewards);
+  }
+}

@@ -1,0 +1,73 @@
+package com.zalsaria.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalsaria.live.R;
+
+public abstract class ItemRoomOnlineUserBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imgHead;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvContribute;
+
+  @NonNull
+  public final TextView tvSatDown;
+
+  protected ItemRoomOnlineUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imgHead,
+      TextView tvContent,
+      TextView tvContribute,
+      TextView tvSatDown) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imgHead = imgHead;
+    this.tvContent = tvContent;
+    this.tvContribute = tvContribute;
+    this.tvSatDown = tvSatDown;
+  }
+
+  @NonNull
+  public static ItemRoomOnlineUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemRoomOnlineUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemRoomOnlineUserBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemRoomOnlineUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemRoomOnlineUserBinding>inflateInternal(inflater, R.layout.item_room_online_user, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemRoomOnlineUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemRoomOnlineUserBinding>inflateInternal(inflater, R.layout.item_room_online_user, null, false, component);
+  }
+
+  @Deprecated
+  public static ItemRoomOnlineUserBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemRoomOnlineUserBinding)bind(component, view, R.layout.item_room_online_user);
+  }
+}
