@@ -28,17 +28,17 @@ public class CoinDateActivityBindingImpl extends CoinDateActivityBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cardViewPager, 1);
-    sViewsWithIds.put(R.id.clBottom, 2);
-    sViewsWithIds.put(R.id.clTop, 3);
-    sViewsWithIds.put(R.id.imgBottomBack, 4);
-    sViewsWithIds.put(R.id.imgBottomRule, 5);
-    sViewsWithIds.put(R.id.profileImage, 6);
-    sViewsWithIds.put(R.id.reportTaskRv, 7);
-    sViewsWithIds.put(R.id.scrollView, 8);
-    sViewsWithIds.put(R.id.tabLayout, 9);
-    sViewsWithIds.put(R.id.titleBottom, 10);
-    sViewsWithIds.put(R.id.totalCoinsTv, 11);
+    sViewsWithIds.put(R.id.card_view_pager, 1);
+    sViewsWithIds.put(R.id.cl_bottom, 2);
+    sViewsWithIds.put(R.id.cl_top, 3);
+    sViewsWithIds.put(R.id.img_bottom_back, 4);
+    sViewsWithIds.put(R.id.img_bottom_rule, 5);
+    sViewsWithIds.put(R.id.profile_image, 6);
+    sViewsWithIds.put(R.id.report_task_rv, 7);
+    sViewsWithIds.put(R.id.scroll_view, 8);
+    sViewsWithIds.put(R.id.tab_layout, 9);
+    sViewsWithIds.put(R.id.title_bottom, 10);
+    sViewsWithIds.put(R.id.total_coins_tv, 11);
     sViewsWithIds.put(R.id.viewpager, 12);
   }
 

@@ -25,10 +25,10 @@ public class EditextActivityBindingImpl extends EditextActivityBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.edit, 1);
-    sViewsWithIds.put(R.id.imgBack, 2);
-    sViewsWithIds.put(R.id.tvFz, 3);
-    sViewsWithIds.put(R.id.tvSubmit, 4);
-    sViewsWithIds.put(R.id.tvTitle, 5);
+    sViewsWithIds.put(R.id.img_back, 2);
+    sViewsWithIds.put(R.id.tv_fz, 3);
+    sViewsWithIds.put(R.id.tv_submit, 4);
+    sViewsWithIds.put(R.id.tv_title, 5);
   }
 
   @NonNull

@@ -23,22 +23,22 @@ public class RateHomeDialogBindingImpl extends RateHomeDialogBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.imgClose, 1);
+    sViewsWithIds.put(R.id.img_close, 1);
     sViewsWithIds.put(R.id.iv1, 2);
     sViewsWithIds.put(R.id.iv2, 3);
     sViewsWithIds.put(R.id.iv3, 4);
     sViewsWithIds.put(R.id.iv4, 5);
-    sViewsWithIds.put(R.id.llEditText, 6);
+    sViewsWithIds.put(R.id.ll_edit_text, 6);
     sViewsWithIds.put(R.id.rate0, 7);
     sViewsWithIds.put(R.id.rate1, 8);
     sViewsWithIds.put(R.id.rate2, 9);
     sViewsWithIds.put(R.id.rate3, 10);
     sViewsWithIds.put(R.id.rate4, 11);
-    sViewsWithIds.put(R.id.reasonLayout1, 12);
-    sViewsWithIds.put(R.id.reasonLayout2, 13);
-    sViewsWithIds.put(R.id.reasonLayout3, 14);
-    sViewsWithIds.put(R.id.reasonLayout4, 15);
-    sViewsWithIds.put(R.id.tvOk, 16);
+    sViewsWithIds.put(R.id.reason_layout1, 12);
+    sViewsWithIds.put(R.id.reason_layout2, 13);
+    sViewsWithIds.put(R.id.reason_layout3, 14);
+    sViewsWithIds.put(R.id.reason_layout4, 15);
+    sViewsWithIds.put(R.id.tv_ok, 16);
     sViewsWithIds.put(R.id.view, 17);
   }
 

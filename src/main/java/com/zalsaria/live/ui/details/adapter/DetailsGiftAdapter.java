@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.model.details.GiftItem;
+import com.zalsaria.live.network.model.GiftItem;
 import com.zalsaria.live.databinding.ItemDetailsGiftBinding;
 
 /**
@@ -48,9 +48,9 @@ public class DetailsGiftAdapter extends BaseQuickAdapter<GiftItem, DetailsGiftAd
             mBinding.tvCont.setText(String.valueOf(item.getCount()));
 
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a0(R.drawable.bg_ph_defalt)
-                    .k0(false);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.bg_ph_defalt)
+                    .skipMemoryCache(false);
             // The request is tied to the view, so rebinding a recycled row replaces the previous
             // icon load.
             Glide.with(mBinding.imgGift)

@@ -11,7 +11,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemFollowBinding;
-import com.zalsaria.live.network.bean.ConcernItem;
+import com.zalsaria.live.net.model.ConcernItem;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;
@@ -43,7 +43,7 @@ public class IMLikeListAdapter extends BaseQuickAdapter<ConcernItem, IMLikeListA
         public void convert(ConcernItem item) {
             super.convert(item);
             Glide.with(mBinding.imgHead).load(item.getHeadPic()).apply(new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.ic_me_like)).into(mBinding.imgHead);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_me_like)).into(mBinding.imgHead);
 
             // The separator comes from the R.string.comma resource, e.g. "abc" and 25 give "abc",
             // then that string, then "25".

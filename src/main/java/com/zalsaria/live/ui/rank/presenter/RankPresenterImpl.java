@@ -4,7 +4,7 @@ import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.rank.contract.RankPresenter;
 import com.zalsaria.live.ui.rank.contract.RankView;
@@ -22,7 +22,7 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
      * Handle of the latest request only. Each load call replaces it, and each callback releases
      * it.
      */
-    private f.b.n.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void loadHerosWeekly(int pageNum, int pageSize, boolean isRefresh) {
@@ -33,27 +33,27 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         }
         // The offline check runs only while a view is attached. With no view, the request is still
         // sent.
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
 
         // Each call carries a fresh UUID and the current millis, so no two requests send the same
         // pair. The lambda parameter named disposable shadows the field only inside that lambda.
         disposable = ApiClient.getApi().getHerosWeekly(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onHerosWeeklyStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(response -> onHerosWeeklyResponse(isRefresh,response), error -> onHerosWeeklyError(error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onHerosWeeklyStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onHerosWeeklyResponse(isRefresh,response), error -> onHerosWeeklyError(error));
     }
 
     /**
      * Tells the view the request has started as soon as it is subscribed.
      */
-    private void onHerosWeeklyStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+    private void onHerosWeeklyStart(io.reactivex.disposables.Disposable disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
     /**
@@ -61,9 +61,9 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
      * with no view attached.
      */
     private void onHerosWeeklyError(Throwable error) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }
@@ -72,18 +72,18 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
      * loading error instead of a list, and loadRequestCompleted runs last on both branches.
      */
     private void onHerosWeeklyResponse(boolean isRefresh,ApiResponse<RankData> response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if(ObjectUtils.isNotNull(response)){
-                mView.loadResponse(response);
+                view.loadResponse(response);
                 if (isRefresh) {
-                    mView.showRefresh(response.getData().getRankList());
+                    view.showRefresh(response.getData().getRankList());
                 } else {
-                    mView.showLoadMore(response.getData().getRankList());
+                    view.showLoadMore(response.getData().getRankList());
                 }
             }else{
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // Released whether or not a view is attached.
         RxUtils.dispose(disposable);
@@ -92,31 +92,31 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
     /**
      * Same start, error and response steps as the weekly heroes handlers.
      */
-    private void onCharmersWeeklyStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+    private void onCharmersWeeklyStart(io.reactivex.disposables.Disposable disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
     private void onCharmersWeeklyError(Throwable error) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }
     private void onCharmersWeeklyResponse(boolean isRefresh,ApiResponse<RankData> response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if(ObjectUtils.isNotNull(response)){
-                mView.loadResponse(response);
+                view.loadResponse(response);
                 if (isRefresh) {
-                    mView.showRefresh(response.getData().getRankList());
+                    view.showRefresh(response.getData().getRankList());
                 } else {
-                    mView.showLoadMore(response.getData().getRankList());
+                    view.showLoadMore(response.getData().getRankList());
                 }
             }else{
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(disposable);
     }
@@ -130,16 +130,16 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
         disposable = ApiClient.getApi().getCharmersWeekly(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onCharmersWeeklyStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(r -> onCharmersWeeklyResponse(isRefresh,r),e -> onCharmersWeeklyError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onCharmersWeeklyStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(r -> onCharmersWeeklyResponse(isRefresh,r),e -> onCharmersWeeklyError(e));
     }
 
     /**
@@ -151,30 +151,30 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
         disposable = ApiClient.getApi().getHerosDaily(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onHerosDailyStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(new f.b.p.c_2<ApiResponse<RankData>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onHerosDailyStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<RankData>>() {
                     @Override
                     public void accept(ApiResponse<RankData> response) throws Exception {
-                        if (ObjectUtils.isNotNull(mView)) {
+                        if (ObjectUtils.isNotNull(view)) {
                             if (ObjectUtils.isNotNull(response)) {
-                                mView.loadResponse(response);
+                                view.loadResponse(response);
                                 if (isRefresh) {
-                                    mView.showRefresh(response.getData().getRankList());
+                                    view.showRefresh(response.getData().getRankList());
                                 } else {
-                                    mView.showLoadMore(response.getData().getRankList());
+                                    view.showLoadMore(response.getData().getRankList());
                                 }
                             } else {
-                                mView.showLoadingError();
+                                view.showLoadingError();
                             }
-                            mView.loadRequestCompleted();
+                            view.loadRequestCompleted();
                         }
                         // Inside this anonymous class, disposable is the presenter field, not the
                         // start lambda's parameter.
@@ -184,16 +184,16 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
     }
 
     private void onHerosDailyError(Throwable error) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }
 
-    private void onHerosDailyStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+    private void onHerosDailyStart(io.reactivex.disposables.Disposable disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
     /**
@@ -204,45 +204,45 @@ public class RankPresenterImpl extends BasePresenter2<RankView> implements RankP
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
-        if (ObjectUtils.isNotNull(mView) && !NetworkUtils.isConnected(getContext())) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
             return;
         }
         disposable = ApiClient.getApi().getCharmersDaily(pageNum, pageSize,UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .r(disposable -> onCharmersDailyStart(disposable))
-                .G(f.b.m.b.a_2.a())
-                .R(new f.b.p.c_2<ApiResponse<RankData>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> onCharmersDailyStart(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<RankData>>() {
                     @Override
                     public void accept(ApiResponse<RankData> response) throws Exception {
-                        if (ObjectUtils.isNotNull(mView)) {
+                        if (ObjectUtils.isNotNull(view)) {
                             if (ObjectUtils.isNotNull(response)) {
-                                mView.loadResponse(response);
+                                view.loadResponse(response);
                                 if (isRefresh) {
-                                    mView.showRefresh(response.getData().getRankList());
+                                    view.showRefresh(response.getData().getRankList());
                                 } else {
-                                    mView.showLoadMore(response.getData().getRankList());
+                                    view.showLoadMore(response.getData().getRankList());
                                 }
                             } else {
-                                mView.showLoadingError();
+                                view.showLoadingError();
                             }
-                            mView.loadRequestCompleted();
+                            view.loadRequestCompleted();
                         }
                         RxUtils.dispose(disposable);
                     }
                 }, e -> onCharmersDailyError(e));
     }
 
-    private void onCharmersDailyStart(f.b.n.b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+    private void onCharmersDailyStart(io.reactivex.disposables.Disposable disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
     private void onCharmersDailyError(Throwable error) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
     }

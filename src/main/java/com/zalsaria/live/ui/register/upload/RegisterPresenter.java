@@ -8,7 +8,7 @@ import com.zalsaria.live.base.utils.common.NetworkUtils;
 import com.zalsaria.live.base.utils.common.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -17,7 +17,7 @@ import com.zalsaria.live.ui.register.view.RegisterContract;
 import com.zalsaria.live.ui.register.view.RegisterView;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -38,7 +38,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
      * Holds whichever upload or register subscription is current. Each new request disposes it
      * first, so starting one request drops any other still in flight.
      */
-    b_2 disposable;
+    Disposable disposable;
 
     /**
      * 上传头像文件进度监听器
@@ -71,10 +71,10 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         }
         // The network check runs only while a view is attached. With no view, the request is sent
         // anyway.
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }
@@ -99,11 +99,11 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
 
             // The same params object supplies the upload service, the token and the sign, so all
             // three stay consistent.
-            UploadParams uploadParams = UploadParams.create(AppPrefs.getInstance().getToken());
+            UploadParams uploadParams = UploadParams.from(AppPrefs.getInstance().getToken());
 
             disposable = ApiClient.getUploadService(uploadParams).uploadImg(uploadParams.token, uploadParams.sign, part)
-                    .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                    .R(response -> onUploadSuccess(response),
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> onUploadSuccess(response),
                             e -> onUploadFailure(e));
         }
     }
@@ -113,21 +113,21 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
      * view can leave its loading state.
      */
     private void onUploadSuccess(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                ((RegisterView) mView).requestSucceed(response);
+                ((RegisterView) view).requestSucceed(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(disposable);
     }
 
     private void onUploadFailure(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
         LogUtils.info("onFailure", e.getMessage());
@@ -139,10 +139,10 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showRegisterErrorNetwork();
+                view.loadRequestCompleted();
+                view.showRegisterErrorNetwork();
                 return;
             }
         }
@@ -150,8 +150,8 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         // A fresh random UUID and the current millisecond time go with every call, so two attempts
         // never send the same pair.
         disposable = ApiClient.getApiService().requestRegister(userId, typeThird, token, device, email, userNname, url, location, language, sex, invitationCode, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .R(response -> onRegisterSuccess(device, response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onRegisterSuccess(device, response),
                         e -> onRegisterFailure(e));
     }
 
@@ -163,13 +163,13 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         HashMap<String, String> map = new HashMap<>();
         map.put("af_organic", af_organic);
         MobclickAgent.onEvent(SocialApplication.getContext(), "register_af_organic", map);
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                ((RegisterView) mView).registerRequestSucceed(response);
+                ((RegisterView) view).registerRequestSucceed(response);
             } else {
-                mView.registerRequestError();
+                view.registerRequestError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(disposable);
     }
@@ -179,9 +179,9 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
      * error.
      */
     private void onRegisterFailure(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.Error();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.Error();
         }
         RxUtils.dispose(disposable);
     }
