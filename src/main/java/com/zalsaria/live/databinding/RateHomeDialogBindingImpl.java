@@ -34,10 +34,10 @@ public class RateHomeDialogBindingImpl extends RateHomeDialogBinding {
     sViewsWithIds.put(R.id.rate2, 9);
     sViewsWithIds.put(R.id.rate3, 10);
     sViewsWithIds.put(R.id.rate4, 11);
-    sViewsWithIds.put(R.id.reason_layout1, 12);
-    sViewsWithIds.put(R.id.reason_layout2, 13);
-    sViewsWithIds.put(R.id.reason_layout3, 14);
-    sViewsWithIds.put(R.id.reason_layout4, 15);
+    sViewsWithIds.put(R.id.reasonLayout1, 12);
+    sViewsWithIds.put(R.id.reasonLayout2, 13);
+    sViewsWithIds.put(R.id.reasonLayout3, 14);
+    sViewsWithIds.put(R.id.reasonLayout4, 15);
     sViewsWithIds.put(R.id.tv_ok, 16);
     sViewsWithIds.put(R.id.view, 17);
   }
