@@ -867,7 +867,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     }
 
     private void updateConnectingUI() {
-        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.stop();
+        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.stopRipple();
         // Grows the avatar from 1.0 to 1.5 in 400 ms, then pulses 1.5, 1.8, 1.5 over 250 ms three
         // times (repeat count 2). After that it starts the looping connecting SVGA and restarts
         // the ripple. Ring and vibration stop at once.
@@ -896,7 +896,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                         ((ActivityAudioCallBinding) mBinding).includeCalling.svgConnecting.setLoops(-1);
                         ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setBackgroundResource(2131232229);
                         ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(2131232229);
-                        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.start();
+                        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.startRipple();
                     }
                 });
                 animator.setRepeatCount(2);
@@ -947,7 +947,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(2131232233);
-                            ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.start();
+                            ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.startRipple();
                             return false;
                         }
                     })
