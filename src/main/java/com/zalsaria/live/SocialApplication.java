@@ -414,13 +414,10 @@ public class SocialApplication extends IMSApplication {
 		b_2.d(this);
 
 		// At index 10 the stored index is replaced by the position of the device locale code in
-		// AppPrefs.localeCodes, or by 0 if that code is not listed. An empty code returns from
-		// onCreate here, so everything from GameInitializer onward is skipped.
+		// AppPrefs.localeCodes, or by 0 if that code is not listed. An empty code keeps the index.
 		if (LocaleManager.getInstance(SocialApplication.this).getLanguageIndex() == 10) {
 			String localeCode = AppInfo.getLocaleCode();
-			if (TextUtils.isEmpty(localeCode)) {
-				return;
-			} else {
+			if (!TextUtils.isEmpty(localeCode)) {
 				if (AppPrefs.localeCodes.contains(localeCode)) {
 					int index = AppPrefs.localeCodes.indexOf(localeCode);
 					if (index > -1) {

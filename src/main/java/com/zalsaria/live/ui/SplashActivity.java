@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData2() {
         // Ad initialisation starts before the 2 s timer that may open SplashAdActivity, which asks
         // this manager whether ads are ready.
-        AdManagerProvider.getManager(this).init();
+        AdManagerProvider.getManager(this).initialize();
     }
 
     protected void initView2() {
@@ -138,7 +138,8 @@ public class SplashActivity extends BaseActivity {
         RemoteConfigManager.getInstance().fetchConfig();
         // Navigation fires after 2000 ms whether or not the banner request has returned. A banner
         // arriving later is only used on a later launch.
-        new Handler().postDelayed(() -> checkLoginAndNavigate(), 2000);
+        // The offline branch of getSplashBtm has already navigated and finished by then.
+        new Handler().postDelayed(() -> { if (!isFinishing()) checkLoginAndNavigate(); }, 2000);
         getSplashBtm();
         getFileInfo();
         AppPrefs.getInstance().setSplashHome(true);

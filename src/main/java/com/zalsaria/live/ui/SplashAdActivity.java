@@ -190,11 +190,11 @@ public class SplashAdActivity extends BaseActivity {
         // Ads load only for logged-in users whose userType is not 1, the same users SplashActivity
         // sends here. Others see just the countdown.
         if (!TextUtils.isEmpty(AppPrefs.getInstance().getToken()) && AppPrefs.getInstance().getUserInfo().getUserType() != 1) {
-            if (AdManagerProvider.getManager(this).isAdReady()) {
+            if (AdManagerProvider.getManager(this).isInitialized()) {
                 loadNativeAd();
             } else {
                 // The callback is keyed by class name and removed in onDestroy.
-                AdManagerProvider.getManager(this).registerCallback(SplashAdActivity.class.getSimpleName(), () -> requestAdLoad());
+                AdManagerProvider.getManager(this).addInitListener(SplashAdActivity.class.getSimpleName(), () -> requestAdLoad());
             }
         }
         time.setText(count + "s");
@@ -217,7 +217,7 @@ public class SplashAdActivity extends BaseActivity {
         // Pending countdown messages are dropped so goMain cannot run after destruction, and the
         // manager stops calling into this instance.
         handler.removeCallbacksAndMessages(null);
-        AdManagerProvider.getManager(this).unregisterCallback(SplashAdActivity.class.getSimpleName());
+        AdManagerProvider.getManager(this).removeInitListener(SplashAdActivity.class.getSimpleName());
         if (nativeAdLoader != null && nativeAd != null) {
             nativeAdLoader.destroy(nativeAd);
             nativeAdLoader.destroy();

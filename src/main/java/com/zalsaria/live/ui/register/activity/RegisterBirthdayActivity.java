@@ -187,10 +187,10 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
     }
 
     private void isContinue() {
-        // registerInfo.birthday holds the trimmed age text set in clickContinueBtn. It must be a
+        // registerInfo.age holds the trimmed age text set in clickContinueBtn. It must be a
         // plain integer, since parseInt throws on anything else. Ages under 18 stop here with a
         // toast.
-        if(Integer.parseInt(registerInfo.birthday)<18){
+        if(Integer.parseInt(registerInfo.age)<18){
             ToastUtils2.show(false, getString(R.string.age_error), R.drawable.st_icon_wrong);
             return;
         }
@@ -226,7 +226,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
             // Taps that isFastClick(2000L) reports are dropped, so the age check and navigation
             // are not repeated.
             if (ObjectUtils.isFastClick(2000L)) return;
-            registerInfo.birthday = mBinding.tvDate.getText().toString().trim();
+            registerInfo.age = mBinding.tvDate.getText().toString().trim();
             isContinue();
         }
     }

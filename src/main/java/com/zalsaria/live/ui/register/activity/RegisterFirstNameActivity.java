@@ -202,7 +202,7 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
                         EventBus.getDefault().post("EVENT_ME_USERNAME");
                         finish();
                     } else {
-                        registerInfo.userName = mBinding.edtName.getText().toString().trim();
+                        registerInfo.nickname = mBinding.edtName.getText().toString().trim();
                         // With the email page enabled, registration goes to the email step only if
                         // no email is stored yet. Otherwise it goes straight to gender.
                         if (AppPrefs.getInstance().getRegisterAddEmailShow() ==  1) {

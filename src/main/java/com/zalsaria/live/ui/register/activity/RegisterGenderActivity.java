@@ -83,7 +83,7 @@ public class RegisterGenderActivity extends BaseActivity<RegisterGenderActivityB
             case R.id.img_back:
                 finish();
                 break;
-            // Skip leaves registerInfo.sex as it was, possibly unset.
+            // Skip leaves registerInfo.gender as it was, possibly unset.
             case R.id.tv_skip:
                 RegisterBirthdayActivity.start(this, 0);
                 break;
@@ -92,9 +92,9 @@ public class RegisterGenderActivity extends BaseActivity<RegisterGenderActivityB
                 // and the same value is sent as the analytics "type" parameter.
                 if (!ClickUtils.isFastDoubleClick(2000L)) {
                     RegisterBirthdayActivity.start(this, 0);
-                    registerInfo.sex = String.valueOf(manOrWomen);
+                    registerInfo.gender = String.valueOf(manOrWomen);
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("type", registerInfo.sex);// 类型：1-男 2-女
+                    params.put("type", registerInfo.gender);// 类型：1-男 2-女
                     MobclickAgent.onEvent(SocialApplication.getContext(), "login_gender_continue", params);
                 }
                 break;

@@ -907,9 +907,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
             AnalyticsTracker.getInstance().trackEvent2("register_succ");
             // AppsFlyer's customer user id becomes the new account's user id.
-            AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(response.getData().getUserInfo().getUserId()));
+            AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(response.getData().getUser().getUserId()));
             AppPrefs.getInstance().setToken(response.getData().getToken());
-            AppPrefs.getInstance().setUserInfo(response.getData().getUserInfo());
+            AppPrefs.getInstance().setUserInfo(response.getData().getUser());
             HomeActivity.start(this);
             AppPrefs.getInstance().setShowRate(0);
             AppPrefs.getInstance().setShowRateDialog(false);
