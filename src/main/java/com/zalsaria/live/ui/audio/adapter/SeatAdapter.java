@@ -16,8 +16,8 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ItemSeatBinding;
-import com.zalsaria.live.model.bean.MessageItem;
-import com.zalsaria.live.model.bean.SeatInfo;
+import com.zalsaria.live.network.bean.MessageItem;
+import com.zalsaria.live.network.bean.SeatInfo;
 import com.zalsaria.live.ui.audio.TimeAndCount;
 import com.zalsaria.live.ui.audio.helper.CountdownTimer;
 import com.zalsaria.live.utils.LogUtils;
@@ -191,8 +191,8 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
                         mBinding.tvName.setText(messageItem.getName());
 
                         RequestOptions requestOptions = new RequestOptions();
-                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.e);
-                        requestOptions = requestOptions.a0(R.drawable.bg_default_head);
+                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                        requestOptions = requestOptions.placeholder(R.drawable.bg_default_head);
                         Glide.with(mBinding.imgHead).load(messageItem.getAvatar()).apply(requestOptions).into(mBinding.imgHead);
 
                         // A mic status of 0 shows the muted mic icon.

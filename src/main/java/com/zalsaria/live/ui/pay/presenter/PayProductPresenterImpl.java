@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.pay.presenter;
 
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.api.model.CreateOrderResponse;
 import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.helper.util.NetworkUtils;
@@ -10,7 +10,7 @@ import com.zalsaria.live.ui.pay.contract.PayProductPresenter;
 import com.zalsaria.live.ui.pay.contract.PayProductView;
 import com.zalsaria.live.utils.RxUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -21,7 +21,7 @@ import java.util.UUID;
 public class PayProductPresenterImpl extends BasePresenter2<PayProductView> implements PayProductPresenter {
 
 
-    private b_2 orderDisposable;
+    private Disposable orderDisposable;
 
 
     @Override
@@ -31,19 +31,19 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
         }
         // The network check runs only while a view is attached; with no view the request goes
         // ahead anyway.
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }
         // Each call sends a fresh UUID and the current time in milliseconds along with the order
         // fields.
         orderDisposable = ApiClient.getInstance().pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(),
-                productId,price,source,isKeep).U(f.b.u.a_2.b()).r(disposable -> {
+                productId,price,source,isKeep).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(disposable -> {
             onOrderSubscribe(disposable);
-        }).G(f.b.m.b.a_2.a()).R(response -> {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
             onOrderSuccess( browserType,response);
         }, throwable -> {
             onOrderError(throwable);
@@ -57,22 +57,22 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
         if (ObjectUtils.isNotNull(orderDisposable)) {
             RxUtils.dispose(orderDisposable);
         }
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }
         orderDisposable = ApiClient.getInstance().getInBuyProduct(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),from)
-                .K(2L)
-                .U(f.b.u.a_2.b())
-                .r(disposable -> {
+                .retry(2L)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> {
                     onInBuySubscribe(disposable);
                 })
-                .G(f.b.m.b.a_2.a())
-                .R(response -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     onInBuySuccess(response);
                 }, throwable -> {
                     onInBuyError(throwable);
@@ -80,9 +80,9 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
 
     }
 
-    private void onOrderSubscribe(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+    private void onOrderSubscribe(Disposable disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
@@ -91,53 +91,53 @@ public class PayProductPresenterImpl extends BasePresenter2<PayProductView> impl
      * response to pick the external browser or the in-app page.
      */
     private void onOrderSuccess(int browserType,ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
                 if (response.getData() != null) {
                     ((CreateOrderResponse) response.getData()).setBrowserType(browserType);
                 }
-                mView.createOrder(response);
+                view.createOrder(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
             // Runs after both the data branch and the error branch, so the loading dialog is
             // always dismissed while a view is attached.
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         // Releases the finished subscription even when no view is attached.
         RxUtils.dispose(orderDisposable);
     }
 
     private void onOrderError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(orderDisposable);
     }
 
-    private void onInBuySubscribe(b_2 disposable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestStarted();
+    private void onInBuySubscribe(Disposable disposable) throws Exception {
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestStarted();
         }
     }
 
     private void onInBuySuccess(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                mView.setData(response);
+                view.setData(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(orderDisposable);
     }
 
     private void onInBuyError(Throwable throwable) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(orderDisposable);
     }
