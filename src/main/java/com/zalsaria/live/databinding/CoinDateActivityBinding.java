@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +29,16 @@ public abstract class CoinDateActivityBinding extends ViewDataBinding {
   public final ConstraintLayout clTop;
 
   @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
   public final ImageView imgBottomBack;
 
   @NonNull
   public final ImageView imgBottomRule;
+
+  @NonNull
+  public final ImageView imgRule;
 
   @NonNull
   public final ImageView profileImage;
@@ -41,7 +47,7 @@ public abstract class CoinDateActivityBinding extends ViewDataBinding {
   public final RecyclerView reportTaskRv;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final FlycoTabLayout tabLayout;
@@ -59,11 +65,13 @@ public abstract class CoinDateActivityBinding extends ViewDataBinding {
       ViewPager cardViewPager,
       ConstraintLayout clBottom,
       ConstraintLayout clTop,
+      ImageView imgBack,
       ImageView imgBottomBack,
       ImageView imgBottomRule,
+      ImageView imgRule,
       ImageView profileImage,
       RecyclerView reportTaskRv,
-      ScrollView scrollView,
+      NestedScrollView scrollView,
       FlycoTabLayout tabLayout,
       TextView titleBottom,
       TextView totalCoinsTv,
@@ -72,8 +80,10 @@ public abstract class CoinDateActivityBinding extends ViewDataBinding {
     this.cardViewPager = cardViewPager;
     this.clBottom = clBottom;
     this.clTop = clTop;
+    this.imgBack = imgBack;
     this.imgBottomBack = imgBottomBack;
     this.imgBottomRule = imgBottomRule;
+    this.imgRule = imgRule;
     this.profileImage = profileImage;
     this.reportTaskRv = reportTaskRv;
     this.scrollView = scrollView;

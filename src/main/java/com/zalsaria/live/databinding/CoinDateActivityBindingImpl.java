@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,15 +31,17 @@ public class CoinDateActivityBindingImpl extends CoinDateActivityBinding {
     sViewsWithIds.put(R.id.card_view_pager, 1);
     sViewsWithIds.put(R.id.cl_bottom, 2);
     sViewsWithIds.put(R.id.cl_top, 3);
-    sViewsWithIds.put(R.id.img_bottom_back, 4);
-    sViewsWithIds.put(R.id.img_bottom_rule, 5);
-    sViewsWithIds.put(R.id.profile_image, 6);
-    sViewsWithIds.put(R.id.report_task_rv, 7);
-    sViewsWithIds.put(R.id.scroll_view, 8);
-    sViewsWithIds.put(R.id.tab_layout, 9);
-    sViewsWithIds.put(R.id.title_bottom, 10);
-    sViewsWithIds.put(R.id.total_coins_tv, 11);
-    sViewsWithIds.put(R.id.viewpager, 12);
+    sViewsWithIds.put(R.id.img_back, 4);
+    sViewsWithIds.put(R.id.img_bottom_back, 5);
+    sViewsWithIds.put(R.id.img_bottom_rule, 6);
+    sViewsWithIds.put(R.id.img_rule, 7);
+    sViewsWithIds.put(R.id.profile_image, 8);
+    sViewsWithIds.put(R.id.report_task_rv, 9);
+    sViewsWithIds.put(R.id.scroll_view, 10);
+    sViewsWithIds.put(R.id.tab_layout, 11);
+    sViewsWithIds.put(R.id.title_bottom, 12);
+    sViewsWithIds.put(R.id.total_coins_tv, 13);
+    sViewsWithIds.put(R.id.viewpager, 14);
   }
 
   @NonNull
@@ -48,7 +50,7 @@ public class CoinDateActivityBindingImpl extends CoinDateActivityBinding {
   private long mDirtyFlags = -1L;
 
   public CoinDateActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
   private CoinDateActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,12 +61,14 @@ public class CoinDateActivityBindingImpl extends CoinDateActivityBinding {
         , (ImageView) bindings[4]
         , (ImageView) bindings[5]
         , (ImageView) bindings[6]
-        , (RecyclerView) bindings[7]
-        , (ScrollView) bindings[8]
-        , (FlycoTabLayout) bindings[9]
-        , (TextView) bindings[10]
-        , (TextView) bindings[11]
-        , (ViewPager) bindings[12]
+        , (ImageView) bindings[7]
+        , (ImageView) bindings[8]
+        , (RecyclerView) bindings[9]
+        , (NestedScrollView) bindings[10]
+        , (FlycoTabLayout) bindings[11]
+        , (TextView) bindings[12]
+        , (TextView) bindings[13]
+        , (ViewPager) bindings[14]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -3,17 +3,35 @@ package com.zalsaria.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.live.R;
 
 public abstract class LanguageClickActivityBinding extends ViewDataBinding {
-  protected LanguageClickActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final TextView tvDone;
+
+  protected LanguageClickActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imgBack,
+      RecyclerView recycler,
+      TextView tvDone) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgBack = imgBack;
+    this.recycler = recycler;
+    this.tvDone = tvDone;
   }
 
   @NonNull

@@ -1314,13 +1314,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.ripple.setResource(2131232233);
-                            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.ripple.start();
+                            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.ripple.startRipple();
                             return false;
                         }
                     })
                     .into(((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgIcon);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.setResource(2131232236);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.start();
+            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.startRipple();
             String info = mHotResponse.getNickname() + ResourceUtils.getContext().getString(2131820864) + mHotResponse.getAge();
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvName.setText(info);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvCalling.setText(2131822344);
