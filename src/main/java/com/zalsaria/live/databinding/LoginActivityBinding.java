@@ -3,6 +3,8 @@ package com.zalsaria.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,15 +13,47 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalsaria.live.R;
 
+/**
+ * Views of the login screen: the two sign-in buttons and the progress shown while a login runs.
+ */
 public abstract class LoginActivityBinding extends ViewDataBinding {
-  protected LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final TextView tvGoogleLogin;
+
+  @NonNull
+  public final TextView tvQuickLogin;
+
+  protected LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProgressBar progress, TextView tvGoogleLogin, TextView tvQuickLogin) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.progress = progress;
+    this.tvGoogleLogin = tvGoogleLogin;
+    this.tvQuickLogin = tvQuickLogin;
+  }
+
+  public static LoginActivityBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LoginActivityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LoginActivityBinding)bind(component, view, R.layout.login_activity);
+  }
+
+  @Deprecated
+  @NonNull
+  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (LoginActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.login_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -27,25 +61,10 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static LoginActivityBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
   @Deprecated
   @NonNull
-  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LoginActivityBinding>inflateInternal(inflater, R.layout.login_activity, root, attachToRoot, component);
-  }
-
-  @Deprecated
-  @NonNull
-  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LoginActivityBinding>inflateInternal(inflater, R.layout.login_activity, null, false, component);
-  }
-
-  @Deprecated
-  public static LoginActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LoginActivityBinding)bind(component, view, R.layout.login_activity);
+  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (LoginActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.login_activity, null, false, component);
   }
 }
