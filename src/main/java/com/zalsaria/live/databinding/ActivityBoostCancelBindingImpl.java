@@ -25,12 +25,12 @@ public class ActivityBoostCancelBindingImpl extends ActivityBoostCancelBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.card_view, 1);
-    sViewsWithIds.put(R.id.img_back, 2);
-    sViewsWithIds.put(R.id.img_boost, 3);
-    sViewsWithIds.put(R.id.svg_image, 4);
-    sViewsWithIds.put(R.id.tv_boost, 5);
-    sViewsWithIds.put(R.id.tv_boost_title, 6);
+    sViewsWithIds.put(R.id.cardView, 1);
+    sViewsWithIds.put(R.id.imgBack, 2);
+    sViewsWithIds.put(R.id.imgBoost, 3);
+    sViewsWithIds.put(R.id.svgImage, 4);
+    sViewsWithIds.put(R.id.tvBoost, 5);
+    sViewsWithIds.put(R.id.tvBoostTitle, 6);
     sViewsWithIds.put(R.id.v1, 7);
   }
 

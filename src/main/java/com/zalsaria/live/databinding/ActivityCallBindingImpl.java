@@ -28,9 +28,9 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
         new int[] {1, 2, 3},
         new int[] {R.layout.include_video_calling, R.layout.include_video_passive_calling, R.layout.include_video_connected});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.loading_progress, 4);
-    sViewsWithIds.put(R.id.texture_full, 5);
-    sViewsWithIds.put(R.id.video_view, 6);
+    sViewsWithIds.put(R.id.loadingProgress, 4);
+    sViewsWithIds.put(R.id.textureFull, 5);
+    sViewsWithIds.put(R.id.videoView, 6);
   }
 
   @NonNull

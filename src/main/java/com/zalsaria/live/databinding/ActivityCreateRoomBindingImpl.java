@@ -26,18 +26,18 @@ public class ActivityCreateRoomBindingImpl extends ActivityCreateRoomBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.btn_create, 1);
-    sViewsWithIds.put(R.id.cl_game_selector, 2);
-    sViewsWithIds.put(R.id.cl_price, 3);
-    sViewsWithIds.put(R.id.cl_renew, 4);
-    sViewsWithIds.put(R.id.edit_room_name, 5);
-    sViewsWithIds.put(R.id.img_back, 6);
-    sViewsWithIds.put(R.id.rv_game_selector, 7);
-    sViewsWithIds.put(R.id.topic_recycler, 8);
-    sViewsWithIds.put(R.id.tv_edit_count, 9);
-    sViewsWithIds.put(R.id.tv_price, 10);
-    sViewsWithIds.put(R.id.tv_time, 11);
-    sViewsWithIds.put(R.id.tv_title, 12);
+    sViewsWithIds.put(R.id.btnCreate, 1);
+    sViewsWithIds.put(R.id.clGameSelector, 2);
+    sViewsWithIds.put(R.id.clPrice, 3);
+    sViewsWithIds.put(R.id.clRenew, 4);
+    sViewsWithIds.put(R.id.editRoomName, 5);
+    sViewsWithIds.put(R.id.imgBack, 6);
+    sViewsWithIds.put(R.id.rvGameSelector, 7);
+    sViewsWithIds.put(R.id.topicRecycler, 8);
+    sViewsWithIds.put(R.id.tvEditCount, 9);
+    sViewsWithIds.put(R.id.tvPrice, 10);
+    sViewsWithIds.put(R.id.tvTime, 11);
+    sViewsWithIds.put(R.id.tvTitle, 12);
   }
 
   @NonNull

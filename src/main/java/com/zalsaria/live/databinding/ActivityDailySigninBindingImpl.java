@@ -24,9 +24,9 @@ public class ActivityDailySigninBindingImpl extends ActivityDailySigninBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_back, 1);
-    sViewsWithIds.put(R.id.tab_layout, 2);
-    sViewsWithIds.put(R.id.view_pager, 3);
+    sViewsWithIds.put(R.id.imgBack, 1);
+    sViewsWithIds.put(R.id.tabLayout, 2);
+    sViewsWithIds.put(R.id.viewPager, 3);
   }
 
   @NonNull

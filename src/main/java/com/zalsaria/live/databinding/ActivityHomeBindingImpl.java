@@ -25,29 +25,29 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_anchor, 1);
-    sViewsWithIds.put(R.id.cl_audio, 2);
-    sViewsWithIds.put(R.id.cl_goddess, 3);
-    sViewsWithIds.put(R.id.cl_home, 4);
-    sViewsWithIds.put(R.id.cl_me, 5);
-    sViewsWithIds.put(R.id.cl_message, 6);
-    sViewsWithIds.put(R.id.cl_square, 7);
-    sViewsWithIds.put(R.id.img_anchor, 8);
-    sViewsWithIds.put(R.id.img_audio, 9);
-    sViewsWithIds.put(R.id.img_goddess, 10);
-    sViewsWithIds.put(R.id.img_home, 11);
-    sViewsWithIds.put(R.id.img_me, 12);
-    sViewsWithIds.put(R.id.img_message, 13);
-    sViewsWithIds.put(R.id.img_remind, 14);
-    sViewsWithIds.put(R.id.img_remind_me, 15);
-    sViewsWithIds.put(R.id.img_square, 16);
-    sViewsWithIds.put(R.id.img_star, 17);
-    sViewsWithIds.put(R.id.limited_time, 18);
+    sViewsWithIds.put(R.id.clAnchor, 1);
+    sViewsWithIds.put(R.id.clAudio, 2);
+    sViewsWithIds.put(R.id.clGoddess, 3);
+    sViewsWithIds.put(R.id.clHome, 4);
+    sViewsWithIds.put(R.id.clMe, 5);
+    sViewsWithIds.put(R.id.clMessage, 6);
+    sViewsWithIds.put(R.id.clSquare, 7);
+    sViewsWithIds.put(R.id.imgAnchor, 8);
+    sViewsWithIds.put(R.id.imgAudio, 9);
+    sViewsWithIds.put(R.id.imgGoddess, 10);
+    sViewsWithIds.put(R.id.imgHome, 11);
+    sViewsWithIds.put(R.id.imgMe, 12);
+    sViewsWithIds.put(R.id.imgMessage, 13);
+    sViewsWithIds.put(R.id.imgRemind, 14);
+    sViewsWithIds.put(R.id.imgRemindMe, 15);
+    sViewsWithIds.put(R.id.imgSquare, 16);
+    sViewsWithIds.put(R.id.imgStar, 17);
+    sViewsWithIds.put(R.id.limitedTime, 18);
     sViewsWithIds.put(R.id.navigation, 19);
-    sViewsWithIds.put(R.id.touch_block_view, 20);
-    sViewsWithIds.put(R.id.v_black, 21);
-    sViewsWithIds.put(R.id.v_white, 22);
-    sViewsWithIds.put(R.id.view_pager, 23);
+    sViewsWithIds.put(R.id.touchBlockView, 20);
+    sViewsWithIds.put(R.id.vBlack, 21);
+    sViewsWithIds.put(R.id.vWhite, 22);
+    sViewsWithIds.put(R.id.viewPager, 23);
   }
 
   @NonNull

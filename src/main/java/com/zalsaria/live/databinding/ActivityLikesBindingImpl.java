@@ -24,8 +24,8 @@ public class ActivityLikesBindingImpl extends ActivityLikesBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_back, 1);
-    sViewsWithIds.put(R.id.recycle_view, 2);
+    sViewsWithIds.put(R.id.imgBack, 1);
+    sViewsWithIds.put(R.id.recycleView, 2);
     sViewsWithIds.put(R.id.refresh, 3);
   }
 

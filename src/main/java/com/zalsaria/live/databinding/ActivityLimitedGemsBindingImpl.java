@@ -25,18 +25,18 @@ public class ActivityLimitedGemsBindingImpl extends ActivityLimitedGemsBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_payment_method, 1);
-    sViewsWithIds.put(R.id.cl_save, 2);
-    sViewsWithIds.put(R.id.cl_time, 3);
-    sViewsWithIds.put(R.id.img_close, 4);
-    sViewsWithIds.put(R.id.img_payment, 5);
-    sViewsWithIds.put(R.id.svg_time, 6);
-    sViewsWithIds.put(R.id.tv_channel_name, 7);
-    sViewsWithIds.put(R.id.tv_continue, 8);
-    sViewsWithIds.put(R.id.tv_diamond, 9);
-    sViewsWithIds.put(R.id.tv_price, 10);
-    sViewsWithIds.put(R.id.tv_save, 11);
-    sViewsWithIds.put(R.id.tv_time, 12);
+    sViewsWithIds.put(R.id.clPaymentMethod, 1);
+    sViewsWithIds.put(R.id.clSave, 2);
+    sViewsWithIds.put(R.id.clTime, 3);
+    sViewsWithIds.put(R.id.imgClose, 4);
+    sViewsWithIds.put(R.id.imgPayment, 5);
+    sViewsWithIds.put(R.id.svgTime, 6);
+    sViewsWithIds.put(R.id.tvChannelName, 7);
+    sViewsWithIds.put(R.id.tvContinue, 8);
+    sViewsWithIds.put(R.id.tvDiamond, 9);
+    sViewsWithIds.put(R.id.tvPrice, 10);
+    sViewsWithIds.put(R.id.tvSave, 11);
+    sViewsWithIds.put(R.id.tvTime, 12);
   }
 
   @NonNull

@@ -25,13 +25,13 @@ public class ActivityLivePricingBindingImpl extends ActivityLivePricingBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.container_list, 1);
-    sViewsWithIds.put(R.id.edit_price_iv, 2);
-    sViewsWithIds.put(R.id.img_back, 3);
-    sViewsWithIds.put(R.id.live_price_des_tv1, 4);
-    sViewsWithIds.put(R.id.live_price_des_tv2, 5);
-    sViewsWithIds.put(R.id.live_price_tv, 6);
-    sViewsWithIds.put(R.id.text_view3, 7);
+    sViewsWithIds.put(R.id.containerList, 1);
+    sViewsWithIds.put(R.id.editPriceIv, 2);
+    sViewsWithIds.put(R.id.imgBack, 3);
+    sViewsWithIds.put(R.id.livePriceDesTv1, 4);
+    sViewsWithIds.put(R.id.livePriceDesTv2, 5);
+    sViewsWithIds.put(R.id.livePriceTv, 6);
+    sViewsWithIds.put(R.id.textView3, 7);
   }
 
   @NonNull

@@ -30,15 +30,15 @@ public class ActivityMultipleChoiceBindingImpl extends ActivityMultipleChoiceBin
     sViewsWithIds.put(R.id.recycler4, 5);
     sViewsWithIds.put(R.id.recycler5, 6);
     sViewsWithIds.put(R.id.recycler6, 7);
-    sViewsWithIds.put(R.id.tv_body_type, 8);
-    sViewsWithIds.put(R.id.tv_cancel, 9);
-    sViewsWithIds.put(R.id.tv_description, 10);
-    sViewsWithIds.put(R.id.tv_done, 11);
-    sViewsWithIds.put(R.id.tv_education, 12);
-    sViewsWithIds.put(R.id.tv_interest, 13);
-    sViewsWithIds.put(R.id.tv_job, 14);
-    sViewsWithIds.put(R.id.tv_looking_for, 15);
-    sViewsWithIds.put(R.id.tv_status, 16);
+    sViewsWithIds.put(R.id.tvBodyType, 8);
+    sViewsWithIds.put(R.id.tvCancel, 9);
+    sViewsWithIds.put(R.id.tvDescription, 10);
+    sViewsWithIds.put(R.id.tvDone, 11);
+    sViewsWithIds.put(R.id.tvEducation, 12);
+    sViewsWithIds.put(R.id.tvInterest, 13);
+    sViewsWithIds.put(R.id.tvJob, 14);
+    sViewsWithIds.put(R.id.tvLookingFor, 15);
+    sViewsWithIds.put(R.id.tvStatus, 16);
   }
 
   @NonNull

@@ -25,9 +25,9 @@ public class ActivityRecordsBindingImpl extends ActivityRecordsBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_back, 1);
-    sViewsWithIds.put(R.id.multi_view, 2);
-    sViewsWithIds.put(R.id.recycle_view, 3);
+    sViewsWithIds.put(R.id.imgBack, 1);
+    sViewsWithIds.put(R.id.multiView, 2);
+    sViewsWithIds.put(R.id.recycleView, 3);
     sViewsWithIds.put(R.id.refresh, 4);
   }
 

@@ -25,8 +25,8 @@ public class ActivityReportDetailsBindingImpl extends ActivityReportDetailsBindi
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.edit, 1);
-    sViewsWithIds.put(R.id.img_back, 2);
-    sViewsWithIds.put(R.id.tv_submit, 3);
+    sViewsWithIds.put(R.id.imgBack, 2);
+    sViewsWithIds.put(R.id.tvSubmit, 3);
   }
 
   @NonNull

@@ -25,11 +25,11 @@ public class ActivitySnapVerifyBindingImpl extends ActivitySnapVerifyBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.fu_base_gl_surface, 1);
+    sViewsWithIds.put(R.id.fuBaseGlSurface, 1);
     sViewsWithIds.put(R.id.progress, 2);
-    sViewsWithIds.put(R.id.send_progress, 3);
+    sViewsWithIds.put(R.id.sendProgress, 3);
     sViewsWithIds.put(R.id.shutter_btn, 4);
-    sViewsWithIds.put(R.id.video_view, 5);
+    sViewsWithIds.put(R.id.videoView, 5);
   }
 
   @NonNull

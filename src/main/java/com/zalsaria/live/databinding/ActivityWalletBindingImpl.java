@@ -25,11 +25,11 @@ public class ActivityWalletBindingImpl extends ActivityWalletBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_back, 1);
-    sViewsWithIds.put(R.id.tab_layout, 2);
-    sViewsWithIds.put(R.id.tv_content, 3);
-    sViewsWithIds.put(R.id.tv_help, 4);
-    sViewsWithIds.put(R.id.view_pager, 5);
+    sViewsWithIds.put(R.id.imgBack, 1);
+    sViewsWithIds.put(R.id.tabLayout, 2);
+    sViewsWithIds.put(R.id.tvContent, 3);
+    sViewsWithIds.put(R.id.tvHelp, 4);
+    sViewsWithIds.put(R.id.viewPager, 5);
   }
 
   @NonNull

@@ -25,13 +25,13 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.close_iv, 1);
-    sViewsWithIds.put(R.id.full_screen_content, 2);
-    sViewsWithIds.put(R.id.load_progress_layout, 3);
-    sViewsWithIds.put(R.id.load_progressbar, 4);
-    sViewsWithIds.put(R.id.load_webview, 5);
-    sViewsWithIds.put(R.id.web_view_content, 6);
-    sViewsWithIds.put(R.id.web_view_title, 7);
+    sViewsWithIds.put(R.id.closeIv, 1);
+    sViewsWithIds.put(R.id.fullScreenContent, 2);
+    sViewsWithIds.put(R.id.loadProgressLayout, 3);
+    sViewsWithIds.put(R.id.loadProgressbar, 4);
+    sViewsWithIds.put(R.id.loadWebview, 5);
+    sViewsWithIds.put(R.id.webViewContent, 6);
+    sViewsWithIds.put(R.id.webViewTitle, 7);
   }
 
   @NonNull

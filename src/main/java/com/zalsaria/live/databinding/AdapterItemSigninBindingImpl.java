@@ -23,12 +23,12 @@ public class AdapterItemSigninBindingImpl extends AdapterItemSigninBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.root_layout_bg, 1);
-    sViewsWithIds.put(R.id.signin_days_check_iv, 2);
-    sViewsWithIds.put(R.id.signin_days_num_tv, 3);
-    sViewsWithIds.put(R.id.signin_days_reward_gift_iv, 4);
-    sViewsWithIds.put(R.id.signin_days_reward_iv, 5);
-    sViewsWithIds.put(R.id.signin_days_reward_num_tv, 6);
+    sViewsWithIds.put(R.id.rootLayoutBg, 1);
+    sViewsWithIds.put(R.id.signinDaysCheckIv, 2);
+    sViewsWithIds.put(R.id.signinDaysNumTv, 3);
+    sViewsWithIds.put(R.id.signinDaysRewardGiftIv, 4);
+    sViewsWithIds.put(R.id.signinDaysRewardIv, 5);
+    sViewsWithIds.put(R.id.signinDaysRewardNumTv, 6);
   }
 
   @NonNull

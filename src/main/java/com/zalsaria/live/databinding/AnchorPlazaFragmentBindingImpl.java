@@ -25,10 +25,10 @@ public class AnchorPlazaFragmentBindingImpl extends AnchorPlazaFragmentBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.rank_list_play, 1);
-    sViewsWithIds.put(R.id.recycler_nation_heard, 2);
-    sViewsWithIds.put(R.id.rl_quick_live, 3);
-    sViewsWithIds.put(R.id.tab_layout, 4);
+    sViewsWithIds.put(R.id.rankListPlay, 1);
+    sViewsWithIds.put(R.id.recyclerNationHeard, 2);
+    sViewsWithIds.put(R.id.rlQuickLive, 3);
+    sViewsWithIds.put(R.id.tabLayout, 4);
     sViewsWithIds.put(R.id.viewpager, 5);
   }
 

@@ -25,8 +25,8 @@ public class AnnouncementActivityBindingImpl extends AnnouncementActivityBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_back, 1);
-    sViewsWithIds.put(R.id.multi_view, 2);
+    sViewsWithIds.put(R.id.imgBack, 1);
+    sViewsWithIds.put(R.id.multiView, 2);
     sViewsWithIds.put(R.id.recycler, 3);
     sViewsWithIds.put(R.id.refresh, 4);
   }

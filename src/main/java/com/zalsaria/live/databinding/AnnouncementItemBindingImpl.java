@@ -23,10 +23,10 @@ public class AnnouncementItemBindingImpl extends AnnouncementItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_icon, 1);
-    sViewsWithIds.put(R.id.tv_content, 2);
-    sViewsWithIds.put(R.id.tv_text_title, 3);
-    sViewsWithIds.put(R.id.tv_time, 4);
+    sViewsWithIds.put(R.id.imgIcon, 1);
+    sViewsWithIds.put(R.id.tvContent, 2);
+    sViewsWithIds.put(R.id.tvTextTitle, 3);
+    sViewsWithIds.put(R.id.tvTime, 4);
   }
 
   @NonNull

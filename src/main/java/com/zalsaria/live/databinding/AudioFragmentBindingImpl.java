@@ -26,14 +26,14 @@ public class AudioFragmentBindingImpl extends AudioFragmentBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_top, 1);
-    sViewsWithIds.put(R.id.img_county_fill, 2);
+    sViewsWithIds.put(R.id.clTop, 1);
+    sViewsWithIds.put(R.id.imgCountyFill, 2);
     sViewsWithIds.put(R.id.img_creat_home, 3);
     sViewsWithIds.put(R.id.img_location, 4);
-    sViewsWithIds.put(R.id.ll_content, 5);
-    sViewsWithIds.put(R.id.ll_refresh, 6);
-    sViewsWithIds.put(R.id.tab_layout, 7);
-    sViewsWithIds.put(R.id.tv_refresh, 8);
+    sViewsWithIds.put(R.id.llContent, 5);
+    sViewsWithIds.put(R.id.llRefresh, 6);
+    sViewsWithIds.put(R.id.tabLayout, 7);
+    sViewsWithIds.put(R.id.tvRefresh, 8);
     sViewsWithIds.put(R.id.viewpager, 9);
   }
 

@@ -23,11 +23,11 @@ public class AuditDialogBindingImpl extends AuditDialogBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.iv_close, 1);
-    sViewsWithIds.put(R.id.tv_cancel, 2);
-    sViewsWithIds.put(R.id.tv_content, 3);
-    sViewsWithIds.put(R.id.tv_ok, 4);
-    sViewsWithIds.put(R.id.tv_title, 5);
+    sViewsWithIds.put(R.id.ivClose, 1);
+    sViewsWithIds.put(R.id.tvCancel, 2);
+    sViewsWithIds.put(R.id.tvContent, 3);
+    sViewsWithIds.put(R.id.tvOk, 4);
+    sViewsWithIds.put(R.id.tvTitle, 5);
   }
 
   @NonNull

@@ -23,8 +23,8 @@ public class AuthEstimateItemRecyclerBindingImpl extends AuthEstimateItemRecycle
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.alive_type_tv, 1);
-    sViewsWithIds.put(R.id.root_layout, 2);
+    sViewsWithIds.put(R.id.aliveTypeTv, 1);
+    sViewsWithIds.put(R.id.rootLayout, 2);
   }
 
   @NonNull

@@ -22,7 +22,7 @@ public class BannerHomeFullBindingImpl extends BannerHomeFullBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_icon, 1);
+    sViewsWithIds.put(R.id.imgIcon, 1);
   }
 
   @NonNull

@@ -23,8 +23,8 @@ public class CharmersRankFragmentBindingImpl extends CharmersRankFragmentBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tab_layout, 1);
-    sViewsWithIds.put(R.id.view_pager, 2);
+    sViewsWithIds.put(R.id.tabLayout, 1);
+    sViewsWithIds.put(R.id.viewPager, 2);
   }
 
   @NonNull

@@ -24,7 +24,7 @@ public class CloseChatFragmentBindingImpl extends CloseChatFragmentBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.multi_view, 1);
+    sViewsWithIds.put(R.id.multiView, 1);
     sViewsWithIds.put(R.id.recycler, 2);
     sViewsWithIds.put(R.id.refresh, 3);
   }

@@ -23,10 +23,10 @@ public class CloseChatItemBindingImpl extends CloseChatItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_header_icon, 1);
-    sViewsWithIds.put(R.id.tv_name, 2);
-    sViewsWithIds.put(R.id.view_detail, 3);
-    sViewsWithIds.put(R.id.view_im_chat, 4);
+    sViewsWithIds.put(R.id.imgHeaderIcon, 1);
+    sViewsWithIds.put(R.id.tvName, 2);
+    sViewsWithIds.put(R.id.viewDetail, 3);
+    sViewsWithIds.put(R.id.viewImChat, 4);
   }
 
   @NonNull

@@ -28,19 +28,19 @@ public class CoinDateActivityBindingImpl extends CoinDateActivityBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.card_view_pager, 1);
-    sViewsWithIds.put(R.id.cl_bottom, 2);
-    sViewsWithIds.put(R.id.cl_top, 3);
-    sViewsWithIds.put(R.id.img_back, 4);
-    sViewsWithIds.put(R.id.img_bottom_back, 5);
-    sViewsWithIds.put(R.id.img_bottom_rule, 6);
-    sViewsWithIds.put(R.id.img_rule, 7);
-    sViewsWithIds.put(R.id.profile_image, 8);
-    sViewsWithIds.put(R.id.report_task_rv, 9);
-    sViewsWithIds.put(R.id.scroll_view, 10);
-    sViewsWithIds.put(R.id.tab_layout, 11);
-    sViewsWithIds.put(R.id.title_bottom, 12);
-    sViewsWithIds.put(R.id.total_coins_tv, 13);
+    sViewsWithIds.put(R.id.cardViewPager, 1);
+    sViewsWithIds.put(R.id.clBottom, 2);
+    sViewsWithIds.put(R.id.clTop, 3);
+    sViewsWithIds.put(R.id.imgBack, 4);
+    sViewsWithIds.put(R.id.imgBottomBack, 5);
+    sViewsWithIds.put(R.id.imgBottomRule, 6);
+    sViewsWithIds.put(R.id.imgRule, 7);
+    sViewsWithIds.put(R.id.profileImage, 8);
+    sViewsWithIds.put(R.id.reportTaskRv, 9);
+    sViewsWithIds.put(R.id.scrollView, 10);
+    sViewsWithIds.put(R.id.tabLayout, 11);
+    sViewsWithIds.put(R.id.titleBottom, 12);
+    sViewsWithIds.put(R.id.totalCoinsTv, 13);
     sViewsWithIds.put(R.id.viewpager, 14);
   }
 

@@ -23,12 +23,12 @@ public class CoinListItemBindingImpl extends CoinListItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_coin_type, 1);
-    sViewsWithIds.put(R.id.img_head, 2);
-    sViewsWithIds.put(R.id.tv_coin_item, 3);
-    sViewsWithIds.put(R.id.tv_name, 4);
-    sViewsWithIds.put(R.id.tv_time, 5);
-    sViewsWithIds.put(R.id.tv_type, 6);
+    sViewsWithIds.put(R.id.imgCoinType, 1);
+    sViewsWithIds.put(R.id.imgHead, 2);
+    sViewsWithIds.put(R.id.tvCoinItem, 3);
+    sViewsWithIds.put(R.id.tvName, 4);
+    sViewsWithIds.put(R.id.tvTime, 5);
+    sViewsWithIds.put(R.id.tvType, 6);
   }
 
   @NonNull

@@ -23,16 +23,16 @@ public class CustemeBannedDialogBindingImpl extends CustemeBannedDialogBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.iv_close, 1);
-    sViewsWithIds.put(R.id.ll_time_item, 2);
-    sViewsWithIds.put(R.id.tv_cancel, 3);
-    sViewsWithIds.put(R.id.tv_content, 4);
-    sViewsWithIds.put(R.id.tv_day_text, 5);
-    sViewsWithIds.put(R.id.tv_hour_text, 6);
-    sViewsWithIds.put(R.id.tv_minute_text, 7);
-    sViewsWithIds.put(R.id.tv_ok, 8);
-    sViewsWithIds.put(R.id.tv_second_text, 9);
-    sViewsWithIds.put(R.id.tv_title, 10);
+    sViewsWithIds.put(R.id.ivClose, 1);
+    sViewsWithIds.put(R.id.llTimeItem, 2);
+    sViewsWithIds.put(R.id.tvCancel, 3);
+    sViewsWithIds.put(R.id.tvContent, 4);
+    sViewsWithIds.put(R.id.tvDayText, 5);
+    sViewsWithIds.put(R.id.tvHourText, 6);
+    sViewsWithIds.put(R.id.tvMinuteText, 7);
+    sViewsWithIds.put(R.id.tvOk, 8);
+    sViewsWithIds.put(R.id.tvSecondText, 9);
+    sViewsWithIds.put(R.id.tvTitle, 10);
   }
 
   @NonNull

@@ -26,20 +26,20 @@ public class DialogAuthEstimateBindingImpl extends DialogAuthEstimateBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.img_close, 1);
-    sViewsWithIds.put(R.id.img_edit, 2);
-    sViewsWithIds.put(R.id.img_header, 3);
-    sViewsWithIds.put(R.id.img_location, 4);
+    sViewsWithIds.put(R.id.imgEdit, 2);
+    sViewsWithIds.put(R.id.imgHeader, 3);
+    sViewsWithIds.put(R.id.imgLocation, 4);
     sViewsWithIds.put(R.id.rate0, 5);
     sViewsWithIds.put(R.id.rate1, 6);
     sViewsWithIds.put(R.id.rate2, 7);
     sViewsWithIds.put(R.id.rate3, 8);
     sViewsWithIds.put(R.id.rate4, 9);
     sViewsWithIds.put(R.id.recycler, 10);
-    sViewsWithIds.put(R.id.rl_edit, 11);
-    sViewsWithIds.put(R.id.tv_edit_count, 12);
-    sViewsWithIds.put(R.id.tv_name, 13);
-    sViewsWithIds.put(R.id.tv_ok, 14);
-    sViewsWithIds.put(R.id.tv_time, 15);
+    sViewsWithIds.put(R.id.rlEdit, 11);
+    sViewsWithIds.put(R.id.tvEditCount, 12);
+    sViewsWithIds.put(R.id.tvName, 13);
+    sViewsWithIds.put(R.id.tvOk, 14);
+    sViewsWithIds.put(R.id.tvTime, 15);
   }
 
   @NonNull

@@ -24,9 +24,9 @@ public class DialogCountryBindingImpl extends DialogCountryBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_parent, 1);
+    sViewsWithIds.put(R.id.clParent, 1);
     sViewsWithIds.put(R.id.recycler, 2);
-    sViewsWithIds.put(R.id.tv_ok, 3);
+    sViewsWithIds.put(R.id.tvOk, 3);
   }
 
   @NonNull

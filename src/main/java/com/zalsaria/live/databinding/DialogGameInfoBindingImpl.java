@@ -24,10 +24,10 @@ public class DialogGameInfoBindingImpl extends DialogGameInfoBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_parent, 1);
-    sViewsWithIds.put(R.id.img_close, 2);
+    sViewsWithIds.put(R.id.clParent, 1);
+    sViewsWithIds.put(R.id.imgClose, 2);
     sViewsWithIds.put(R.id.recycler, 3);
-    sViewsWithIds.put(R.id.v_bg, 4);
+    sViewsWithIds.put(R.id.vBg, 4);
   }
 
   @NonNull

@@ -23,8 +23,8 @@ public class DialogGiftAnimationBindingImpl extends DialogGiftAnimationBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_gift, 1);
-    sViewsWithIds.put(R.id.tv_gift, 2);
+    sViewsWithIds.put(R.id.imgGift, 1);
+    sViewsWithIds.put(R.id.tvGift, 2);
   }
 
   @NonNull

@@ -22,7 +22,7 @@ public class DialogGiftBindingImpl extends DialogGiftBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.im_input_view, 1);
+    sViewsWithIds.put(R.id.imInputView, 1);
   }
 
   @NonNull

@@ -23,7 +23,7 @@ public class DialogLimitedGemsBindingImpl extends DialogLimitedGemsBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_close, 1);
+    sViewsWithIds.put(R.id.imgClose, 1);
     sViewsWithIds.put(R.id.recycler, 2);
   }
 

@@ -24,13 +24,13 @@ public class DialogMusicSelectBindingImpl extends DialogMusicSelectBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_add, 1);
-    sViewsWithIds.put(R.id.img_clear_all, 2);
-    sViewsWithIds.put(R.id.img_loop, 3);
-    sViewsWithIds.put(R.id.ll_loop, 4);
+    sViewsWithIds.put(R.id.imgAdd, 1);
+    sViewsWithIds.put(R.id.imgClearAll, 2);
+    sViewsWithIds.put(R.id.imgLoop, 3);
+    sViewsWithIds.put(R.id.llLoop, 4);
     sViewsWithIds.put(R.id.recycler, 5);
-    sViewsWithIds.put(R.id.tv_count, 6);
-    sViewsWithIds.put(R.id.tv_loop, 7);
+    sViewsWithIds.put(R.id.tvCount, 6);
+    sViewsWithIds.put(R.id.tvLoop, 7);
   }
 
   @NonNull

@@ -24,9 +24,9 @@ public class DialogNineLuckyPanelBindingImpl extends DialogNineLuckyPanelBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.iv_close, 1);
-    sViewsWithIds.put(R.id.loading_progress, 2);
-    sViewsWithIds.put(R.id.lucky_view, 3);
+    sViewsWithIds.put(R.id.ivClose, 1);
+    sViewsWithIds.put(R.id.loadingProgress, 2);
+    sViewsWithIds.put(R.id.luckyView, 3);
   }
 
   @NonNull

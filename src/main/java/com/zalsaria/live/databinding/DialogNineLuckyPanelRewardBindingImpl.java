@@ -24,12 +24,12 @@ public class DialogNineLuckyPanelRewardBindingImpl extends DialogNineLuckyPanelR
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.btn_action, 1);
-    sViewsWithIds.put(R.id.iv_anim, 2);
-    sViewsWithIds.put(R.id.iv_bg, 3);
-    sViewsWithIds.put(R.id.iv_close, 4);
-    sViewsWithIds.put(R.id.iv_reward, 5);
-    sViewsWithIds.put(R.id.tv_reward, 6);
+    sViewsWithIds.put(R.id.btnAction, 1);
+    sViewsWithIds.put(R.id.ivAnim, 2);
+    sViewsWithIds.put(R.id.ivBg, 3);
+    sViewsWithIds.put(R.id.ivClose, 4);
+    sViewsWithIds.put(R.id.ivReward, 5);
+    sViewsWithIds.put(R.id.tvReward, 6);
   }
 
   @NonNull

@@ -25,11 +25,11 @@ public class DialogPayBindingImpl extends DialogPayBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_close, 1);
-    sViewsWithIds.put(R.id.pay_view_pager, 2);
-    sViewsWithIds.put(R.id.tab_layout, 3);
-    sViewsWithIds.put(R.id.tv_content, 4);
-    sViewsWithIds.put(R.id.tv_help, 5);
+    sViewsWithIds.put(R.id.imgClose, 1);
+    sViewsWithIds.put(R.id.payViewPager, 2);
+    sViewsWithIds.put(R.id.tabLayout, 3);
+    sViewsWithIds.put(R.id.tvContent, 4);
+    sViewsWithIds.put(R.id.tvHelp, 5);
   }
 
   @NonNull

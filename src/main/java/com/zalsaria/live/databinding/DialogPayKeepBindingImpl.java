@@ -23,9 +23,9 @@ public class DialogPayKeepBindingImpl extends DialogPayKeepBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.svg_bg, 1);
-    sViewsWithIds.put(R.id.tv_cancel, 2);
-    sViewsWithIds.put(R.id.tv_ok, 3);
+    sViewsWithIds.put(R.id.svgBg, 1);
+    sViewsWithIds.put(R.id.tvCancel, 2);
+    sViewsWithIds.put(R.id.tvOk, 3);
   }
 
   @NonNull

@@ -23,12 +23,12 @@ public class DialogPermissionBindingImpl extends DialogPermissionBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.camera_layout, 1);
-    sViewsWithIds.put(R.id.floating_layout, 2);
-    sViewsWithIds.put(R.id.iv_close, 3);
-    sViewsWithIds.put(R.id.mic_layout, 4);
-    sViewsWithIds.put(R.id.storage_layout, 5);
-    sViewsWithIds.put(R.id.tv_ok, 6);
+    sViewsWithIds.put(R.id.cameraLayout, 1);
+    sViewsWithIds.put(R.id.floatingLayout, 2);
+    sViewsWithIds.put(R.id.ivClose, 3);
+    sViewsWithIds.put(R.id.micLayout, 4);
+    sViewsWithIds.put(R.id.storageLayout, 5);
+    sViewsWithIds.put(R.id.tvOk, 6);
   }
 
   @NonNull

@@ -22,9 +22,9 @@ public class DialogReportBindingImpl extends DialogReportBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_cancel, 1);
-    sViewsWithIds.put(R.id.tv_pull_black, 2);
-    sViewsWithIds.put(R.id.tv_report, 3);
+    sViewsWithIds.put(R.id.tvCancel, 1);
+    sViewsWithIds.put(R.id.tvPullBlack, 2);
+    sViewsWithIds.put(R.id.tvReport, 3);
   }
 
   @NonNull

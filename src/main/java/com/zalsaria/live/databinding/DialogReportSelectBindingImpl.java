@@ -22,11 +22,11 @@ public class DialogReportSelectBindingImpl extends DialogReportSelectBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_advertising, 1);
-    sViewsWithIds.put(R.id.tv_other, 2);
-    sViewsWithIds.put(R.id.tv_pornography, 3);
-    sViewsWithIds.put(R.id.tv_underage, 4);
-    sViewsWithIds.put(R.id.tv_violence, 5);
+    sViewsWithIds.put(R.id.tvAdvertising, 1);
+    sViewsWithIds.put(R.id.tvOther, 2);
+    sViewsWithIds.put(R.id.tvPornography, 3);
+    sViewsWithIds.put(R.id.tvUnderage, 4);
+    sViewsWithIds.put(R.id.tvViolence, 5);
   }
 
   @NonNull

@@ -24,9 +24,9 @@ public class DialogRoomTimeBindingImpl extends DialogRoomTimeBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.recycler, 1);
-    sViewsWithIds.put(R.id.tv_balance_value, 2);
-    sViewsWithIds.put(R.id.tv_content, 3);
-    sViewsWithIds.put(R.id.tv_title, 4);
+    sViewsWithIds.put(R.id.tvBalanceValue, 2);
+    sViewsWithIds.put(R.id.tvContent, 3);
+    sViewsWithIds.put(R.id.tvTitle, 4);
   }
 
   @NonNull

@@ -22,10 +22,10 @@ public class DialogRoomTimeConfirmBindingImpl extends DialogRoomTimeConfirmBindi
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_balance, 1);
-    sViewsWithIds.put(R.id.tv_cancel, 2);
-    sViewsWithIds.put(R.id.tv_confirm, 3);
-    sViewsWithIds.put(R.id.tv_value, 4);
+    sViewsWithIds.put(R.id.tvBalance, 1);
+    sViewsWithIds.put(R.id.tvCancel, 2);
+    sViewsWithIds.put(R.id.tvConfirm, 3);
+    sViewsWithIds.put(R.id.tvValue, 4);
   }
 
   @NonNull

@@ -22,11 +22,11 @@ public class DialogSetDownConfirmBindingImpl extends DialogSetDownConfirmBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_balance_value, 1);
-    sViewsWithIds.put(R.id.tv_cancel, 2);
-    sViewsWithIds.put(R.id.tv_confirm, 3);
-    sViewsWithIds.put(R.id.tv_content, 4);
-    sViewsWithIds.put(R.id.tv_title, 5);
+    sViewsWithIds.put(R.id.tvBalanceValue, 1);
+    sViewsWithIds.put(R.id.tvCancel, 2);
+    sViewsWithIds.put(R.id.tvConfirm, 3);
+    sViewsWithIds.put(R.id.tvContent, 4);
+    sViewsWithIds.put(R.id.tvTitle, 5);
   }
 
   @NonNull

@@ -24,8 +24,8 @@ public class DialogSicBoRecordBindingImpl extends DialogSicBoRecordBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_parent, 1);
-    sViewsWithIds.put(R.id.img_close, 2);
+    sViewsWithIds.put(R.id.clParent, 1);
+    sViewsWithIds.put(R.id.imgClose, 2);
     sViewsWithIds.put(R.id.recycler, 3);
   }
 

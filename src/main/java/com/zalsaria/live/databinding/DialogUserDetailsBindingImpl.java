@@ -24,24 +24,24 @@ public class DialogUserDetailsBindingImpl extends DialogUserDetailsBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_a, 1);
-    sViewsWithIds.put(R.id.img_details, 2);
-    sViewsWithIds.put(R.id.img_gift, 3);
-    sViewsWithIds.put(R.id.img_header, 4);
-    sViewsWithIds.put(R.id.img_hi, 5);
-    sViewsWithIds.put(R.id.img_like, 6);
-    sViewsWithIds.put(R.id.img_location, 7);
-    sViewsWithIds.put(R.id.img_master_icon, 8);
-    sViewsWithIds.put(R.id.img_state_icon, 9);
-    sViewsWithIds.put(R.id.ll_bottom, 10);
-    sViewsWithIds.put(R.id.ll_me, 11);
-    sViewsWithIds.put(R.id.svg_like, 12);
-    sViewsWithIds.put(R.id.tv_add_time, 13);
-    sViewsWithIds.put(R.id.tv_count_value, 14);
-    sViewsWithIds.put(R.id.tv_grab_seat, 15);
-    sViewsWithIds.put(R.id.tv_name, 16);
-    sViewsWithIds.put(R.id.tv_report, 17);
-    sViewsWithIds.put(R.id.tv_stand_up, 18);
+    sViewsWithIds.put(R.id.imgA, 1);
+    sViewsWithIds.put(R.id.imgDetails, 2);
+    sViewsWithIds.put(R.id.imgGift, 3);
+    sViewsWithIds.put(R.id.imgHeader, 4);
+    sViewsWithIds.put(R.id.imgHi, 5);
+    sViewsWithIds.put(R.id.imgLike, 6);
+    sViewsWithIds.put(R.id.imgLocation, 7);
+    sViewsWithIds.put(R.id.imgMasterIcon, 8);
+    sViewsWithIds.put(R.id.imgStateIcon, 9);
+    sViewsWithIds.put(R.id.llBottom, 10);
+    sViewsWithIds.put(R.id.llMe, 11);
+    sViewsWithIds.put(R.id.svgLike, 12);
+    sViewsWithIds.put(R.id.tvAddTime, 13);
+    sViewsWithIds.put(R.id.tvCountValue, 14);
+    sViewsWithIds.put(R.id.tvGrabSeat, 15);
+    sViewsWithIds.put(R.id.tvName, 16);
+    sViewsWithIds.put(R.id.tvReport, 17);
+    sViewsWithIds.put(R.id.tvStandUp, 18);
   }
 
   @NonNull

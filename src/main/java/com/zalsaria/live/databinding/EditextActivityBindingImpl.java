@@ -26,9 +26,9 @@ public class EditextActivityBindingImpl extends EditextActivityBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.edit, 1);
     sViewsWithIds.put(R.id.img_back, 2);
-    sViewsWithIds.put(R.id.tv_fz, 3);
+    sViewsWithIds.put(R.id.tvFz, 3);
     sViewsWithIds.put(R.id.tv_submit, 4);
-    sViewsWithIds.put(R.id.tv_title, 5);
+    sViewsWithIds.put(R.id.tvTitle, 5);
   }
 
   @NonNull

@@ -27,25 +27,25 @@ public class FeedbackActivityBindingImpl extends FeedbackActivityBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.edit, 1);
-    sViewsWithIds.put(R.id.edit_email, 2);
-    sViewsWithIds.put(R.id.email_error, 3);
-    sViewsWithIds.put(R.id.first_hint, 4);
-    sViewsWithIds.put(R.id.first_name, 5);
+    sViewsWithIds.put(R.id.editEmail, 2);
+    sViewsWithIds.put(R.id.emailError, 3);
+    sViewsWithIds.put(R.id.firstHint, 4);
+    sViewsWithIds.put(R.id.firstName, 5);
     sViewsWithIds.put(R.id.img_back, 6);
-    sViewsWithIds.put(R.id.img_first, 7);
-    sViewsWithIds.put(R.id.img_icon, 8);
-    sViewsWithIds.put(R.id.img_icon1, 9);
-    sViewsWithIds.put(R.id.img_icon2, 10);
-    sViewsWithIds.put(R.id.img_update0, 11);
-    sViewsWithIds.put(R.id.img_update1, 12);
-    sViewsWithIds.put(R.id.img_update2, 13);
+    sViewsWithIds.put(R.id.imgFirst, 7);
+    sViewsWithIds.put(R.id.imgIcon, 8);
+    sViewsWithIds.put(R.id.imgIcon1, 9);
+    sViewsWithIds.put(R.id.imgIcon2, 10);
+    sViewsWithIds.put(R.id.imgUpdate0, 11);
+    sViewsWithIds.put(R.id.imgUpdate1, 12);
+    sViewsWithIds.put(R.id.imgUpdate2, 13);
     sViewsWithIds.put(R.id.progress0, 14);
     sViewsWithIds.put(R.id.progress1, 15);
     sViewsWithIds.put(R.id.progress2, 16);
     sViewsWithIds.put(R.id.rl_img1, 17);
     sViewsWithIds.put(R.id.rl_img2, 18);
     sViewsWithIds.put(R.id.rl_img_home, 19);
-    sViewsWithIds.put(R.id.tv_fz, 20);
+    sViewsWithIds.put(R.id.tvFz, 20);
     sViewsWithIds.put(R.id.tv_submit, 21);
   }
 

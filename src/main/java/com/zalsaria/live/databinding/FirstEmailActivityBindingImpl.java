@@ -23,13 +23,13 @@ public class FirstEmailActivityBindingImpl extends FirstEmailActivityBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.edt_email, 1);
+    sViewsWithIds.put(R.id.edtEmail, 1);
     sViewsWithIds.put(R.id.img_back, 2);
-    sViewsWithIds.put(R.id.ll_progress, 3);
+    sViewsWithIds.put(R.id.llProgress, 3);
     sViewsWithIds.put(R.id.tv_continue_btn, 4);
-    sViewsWithIds.put(R.id.tv_email_error, 5);
+    sViewsWithIds.put(R.id.tvEmailError, 5);
     sViewsWithIds.put(R.id.tv_skip, 6);
-    sViewsWithIds.put(R.id.tv_title, 7);
+    sViewsWithIds.put(R.id.tvTitle, 7);
   }
 
   @NonNull

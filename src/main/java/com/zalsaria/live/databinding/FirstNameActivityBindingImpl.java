@@ -24,13 +24,13 @@ public class FirstNameActivityBindingImpl extends FirstNameActivityBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.edt_name, 1);
+    sViewsWithIds.put(R.id.edtName, 1);
     sViewsWithIds.put(R.id.img_back, 2);
-    sViewsWithIds.put(R.id.ll_progress, 3);
+    sViewsWithIds.put(R.id.llProgress, 3);
     sViewsWithIds.put(R.id.tv_continue_btn, 4);
     sViewsWithIds.put(R.id.tv_skip, 5);
-    sViewsWithIds.put(R.id.view_p_end, 6);
-    sViewsWithIds.put(R.id.view_p_start, 7);
+    sViewsWithIds.put(R.id.viewPEnd, 6);
+    sViewsWithIds.put(R.id.viewPStart, 7);
   }
 
   @NonNull

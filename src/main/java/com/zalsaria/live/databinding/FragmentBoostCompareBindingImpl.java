@@ -22,10 +22,10 @@ public class FragmentBoostCompareBindingImpl extends FragmentBoostCompareBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_after_head, 1);
-    sViewsWithIds.put(R.id.img_before_head, 2);
-    sViewsWithIds.put(R.id.v_after, 3);
-    sViewsWithIds.put(R.id.v_before, 4);
+    sViewsWithIds.put(R.id.imgAfterHead, 1);
+    sViewsWithIds.put(R.id.imgBeforeHead, 2);
+    sViewsWithIds.put(R.id.vAfter, 3);
+    sViewsWithIds.put(R.id.vBefore, 4);
   }
 
   @NonNull

@@ -24,12 +24,12 @@ public class FragmentBoostExampleBindingImpl extends FragmentBoostExampleBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_head, 1);
-    sViewsWithIds.put(R.id.img_hi, 2);
-    sViewsWithIds.put(R.id.svg_boost, 3);
-    sViewsWithIds.put(R.id.svg_hi, 4);
-    sViewsWithIds.put(R.id.tv_location, 5);
-    sViewsWithIds.put(R.id.tv_name, 6);
+    sViewsWithIds.put(R.id.imgHead, 1);
+    sViewsWithIds.put(R.id.imgHi, 2);
+    sViewsWithIds.put(R.id.svgBoost, 3);
+    sViewsWithIds.put(R.id.svgHi, 4);
+    sViewsWithIds.put(R.id.tvLocation, 5);
+    sViewsWithIds.put(R.id.tvName, 6);
   }
 
   @NonNull

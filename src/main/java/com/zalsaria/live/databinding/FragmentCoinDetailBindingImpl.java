@@ -24,11 +24,11 @@ public class FragmentCoinDetailBindingImpl extends FragmentCoinDetailBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.coin_record_btn, 1);
-    sViewsWithIds.put(R.id.line_item, 2);
-    sViewsWithIds.put(R.id.m_pie_chart, 3);
-    sViewsWithIds.put(R.id.rl_balance_view, 4);
-    sViewsWithIds.put(R.id.tv_coin, 5);
+    sViewsWithIds.put(R.id.coinRecordBtn, 1);
+    sViewsWithIds.put(R.id.lineItem, 2);
+    sViewsWithIds.put(R.id.mPieChart, 3);
+    sViewsWithIds.put(R.id.rlBalanceView, 4);
+    sViewsWithIds.put(R.id.tvCoin, 5);
   }
 
   @NonNull

@@ -26,11 +26,11 @@ public class FragmentDailyRewardsBindingImpl extends FragmentDailyRewardsBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.multi_view, 1);
-    sViewsWithIds.put(R.id.notification_signin_switch, 2);
-    sViewsWithIds.put(R.id.recycle_view, 3);
+    sViewsWithIds.put(R.id.multiView, 1);
+    sViewsWithIds.put(R.id.notificationSigninSwitch, 2);
+    sViewsWithIds.put(R.id.recycleView, 3);
     sViewsWithIds.put(R.id.refresh, 4);
-    sViewsWithIds.put(R.id.tv_content, 5);
+    sViewsWithIds.put(R.id.tvContent, 5);
   }
 
   @NonNull

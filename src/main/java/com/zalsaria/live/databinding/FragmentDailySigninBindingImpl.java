@@ -25,11 +25,11 @@ public class FragmentDailySigninBindingImpl extends FragmentDailySigninBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.multi_view, 1);
-    sViewsWithIds.put(R.id.notification_signin_switch, 2);
-    sViewsWithIds.put(R.id.recycle_view, 3);
-    sViewsWithIds.put(R.id.signin_btn, 4);
-    sViewsWithIds.put(R.id.tv_days, 5);
+    sViewsWithIds.put(R.id.multiView, 1);
+    sViewsWithIds.put(R.id.notificationSigninSwitch, 2);
+    sViewsWithIds.put(R.id.recycleView, 3);
+    sViewsWithIds.put(R.id.signinBtn, 4);
+    sViewsWithIds.put(R.id.tvDays, 5);
   }
 
   @NonNull

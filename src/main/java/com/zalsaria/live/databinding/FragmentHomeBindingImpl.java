@@ -25,13 +25,13 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_location, 1);
-    sViewsWithIds.put(R.id.img_boost, 2);
-    sViewsWithIds.put(R.id.img_county_fill, 3);
-    sViewsWithIds.put(R.id.img_location, 4);
-    sViewsWithIds.put(R.id.img_location_icon, 5);
-    sViewsWithIds.put(R.id.tab_layout, 6);
-    sViewsWithIds.put(R.id.view_pager, 7);
+    sViewsWithIds.put(R.id.clLocation, 1);
+    sViewsWithIds.put(R.id.imgBoost, 2);
+    sViewsWithIds.put(R.id.imgCountyFill, 3);
+    sViewsWithIds.put(R.id.imgLocation, 4);
+    sViewsWithIds.put(R.id.imgLocationIcon, 5);
+    sViewsWithIds.put(R.id.tabLayout, 6);
+    sViewsWithIds.put(R.id.viewPager, 7);
   }
 
   @NonNull

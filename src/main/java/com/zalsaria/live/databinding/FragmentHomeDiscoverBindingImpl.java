@@ -25,11 +25,11 @@ public class FragmentHomeDiscoverBindingImpl extends FragmentHomeDiscoverBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.multi_view, 1);
+    sViewsWithIds.put(R.id.multiView, 1);
     sViewsWithIds.put(R.id.recycler, 2);
-    sViewsWithIds.put(R.id.recycler_likes, 3);
+    sViewsWithIds.put(R.id.recyclerLikes, 3);
     sViewsWithIds.put(R.id.refresh, 4);
-    sViewsWithIds.put(R.id.svg_vip, 5);
+    sViewsWithIds.put(R.id.svgVip, 5);
   }
 
   @NonNull

@@ -24,12 +24,12 @@ public class FragmentWalletsDiamondsBindingImpl extends FragmentWalletsDiamondsB
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_exchange, 1);
-    sViewsWithIds.put(R.id.cl_parent, 2);
+    sViewsWithIds.put(R.id.clExchange, 1);
+    sViewsWithIds.put(R.id.clParent, 2);
     sViewsWithIds.put(R.id.recycler, 3);
-    sViewsWithIds.put(R.id.tv_diamond, 4);
-    sViewsWithIds.put(R.id.tv_diamonds, 5);
-    sViewsWithIds.put(R.id.tv_gems, 6);
+    sViewsWithIds.put(R.id.tvDiamond, 4);
+    sViewsWithIds.put(R.id.tvDiamonds, 5);
+    sViewsWithIds.put(R.id.tvGems, 6);
   }
 
   @NonNull

@@ -24,10 +24,10 @@ public class FragmentWalletsGemBindingImpl extends FragmentWalletsGemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.pay_view_pager, 1);
-    sViewsWithIds.put(R.id.tab_layout, 2);
-    sViewsWithIds.put(R.id.tv_coin, 3);
-    sViewsWithIds.put(R.id.tv_earn_gems, 4);
+    sViewsWithIds.put(R.id.payViewPager, 1);
+    sViewsWithIds.put(R.id.tabLayout, 2);
+    sViewsWithIds.put(R.id.tvCoin, 3);
+    sViewsWithIds.put(R.id.tvEarnGems, 4);
   }
 
   @NonNull

@@ -23,10 +23,10 @@ public class GetCoinListItemBindingImpl extends GetCoinListItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_icon, 1);
-    sViewsWithIds.put(R.id.tv_coin_item, 2);
-    sViewsWithIds.put(R.id.tv_name, 3);
-    sViewsWithIds.put(R.id.tv_time, 4);
+    sViewsWithIds.put(R.id.imgIcon, 1);
+    sViewsWithIds.put(R.id.tvCoinItem, 2);
+    sViewsWithIds.put(R.id.tvName, 3);
+    sViewsWithIds.put(R.id.tvTime, 4);
   }
 
   @NonNull

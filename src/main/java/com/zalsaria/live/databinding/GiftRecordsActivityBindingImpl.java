@@ -27,16 +27,16 @@ public class GiftRecordsActivityBindingImpl extends GiftRecordsActivityBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.head, 1);
-    sViewsWithIds.put(R.id.img_fill, 2);
-    sViewsWithIds.put(R.id.img_gift_cont, 3);
-    sViewsWithIds.put(R.id.multi_view, 4);
+    sViewsWithIds.put(R.id.imgFill, 2);
+    sViewsWithIds.put(R.id.imgGiftCont, 3);
+    sViewsWithIds.put(R.id.multiView, 4);
     sViewsWithIds.put(R.id.recycler, 5);
     sViewsWithIds.put(R.id.refresh, 6);
-    sViewsWithIds.put(R.id.tv_click, 7);
-    sViewsWithIds.put(R.id.tv_coin, 8);
-    sViewsWithIds.put(R.id.tv_cont, 9);
-    sViewsWithIds.put(R.id.tv_level_text, 10);
-    sViewsWithIds.put(R.id.tv_name, 11);
+    sViewsWithIds.put(R.id.tvClick, 7);
+    sViewsWithIds.put(R.id.tvCoin, 8);
+    sViewsWithIds.put(R.id.tvCont, 9);
+    sViewsWithIds.put(R.id.tvLevelText, 10);
+    sViewsWithIds.put(R.id.tvName, 11);
   }
 
   @NonNull

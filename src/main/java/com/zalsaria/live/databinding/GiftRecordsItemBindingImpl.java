@@ -23,8 +23,8 @@ public class GiftRecordsItemBindingImpl extends GiftRecordsItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_gift_icon, 1);
-    sViewsWithIds.put(R.id.tv_gift_cont, 2);
+    sViewsWithIds.put(R.id.imgGiftIcon, 1);
+    sViewsWithIds.put(R.id.tvGiftCont, 2);
   }
 
   @NonNull

@@ -24,11 +24,11 @@ public class GiftRecordsListItemBindingImpl extends GiftRecordsListItemBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.head, 1);
-    sViewsWithIds.put(R.id.img_gift_icon, 2);
-    sViewsWithIds.put(R.id.img_num, 3);
-    sViewsWithIds.put(R.id.tv_cont, 4);
-    sViewsWithIds.put(R.id.tv_name, 5);
-    sViewsWithIds.put(R.id.tv_num, 6);
+    sViewsWithIds.put(R.id.imgGiftIcon, 2);
+    sViewsWithIds.put(R.id.imgNum, 3);
+    sViewsWithIds.put(R.id.tvCont, 4);
+    sViewsWithIds.put(R.id.tvName, 5);
+    sViewsWithIds.put(R.id.tvNum, 6);
   }
 
   @NonNull

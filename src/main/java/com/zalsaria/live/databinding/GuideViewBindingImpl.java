@@ -22,9 +22,9 @@ public class GuideViewBindingImpl extends GuideViewBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_click, 1);
-    sViewsWithIds.put(R.id.cl_horizontal, 2);
-    sViewsWithIds.put(R.id.cl_vertical, 3);
+    sViewsWithIds.put(R.id.clClick, 1);
+    sViewsWithIds.put(R.id.clHorizontal, 2);
+    sViewsWithIds.put(R.id.clVertical, 3);
   }
 
   @NonNull

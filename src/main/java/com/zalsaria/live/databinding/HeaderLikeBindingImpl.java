@@ -25,14 +25,14 @@ public class HeaderLikeBindingImpl extends HeaderLikeBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_like, 1);
-    sViewsWithIds.put(R.id.cl_visitor, 2);
-    sViewsWithIds.put(R.id.header_recycler, 3);
-    sViewsWithIds.put(R.id.tv_number, 4);
-    sViewsWithIds.put(R.id.visitor_header_recycler, 5);
-    sViewsWithIds.put(R.id.visitor_tv_number, 6);
-    sViewsWithIds.put(R.id.visitor_tv_total_count, 7);
-    sViewsWithIds.put(R.id.visitor_v_bg, 8);
+    sViewsWithIds.put(R.id.clLike, 1);
+    sViewsWithIds.put(R.id.clVisitor, 2);
+    sViewsWithIds.put(R.id.headerRecycler, 3);
+    sViewsWithIds.put(R.id.tvNumber, 4);
+    sViewsWithIds.put(R.id.visitorHeaderRecycler, 5);
+    sViewsWithIds.put(R.id.visitorTvNumber, 6);
+    sViewsWithIds.put(R.id.visitorTvTotalCount, 7);
+    sViewsWithIds.put(R.id.visitorVBg, 8);
   }
 
   @NonNull

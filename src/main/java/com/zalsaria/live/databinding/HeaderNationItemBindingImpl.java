@@ -22,7 +22,7 @@ public class HeaderNationItemBindingImpl extends HeaderNationItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.tvTitle, 1);
   }
 
   @NonNull

@@ -26,17 +26,17 @@ public class HerosDailyFramgmentBindingImpl extends HerosDailyFramgmentBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_head, 1);
+    sViewsWithIds.put(R.id.imgHead, 1);
     sViewsWithIds.put(R.id.ll, 2);
-    sViewsWithIds.put(R.id.ll_bottom_money, 3);
-    sViewsWithIds.put(R.id.recycle_view, 4);
+    sViewsWithIds.put(R.id.llBottomMoney, 3);
+    sViewsWithIds.put(R.id.recycleView, 4);
     sViewsWithIds.put(R.id.refresh, 5);
-    sViewsWithIds.put(R.id.rl_bottom, 6);
-    sViewsWithIds.put(R.id.tv_age, 7);
-    sViewsWithIds.put(R.id.tv_coin_item, 8);
-    sViewsWithIds.put(R.id.tv_money, 9);
-    sViewsWithIds.put(R.id.tv_name, 10);
-    sViewsWithIds.put(R.id.tv_rank_num, 11);
+    sViewsWithIds.put(R.id.rlBottom, 6);
+    sViewsWithIds.put(R.id.tvAge, 7);
+    sViewsWithIds.put(R.id.tvCoinItem, 8);
+    sViewsWithIds.put(R.id.tvMoney, 9);
+    sViewsWithIds.put(R.id.tvName, 10);
+    sViewsWithIds.put(R.id.tvRankNum, 11);
   }
 
   @NonNull

@@ -23,8 +23,8 @@ public class HolderNineLuckyPanelActionBindingImpl extends HolderNineLuckyPanelA
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.avi, 1);
-    sViewsWithIds.put(R.id.btn_free, 2);
-    sViewsWithIds.put(R.id.tv_free_left, 3);
+    sViewsWithIds.put(R.id.btnFree, 2);
+    sViewsWithIds.put(R.id.tvFreeLeft, 3);
   }
 
   @NonNull

@@ -23,9 +23,9 @@ public class HolderNineLuckyPanelBindingImpl extends HolderNineLuckyPanelBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.iv_reward, 1);
-    sViewsWithIds.put(R.id.tv_reward, 2);
-    sViewsWithIds.put(R.id.view_frame, 3);
+    sViewsWithIds.put(R.id.ivReward, 1);
+    sViewsWithIds.put(R.id.tvReward, 2);
+    sViewsWithIds.put(R.id.viewFrame, 3);
   }
 
   @NonNull

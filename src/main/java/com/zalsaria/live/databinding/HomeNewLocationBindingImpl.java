@@ -24,7 +24,7 @@ public class HomeNewLocationBindingImpl extends HomeNewLocationBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_back, 1);
+    sViewsWithIds.put(R.id.imgBack, 1);
     sViewsWithIds.put(R.id.recycler, 2);
     sViewsWithIds.put(R.id.refresh, 3);
   }

@@ -25,11 +25,11 @@ public class HotAnchorPlazaLayoutBindingImpl extends HotAnchorPlazaLayoutBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.multi_view, 1);
+    sViewsWithIds.put(R.id.multiView, 1);
     sViewsWithIds.put(R.id.recycler, 2);
     sViewsWithIds.put(R.id.refresh, 3);
-    sViewsWithIds.put(R.id.rl_list_top_btn, 4);
-    sViewsWithIds.put(R.id.rl_quick_call, 5);
+    sViewsWithIds.put(R.id.rlListTopBtn, 4);
+    sViewsWithIds.put(R.id.rlQuickCall, 5);
   }
 
   @NonNull

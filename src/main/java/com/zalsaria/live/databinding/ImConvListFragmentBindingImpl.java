@@ -31,16 +31,16 @@ public class ImConvListFragmentBindingImpl extends ImConvListFragmentBinding {
         new int[] {R.layout.include_im_recommend});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.close, 2);
-    sViewsWithIds.put(R.id.cons_go_video_btn, 3);
-    sViewsWithIds.put(R.id.conv_list, 4);
-    sViewsWithIds.put(R.id.img_go_bg, 5);
-    sViewsWithIds.put(R.id.notify_layout, 6);
+    sViewsWithIds.put(R.id.consGoVideoBtn, 3);
+    sViewsWithIds.put(R.id.convList, 4);
+    sViewsWithIds.put(R.id.imgGoBg, 5);
+    sViewsWithIds.put(R.id.notifyLayout, 6);
     sViewsWithIds.put(R.id.rank, 7);
-    sViewsWithIds.put(R.id.rl_quick_call, 8);
-    sViewsWithIds.put(R.id.scroll_view, 9);
-    sViewsWithIds.put(R.id.touch_block_view4_notify, 10);
-    sViewsWithIds.put(R.id.touch_block_view4_recommend, 11);
-    sViewsWithIds.put(R.id.tv_money_start, 12);
+    sViewsWithIds.put(R.id.rlQuickCall, 8);
+    sViewsWithIds.put(R.id.scrollView, 9);
+    sViewsWithIds.put(R.id.touchBlockView4Notify, 10);
+    sViewsWithIds.put(R.id.touchBlockView4Recommend, 11);
+    sViewsWithIds.put(R.id.tvMoneyStart, 12);
   }
 
   @NonNull

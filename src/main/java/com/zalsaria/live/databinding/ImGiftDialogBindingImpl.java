@@ -24,12 +24,12 @@ public class ImGiftDialogBindingImpl extends ImGiftDialogBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.check_layout, 1);
-    sViewsWithIds.put(R.id.gift_image, 2);
-    sViewsWithIds.put(R.id.gift_price, 3);
-    sViewsWithIds.put(R.id.iv_check, 4);
-    sViewsWithIds.put(R.id.iv_close, 5);
-    sViewsWithIds.put(R.id.tv_ok, 6);
+    sViewsWithIds.put(R.id.checkLayout, 1);
+    sViewsWithIds.put(R.id.giftImage, 2);
+    sViewsWithIds.put(R.id.giftPrice, 3);
+    sViewsWithIds.put(R.id.ivCheck, 4);
+    sViewsWithIds.put(R.id.ivClose, 5);
+    sViewsWithIds.put(R.id.tvOk, 6);
   }
 
   @NonNull

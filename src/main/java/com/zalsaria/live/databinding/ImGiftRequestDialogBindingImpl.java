@@ -23,11 +23,11 @@ public class ImGiftRequestDialogBindingImpl extends ImGiftRequestDialogBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.gift_image, 1);
-    sViewsWithIds.put(R.id.gift_price, 2);
-    sViewsWithIds.put(R.id.iv_close, 3);
-    sViewsWithIds.put(R.id.tv_content, 4);
-    sViewsWithIds.put(R.id.tv_ok, 5);
+    sViewsWithIds.put(R.id.giftImage, 1);
+    sViewsWithIds.put(R.id.giftPrice, 2);
+    sViewsWithIds.put(R.id.ivClose, 3);
+    sViewsWithIds.put(R.id.tvContent, 4);
+    sViewsWithIds.put(R.id.tvOk, 5);
   }
 
   @NonNull

@@ -23,15 +23,15 @@ public class ImInviteDialogBindingImpl extends ImInviteDialogBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.form_nick, 1);
-    sViewsWithIds.put(R.id.form_tips, 2);
-    sViewsWithIds.put(R.id.from_head, 3);
-    sViewsWithIds.put(R.id.img_header_icon, 4);
-    sViewsWithIds.put(R.id.img_icon, 5);
-    sViewsWithIds.put(R.id.img_location, 6);
-    sViewsWithIds.put(R.id.iv_close, 7);
-    sViewsWithIds.put(R.id.tv_ok, 8);
-    sViewsWithIds.put(R.id.tv_people_num, 9);
+    sViewsWithIds.put(R.id.formNick, 1);
+    sViewsWithIds.put(R.id.formTips, 2);
+    sViewsWithIds.put(R.id.fromHead, 3);
+    sViewsWithIds.put(R.id.imgHeaderIcon, 4);
+    sViewsWithIds.put(R.id.imgIcon, 5);
+    sViewsWithIds.put(R.id.imgLocation, 6);
+    sViewsWithIds.put(R.id.ivClose, 7);
+    sViewsWithIds.put(R.id.tvOk, 8);
+    sViewsWithIds.put(R.id.tvPeopleNum, 9);
   }
 
   @NonNull

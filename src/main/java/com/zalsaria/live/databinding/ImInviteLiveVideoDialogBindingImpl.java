@@ -25,13 +25,13 @@ public class ImInviteLiveVideoDialogBindingImpl extends ImInviteLiveVideoDialogB
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.country, 1);
-    sViewsWithIds.put(R.id.country_icon, 2);
+    sViewsWithIds.put(R.id.countryIcon, 2);
     sViewsWithIds.put(R.id.head, 3);
-    sViewsWithIds.put(R.id.iv_close, 4);
-    sViewsWithIds.put(R.id.nick_age, 5);
+    sViewsWithIds.put(R.id.ivClose, 4);
+    sViewsWithIds.put(R.id.nickAge, 5);
     sViewsWithIds.put(R.id.price, 6);
     sViewsWithIds.put(R.id.svga, 7);
-    sViewsWithIds.put(R.id.tv_ok, 8);
+    sViewsWithIds.put(R.id.tvOk, 8);
   }
 
   @NonNull

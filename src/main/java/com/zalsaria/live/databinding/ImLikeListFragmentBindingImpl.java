@@ -23,7 +23,7 @@ public class ImLikeListFragmentBindingImpl extends ImLikeListFragmentBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.recycle_view, 1);
+    sViewsWithIds.put(R.id.recycleView, 1);
     sViewsWithIds.put(R.id.refresh, 2);
   }
 

@@ -23,10 +23,10 @@ public class ImPrivacyPicSendDialogBindingImpl extends ImPrivacyPicSendDialogBin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.im_msg_image, 1);
-    sViewsWithIds.put(R.id.iv_close, 2);
-    sViewsWithIds.put(R.id.send_free, 3);
-    sViewsWithIds.put(R.id.send_privacy, 4);
+    sViewsWithIds.put(R.id.imMsgImage, 1);
+    sViewsWithIds.put(R.id.ivClose, 2);
+    sViewsWithIds.put(R.id.sendFree, 3);
+    sViewsWithIds.put(R.id.sendPrivacy, 4);
     sViewsWithIds.put(R.id.tips, 5);
   }
 

@@ -23,10 +23,10 @@ public class ImPrivacyPicUnlockDialogBindingImpl extends ImPrivacyPicUnlockDialo
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.iv_check, 1);
-    sViewsWithIds.put(R.id.iv_close, 2);
-    sViewsWithIds.put(R.id.tv_content, 3);
-    sViewsWithIds.put(R.id.tv_ok, 4);
+    sViewsWithIds.put(R.id.ivCheck, 1);
+    sViewsWithIds.put(R.id.ivClose, 2);
+    sViewsWithIds.put(R.id.tvContent, 3);
+    sViewsWithIds.put(R.id.tvOk, 4);
   }
 
   @NonNull

@@ -24,7 +24,7 @@ public class ImVideoRewardDialogBindingImpl extends ImVideoRewardDialogBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.reward, 1);
     sViewsWithIds.put(R.id.times, 2);
-    sViewsWithIds.put(R.id.tv_ok, 3);
+    sViewsWithIds.put(R.id.tvOk, 3);
   }
 
   @NonNull

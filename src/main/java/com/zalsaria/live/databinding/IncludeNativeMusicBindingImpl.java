@@ -25,19 +25,19 @@ public class IncludeNativeMusicBindingImpl extends IncludeNativeMusicBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_parent, 1);
-    sViewsWithIds.put(R.id.img_before, 2);
-    sViewsWithIds.put(R.id.img_down, 3);
-    sViewsWithIds.put(R.id.img_list, 4);
-    sViewsWithIds.put(R.id.img_loop, 5);
-    sViewsWithIds.put(R.id.img_next, 6);
-    sViewsWithIds.put(R.id.img_start, 7);
-    sViewsWithIds.put(R.id.img_status, 8);
-    sViewsWithIds.put(R.id.img_up, 9);
-    sViewsWithIds.put(R.id.seek_bar, 10);
-    sViewsWithIds.put(R.id.tv_music_name, 11);
-    sViewsWithIds.put(R.id.v_bg, 12);
-    sViewsWithIds.put(R.id.v_click, 13);
+    sViewsWithIds.put(R.id.clParent, 1);
+    sViewsWithIds.put(R.id.imgBefore, 2);
+    sViewsWithIds.put(R.id.imgDown, 3);
+    sViewsWithIds.put(R.id.imgList, 4);
+    sViewsWithIds.put(R.id.imgLoop, 5);
+    sViewsWithIds.put(R.id.imgNext, 6);
+    sViewsWithIds.put(R.id.imgStart, 7);
+    sViewsWithIds.put(R.id.imgStatus, 8);
+    sViewsWithIds.put(R.id.imgUp, 9);
+    sViewsWithIds.put(R.id.seekBar, 10);
+    sViewsWithIds.put(R.id.tvMusicName, 11);
+    sViewsWithIds.put(R.id.vBg, 12);
+    sViewsWithIds.put(R.id.vClick, 13);
   }
 
   @NonNull

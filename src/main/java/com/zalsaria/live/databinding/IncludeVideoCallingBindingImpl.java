@@ -26,17 +26,17 @@ public class IncludeVideoCallingBindingImpl extends IncludeVideoCallingBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_location, 1);
-    sViewsWithIds.put(R.id.img_decline, 2);
-    sViewsWithIds.put(R.id.img_icon, 3);
-    sViewsWithIds.put(R.id.img_location, 4);
+    sViewsWithIds.put(R.id.clLocation, 1);
+    sViewsWithIds.put(R.id.imgDecline, 2);
+    sViewsWithIds.put(R.id.imgIcon, 3);
+    sViewsWithIds.put(R.id.imgLocation, 4);
     sViewsWithIds.put(R.id.ripple, 5);
-    sViewsWithIds.put(R.id.svg_connecting, 6);
-    sViewsWithIds.put(R.id.tv_calling, 7);
-    sViewsWithIds.put(R.id.tv_location, 8);
-    sViewsWithIds.put(R.id.tv_name, 9);
-    sViewsWithIds.put(R.id.tv_price, 10);
-    sViewsWithIds.put(R.id.v_bg, 11);
+    sViewsWithIds.put(R.id.svgConnecting, 6);
+    sViewsWithIds.put(R.id.tvCalling, 7);
+    sViewsWithIds.put(R.id.tvLocation, 8);
+    sViewsWithIds.put(R.id.tvName, 9);
+    sViewsWithIds.put(R.id.tvPrice, 10);
+    sViewsWithIds.put(R.id.vBg, 11);
   }
 
   @NonNull

@@ -26,18 +26,18 @@ public class IncludeVideoConnectedBindingImpl extends IncludeVideoConnectedBindi
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.btn_gift, 1);
-    sViewsWithIds.put(R.id.card_small, 2);
-    sViewsWithIds.put(R.id.img_decline, 3);
-    sViewsWithIds.put(R.id.img_header, 4);
-    sViewsWithIds.put(R.id.img_location, 5);
-    sViewsWithIds.put(R.id.img_switch_camera, 6);
-    sViewsWithIds.put(R.id.svg_free, 7);
-    sViewsWithIds.put(R.id.texture_small, 8);
-    sViewsWithIds.put(R.id.tv_free_time, 9);
-    sViewsWithIds.put(R.id.tv_location, 10);
-    sViewsWithIds.put(R.id.tv_name, 11);
-    sViewsWithIds.put(R.id.tv_time, 12);
+    sViewsWithIds.put(R.id.btnGift, 1);
+    sViewsWithIds.put(R.id.cardSmall, 2);
+    sViewsWithIds.put(R.id.imgDecline, 3);
+    sViewsWithIds.put(R.id.imgHeader, 4);
+    sViewsWithIds.put(R.id.imgLocation, 5);
+    sViewsWithIds.put(R.id.imgSwitchCamera, 6);
+    sViewsWithIds.put(R.id.svgFree, 7);
+    sViewsWithIds.put(R.id.textureSmall, 8);
+    sViewsWithIds.put(R.id.tvFreeTime, 9);
+    sViewsWithIds.put(R.id.tvLocation, 10);
+    sViewsWithIds.put(R.id.tvName, 11);
+    sViewsWithIds.put(R.id.tvTime, 12);
   }
 
   @NonNull

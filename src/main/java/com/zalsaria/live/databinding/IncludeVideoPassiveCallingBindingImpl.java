@@ -24,18 +24,18 @@ public class IncludeVideoPassiveCallingBindingImpl extends IncludeVideoPassiveCa
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_accept, 1);
-    sViewsWithIds.put(R.id.img_hang, 2);
-    sViewsWithIds.put(R.id.img_icon, 3);
-    sViewsWithIds.put(R.id.img_location, 4);
+    sViewsWithIds.put(R.id.imgAccept, 1);
+    sViewsWithIds.put(R.id.imgHang, 2);
+    sViewsWithIds.put(R.id.imgIcon, 3);
+    sViewsWithIds.put(R.id.imgLocation, 4);
     sViewsWithIds.put(R.id.ripple, 5);
-    sViewsWithIds.put(R.id.ripple_accept, 6);
-    sViewsWithIds.put(R.id.tv_accept, 7);
-    sViewsWithIds.put(R.id.tv_calling, 8);
-    sViewsWithIds.put(R.id.tv_decline, 9);
-    sViewsWithIds.put(R.id.tv_location, 10);
-    sViewsWithIds.put(R.id.tv_name, 11);
-    sViewsWithIds.put(R.id.tv_price, 12);
+    sViewsWithIds.put(R.id.rippleAccept, 6);
+    sViewsWithIds.put(R.id.tvAccept, 7);
+    sViewsWithIds.put(R.id.tvCalling, 8);
+    sViewsWithIds.put(R.id.tvDecline, 9);
+    sViewsWithIds.put(R.id.tvLocation, 10);
+    sViewsWithIds.put(R.id.tvName, 11);
+    sViewsWithIds.put(R.id.tvPrice, 12);
   }
 
   @NonNull

@@ -26,16 +26,16 @@ public class ItemAudioAdapterLayoutBindingImpl extends ItemAudioAdapterLayoutBin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.content_view, 1);
-    sViewsWithIds.put(R.id.img_game_icon, 2);
-    sViewsWithIds.put(R.id.img_header_icon, 3);
-    sViewsWithIds.put(R.id.img_heart, 4);
-    sViewsWithIds.put(R.id.img_icon, 5);
-    sViewsWithIds.put(R.id.img_location, 6);
-    sViewsWithIds.put(R.id.img_svg, 7);
-    sViewsWithIds.put(R.id.tv_name, 8);
-    sViewsWithIds.put(R.id.tv_people_num, 9);
-    sViewsWithIds.put(R.id.tv_type, 10);
+    sViewsWithIds.put(R.id.contentView, 1);
+    sViewsWithIds.put(R.id.imgGameIcon, 2);
+    sViewsWithIds.put(R.id.imgHeaderIcon, 3);
+    sViewsWithIds.put(R.id.imgHeart, 4);
+    sViewsWithIds.put(R.id.imgIcon, 5);
+    sViewsWithIds.put(R.id.imgLocation, 6);
+    sViewsWithIds.put(R.id.imgSvg, 7);
+    sViewsWithIds.put(R.id.tvName, 8);
+    sViewsWithIds.put(R.id.tvPeopleNum, 9);
+    sViewsWithIds.put(R.id.tvType, 10);
   }
 
   @NonNull

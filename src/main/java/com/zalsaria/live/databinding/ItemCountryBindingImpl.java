@@ -24,10 +24,10 @@ public class ItemCountryBindingImpl extends ItemCountryBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_country, 1);
-    sViewsWithIds.put(R.id.img_lock, 2);
-    sViewsWithIds.put(R.id.radio_btn, 3);
-    sViewsWithIds.put(R.id.tv_country, 4);
+    sViewsWithIds.put(R.id.imgCountry, 1);
+    sViewsWithIds.put(R.id.imgLock, 2);
+    sViewsWithIds.put(R.id.radioBtn, 3);
+    sViewsWithIds.put(R.id.tvCountry, 4);
   }
 
   @NonNull

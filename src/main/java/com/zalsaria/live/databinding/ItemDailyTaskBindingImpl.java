@@ -23,10 +23,10 @@ public class ItemDailyTaskBindingImpl extends ItemDailyTaskBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_icon, 1);
-    sViewsWithIds.put(R.id.img_success, 2);
-    sViewsWithIds.put(R.id.tv_award, 3);
-    sViewsWithIds.put(R.id.tv_content, 4);
+    sViewsWithIds.put(R.id.imgIcon, 1);
+    sViewsWithIds.put(R.id.imgSuccess, 2);
+    sViewsWithIds.put(R.id.tvAward, 3);
+    sViewsWithIds.put(R.id.tvContent, 4);
   }
 
   @NonNull

@@ -23,18 +23,18 @@ public class ItemDefOrderBindingImpl extends ItemDefOrderBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_jump, 1);
-    sViewsWithIds.put(R.id.img_state, 2);
-    sViewsWithIds.put(R.id.ll_content, 3);
-    sViewsWithIds.put(R.id.ll_detail, 4);
-    sViewsWithIds.put(R.id.tv_content, 5);
-    sViewsWithIds.put(R.id.tv_continue, 6);
-    sViewsWithIds.put(R.id.tv_feedback, 7);
-    sViewsWithIds.put(R.id.tv_from, 8);
-    sViewsWithIds.put(R.id.tv_order_id, 9);
-    sViewsWithIds.put(R.id.tv_state, 10);
-    sViewsWithIds.put(R.id.tv_time, 11);
-    sViewsWithIds.put(R.id.tv_value, 12);
+    sViewsWithIds.put(R.id.imgJump, 1);
+    sViewsWithIds.put(R.id.imgState, 2);
+    sViewsWithIds.put(R.id.llContent, 3);
+    sViewsWithIds.put(R.id.llDetail, 4);
+    sViewsWithIds.put(R.id.tvContent, 5);
+    sViewsWithIds.put(R.id.tvContinue, 6);
+    sViewsWithIds.put(R.id.tvFeedback, 7);
+    sViewsWithIds.put(R.id.tvFrom, 8);
+    sViewsWithIds.put(R.id.tvOrderId, 9);
+    sViewsWithIds.put(R.id.tvState, 10);
+    sViewsWithIds.put(R.id.tvTime, 11);
+    sViewsWithIds.put(R.id.tvValue, 12);
   }
 
   @NonNull

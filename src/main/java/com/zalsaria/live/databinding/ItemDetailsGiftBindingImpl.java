@@ -23,8 +23,8 @@ public class ItemDetailsGiftBindingImpl extends ItemDetailsGiftBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_gift, 1);
-    sViewsWithIds.put(R.id.tv_cont, 2);
+    sViewsWithIds.put(R.id.imgGift, 1);
+    sViewsWithIds.put(R.id.tvCont, 2);
   }
 
   @NonNull

@@ -22,7 +22,7 @@ public class ItemDetailsTagBindingImpl extends ItemDetailsTagBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_tag, 1);
+    sViewsWithIds.put(R.id.tvTag, 1);
   }
 
   @NonNull

@@ -24,7 +24,7 @@ public class ItemDetailsTagsBindingImpl extends ItemDetailsTagsBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.recycler, 1);
-    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.tvTitle, 2);
   }
 
   @NonNull

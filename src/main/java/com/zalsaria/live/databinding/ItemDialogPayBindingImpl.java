@@ -24,13 +24,13 @@ public class ItemDialogPayBindingImpl extends ItemDialogPayBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_hot, 1);
-    sViewsWithIds.put(R.id.svg_pay, 2);
-    sViewsWithIds.put(R.id.tv_money, 3);
-    sViewsWithIds.put(R.id.tv_proportion, 4);
-    sViewsWithIds.put(R.id.tv_save, 5);
-    sViewsWithIds.put(R.id.tv_value, 6);
-    sViewsWithIds.put(R.id.v_top_bg, 7);
+    sViewsWithIds.put(R.id.imgHot, 1);
+    sViewsWithIds.put(R.id.svgPay, 2);
+    sViewsWithIds.put(R.id.tvMoney, 3);
+    sViewsWithIds.put(R.id.tvProportion, 4);
+    sViewsWithIds.put(R.id.tvSave, 5);
+    sViewsWithIds.put(R.id.tvValue, 6);
+    sViewsWithIds.put(R.id.vTopBg, 7);
   }
 
   @NonNull

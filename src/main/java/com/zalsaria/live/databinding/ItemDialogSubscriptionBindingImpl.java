@@ -23,9 +23,9 @@ public class ItemDialogSubscriptionBindingImpl extends ItemDialogSubscriptionBin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_bottom, 1);
-    sViewsWithIds.put(R.id.tv_center, 2);
-    sViewsWithIds.put(R.id.tv_title, 3);
+    sViewsWithIds.put(R.id.tvBottom, 1);
+    sViewsWithIds.put(R.id.tvCenter, 2);
+    sViewsWithIds.put(R.id.tvTitle, 3);
   }
 
   @NonNull

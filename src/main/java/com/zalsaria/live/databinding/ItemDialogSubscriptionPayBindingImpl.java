@@ -23,15 +23,15 @@ public class ItemDialogSubscriptionPayBindingImpl extends ItemDialogSubscription
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_selected, 1);
-    sViewsWithIds.put(R.id.tv_free_day, 2);
-    sViewsWithIds.put(R.id.tv_give_away, 3);
-    sViewsWithIds.put(R.id.tv_mean_months, 4);
-    sViewsWithIds.put(R.id.tv_months, 5);
-    sViewsWithIds.put(R.id.tv_months_content, 6);
-    sViewsWithIds.put(R.id.tv_save, 7);
-    sViewsWithIds.put(R.id.tv_total, 8);
-    sViewsWithIds.put(R.id.view_line, 9);
+    sViewsWithIds.put(R.id.imgSelected, 1);
+    sViewsWithIds.put(R.id.tvFreeDay, 2);
+    sViewsWithIds.put(R.id.tvGiveAway, 3);
+    sViewsWithIds.put(R.id.tvMeanMonths, 4);
+    sViewsWithIds.put(R.id.tvMonths, 5);
+    sViewsWithIds.put(R.id.tvMonthsContent, 6);
+    sViewsWithIds.put(R.id.tvSave, 7);
+    sViewsWithIds.put(R.id.tvTotal, 8);
+    sViewsWithIds.put(R.id.viewLine, 9);
   }
 
   @NonNull

@@ -23,10 +23,10 @@ public class ItemExchangeBindingImpl extends ItemExchangeBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_hot, 1);
-    sViewsWithIds.put(R.id.img_icon, 2);
-    sViewsWithIds.put(R.id.tv_bottom, 3);
-    sViewsWithIds.put(R.id.tv_content, 4);
+    sViewsWithIds.put(R.id.imgHot, 1);
+    sViewsWithIds.put(R.id.imgIcon, 2);
+    sViewsWithIds.put(R.id.tvBottom, 3);
+    sViewsWithIds.put(R.id.tvContent, 4);
   }
 
   @NonNull

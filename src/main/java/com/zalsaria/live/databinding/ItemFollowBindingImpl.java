@@ -23,10 +23,10 @@ public class ItemFollowBindingImpl extends ItemFollowBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.im_chat, 1);
-    sViewsWithIds.put(R.id.im_status, 2);
-    sViewsWithIds.put(R.id.img_head, 3);
-    sViewsWithIds.put(R.id.tv_content, 4);
+    sViewsWithIds.put(R.id.imChat, 1);
+    sViewsWithIds.put(R.id.imStatus, 2);
+    sViewsWithIds.put(R.id.imgHead, 3);
+    sViewsWithIds.put(R.id.tvContent, 4);
   }
 
   @NonNull

@@ -23,8 +23,8 @@ public class ItemGameInfoBindingImpl extends ItemGameInfoBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_info, 1);
-    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.imgInfo, 1);
+    sViewsWithIds.put(R.id.tvTitle, 2);
   }
 
   @NonNull

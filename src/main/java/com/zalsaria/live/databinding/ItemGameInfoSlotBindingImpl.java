@@ -23,9 +23,9 @@ public class ItemGameInfoSlotBindingImpl extends ItemGameInfoSlotBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_bg, 1);
-    sViewsWithIds.put(R.id.ll_content, 2);
-    sViewsWithIds.put(R.id.tv_title, 3);
+    sViewsWithIds.put(R.id.imgBg, 1);
+    sViewsWithIds.put(R.id.llContent, 2);
+    sViewsWithIds.put(R.id.tvTitle, 3);
   }
 
   @NonNull

@@ -23,8 +23,8 @@ public class ItemGameSelectorBindingImpl extends ItemGameSelectorBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_icon, 1);
-    sViewsWithIds.put(R.id.tv_content, 2);
+    sViewsWithIds.put(R.id.imgIcon, 1);
+    sViewsWithIds.put(R.id.tvContent, 2);
   }
 
   @NonNull

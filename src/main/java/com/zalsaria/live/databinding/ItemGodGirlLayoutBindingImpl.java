@@ -23,15 +23,15 @@ public class ItemGodGirlLayoutBindingImpl extends ItemGodGirlLayoutBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_hi, 1);
-    sViewsWithIds.put(R.id.img_icon, 2);
-    sViewsWithIds.put(R.id.img_location, 3);
-    sViewsWithIds.put(R.id.img_video, 4);
-    sViewsWithIds.put(R.id.img_video_icon, 5);
-    sViewsWithIds.put(R.id.img_voice, 6);
-    sViewsWithIds.put(R.id.tv_name, 7);
-    sViewsWithIds.put(R.id.tv_nation, 8);
-    sViewsWithIds.put(R.id.tv_state, 9);
+    sViewsWithIds.put(R.id.imgHi, 1);
+    sViewsWithIds.put(R.id.imgIcon, 2);
+    sViewsWithIds.put(R.id.imgLocation, 3);
+    sViewsWithIds.put(R.id.imgVideo, 4);
+    sViewsWithIds.put(R.id.imgVideoIcon, 5);
+    sViewsWithIds.put(R.id.imgVoice, 6);
+    sViewsWithIds.put(R.id.tvName, 7);
+    sViewsWithIds.put(R.id.tvNation, 8);
+    sViewsWithIds.put(R.id.tvState, 9);
   }
 
   @NonNull

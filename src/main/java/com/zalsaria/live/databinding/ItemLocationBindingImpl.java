@@ -24,15 +24,15 @@ public class ItemLocationBindingImpl extends ItemLocationBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.content_view, 1);
-    sViewsWithIds.put(R.id.img_boost, 2);
-    sViewsWithIds.put(R.id.img_hi, 3);
-    sViewsWithIds.put(R.id.img_icon, 4);
-    sViewsWithIds.put(R.id.svg_hi, 5);
-    sViewsWithIds.put(R.id.tv_age, 6);
-    sViewsWithIds.put(R.id.tv_location, 7);
-    sViewsWithIds.put(R.id.tv_name, 8);
-    sViewsWithIds.put(R.id.tv_state, 9);
+    sViewsWithIds.put(R.id.contentView, 1);
+    sViewsWithIds.put(R.id.imgBoost, 2);
+    sViewsWithIds.put(R.id.imgHi, 3);
+    sViewsWithIds.put(R.id.imgIcon, 4);
+    sViewsWithIds.put(R.id.svgHi, 5);
+    sViewsWithIds.put(R.id.tvAge, 6);
+    sViewsWithIds.put(R.id.tvLocation, 7);
+    sViewsWithIds.put(R.id.tvName, 8);
+    sViewsWithIds.put(R.id.tvState, 9);
   }
 
   @NonNull

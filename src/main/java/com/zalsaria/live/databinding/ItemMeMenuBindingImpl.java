@@ -23,9 +23,9 @@ public class ItemMeMenuBindingImpl extends ItemMeMenuBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_icon, 1);
-    sViewsWithIds.put(R.id.tv_content, 2);
-    sViewsWithIds.put(R.id.tv_menu, 3);
+    sViewsWithIds.put(R.id.imgIcon, 1);
+    sViewsWithIds.put(R.id.tvContent, 2);
+    sViewsWithIds.put(R.id.tvMenu, 3);
   }
 
   @NonNull

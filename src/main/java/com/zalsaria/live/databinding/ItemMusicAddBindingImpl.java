@@ -23,10 +23,10 @@ public class ItemMusicAddBindingImpl extends ItemMusicAddBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_selected, 1);
-    sViewsWithIds.put(R.id.tv_added, 2);
-    sViewsWithIds.put(R.id.tv_name, 3);
-    sViewsWithIds.put(R.id.tv_time, 4);
+    sViewsWithIds.put(R.id.imgSelected, 1);
+    sViewsWithIds.put(R.id.tvAdded, 2);
+    sViewsWithIds.put(R.id.tvName, 3);
+    sViewsWithIds.put(R.id.tvTime, 4);
   }
 
   @NonNull

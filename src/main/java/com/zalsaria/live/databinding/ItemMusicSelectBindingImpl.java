@@ -23,9 +23,9 @@ public class ItemMusicSelectBindingImpl extends ItemMusicSelectBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_delete, 1);
-    sViewsWithIds.put(R.id.tv_name, 2);
-    sViewsWithIds.put(R.id.tv_time, 3);
+    sViewsWithIds.put(R.id.imgDelete, 1);
+    sViewsWithIds.put(R.id.tvName, 2);
+    sViewsWithIds.put(R.id.tvTime, 3);
   }
 
   @NonNull

@@ -23,9 +23,9 @@ public class ItemNativeGameBindingImpl extends ItemNativeGameBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_icon, 1);
-    sViewsWithIds.put(R.id.img_selected, 2);
-    sViewsWithIds.put(R.id.tv_content, 3);
+    sViewsWithIds.put(R.id.imgIcon, 1);
+    sViewsWithIds.put(R.id.imgSelected, 2);
+    sViewsWithIds.put(R.id.tvContent, 3);
   }
 
   @NonNull

@@ -23,9 +23,9 @@ public class ItemNewCountryBindingImpl extends ItemNewCountryBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_country, 1);
-    sViewsWithIds.put(R.id.img_view_bg, 2);
-    sViewsWithIds.put(R.id.tv_country, 3);
+    sViewsWithIds.put(R.id.imgCountry, 1);
+    sViewsWithIds.put(R.id.imgViewBg, 2);
+    sViewsWithIds.put(R.id.tvCountry, 3);
   }
 
   @NonNull

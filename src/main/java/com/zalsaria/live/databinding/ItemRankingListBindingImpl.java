@@ -23,10 +23,10 @@ public class ItemRankingListBindingImpl extends ItemRankingListBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_head, 1);
-    sViewsWithIds.put(R.id.tv_content, 2);
-    sViewsWithIds.put(R.id.tv_contribute, 3);
-    sViewsWithIds.put(R.id.tv_number, 4);
+    sViewsWithIds.put(R.id.imgHead, 1);
+    sViewsWithIds.put(R.id.tvContent, 2);
+    sViewsWithIds.put(R.id.tvContribute, 3);
+    sViewsWithIds.put(R.id.tvNumber, 4);
   }
 
   @NonNull

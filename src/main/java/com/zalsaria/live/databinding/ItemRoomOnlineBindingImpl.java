@@ -23,8 +23,8 @@ public class ItemRoomOnlineBindingImpl extends ItemRoomOnlineBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_head, 1);
-    sViewsWithIds.put(R.id.tv_count, 2);
+    sViewsWithIds.put(R.id.imgHead, 1);
+    sViewsWithIds.put(R.id.tvCount, 2);
   }
 
   @NonNull

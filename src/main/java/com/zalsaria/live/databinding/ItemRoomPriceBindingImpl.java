@@ -23,10 +23,10 @@ public class ItemRoomPriceBindingImpl extends ItemRoomPriceBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_hot, 1);
-    sViewsWithIds.put(R.id.tv_balance, 2);
-    sViewsWithIds.put(R.id.tv_time, 3);
-    sViewsWithIds.put(R.id.v_bg, 4);
+    sViewsWithIds.put(R.id.imgHot, 1);
+    sViewsWithIds.put(R.id.tvBalance, 2);
+    sViewsWithIds.put(R.id.tvTime, 3);
+    sViewsWithIds.put(R.id.vBg, 4);
   }
 
   @NonNull

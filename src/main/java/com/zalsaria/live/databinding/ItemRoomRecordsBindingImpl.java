@@ -23,11 +23,11 @@ public class ItemRoomRecordsBindingImpl extends ItemRoomRecordsBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_gift_icon, 1);
-    sViewsWithIds.put(R.id.img_head, 2);
-    sViewsWithIds.put(R.id.tv_content, 3);
-    sViewsWithIds.put(R.id.tv_contribute, 4);
-    sViewsWithIds.put(R.id.tv_to_name, 5);
+    sViewsWithIds.put(R.id.imgGiftIcon, 1);
+    sViewsWithIds.put(R.id.imgHead, 2);
+    sViewsWithIds.put(R.id.tvContent, 3);
+    sViewsWithIds.put(R.id.tvContribute, 4);
+    sViewsWithIds.put(R.id.tvToName, 5);
   }
 
   @NonNull

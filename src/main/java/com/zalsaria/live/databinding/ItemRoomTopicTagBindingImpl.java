@@ -23,8 +23,8 @@ public class ItemRoomTopicTagBindingImpl extends ItemRoomTopicTagBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_hot, 1);
-    sViewsWithIds.put(R.id.tv_tag, 2);
+    sViewsWithIds.put(R.id.imgHot, 1);
+    sViewsWithIds.put(R.id.tvTag, 2);
   }
 
   @NonNull

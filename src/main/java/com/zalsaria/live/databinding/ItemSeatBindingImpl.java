@@ -24,13 +24,13 @@ public class ItemSeatBindingImpl extends ItemSeatBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_add, 1);
-    sViewsWithIds.put(R.id.img_head, 2);
-    sViewsWithIds.put(R.id.img_mic, 3);
-    sViewsWithIds.put(R.id.svg_emoji, 4);
-    sViewsWithIds.put(R.id.svg_sound_monitor, 5);
-    sViewsWithIds.put(R.id.tv_name, 6);
-    sViewsWithIds.put(R.id.tv_time, 7);
+    sViewsWithIds.put(R.id.imgAdd, 1);
+    sViewsWithIds.put(R.id.imgHead, 2);
+    sViewsWithIds.put(R.id.imgMic, 3);
+    sViewsWithIds.put(R.id.svgEmoji, 4);
+    sViewsWithIds.put(R.id.svgSoundMonitor, 5);
+    sViewsWithIds.put(R.id.tvName, 6);
+    sViewsWithIds.put(R.id.tvTime, 7);
   }
 
   @NonNull

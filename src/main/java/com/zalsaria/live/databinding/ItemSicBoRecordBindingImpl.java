@@ -26,10 +26,10 @@ public class ItemSicBoRecordBindingImpl extends ItemSicBoRecordBinding {
     sViewsWithIds.put(R.id.img1, 1);
     sViewsWithIds.put(R.id.img2, 2);
     sViewsWithIds.put(R.id.img3, 3);
-    sViewsWithIds.put(R.id.img_new, 4);
-    sViewsWithIds.put(R.id.tv_content, 5);
-    sViewsWithIds.put(R.id.tv_total, 6);
-    sViewsWithIds.put(R.id.v_bg, 7);
+    sViewsWithIds.put(R.id.imgNew, 4);
+    sViewsWithIds.put(R.id.tvContent, 5);
+    sViewsWithIds.put(R.id.tvTotal, 6);
+    sViewsWithIds.put(R.id.vBg, 7);
   }
 
   @NonNull

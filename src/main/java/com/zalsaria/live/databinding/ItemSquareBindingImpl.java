@@ -23,15 +23,15 @@ public class ItemSquareBindingImpl extends ItemSquareBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.im_status, 1);
-    sViewsWithIds.put(R.id.img_head, 2);
-    sViewsWithIds.put(R.id.img_hi, 3);
-    sViewsWithIds.put(R.id.img_location, 4);
-    sViewsWithIds.put(R.id.img_video, 5);
-    sViewsWithIds.put(R.id.img_voice, 6);
-    sViewsWithIds.put(R.id.tv_content, 7);
-    sViewsWithIds.put(R.id.tv_location, 8);
-    sViewsWithIds.put(R.id.tv_proportion, 9);
+    sViewsWithIds.put(R.id.imStatus, 1);
+    sViewsWithIds.put(R.id.imgHead, 2);
+    sViewsWithIds.put(R.id.imgHi, 3);
+    sViewsWithIds.put(R.id.imgLocation, 4);
+    sViewsWithIds.put(R.id.imgVideo, 5);
+    sViewsWithIds.put(R.id.imgVoice, 6);
+    sViewsWithIds.put(R.id.tvContent, 7);
+    sViewsWithIds.put(R.id.tvLocation, 8);
+    sViewsWithIds.put(R.id.tvProportion, 9);
   }
 
   @NonNull

@@ -22,9 +22,9 @@ public class KeepCloseDialogBindingImpl extends KeepCloseDialogBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cons_bg_click, 1);
-    sViewsWithIds.put(R.id.img_close, 2);
-    sViewsWithIds.put(R.id.img_keep, 3);
+    sViewsWithIds.put(R.id.consBgClick, 1);
+    sViewsWithIds.put(R.id.imgClose, 2);
+    sViewsWithIds.put(R.id.imgKeep, 3);
   }
 
   @NonNull

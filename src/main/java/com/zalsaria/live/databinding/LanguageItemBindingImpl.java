@@ -23,8 +23,8 @@ public class LanguageItemBindingImpl extends LanguageItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_click, 1);
-    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.imgClick, 1);
+    sViewsWithIds.put(R.id.tvTitle, 2);
   }
 
   @NonNull

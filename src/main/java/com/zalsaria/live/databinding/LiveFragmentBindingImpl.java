@@ -24,10 +24,10 @@ public class LiveFragmentBindingImpl extends LiveFragmentBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.ll_content, 1);
-    sViewsWithIds.put(R.id.ll_refresh, 2);
-    sViewsWithIds.put(R.id.tab_layout, 3);
-    sViewsWithIds.put(R.id.tv_refresh, 4);
+    sViewsWithIds.put(R.id.llContent, 1);
+    sViewsWithIds.put(R.id.llRefresh, 2);
+    sViewsWithIds.put(R.id.tabLayout, 3);
+    sViewsWithIds.put(R.id.tvRefresh, 4);
     sViewsWithIds.put(R.id.viewpager, 5);
   }
 

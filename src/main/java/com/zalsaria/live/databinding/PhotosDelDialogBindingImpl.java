@@ -22,8 +22,8 @@ public class PhotosDelDialogBindingImpl extends PhotosDelDialogBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_cancel_btn, 1);
-    sViewsWithIds.put(R.id.tv_del_btn, 2);
+    sViewsWithIds.put(R.id.tvCancelBtn, 1);
+    sViewsWithIds.put(R.id.tvDelBtn, 2);
   }
 
   @NonNull

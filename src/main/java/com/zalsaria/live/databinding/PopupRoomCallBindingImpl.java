@@ -23,12 +23,12 @@ public class PopupRoomCallBindingImpl extends PopupRoomCallBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_accept, 1);
-    sViewsWithIds.put(R.id.img_cancel, 2);
-    sViewsWithIds.put(R.id.img_header, 3);
-    sViewsWithIds.put(R.id.img_location, 4);
-    sViewsWithIds.put(R.id.tv_content, 5);
-    sViewsWithIds.put(R.id.tv_name, 6);
+    sViewsWithIds.put(R.id.imgAccept, 1);
+    sViewsWithIds.put(R.id.imgCancel, 2);
+    sViewsWithIds.put(R.id.imgHeader, 3);
+    sViewsWithIds.put(R.id.imgLocation, 4);
+    sViewsWithIds.put(R.id.tvContent, 5);
+    sViewsWithIds.put(R.id.tvName, 6);
   }
 
   @NonNull

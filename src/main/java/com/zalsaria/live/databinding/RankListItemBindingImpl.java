@@ -25,19 +25,19 @@ public class RankListItemBindingImpl extends RankListItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_coin_icon, 1);
-    sViewsWithIds.put(R.id.img_coin_type, 2);
-    sViewsWithIds.put(R.id.img_head, 3);
-    sViewsWithIds.put(R.id.img_hi, 4);
-    sViewsWithIds.put(R.id.img_video, 5);
-    sViewsWithIds.put(R.id.ll_money, 6);
-    sViewsWithIds.put(R.id.rl_money, 7);
-    sViewsWithIds.put(R.id.rl_si_hi, 8);
-    sViewsWithIds.put(R.id.tv_age, 9);
-    sViewsWithIds.put(R.id.tv_coin_item, 10);
-    sViewsWithIds.put(R.id.tv_money, 11);
-    sViewsWithIds.put(R.id.tv_name, 12);
-    sViewsWithIds.put(R.id.tv_rank_num, 13);
+    sViewsWithIds.put(R.id.imgCoinIcon, 1);
+    sViewsWithIds.put(R.id.imgCoinType, 2);
+    sViewsWithIds.put(R.id.imgHead, 3);
+    sViewsWithIds.put(R.id.imgHi, 4);
+    sViewsWithIds.put(R.id.imgVideo, 5);
+    sViewsWithIds.put(R.id.llMoney, 6);
+    sViewsWithIds.put(R.id.rlMoney, 7);
+    sViewsWithIds.put(R.id.rlSiHi, 8);
+    sViewsWithIds.put(R.id.tvAge, 9);
+    sViewsWithIds.put(R.id.tvCoinItem, 10);
+    sViewsWithIds.put(R.id.tvMoney, 11);
+    sViewsWithIds.put(R.id.tvName, 12);
+    sViewsWithIds.put(R.id.tvRankNum, 13);
   }
 
   @NonNull

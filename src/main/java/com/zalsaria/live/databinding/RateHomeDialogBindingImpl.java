@@ -28,7 +28,7 @@ public class RateHomeDialogBindingImpl extends RateHomeDialogBinding {
     sViewsWithIds.put(R.id.iv2, 3);
     sViewsWithIds.put(R.id.iv3, 4);
     sViewsWithIds.put(R.id.iv4, 5);
-    sViewsWithIds.put(R.id.ll_edit_text, 6);
+    sViewsWithIds.put(R.id.llEditText, 6);
     sViewsWithIds.put(R.id.rate0, 7);
     sViewsWithIds.put(R.id.rate1, 8);
     sViewsWithIds.put(R.id.rate2, 9);
@@ -38,7 +38,7 @@ public class RateHomeDialogBindingImpl extends RateHomeDialogBinding {
     sViewsWithIds.put(R.id.reasonLayout2, 13);
     sViewsWithIds.put(R.id.reasonLayout3, 14);
     sViewsWithIds.put(R.id.reasonLayout4, 15);
-    sViewsWithIds.put(R.id.tv_ok, 16);
+    sViewsWithIds.put(R.id.tvOk, 16);
     sViewsWithIds.put(R.id.view, 17);
   }
 

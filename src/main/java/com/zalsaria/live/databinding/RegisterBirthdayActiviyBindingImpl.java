@@ -23,14 +23,14 @@ public class RegisterBirthdayActiviyBindingImpl extends RegisterBirthdayActiviyB
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.fragmen_fragment, 1);
+    sViewsWithIds.put(R.id.fragmenFragment, 1);
     sViewsWithIds.put(R.id.img_back, 2);
-    sViewsWithIds.put(R.id.ll_progress, 3);
+    sViewsWithIds.put(R.id.llProgress, 3);
     sViewsWithIds.put(R.id.tv_continue_btn, 4);
-    sViewsWithIds.put(R.id.tv_date, 5);
-    sViewsWithIds.put(R.id.tv_skip, 6);
-    sViewsWithIds.put(R.id.view_p_end, 7);
-    sViewsWithIds.put(R.id.view_p_start, 8);
+    sViewsWithIds.put(R.id.tvDate, 5);
+    sViewsWithIds.put(R.id.tvSkip, 6);
+    sViewsWithIds.put(R.id.viewPEnd, 7);
+    sViewsWithIds.put(R.id.viewPStart, 8);
   }
 
   @NonNull

@@ -25,15 +25,15 @@ public class RegisterGenderActivityBindingImpl extends RegisterGenderActivityBin
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.img_back, 1);
-    sViewsWithIds.put(R.id.img_man_check, 2);
-    sViewsWithIds.put(R.id.img_women_check, 3);
-    sViewsWithIds.put(R.id.ll_progress, 4);
+    sViewsWithIds.put(R.id.imgManCheck, 2);
+    sViewsWithIds.put(R.id.imgWomenCheck, 3);
+    sViewsWithIds.put(R.id.llProgress, 4);
     sViewsWithIds.put(R.id.rl_man_bg, 5);
     sViewsWithIds.put(R.id.rl_woman_bg, 6);
     sViewsWithIds.put(R.id.tv_continue_btn, 7);
     sViewsWithIds.put(R.id.tv_skip, 8);
-    sViewsWithIds.put(R.id.view_p_end, 9);
-    sViewsWithIds.put(R.id.view_p_start, 10);
+    sViewsWithIds.put(R.id.viewPEnd, 9);
+    sViewsWithIds.put(R.id.viewPStart, 10);
   }
 
   @NonNull

@@ -23,8 +23,8 @@ public class SplashBannerActivityBindingImpl extends SplashBannerActivityBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.img_bg, 1);
-    sViewsWithIds.put(R.id.tv_view, 2);
+    sViewsWithIds.put(R.id.imgBg, 1);
+    sViewsWithIds.put(R.id.tvView, 2);
   }
 
   @NonNull

@@ -24,9 +24,9 @@ public class ViewLimitedTimeBindingImpl extends ViewLimitedTimeBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cl_parent, 1);
-    sViewsWithIds.put(R.id.svg_time, 2);
-    sViewsWithIds.put(R.id.tv_time, 3);
+    sViewsWithIds.put(R.id.clParent, 1);
+    sViewsWithIds.put(R.id.svgTime, 2);
+    sViewsWithIds.put(R.id.tvTime, 3);
   }
 
   @NonNull

@@ -22,8 +22,8 @@ public class VoiceHeadItemBindingImpl extends VoiceHeadItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.dot_layout, 1);
-    sViewsWithIds.put(R.id.viewpager_banner, 2);
+    sViewsWithIds.put(R.id.dotLayout, 1);
+    sViewsWithIds.put(R.id.viewpagerBanner, 2);
   }
 
   @NonNull
