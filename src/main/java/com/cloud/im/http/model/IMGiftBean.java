@@ -2,21 +2,32 @@ package com.cloud.im.http.model;
 
 import java.io.Serializable;
 
+/**
+ * A gift of the gift panel, as the server lists it; also rebuilt from a received gift message.
+ */
 public class IMGiftBean implements Serializable {
 
-    private String diamond;
+    private String id;
+    private String name;
+    private String image;
     private String effect;
     private String effectMd5;
+    private int diamond;
     private int giftType;
     private int global;
-    private long id;
-    private String image;
-    private String name;
     private int upperLimit;
     private int used;
 
-    public String getDiamond() {
-        return diamond;
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public String getEffect() {
@@ -27,24 +38,16 @@ public class IMGiftBean implements Serializable {
         return effectMd5;
     }
 
+    public int getDiamond() {
+        return diamond;
+    }
+
     public int getGiftType() {
         return giftType;
     }
 
     public int getGlobal() {
         return global;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public int getUpperLimit() {
@@ -58,8 +61,4 @@ public class IMGiftBean implements Serializable {
     public void setUsed(int used) {
         this.used = used;
     }
-
-    // TODO method fromMsgGift(MsgGiftEntity)
-
-    // TODO method fromMsgGiftRequest(MsgGiftRequestEntity)
 }

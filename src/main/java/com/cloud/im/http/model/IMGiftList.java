@@ -3,11 +3,12 @@ package com.cloud.im.http.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/** The gifts of the chat gift panel. */
 public class IMGiftList implements Serializable {
 
-    private ArrayList<Object> giftList;
+    private ArrayList<IMGiftBean> giftList;
 
-    public ArrayList<Object> getGiftList() {
+    public ArrayList<IMGiftBean> getGiftList() {
         return giftList;
     }
 }
