@@ -8,7 +8,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.common.util.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.net.bean.RoomEnterInfo;
+import com.zalsaria.live.network.model.PrepareRoomResponse;
 import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ResourceUtils;
@@ -50,7 +50,7 @@ public class RoomEnterHelper {
         RxUtils.dispose(disposable);
     }
 
-    private void onRoomPrepared(ApiResponse<RoomEnterInfo> response) throws Exception {
+    private void onRoomPrepared(ApiResponse<PrepareRoomResponse> response) throws Exception {
         if (ObjectUtils.isSuccess(response) && response.getData() != null) {
             long roomId = response.getData().getRoomId();
             int roomType = response.getData().getRoomType();

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class AuthTagList implements Serializable {
 
-    private ArrayList<Object> result;
+    private ArrayList<AuthTag> result;
 
-    public ArrayList<Object> getResult() {
+    public ArrayList<AuthTag> getResult() {
         return result;
     }
 

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 public class ChatPriceInfo implements Serializable {
 
     private int chatPrice;
-    private ArrayList<Object> priceList;
+    private ArrayList<String> priceList;
 
     public int getChatPrice() {
         return chatPrice;
     }
 
-    public ArrayList<Object> getPriceList() {
+    public ArrayList<String> getPriceList() {
         return priceList;
     }
 }

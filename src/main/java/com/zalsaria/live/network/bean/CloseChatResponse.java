@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class CloseChatResponse implements Serializable {
 
-    private ArrayList<Object> list;
+    private ArrayList<CloseChatItem> list;
 
-    public ArrayList<Object> getList() {
+    public ArrayList<CloseChatItem> getList() {
         return list;
     }
 

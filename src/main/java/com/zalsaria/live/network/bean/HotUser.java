@@ -25,7 +25,7 @@ public class HotUser implements Serializable {
     private String locationIcon;
     private String nationalFlag;
     private String nickname;
-    private ArrayList<Object> photos;
+    private String[] photos;
     private long roomId;
     private int sex;
     private int status;
@@ -156,7 +156,7 @@ public class HotUser implements Serializable {
         return online;
     }
 
-    public ArrayList<Object> getPhotos() {
+    public String[] getPhotos() {
         return photos;
     }
 

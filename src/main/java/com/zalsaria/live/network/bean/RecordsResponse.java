@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class RecordsResponse implements Serializable {
 
-    private ArrayList<Object> list;
+    private ArrayList<RecordItem> list;
 
-    public ArrayList<Object> getList() {
+    public ArrayList<RecordItem> getList() {
         return list;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 public class TaskInfo implements Serializable {
 
     private int activeDays;
-    private ArrayList<Object> anchorUpgradeTaskList;
+    private ArrayList<LevelTask> anchorUpgradeTaskList;
     private int applyCount;
     private String avatar;
     private int callTimes;
@@ -23,7 +23,7 @@ public class TaskInfo implements Serializable {
         return activeDays;
     }
 
-    public ArrayList<Object> getAnchorUpgradeTaskList() {
+    public ArrayList<LevelTask> getAnchorUpgradeTaskList() {
         return anchorUpgradeTaskList;
     }
 

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class AudioRoomData implements Serializable {
 
-    private ArrayList<Object> list;
+    private ArrayList<AudioRoomItem> list;
 
-    public ArrayList<Object> getList() {
+    public ArrayList<AudioRoomItem> getList() {
         return list;
     }
 

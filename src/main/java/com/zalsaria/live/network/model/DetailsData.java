@@ -1,5 +1,7 @@
 package com.zalsaria.live.network.model;
 
+import com.zalsaria.live.data.model.details.ScoreItem;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -23,7 +25,7 @@ public class DetailsData implements Serializable {
     private long roomId;
     private String roomName;
     private int score;
-    private ArrayList<Object> scoreTags;
+    private ArrayList<ScoreItem> scoreTags;
     private int sex;
     private ArrayList<DetailsData.TagGroupItem> tagGroups;
     private int type;
@@ -113,7 +115,7 @@ public class DetailsData implements Serializable {
         return score;
     }
 
-    public ArrayList<Object> getScoreTags() {
+    public ArrayList<ScoreItem> getScoreTags() {
         return scoreTags;
     }
 
@@ -161,12 +163,15 @@ public class DetailsData implements Serializable {
         return wantTag;
     }
 
-    public static class GiftItem implements Serializable {
+    /** A gift of the profile's gift wall (the gift adapters' item). */
+    public static class GiftItem extends com.zalsaria.live.network.model.GiftItem {
     }
 
-    public static class TagGroupItem implements Serializable {
+    /** A group of the profile's interest tags (the tags adapter's item). */
+    public static class TagGroupItem extends com.zalsaria.live.data.model.details.TagGroupItem {
     }
 
-    public static class TagItem implements Serializable {
+    /** One tag (the tag adapters' item). */
+    public static class TagItem extends com.zalsaria.live.data.model.details.TagItem {
     }
 }

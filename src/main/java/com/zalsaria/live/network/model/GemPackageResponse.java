@@ -6,13 +6,13 @@ import java.util.ArrayList;
 public class GemPackageResponse implements Serializable {
 
     private ArrayList<GemPackageResponse.GemPackageItem> items;
-    private ArrayList<Object> packages;
+    private ArrayList<GemPackageItem> packages;
 
     public ArrayList<GemPackageResponse.GemPackageItem> getItems() {
         return items;
     }
 
-    public ArrayList<Object> getPackages() {
+    public ArrayList<GemPackageItem> getPackages() {
         return packages;
     }
 

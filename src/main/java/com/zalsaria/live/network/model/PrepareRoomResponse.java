@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class PrepareRoomResponse implements Serializable {
 
-    private ArrayList<Object> topicList;
+    private ArrayList<Topic> topicList;
 
-    public ArrayList<Object> getTopicList() {
+    public ArrayList<Topic> getTopicList() {
         return topicList;
     }
 }

@@ -17,7 +17,7 @@ import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.bean.InviteInfo;
 import com.zalsaria.live.network.bean.LiveUserList;
 import com.zalsaria.live.network.bean.MessageItem;
-import com.zalsaria.live.api.model.OnlineUserItem;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.network.bean.SimpleUserItem;
 import com.zalsaria.live.ui.anchor.bean.AnchorItem;
 import com.zalsaria.live.ui.me.bean.UserProfile;

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 
 public class TagGroupItem implements Serializable {
 
-    private ArrayList<Object> tags;
+    private ArrayList<TagItem> tags;
     private String title;
     private String type;
 
-    public ArrayList<Object> getTags() {
+    public ArrayList<TagItem> getTags() {
         return tags;
     }
 

@@ -2,11 +2,21 @@ package com.zalsaria.live.net.bean.signin;
 
 import java.io.Serializable;
 
+/** Whether the user has checked in today. */
 public class CheckInStatus implements Serializable {
 
-    private int todayStatus;
+    private TodayStatus todayStatus;
 
-    public int getTodayStatus() {
+    public TodayStatus getTodayStatus() {
         return todayStatus;
+    }
+
+    public static class TodayStatus implements Serializable {
+
+        private boolean signed;
+
+        public boolean isSigned() {
+            return signed;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.zalsaria.live.net.model.feed;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Map;
 
 public class LiveItem implements Serializable {
 
@@ -14,7 +15,7 @@ public class LiveItem implements Serializable {
     private String nickname;
     private String price;
     private int state;
-    private ArrayList<Object> tagMap;
+    private Map<String, String> tagMap;
     private int type;
     private long uid;
     private long userId;
@@ -56,7 +57,7 @@ public class LiveItem implements Serializable {
         return state;
     }
 
-    public ArrayList<Object> getTagMap() {
+    public Map<String, String> getTagMap() {
         return tagMap;
     }
 

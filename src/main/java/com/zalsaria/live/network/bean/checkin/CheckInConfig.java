@@ -1,16 +1,18 @@
 package com.zalsaria.live.network.bean.checkin;
 
+import com.zalsaria.live.ui.signin.bean.SignInReward;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class CheckInConfig implements Serializable {
 
-    private ArrayList<Object> rewards;
+    private ArrayList<SignInReward> rewards;
     private int signInDay;
     private int status;
     private boolean signed;
 
-    public ArrayList<Object> getRewards() {
+    public ArrayList<SignInReward> getRewards() {
         return rewards;
     }
 

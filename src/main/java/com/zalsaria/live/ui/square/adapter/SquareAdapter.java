@@ -16,7 +16,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemSquareBinding;
-import com.zalsaria.live.api.model.OnlineUserItem;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.ui.event.IMCallEvent;
 import com.zalsaria.live.ui.message.IMChatActivity;
 import com.zalsaria.live.ui.message.ImChatConverter;

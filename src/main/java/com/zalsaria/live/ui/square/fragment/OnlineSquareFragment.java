@@ -12,7 +12,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.api.model.OnlineUserItem;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.databinding.FragmentSquareVipBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
