@@ -7,7 +7,7 @@ import com.cloud.im.image.ImageInfo;
 import com.cloud.im.image.ImageUtils;
 import com.cloud.im.model.mediacall.CallEndReason;
 import com.cloud.im.model.mediacall.MediaCallType;
-import com.cloud.im.msg.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgAtEntity;
 import com.cloud.im.message.entity.MsgExtensionData;
@@ -83,13 +83,13 @@ public class ChatMessageBuilder {
     public ChatMessageBuilder withTip(final int code) {
         // The code is offset by 100 before lookup, so 5 maps to notice code 105.
         SystemNoticeType noticeType = SystemNoticeType.fromCode(100 + code);
-        withTips(noticeType, IMConfig.MessageContentFormatter.getTipsContent(noticeType));
+        withTips(noticeType, IMConfig.socketFactory.getTipsContent(noticeType));
         return this;
     }
 
     public ChatMessageBuilder withBlocked() {
         SystemNoticeType noticeType = SystemNoticeType.BLOCKED;
-        withTips(noticeType, IMConfig.MessageContentFormatter.getTipsContent(noticeType));
+        withTips(noticeType, IMConfig.socketFactory.getTipsContent(noticeType));
         return this;
     }
 
@@ -112,7 +112,7 @@ public class ChatMessageBuilder {
         giftEntity.num = (count <= 0 ? 1 : count);
         giftEntity.hasMusic = 0;
         giftEntity.userInfo = userInfo;
-        content = IMConfig.MessageContentFormatter.getMessageContent(msgType, null);
+        content = IMConfig.socketFactory.getMessageContent(msgType, null);
         extensionData = giftEntity;
         return this;
     }
@@ -130,7 +130,7 @@ public class ChatMessageBuilder {
         requestEntity.image = (giftBean.getImage() != null) ? giftBean.getImage() : "";
         requestEntity.effect = giftBean.getEffect() != null ? giftBean.getEffect() : "";
         requestEntity.scene = giftScene;
-        content = IMConfig.MessageContentFormatter.getMessageContent(msgType, null);
+        content = IMConfig.socketFactory.getMessageContent(msgType, null);
         extensionData = requestEntity;
         return this;
     }
@@ -149,7 +149,7 @@ public class ChatMessageBuilder {
         pic.heigh = readImageInfo.height;
         pic.picType = readImageInfo.imageType;
         pic.size = (int) FileUtils.getFileSize(localPath);
-        this.content = IMConfig.MessageContentFormatter.getMessageContent(this.msgType, null);
+        this.content = IMConfig.socketFactory.getMessageContent(this.msgType, null);
         this.extensionData = pic;
         return this;
     }
@@ -188,11 +188,11 @@ public class ChatMessageBuilder {
         mediaCallEntity.type = callType;
         // desc receives the raw duration, while the stored duration clamps negatives, so -5 is
         // stored as 0.
-        mediaCallEntity.desc = IMConfig.MessageContentFormatter.getMediaCallDesc(callType, reason, duration, isSender);
+        mediaCallEntity.desc = IMConfig.socketFactory.getMediaCallDesc(callType, reason, duration, isSender);
         mediaCallEntity.duration = duration < 0 ? 0 : duration;
         mediaCallEntity.roomId = roomId;
         // content depends only on the call type, not the reason.
-        this.content = IMConfig.MessageContentFormatter.getMediaCallContent(callType);
+        this.content = IMConfig.socketFactory.getMediaCallContent(callType);
         this.extensionData = mediaCallEntity;
         return this;
     }
@@ -213,14 +213,14 @@ public class ChatMessageBuilder {
         entity.diamond = diamond > 0 ? diamond : 100;
         entity.expire = expire;
         entity.status = 0;
-        content = IMConfig.MessageContentFormatter.getMessageContent(msgType, null);
+        content = IMConfig.socketFactory.getMessageContent(msgType, null);
         extensionData = entity;
         return this;
     }
 
     public ChatMessageBuilder withSayHi() {
         msgType = MessageType.SAY_HI;
-        content = IMConfig.MessageContentFormatter.getMessageContent(msgType, null);
+        content = IMConfig.socketFactory.getMessageContent(msgType, null);
         // The extension always holds "hi", while content comes from the formatter.
         extensionData = new MsgTextEntity("hi");
         return this;
@@ -257,7 +257,7 @@ public class ChatMessageBuilder {
         voiceEntity.type = VoiceMessageEntity.VoiceType.AMR;
         voiceEntity.duration = duration;
         voiceEntity.size = (int) FileUtils.getFileSize(localPath);
-        content = IMConfig.MessageContentFormatter.getMessageContent(msgType, null);
+        content = IMConfig.socketFactory.getMessageContent(msgType, null);
         extensionData = voiceEntity;
         return this;
     }

@@ -2,13 +2,21 @@ package com.cloud.im;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.im.db.DaoSessionFactory;
+import com.cloud.im.storage.DaoSessionFactory;
 import com.cloud.im.cache.ContactCache;
+import com.cloud.im.cache.ConversationCache;
+import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.MessageCache;
+import com.cloud.im.q.dao.AnchorTaskStore;
+import com.cloud.im.q.dao.ConversationStore;
+import com.cloud.im.q.dao.IMBlackStore;
+import com.cloud.im.q.dao.MessageStore;
+import com.cloud.im.q.dao.UserRepository;
 import com.cloud.im.cache.SessionMessageCache;
 import com.cloud.im.dispatch.MessageDispatcher;
 import com.cloud.im.dispatch.RoomMessageDispatcher;
-import com.cloud.im.entity.Contact;
-import com.cloud.im.entity.UserInfo;
+import com.cloud.im.message.Contact;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.LiveMessage;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.msg.type.MessageStatus;
@@ -199,57 +207,57 @@ public class IMClientManager {
         }
     }
 
-    public void addSessionListener(SessionListener listener) {
+    public void addGiftListener(ImMessageCallback listener) {
         if (dispatcher != null) {
-            dispatcher.addSessionListener(listener);
+            dispatcher.addMessageCallback(listener);
         }
     }
 
-    public void addChannelListener(ChannelListener listener) {
+    public void addMessageReceiver(ImMessageReceiver listener) {
         if (dispatcher != null) {
-            dispatcher.addChannelListener(listener);
+            dispatcher.addMessageReceiver(listener);
         }
     }
 
-    public void addMessageListener(MessageListener listener) {
+    public void addMessageListener(ImCallback listener) {
+        if (eventRegistry != null) {
+            eventRegistry.addEventCallback(listener);
+        }
+    }
+
+    public void addStatusListener(ImLiveMessageCallback listener) {
         if (eventRegistry != null) {
             eventRegistry.addMessageListener(listener);
         }
     }
 
-    public void addStatusListener(StatusListener listener) {
-        if (eventRegistry != null) {
-            eventRegistry.addStatusListener(listener);
+    public void addLiveVideoHandler(LiveVideoCallback listener) {
+        if (dispatcher != null) {
+            dispatcher.addLiveVideoCallback(listener);
         }
     }
 
-    public void addGroupListener(GroupListener listener) {
+    public void addMediaCallCallback(MediaCallCallback listener) {
         if (dispatcher != null) {
-            dispatcher.addGroupListener(listener);
+            dispatcher.addMediaCallCallback(listener);
         }
     }
 
-    public void addNoticeListener(NoticeListener listener) {
+    public void setUnreadCountListener(UnreadCountListener listener) {
         if (dispatcher != null) {
-            dispatcher.addNoticeListener(listener);
+            dispatcher.addUnreadCountListener(listener);
         }
     }
 
-    public void addRoomListener(RoomListener listener) {
+    public void addMessageListCallback(ImMessageListCallback listener) {
         if (dispatcher != null) {
-            dispatcher.addRoomListener(listener);
+            dispatcher.addMessageListCallback(listener);
         }
     }
 
-    public void addUserListener(UserListener listener) {
+    public void addSysNotifyHandler(GroupEventListener listener) {
         if (dispatcher != null) {
-            dispatcher.addUserListener(listener);
-        }
-    }
-
-    public void addGroupMemberListener(GroupEventListener listener) {
-        if (dispatcher != null) {
-            dispatcher.addGroupMemberListener(listener);
+            dispatcher.addGroupEventListener(listener);
         }
     }
 
@@ -305,7 +313,7 @@ public class IMClientManager {
                 PbFrame. Frame frame = FramePacketFactory.chatMessage(user, msg, partner);
                 socket.sendMessage(frame, msg.msgId);
             } else {
-                socket.getSessionHandler().updateStatus(msg.msgId, -1L, MessageStatus.SEND_FAIL);
+                socket.getListenerDelegate().updateMessageStatus(msg.msgId, -1L, MessageStatus.SEND_FAIL);
             }
         }
     }
@@ -329,15 +337,15 @@ public class IMClientManager {
         this.allowedUids = allowedUids;
     }
 
-    public void requestHistory(long chatUid) {
+    public void setCurrentConvId(long chatUid) {
         if (dispatcher != null) {
-            dispatcher.requestHistory(chatUid);
+            dispatcher.setCurrentConvId(chatUid);
         }
     }
 
     public void requestGroupHistory(long groupUid) {
         if (eventRegistry != null) {
-            eventRegistry.removeListener(groupUid);
+            eventRegistry.setLiveRoomId(groupUid);
         }
     }
 
@@ -357,53 +365,48 @@ public class IMClientManager {
         }
     }
 
-    public void removeSessionListener(SessionListener listener) {
-        if (dispatcher != null) dispatcher.removeSessionListener(listener);
+    public void removeGiftListener(ImMessageCallback listener) {
+        if (dispatcher != null) dispatcher.removeMessageCallback(listener);
     }
 
-    public void removeChannelListener(ChannelListener listener) {
-        if (dispatcher != null) dispatcher.removeChannelListener(listener);
+    public void removeMessageReceiver(ImMessageReceiver listener) {
+        if (dispatcher != null) dispatcher.removeMessageReceiver(listener);
     }
 
-    public void removeMessageListener(MessageListener listener) {
+    public void removeMessageListener(ImCallback listener) {
+        if (eventRegistry != null) eventRegistry.removeEventCallback(listener);
+    }
+
+    public void removeStatusListener(ImLiveMessageCallback listener) {
         if (eventRegistry != null) eventRegistry.removeMessageListener(listener);
     }
 
-    public void removeStatusListener(StatusListener listener) {
-        if (eventRegistry != null) eventRegistry.removeStatusListener(listener);
+    public void removeLiveVideoHandler(LiveVideoCallback listener) {
+        if (dispatcher != null) dispatcher.removeLiveVideoCallback(listener);
     }
 
-    public void removeGroupListener(GroupListener listener) {
-        if (dispatcher != null) dispatcher.removeGroupListener(listener);
+    public void removeMediaCallCallback(MediaCallCallback listener) {
+        if (dispatcher != null) dispatcher.removeMediaCallCallback(listener);
     }
 
-    public void removeNoticeListener(NoticeListener listener) {
-        if (dispatcher != null) dispatcher.removeNoticeListener(listener);
+
+    public void removeMessageListCallback(ImMessageListCallback listener) {
+        if (dispatcher != null) dispatcher.removeMessageListCallback(listener);
     }
 
-    public void removeRoomListener(RoomListener listener) {
-        if (dispatcher != null) dispatcher.removeRoomListener(listener);
+    public void removeSysNotifyHandler(GroupEventListener listener) {
+        if (dispatcher != null) dispatcher.removeGroupEventListener(listener);
     }
 
-    public void removeUserListener(UserListener listener) {
-        if (dispatcher != null) dispatcher.removeUserListener(listener);
-    }
-
-    public void removeGroupMemberListener(GroupEventListener listener) {
-        if (dispatcher != null) dispatcher.removeGroupMemberListener(listener);
-    }
-
-    public void removeCallListener(CallListener listener) {
-        if (dispatcher != null) dispatcher.removeCallListener(listener);
-    }
 
     public void removeCallbackListener(ReleaseCallback listener) {
         if (dispatcher != null) dispatcher.removeCallbackListener(listener);
     }
 
     public boolean isUidAllowed(long uid) {
-        // Null allows every uid, while an empty set allows none.
-        return allowedUids == null || allowedUids.contains(uid);
+        // The set holds the blocked uids: true means blocked. Before the dispatcher has loaded
+        // the list (null) nobody is blocked.
+        return allowedUids != null && allowedUids.contains(uid);
     }
 
     /**
@@ -462,6 +465,17 @@ public class IMClientManager {
 
         // Releases the database session for the uid that was logged in, or for 0 if none was.
         DaoSessionFactory.openSession(uid).release();
+        // The stores and caches hold DAOs of that database; the next user gets new ones.
+        MessageStore.resetInstance();
+        ConversationStore.resetInstance();
+        IMBlackStore.resetInstance();
+        AnchorTaskStore.resetInstance();
+        UserRepository.clearInstance();
+        MessageCache.reset();
+        SessionMessageCache.reset();
+        ContactCache.reset();
+        GroupCache.reset();
+        ConversationCache.reset();
     }
 
     public synchronized void login(UserInfo user, ConnectListener listener, StatusCallback statusCallback) {
@@ -521,12 +535,12 @@ public class IMClientManager {
     }
 
     /**
-     * 返回 dispatcher 的服务器时间戳，未登录时返回 -1.
+     * 返回当前打开的会话 id，未登录时返回 -1.
      */
-    public long getServerTime() {
+    public long getCurrentConvId() {
         // -1 before the first login. Logout does not clear the dispatcher, so the value stays
         // available afterwards.
-        return dispatcher != null ? dispatcher.getTimestamp() : -1;
+        return dispatcher != null ? dispatcher.getCurrentConvId() : -1;
     }
 
     public MessageCallback getSocketCallback() {

@@ -2,7 +2,7 @@ package com.cloud.im;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.im.msg.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AtMessageExt;
 import com.cloud.im.audioroom.AtUinInfo;
 import com.cloud.im.audioroom.AudioRoom;

@@ -27,9 +27,6 @@ public enum SeatOperation implements Serializable {
                 return to;
             }
         }
-        // An unmatched code is written into the shared UNKNOWN constant. After fromCode(42), every
-        // holder of UNKNOWN sees getCode() return 42.
-        UNKNOWN.code = code;
         return UNKNOWN;
     }
 

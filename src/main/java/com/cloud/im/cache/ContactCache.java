@@ -1,6 +1,6 @@
 package com.cloud.im.cache;
 
-import com.cloud.im.db.entity.IMBlackPO;
+import com.cloud.im.storage.entity.IMBlackPO;
 import com.cloud.im.q.dao.IMBlackStore;
 import com.cloud.im.message.Contact;
 

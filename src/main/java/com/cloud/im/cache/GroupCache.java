@@ -1,6 +1,6 @@
 package com.cloud.im.cache;
 
-import com.cloud.im.db.entity.IMUserPO;
+import com.cloud.im.storage.entity.IMUserPO;
 import com.cloud.im.q.dao.UserRepository;
 import com.cloud.im.message.UserInfo;
 

@@ -1,6 +1,6 @@
 package com.cloud.im.cache;
 
-import com.cloud.im.db.entity.IMMessagePO;
+import com.cloud.im.storage.entity.IMMessagePO;
 import com.cloud.im.q.dao.MessageStore;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgGiftEntity;

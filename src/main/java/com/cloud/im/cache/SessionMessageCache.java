@@ -1,6 +1,6 @@
 package com.cloud.im.cache;
 
-import com.cloud.im.db.entity.ConversationPO;
+import com.cloud.im.storage.entity.ConversationPO;
 import com.cloud.im.q.dao.ConversationStore;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;

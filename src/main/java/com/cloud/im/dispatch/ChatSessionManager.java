@@ -202,16 +202,16 @@ public class ChatSessionManager {
         // when the frame is built.
         if (IMClientManager.getInstance().isStarted()) {
             HandshakeBuilderFactory.HandshakeBuilder builder =
-                    HandshakeBuilderFactory.newBuilder();
+                    HandshakeBuilderFactory.create();
             builder.setToken(IMClientManager.getInstance().getUser().getToken());
             builder.setUserAgent(SystemInfoUtils.getUserAgent());
             builder.setAppVersion(AppUtils.getAppVersion(IMSApplication.getInstance()));
             builder.setLanguage(SystemInfoUtils.getLanguageTag());
-            builder.setTimeZone(SystemInfoUtils.getTimeZoneOffset());
-            builder.setClientType(IMConfig.socketFactory.getClientType());
+            builder.setTimeZoneOffset(SystemInfoUtils.getTimeZoneOffset());
+            builder.setOs(IMConfig.socketFactory.getOs());
             builder.setSimOperator(SystemInfoUtils.getSimOperator(IMSApplication.getInstance()));
             builder.setDeviceId(IMConfig.socketFactory.getDeviceId());
-            builder.setChannel(IMConfig.socketFactory.getChannel());
+            builder.setDeviceModel(IMConfig.socketFactory.getDeviceModel());
             builder.setCountry(SystemInfoUtils.getCountry2());
             builder.setTimestamp(System.currentTimeMillis());
             builder.setXiaomiToken(IMConfig.socketFactory.getXiaomiToken());
@@ -533,7 +533,7 @@ public class ChatSessionManager {
         if (online) {
             IMClientManager.getInstance().sendMessageOrMarkFailed(message, otherInfo);
         } else {
-            IMClientManager.getInstance().getDispatcher().saveCallMessage(message, info);
+            IMClientManager.getInstance().getDispatcher().insertLocalMessage(message, info);
         }
         // 结束 timer
         stopMediaPermissionTimer();

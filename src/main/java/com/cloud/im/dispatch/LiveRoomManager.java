@@ -59,7 +59,7 @@ public class LiveRoomManager {
 
     public void enterRoom(long roomId, int roomType) {
         if (isUserMissing()) return;
-        PbFrame.Frame frame = FramePacketFactory.audioRoomRequest(IdGenerator.nextId(), IMClientManager.getInstance().getUser(), roomId, roomType);
+        PbFrame.Frame frame = FramePacketFactory.audioRoomRequest(IdGenerator.generate(), IMClientManager.getInstance().getUser(), roomId, roomType);
         IMClientManager.getInstance().sendFrame(frame, null);
         Logger.d("live room", "进入房间 roomId=" + roomId);
     }

@@ -21,7 +21,7 @@ import com.cloud.im.cache.ContactCache;
 import com.cloud.im.cache.GroupCache;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.cache.SessionMessageCache;
-import com.cloud.im.config.LiveFeatureFlags;
+import com.cloud.im.timer.LiveFeatureFlags;
 import com.cloud.im.message.FramePacketFactory;
 import com.cloud.im.message.MessageParser;
 import com.cloud.im.message.MessageParser2;
@@ -64,11 +64,11 @@ import com.cloud.im.proto.PbMessage;
 import com.cloud.im.proto.PbOffline;
 import com.cloud.im.proto.PbSysNotify;
 import com.cloud.im.socket.IMSTracker;
-import com.cloud.im.socket.api.IMessageDispatcher;
+import com.cloud.im.socket.api.SocketHandler;
 import com.cloud.im.socket.api.SocketClient;
 import com.cloud.im.socket.api.SocketConnection;
-import com.cloud.im.user.Contact;
-import com.cloud.im.user.UserInfo;
+import com.cloud.im.message.Contact;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.util.IdGenerator;
 import com.cloud.im.util.Logger;
 import com.cloud.im.util.ObjectChecks;
@@ -89,7 +89,7 @@ import java.util.concurrent.Executors;
  * order. Call and live frames are handled on the caller's thread. Every listener callback is
  * posted to the main looper, so callbacks run in the order they were posted.
  */
-public class MessageDispatcher implements IMessageDispatcher {
+public class MessageDispatcher implements SocketHandler {
     /**
      * Volatile so the double-checked creation in getInstance publishes a fully built object to
      * other threads.
@@ -136,7 +136,7 @@ public class MessageDispatcher implements IMessageDispatcher {
      */
     private UserInfo mediaUserInfo;
     /**
-     * Starts at 1, so the first page requested by handleConversationFrame is 2.
+     * Starts at 1, so the first page requested by onConversationListFrame is 2.
      */
     private int pageCounter = 1;
 
@@ -417,7 +417,7 @@ public class MessageDispatcher implements IMessageDispatcher {
                     });
                 }
                 if (item != null) {
-                    notifyConversationUpdated(item);
+                    updateConversation(item);
                 }
                 if (unreadChange > 0) {
                     unreadCount += unreadChange;
@@ -463,12 +463,12 @@ public class MessageDispatcher implements IMessageDispatcher {
     }
 
     @Override
-    public void addTypingListener(ReleaseCallback releaseCallback) {
+    public void addCallbackListener(ReleaseCallback releaseCallback) {
         this.typingListeners.add(releaseCallback);
     }
 
     @Override
-    public void handleTypingFrame(PbFrame.Frame frame) {
+    public void onMessageStatusNotify(PbFrame.Frame frame) {
         // Typing listeners fire only when the sender is the open conversation. A null parse result
         // is ignored.
         PbMessage.MsgTypeTypingReq MsgTypingReq = MessageParser2.parseTypingReq(frame);
@@ -505,7 +505,7 @@ public class MessageDispatcher implements IMessageDispatcher {
     }
 
     @Override
-    public void handleSysNotifyText(String str) {
+    public void handlePushContent(String str) {
         // Blank text is ignored. Other text is parsed into a frame and handled like any system
         // notify frame.
         if (ObjectChecks.isNotBlank(str)) {
@@ -519,7 +519,7 @@ public class MessageDispatcher implements IMessageDispatcher {
      * recorded in frameCache. Session and listener work is posted to the main thread.
      */
     @Override
-    public void handleMediaCallFrame(PbFrame.Frame frame) {
+    public void onMediaCallFrame(PbFrame.Frame frame) {
         if (ObjectChecks.isCmdMatch(frame, 1793)) {
             PbMediaCall.S2CMediaCallRsp MediaCallRsp = MessageParser2.parseMediaCallRsp(frame);
             if (ObjectChecks.isNotNull(MediaCallRsp) && ObjectChecks.isNotNull(MediaCallRsp.getRspHead())) {
@@ -550,7 +550,7 @@ public class MessageDispatcher implements IMessageDispatcher {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ChatSessionManager.getInstance().startCallingTimer(MediaCallRsp.getToUin(), targetUser, MediaCallType.fromValue(MediaCallRsp.getMediaType()), true, MediaCallRsp.getRoomId());
+                                ChatSessionManager.getInstance().startCallingTimer(MediaCallRsp.getToUin(), targetUser, MediaCallType.fromCode(MediaCallRsp.getMediaType()), true, MediaCallRsp.getRoomId());
                             }
                         });
                     }
@@ -559,9 +559,9 @@ public class MessageDispatcher implements IMessageDispatcher {
                     // Code 7 goes to handleCallBusy and any other non-zero code to
                     // handleCallError. Both paths then report the error to media listeners.
                     if (head.getCode() == 7) {
-                        ChatSessionManager.getInstance().handleCallBusy(MediaCallRsp.getFromUin(), targetUser, MediaCallType.fromValue(MediaCallRsp.getMediaType()), MediaCallRsp.getRoomId());
+                        ChatSessionManager.getInstance().handleCallBusy(MediaCallRsp.getFromUin(), targetUser, MediaCallType.fromCode(MediaCallRsp.getMediaType()), MediaCallRsp.getRoomId());
                     } else {
-                        ChatSessionManager.getInstance().handleCallError(MediaCallRsp.getFromUin(), targetUser, MediaCallType.fromValue(MediaCallRsp.getMediaType()), MediaCallRsp.getRoomId());
+                        ChatSessionManager.getInstance().handleCallError(MediaCallRsp.getFromUin(), targetUser, MediaCallType.fromCode(MediaCallRsp.getMediaType()), MediaCallRsp.getRoomId());
                     }
                     IMMediaCallErrorInfo error = IMMediaCallErrorInfo.fromRspHead(head);
                     this.notifyMediaCallError(error);
@@ -598,15 +598,15 @@ public class MessageDispatcher implements IMessageDispatcher {
                             ChatSessionManager.getInstance().stopCallingTimer();
                         } else {
                             if (!IMConfig.socketFactory.isBusy(false) && !ChatSessionManager.getInstance().isInCall()) {
-                                ChatSessionManager.getInstance().startCallingTimer(connectInfo.fromUin, info, MediaCallType.fromValue(MediaCallNotify.getMediaType()), false, MediaCallNotify.getRoomId());
+                                ChatSessionManager.getInstance().startCallingTimer(connectInfo.fromUin, info, MediaCallType.fromCode(MediaCallNotify.getMediaType()), false, MediaCallNotify.getRoomId());
                                 mediaUserInfo = info;
                             } else {
                                 Logger.debug("media call", "call is running: " + connectInfo.roomId);
                             }
                             // The local frame here is the outgoing ack, not the incoming frame.
                             // Each ack gets a fresh id.
-                            String sid = IdGenerator.newId();
-                            PbFrame.Frame frame = FramePacketFactory.createMediaCallNotifyAck(MediaCallNotify.getToUin(), MediaCallNotify.getFromUin(),
+                            String sid = IdGenerator.generate();
+                            PbFrame.Frame frame = FramePacketFactory.mediaCallNotifyRsp(MediaCallNotify.getToUin(), MediaCallNotify.getFromUin(),
                                     sid, MediaCallNotify.getRoomId(), MediaCallNotify.getMediaType());
                             IMClientManager.getInstance().sendFrame(frame, null);
                         }
@@ -660,7 +660,7 @@ public class MessageDispatcher implements IMessageDispatcher {
                         @Override
                         public void run() {
                             ChatSessionManager.getInstance().stopCallingTimer();
-                            ChatSessionManager.getInstance().startMediaPermissionTimer(MediaCallNtyAckRsp.getRoomId(), MediaCallType.fromValue(MediaCallNtyAckRsp.getMediaType()));
+                            ChatSessionManager.getInstance().startMediaPermissionTimer(MediaCallNtyAckRsp.getRoomId(), MediaCallType.fromCode(MediaCallNtyAckRsp.getMediaType()));
                             ChatSessionManager.getInstance().setCurrentRequest(mediaUserInfo);
                         }
                     });
@@ -709,7 +709,7 @@ public class MessageDispatcher implements IMessageDispatcher {
      * code is only logged.
      */
     @Override
-    public void handleConversationFrame(PbFrame.Frame frame) {
+    public void onConversationListFrame(PbFrame.Frame frame) {
         PbOffline.S2CConversationRsp S2CConversationRsp = MessageParser2.parseConversationRsp(frame);
         if (ObjectChecks.isNotNull(S2CConversationRsp) && ObjectChecks.isNotNull(S2CConversationRsp.getRspHead())) {
             PbCommon.RspHead head = S2CConversationRsp.getRspHead();
@@ -722,15 +722,15 @@ public class MessageDispatcher implements IMessageDispatcher {
                             for (PbOffline.Conversation item : convList) {
                                 Logger.debug("message dispatcher", "请求离线消息列表 convId: " + item.getChatUin());
                                 long convId = item.getChatUin();
-                                PbFrame.Frame frame = FramePacketFactory.createOfflineMsgReq(transport.getUid(), convId, item.getTalkType(),
+                                PbFrame.Frame frame = FramePacketFactory.offlineMsgRequest(transport.getAccount(), convId, item.getTalkType(),
                                         item.getMinSeq());
                                 // The tag carries the conversation id, so requests for different
                                 // conversations are sent under distinct tags.
-                                transport.send(frame, "kQueryMyOfflineMsgReq" + convId);
+                                transport.sendMessage(frame, "kQueryMyOfflineMsgReq" + convId);
                             }
                             int page = nextPage();
                             Logger.debug("message dispatcher", "发送离线会话列表请求 curPage: " + page);
-                            transport.send(FramePacketFactory.createConversationReq(transport.getUid(), page), "kQueryConversationMsgReq");
+                            transport.sendMessage(FramePacketFactory.conversationRequest(transport.getAccount(), page), "kQueryConversationMsgReq");
                         }
                     }
                 });
@@ -746,8 +746,8 @@ public class MessageDispatcher implements IMessageDispatcher {
         if (ObjectChecks.isCmdMatch(frame, 1316)) {
             PbSysNotify.S2CSysNotify S2CSysNotify = MessageParser2.parseSysNotify(frame);
             if (ObjectChecks.isNotNull(S2CSysNotify)) {
-                final SysNotifyBatch batch = SysNotifyBatch.from(S2CSysNotify);
-                final MessageBundle bundle = MessageParser.toBundle(batch);
+                final SysNotifyBatch batch = SysNotifyBatch.fromProto(S2CSysNotify);
+                final MessageBundle bundle = MessageParser.buildNotifyBundle(batch);
                 // A null bundle ends processing. A bundle without media files still reaches group
                 // listeners for its other parts.
                 if (ObjectChecks.isNull(bundle)) {
@@ -800,7 +800,7 @@ public class MessageDispatcher implements IMessageDispatcher {
     }
 
     @Override
-    public void removeTypingListener(ReleaseCallback releaseCallback) {
+    public void removeCallbackListener(ReleaseCallback releaseCallback) {
         typingListeners.remove(releaseCallback);
     }
 
@@ -829,7 +829,7 @@ public class MessageDispatcher implements IMessageDispatcher {
      * ack.
      */
     @Override
-    public void handleSentMessage(IMMessage message, UserInfo userInfo) {
+    public void sendMessage(IMMessage message, UserInfo userInfo) {
         runOnWorker(new Runnable() {
             @Override
             public void run() {
@@ -894,7 +894,7 @@ public class MessageDispatcher implements IMessageDispatcher {
     }
 
     @Override
-    public void handleMessageFrame(PbFrame.Frame frame) {
+    public void onMessageFrame(PbFrame.Frame frame) {
         // Frames are ignored until IMClientManager reports started. The first branch parses a
         // single message and the second an offline response; frames with other commands are
         // ignored.
@@ -905,7 +905,7 @@ public class MessageDispatcher implements IMessageDispatcher {
             runOnWorker(new Runnable() {
                 @Override
                 public void run() {
-                    IMMessage message = MessageParser2.parseMessage(frame);
+                    IMMessage message = MessageParser2.parseMessageFrame(frame);
                     // A message already in the store is a repeat delivery and is dropped before
                     // any listener sees it.
                     if (message == null || isAlreadyStored(message)) {
@@ -986,7 +986,7 @@ public class MessageDispatcher implements IMessageDispatcher {
                         });
                     }
                     if (item != null) {
-                        notifyConversationUpdated(item);
+                        updateConversation(item);
                     }
                     if (unreadChange > 0) {
                         unreadCount += unreadChange;
@@ -1001,7 +1001,7 @@ public class MessageDispatcher implements IMessageDispatcher {
                 public void run() {
                     PbOffline.S2COfflineMsgRsp S2COfflineMsgRsp = MessageParser2.parseOfflineMsgRsp(frame);
                     if (S2COfflineMsgRsp != null) {
-                        List<IMMessage> temp = MessageParser2.parseMessages(S2COfflineMsgRsp.getMsgListList());
+                        List<IMMessage> temp = MessageParser2.toMessages(S2COfflineMsgRsp.getMsgListList());
                         if (ObjectChecks.isNotEmptyCollection(temp)) {
                             // Blocked messages go first, then consumed ones, then hidden ones.
                             // Only what remains is marked offline.
@@ -1051,7 +1051,7 @@ public class MessageDispatcher implements IMessageDispatcher {
                                     });
                                 }
                                 if (item != null) {
-                                    notifyConversationUpdated(item);
+                                    updateConversation(item);
                                 }
                                 if (unreadChange > 0) {
                                     unreadCount += unreadChange;
@@ -1063,9 +1063,9 @@ public class MessageDispatcher implements IMessageDispatcher {
                                 // The next request starts from the highest seq of this batch. If
                                 // every message of a page is filtered out, no further page is
                                 // requested.
-                                PbFrame.Frame frame = FramePacketFactory.createOfflineMsgReq(transport.getUid(), convId, lastMessage.talkType.getValue(),
+                                PbFrame.Frame frame = FramePacketFactory.offlineMsgRequest(transport.getAccount(), convId, lastMessage.talkType.getCode(),
                                         lastMessage.seq);
-                                transport.send(frame, "kQueryMyOfflineMsgReq" + convId);
+                                transport.sendMessage(frame, "kQueryMyOfflineMsgReq" + convId);
                                 reportReceivedMessages(offlineMessages);
                             }
                         }
@@ -1079,7 +1079,7 @@ public class MessageDispatcher implements IMessageDispatcher {
      * Posts onAck to every conversation update listener on the main thread.
      */
     @Override
-    public void notifyConversationUpdated(final IMConversation item) {
+    public void updateConversation(final IMConversation item) {
         for (final ImAckCallback callback : conversationUpdateListeners) {
             mainHandler.post(new Runnable() {
                 @Override
@@ -1108,7 +1108,7 @@ public class MessageDispatcher implements IMessageDispatcher {
     }
 
     @Override
-    public void handleLiveConnectFrame(PbFrame.Frame frame) {
+    public void onLiveConnectFrame(PbFrame.Frame frame) {
         // Live branches skip duplicate detection when the command id is blank and then also record
         // nothing. Otherwise they drop finished rooms and repeated command ids like the call
         // branches.
@@ -1149,7 +1149,7 @@ public class MessageDispatcher implements IMessageDispatcher {
                     }
                 } else {
                     IMMediaCallErrorInfo error = IMMediaCallErrorInfo.fromRspHead(head);
-                    this.notifyLiveVideoError(error);
+                    this.notifyLiveCallError(error);
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2306)) {
@@ -1230,12 +1230,12 @@ public class MessageDispatcher implements IMessageDispatcher {
                     }
                 } else {
                     IMMediaCallErrorInfo error = IMMediaCallErrorInfo.fromRspHead(head);
-                    this.notifyLiveVideoError(error);
+                    this.notifyLiveCallError(error);
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2310)) {
-            // With live connect off, this command is ignored entirely, including the stream reset.
-            if (!LiveFeatureFlags.liveConnectEnabled) {
+            // With no live permission timer running, this command is ignored entirely, including the stream reset.
+            if (!LiveFeatureFlags.running) {
                 return;
             }
             // Runs before parsing, so the stream is reset even when the frame fails to parse or is
@@ -1414,7 +1414,7 @@ public class MessageDispatcher implements IMessageDispatcher {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2323)) {
-            PbLiveConnect.S2CLiveConnectCancelNty S2CLiveConnectCancelNty = MessageParser2.parseLiveConnectCancelNty(frame);
+            PbLiveConnect.S2CLiveConnectCancelNty S2CLiveConnectCancelNty = MessageParser2.parseLiveConnectCancelNotify(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectCancelNty)) {
                 Logger.debug("live video", "LiveConnectCancelNty streamId=" + S2CLiveConnectCancelNty.getStreamId() + " roomId=" + S2CLiveConnectCancelNty.getRoomId());
                 if (isCallFinished(S2CLiveConnectCancelNty.getRoomId())) {
@@ -1460,7 +1460,7 @@ public class MessageDispatcher implements IMessageDispatcher {
     }
 
     @Override
-    public void notifyGiftEvent(final GiftNoticeType type, final Object obj) {
+    public void onGiftNotice(final GiftNoticeType type, final Object obj) {
         // For GLOBAL_GIFT, obj must be an IMMessage. The cast runs inside the main-thread post, so
         // a wrong type fails there. A message that is not a gift with a gift entity is skipped.
         // Other types pass obj straight to onEvent.
@@ -1493,7 +1493,7 @@ public class MessageDispatcher implements IMessageDispatcher {
      * message is always stored.
      */
     @Override
-    public void handleReceivedMessage(final IMMessage message, final UserInfo userInfo) {
+    public void insertLocalMessage(final IMMessage message, final UserInfo userInfo) {
         runOnWorker(new Runnable() {
             @Override
             public void run() {
@@ -1550,7 +1550,7 @@ public class MessageDispatcher implements IMessageDispatcher {
     }
 
     @Override
-    public void notifyCallTimeout(@NonNull IMMessage imMessage, @NonNull final CallEndReason endReason) {
+    public void notifyCallNoAnswer(@NonNull IMMessage imMessage, @NonNull final CallEndReason endReason) {
         // Only the two no-answer reasons notify listeners; any other reason is ignored. A finish
         // info is built per listener from the same message.
         if (endReason == CallEndReason.NOT_ANSWER_BY || endReason == CallEndReason.NOT_ANSWER) {
@@ -1576,7 +1576,7 @@ public class MessageDispatcher implements IMessageDispatcher {
      * Same contract as notifyMediaCallError, but for live video listeners.
      */
     @Override
-    public void notifyLiveVideoError(@NonNull final IMMediaCallErrorInfo mediaCallErrInfo) {
+    public void notifyLiveCallError(@NonNull final IMMediaCallErrorInfo mediaCallErrInfo) {
         for (LiveVideoCallback callback : liveVideoListeners) {
             mainHandler.post(new Runnable() {
                 @Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
-import com.cloud.im.ImLiveEventCallback;
+import com.cloud.im.ImCallback;
 import com.cloud.im.ImLiveMessageCallback;
 import com.cloud.im.audioroom.InviteExtData;
 import com.cloud.im.audioroom.LiveExtData;
@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 public class RoomMessageDispatcher implements PushRegistry {
 
     private List<ImLiveMessageCallback> listeners = new ArrayList<>();
-    private List<ImLiveEventCallback> handlers = new ArrayList<>();
+    private List<ImCallback> handlers = new ArrayList<>();
     private Handler mainHandler;
     private ExecutorService executor;
     private static volatile RoomMessageDispatcher instance;
@@ -55,7 +55,7 @@ public class RoomMessageDispatcher implements PushRegistry {
     }
 
     @Override
-    public void addEventCallback(ImLiveEventCallback callback) {
+    public void addEventCallback(ImCallback callback) {
         handlers.add(callback);
     }
 
@@ -65,7 +65,7 @@ public class RoomMessageDispatcher implements PushRegistry {
     }
 
     @Override
-    public void dispatch(final LiveMessage message) {
+    public void postMessage(final LiveMessage message) {
         // A msgId already cached by LiveRoomManager is dropped, so an echo of a message sent by
         // this client is not delivered twice.
         LiveMessage local = LiveRoomManager.getInstance().getCachedMessage(message.msgId);
@@ -106,12 +106,17 @@ public class RoomMessageDispatcher implements PushRegistry {
     private long liveRoomId = -1L;
 
     @Override
+    public void cacheLiveMessage(LiveMessage message) {
+        LiveRoomManager.getInstance().cacheMessage(message);
+    }
+
+    @Override
     public void setLiveRoomId(long roomId) {
         this.liveRoomId = roomId;
     }
 
     @Override
-    public void removeEventCallback(ImLiveEventCallback callback) {
+    public void removeEventCallback(ImCallback callback) {
         handlers.remove(callback);
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
 import com.cloud.im.IMSApplication;
-import com.cloud.im.bean.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AtMessageExt;
 import com.cloud.im.audioroom.EmojiContent;
 import com.cloud.im.audioroom.InviteExtData;
@@ -23,7 +23,7 @@ import com.cloud.im.message.entity.MsgPrivacyPicEntity;
 import com.cloud.im.message.entity.MsgTextEntity;
 import com.cloud.im.message.entity.MsgVideoEntity;
 import com.cloud.im.message.entity.VoiceMessageEntity;
-import com.cloud.im.bean.handshake.HandshakeBuilderFactory;
+import com.cloud.im.message.handshake.HandshakeBuilderFactory;
 import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbFrame;
@@ -224,7 +224,7 @@ public class FramePacketFactory {
                         .setFid(pictureEntity.fileId)
                         .setWidth(pictureEntity.width)
                         .setHeigh(pictureEntity.heigh)
-                        .setType(pictureEntity.picType.value())
+                        .setType(pictureEntity.picType.getCode())
                         .build()
                         .toByteString();
                 builder.setContent(contentByteStr);
@@ -235,7 +235,7 @@ public class FramePacketFactory {
                         .setFid(privacyPicEntity.fileId)
                         .setWidth(privacyPicEntity.width)
                         .setHeigh(privacyPicEntity.heigh)
-                        .setType(privacyPicEntity.picType.value())
+                        .setType(privacyPicEntity.picType.getCode())
                         .setDiamond(privacyPicEntity.diamond)
                         .setExpire(privacyPicEntity.expire)
                         .setStatus(privacyPicEntity.status)
@@ -264,7 +264,7 @@ public class FramePacketFactory {
                 VoiceMessageEntity voiceEntity = (VoiceMessageEntity) message.extensionData;
                 contentByteStr = PbMessage.Voice.newBuilder()
                         .setFid(voiceEntity.fId)
-                        .setType(voiceEntity.type.value())
+                        .setType(voiceEntity.type.getCode())
                         .setSize(voiceEntity.size)
                         .setName(voiceEntity.name)
                         .setDuration(voiceEntity.duration)
@@ -277,7 +277,7 @@ public class FramePacketFactory {
             case MEDIA_CALL_END:
                 MsgMediaCallEntity mediaCallEntity = (MsgMediaCallEntity) message.extensionData;
                 contentByteStr = PbMessage.MediaCallInfo.newBuilder()
-                        .setType(mediaCallEntity.type.value())
+                        .setType(mediaCallEntity.type.getCode())
                         .setDuration(mediaCallEntity.duration).setRoomId(mediaCallEntity.roomId != null ? mediaCallEntity.roomId : "")
                         .build()
                         .toByteString();
@@ -310,11 +310,11 @@ public class FramePacketFactory {
                 contentByteStr = PbMessage.GiftInfo.newBuilder()
                         .setDiamond(giftEntity.diamond)
                         .setGiftId(giftEntity.giftId)
-                        .setGiftType(giftEntity.giftType.value())
+                        .setGiftType(giftEntity.giftType.getCode())
                         .setName(giftEntity.name)
                         .setImage(giftEntity.image)
                         .setEffect(giftEntity.effect)
-                        .setScene(giftEntity.scene.value())
+                        .setScene(giftEntity.scene.getCode())
                         .setIsGlobal(giftEntity.isGlobal)
                         .setIsLuck(giftEntity.isLuck)
                         .setNum(giftEntity.num)
@@ -329,11 +329,11 @@ public class FramePacketFactory {
                 contentByteStr = PbMessage.GiftRequest.newBuilder()
                         .setDiamond(giftRequestEntity.diamond)
                         .setGiftId(giftRequestEntity.giftId)
-                        .setGiftType(giftRequestEntity.giftType.value())
+                        .setGiftType(giftRequestEntity.giftType.getCode())
                         .setName(giftRequestEntity.name)
                         .setImage(giftRequestEntity.image)
                         .setEffect(giftRequestEntity.effect)
-                        .setScene(giftRequestEntity.scene.value())
+                        .setScene(giftRequestEntity.scene.getCode())
                         .build()
                         .toByteString();
                 builder.setContent(contentByteStr);
@@ -356,15 +356,15 @@ public class FramePacketFactory {
         PbMessage.Msg.Builder builder = PbMessage.Msg.newBuilder()
                 .setFromUin(message.fromId)
                 .setToUin(message.convId)
-                .setRelation(message.relationType.value())
+                .setRelation(message.relationType.getCode())
                 .setMsgId(message.msgId)
                 .setTimestamp(message.timestamp)
                 .setTtl(message.ttl)
-                .setTalkType(message.talkType.value())
+                .setTalkType(message.talkType.getCode())
                 .setFromNickname(message.fromNick != null ? message.fromNick : "")
                 .setAvatar(message.avater != null ? message.avater : "")
                 .setIsVip(fromUser.isVip())
-                .setContentType(message.msgType.value())
+                .setContentType(message.msgType.getCode())
                 .setVip(fromUser.getVip());
         // Sender details are attached only when the message has them.
         if (!ObjectChecks.isNull(message.senderInfo)) {
@@ -408,7 +408,7 @@ public class FramePacketFactory {
                     .setStatus(msgStatus)
                     .setMsgId(message.msgId)
                     .setSeq(message.seq)
-                    .setTalkType(message.talkType.value())
+                    .setTalkType(message.talkType.getCode())
                     .build());
         }
         return newFrameBuilderForUser(1287, PbMessage.C2SMsgStatusReport.newBuilder()
@@ -586,7 +586,7 @@ public class FramePacketFactory {
                 .setBirthday(userInfo.getBirthday())
                 .setCountry(userInfo.getCountry())
                 .setCountryIcon(userInfo.getCountryIcon())
-                .setMediaType(mediaType.value())
+                .setMediaType(mediaType.getCode())
                 .setRoomId(roomId == null ? "" : roomId)
                 .setUserType(userInfo.getUserType())
                 .setToUserType(toUserType)
@@ -611,7 +611,7 @@ public class FramePacketFactory {
     public static PbFrame.Frame mediaCallNtyAck(long fromUin, long toUin, String commandId, String roomId, @NonNull MediaCallType mediaCallType) {
         // Room id goes straight to a protobuf setter and must not be null.
         PbMediaCall.C2SMediaCallNtyAck ack = PbMediaCall.C2SMediaCallNtyAck.newBuilder()
-                .setMediaType(mediaCallType.value())
+                .setMediaType(mediaCallType.getCode())
                 .setFromUin(fromUin)
                 .setToUin(toUin)
                 .setCommandId(commandId)
@@ -627,7 +627,7 @@ public class FramePacketFactory {
                 .setFromUin(IMClientManager.getInstance().getUser().getUin())
                 .setCommandId(commandId)
                 .setRoomId(roomId)
-                .setMediaType(mediaCallType.value())
+                .setMediaType(mediaCallType.getCode())
                 .setUserType(IMClientManager.getInstance().getUser().getUserType())
                 .build();
         return newFrameBuilder(1797, req.toByteString(), IMClientManager.getInstance().getUser().getUin())
@@ -677,7 +677,7 @@ public class FramePacketFactory {
         // strings.
         return PbLiveMessage.LiveMsg.newBuilder()
                 .setMsgId(liveMsg.msgId)
-                .setContentType(liveMsg.msgType.value())
+                .setContentType(liveMsg.msgType.getCode())
                 .setFromUin(liveMsg.fromUin)
                 .setFromUserType(liveMsg.fromUserType)
                 .setFromNickname(liveMsg.fromNick != null ? liveMsg.fromNick : "")

@@ -5,12 +5,12 @@ import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgExtensionData;
 import com.cloud.im.message.entity.MsgTypingEntity;
 import com.cloud.im.message.model.MessageBundle;
-import com.cloud.im.message.model.NotifyItemType;
+
 import com.cloud.im.message.model.Payment;
 import com.cloud.im.message.model.SysNotifyBatch;
 import com.cloud.im.message.model.SysNotifyContent;
 import com.cloud.im.message.model.SysNotifyItem;
-import com.cloud.im.message.type.MessageType;
+import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbSysNotify;
@@ -89,7 +89,7 @@ public class MessageParser {
         // converter returns null, is dropped without error.
         for (int i = 0; i < batch.items.size(); i++) {
             SysNotifyItem item = batch.items.get(i);
-            switch (NotifyItemType.fromCode(item.classify)) {
+            switch (com.cloud.im.message.model.MessageType.fromCode(item.classify)) {
                 case INSTRUCTION: {
                     // Instruction contents are added without the batch notifyId, unlike
                     // SYS_MESSAGE items below.
@@ -104,7 +104,7 @@ public class MessageParser {
                     break;
                 }
                 case MESSAGE: {
-                    IMMessage message = MessageConverter.toMessageFromBytes(item.content);
+                    IMMessage message = MessageParser2.toMessageFromBytes(item.content);
                     if (ObjectChecks.isNotNull(message)) {
                         // Decoded chat messages are collected in mediaFiles, and the loop below
                         // post-processes them.
@@ -113,14 +113,14 @@ public class MessageParser {
                     break;
                 }
                 case MEDIA_CALL: {
-                    IMMediaCallConnectInfo connectInfo = MessageConverter.parseMediaCallConnectInfo(item.content);
+                    IMMediaCallConnectInfo connectInfo = MessageParser2.parseMediaCallConnectInfo(item.content);
                     if (ObjectChecks.isNotNull(connectInfo)) {
                         bundle.connectInfos.add(connectInfo);
                     }
                     break;
                 }
                 case PAY_NOTIFY: {
-                    Payment payment = MessageConverter.parsePayment(item.content);
+                    Payment payment = MessageParser2.parsePayment(item.content);
                     if (ObjectChecks.isNotNull(payment)) {
                         bundle.payments.add(payment);
                     }
@@ -135,7 +135,7 @@ public class MessageParser {
                 message.typingTime = 0;
             }
             if (message.msgType == MessageType.TYPING_TEXT) {
-                if (message.convId != IMClientManager.getInstance().getServerTime()) {
+                if (message.convId != IMClientManager.getInstance().getCurrentConvId()) {
                     // For typing-text messages the typing time is also held in the MsgTypingEntity
                     // extension, which is zeroed separately from the message fields.
                     MsgExtensionData extensionData = message.extensionData;

@@ -1,6 +1,6 @@
 package com.cloud.im.message;
 
-import com.cloud.im.entity.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AtMessageExt;
 import com.cloud.im.audioroom.AudioRoomActionExt;
 import com.cloud.im.audioroom.AudioRoomRenewExt;
@@ -16,7 +16,7 @@ import com.cloud.im.audioroom.LiveMessageType;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgAnswerInfo;
 import com.cloud.im.message.entity.MsgAtEntity;
-import com.cloud.im.entity.msg.MsgExtensionEntity;
+import com.cloud.im.message.entity.MsgExtensionData;
 import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.message.entity.MsgGiftRequestEntity;
 import com.cloud.im.message.entity.MsgGuideEntity;
@@ -39,7 +39,7 @@ import com.cloud.im.msg.type.MessageStatus;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.msg.type.RelationType;
 import com.cloud.im.msg.type.TalkType;
-import com.cloud.im.MessageContentFormatter;
+import com.cloud.im.IMConfig;
 import com.cloud.im.model.mediacall.CallEndReason;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
 import com.cloud.im.model.mediacall.MediaCallType;
@@ -326,7 +326,7 @@ public class MessageParser2 {
         try {
             // The raw LiveMessage type leaves extData unchecked. Consumers must cast it according
             // to msgType.
-            LiveMessage liveMessage = new LiveMessage<>();
+            LiveMessage liveMessage = new LiveMessage();
             liveMessage.msgId = liveMsg.getMsgId();
             // msgType drives the switch below, so the content type code must map to one of the
             // listed cases for any extension data to be built.
@@ -515,7 +515,7 @@ public class MessageParser2 {
      * whole message and returns null, not a partly filled one.
      */
     public static IMMessage toMessage(PbMessage.Msg msg) {
-        MsgExtensionEntity extension;
+        MsgExtensionData extension;
         if (ObjectChecks.isNull(msg)) {
             return null;
         }
@@ -563,7 +563,7 @@ public class MessageParser2 {
             // The formatter receives the half-built message, so every field it may read must be
             // assigned above this line. This value is the fallback content for types that the
             // switch below leaves alone, including the default branch.
-            message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+            message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
             // Only VOICE, MEDIA_CALL_CANCEL, MEDIA_CALL_DECLINE and the default branch leave the
             // status at RECV_UNREADED. Every other listed type marks the message RECV_READED.
             switch (message.msgType) {
@@ -592,7 +592,7 @@ public class MessageParser2 {
                     // At this point extensionData has not yet been set by this method; it is
                     // assigned after the switch. The formatter cannot see the picture entity built
                     // above.
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgPictureEntity;
                     break;
@@ -605,7 +605,7 @@ public class MessageParser2 {
                     voiceMessageEntity.type = VoiceMessageEntity.VoiceType.fromCode(voice.getType());
                     voiceMessageEntity.duration = voice.getDuration();
                     voiceMessageEntity.size = voice.getSize();
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     extension = voiceMessageEntity;
                     break;
                 // All three call outcomes share one payload layout. They differ only in the end
@@ -625,13 +625,13 @@ public class MessageParser2 {
                     msgMediaCallEntity.exception = exception;
                     MessageType messageType = message.msgType;
                     if (messageType == MessageType.MEDIA_CALL_CANCEL) {
-                        msgMediaCallEntity.desc = MessageContentFormatter.getMediaCallDesc(msgMediaCallEntity.type,
+                        msgMediaCallEntity.desc = IMConfig.socketFactory.getMediaCallDesc(msgMediaCallEntity.type,
                                 CallEndReason.CANCEL_BY, msgMediaCallEntity.duration, exception == 1);
                     } else if (messageType == MessageType.MEDIA_CALL_DECLINE) {
-                        msgMediaCallEntity.desc = MessageContentFormatter.getMediaCallDesc(msgMediaCallEntity.type,
+                        msgMediaCallEntity.desc = IMConfig.socketFactory.getMediaCallDesc(msgMediaCallEntity.type,
                                 CallEndReason.DECLINE_BY, msgMediaCallEntity.duration, exception == 1);
                     } else if (messageType == MessageType.MEDIA_CALL_END) {
-                        msgMediaCallEntity.desc = MessageContentFormatter.getMediaCallDesc(msgMediaCallEntity.type,
+                        msgMediaCallEntity.desc = IMConfig.socketFactory.getMediaCallDesc(msgMediaCallEntity.type,
                                 CallEndReason.END, msgMediaCallEntity.duration, exception == 1);
                         // Only a normal call end is marked read. Cancelled and declined calls
                         // remain unread.
@@ -641,14 +641,14 @@ public class MessageParser2 {
                     }
                     // Message content depends only on the call type. The end reason and duration
                     // appear only in desc.
-                    message.content = MessageContentFormatter.getMediaCallContent(msgMediaCallEntity.type);
+                    message.content = IMConfig.socketFactory.getMediaCallContent(msgMediaCallEntity.type);
                     extension = msgMediaCallEntity;
                     break;
                 case SAY_HI:
                     // The content bytes are used directly as UTF-8 text, with no protobuf parse.
                     // This branch therefore cannot fail with InvalidProtocolBufferException.
                     MsgTextEntity msgTextEntity = new MsgTextEntity(msg.getContent().toStringUtf8());
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgTextEntity;
                     break;
@@ -671,7 +671,7 @@ public class MessageParser2 {
                     // Set even when the answer list is empty, so the question always carries its
                     // script id.
                     msgQuestionEntity.scriptMessageId = questionInfo.getScriptMessageId();
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgQuestionEntity;
                     break;
@@ -683,7 +683,7 @@ public class MessageParser2 {
                     msgGuideEntity.text = guidenceInfo.getText();
                     msgGuideEntity.link = guidenceInfo.getDeepLink();
                     msgGuideEntity.pushId = guidenceInfo.getPushId();
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgGuideEntity;
                     break;
@@ -709,7 +709,7 @@ public class MessageParser2 {
                     // read the liker's details. It is assigned again, to the same entity, after
                     // the switch.
                     message.extensionData = msgUserEntity;
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgUserEntity;
                     break;
@@ -735,7 +735,7 @@ public class MessageParser2 {
                     if (giftInfo.getUserInfo() != null) {
                         msgGiftEntity.userInfo = UserInfo.fromProto(giftInfo.getUserInfo());
                     }
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgGiftEntity;
                     break;
@@ -751,7 +751,7 @@ public class MessageParser2 {
                     msgGiftRequestEntity.image = giftRequest.getImage();
                     msgGiftRequestEntity.effect = giftRequest.getEffect();
                     msgGiftRequestEntity.scene = MessageScene.fromCode(giftRequest.getScene());
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgGiftRequestEntity;
                     break;
@@ -763,7 +763,7 @@ public class MessageParser2 {
                     // As with LIKE, the counts are attached before the formatter call so the
                     // content text can use them.
                     message.extensionData = msgViewCountEntity;
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgViewCountEntity;
                     break;
@@ -772,7 +772,7 @@ public class MessageParser2 {
                     MsgVideoUrlEntity msgVideoUrlEntity = new MsgVideoUrlEntity();
                     msgVideoUrlEntity.userId = preloadInfo.getUin();
                     msgVideoUrlEntity.videoUrl = preloadInfo.getVideoUrl();
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgVideoUrlEntity;
                     break;
@@ -788,7 +788,7 @@ public class MessageParser2 {
                     msgPrivacyPicEntity.diamond = privacyPicture.getDiamond();
                     msgPrivacyPicEntity.expire = privacyPicture.getExpire();
                     msgPrivacyPicEntity.status = privacyPicture.getStatus();
-                    message.content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    message.content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     message.status = MessageStatus.RECV_READED;
                     extension = msgPrivacyPicEntity;
                     break;
@@ -796,7 +796,7 @@ public class MessageParser2 {
                     // This type carries no payload, so msg content is not parsed. The entity holds
                     // only the formatted text.
                     MsgViewPrivacyPicEntity msgViewPrivacyPicEntity = new MsgViewPrivacyPicEntity();
-                    String content = MessageContentFormatter.getMessageContent(message.msgType, message);
+                    String content = IMConfig.socketFactory.getMessageContent(message.msgType, message);
                     msgViewPrivacyPicEntity.content = content;
                     message.content = content;
                     message.status = MessageStatus.RECV_READED;

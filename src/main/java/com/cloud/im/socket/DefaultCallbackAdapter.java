@@ -9,7 +9,7 @@ import com.cloud.im.http.model.IMImageBean;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgExtensionData;
 import com.cloud.im.message.entity.MsgUserEntity;
-import com.cloud.im.message.type.MessageType;
+import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.msg.type.SystemNoticeType;
 import com.cloud.im.model.mediacall.CallEndReason;
 import com.cloud.im.model.mediacall.MediaCallType;
@@ -29,17 +29,17 @@ public class DefaultCallbackAdapter implements SocketClient {
     }
 
     @Override
-    public void reportEvent(String name, String path, Map<String, String> extra) {
+    public void trackEvent(String name, String path, Map<String, String> extra) {
 
     }
 
     @Override
-    public boolean shouldRetry(boolean isARP) {
+    public boolean isBusy(boolean isARP) {
         return false;
     }
 
     @Override
-    public String describeCallResult(MediaCallType type, CallEndReason endReason, int seconds, boolean connectFailed) {
+    public String getMediaCallDesc(MediaCallType type, CallEndReason endReason, int seconds, boolean connectFailed) {
         // A failed connection takes precedence over endReason. Otherwise endReason must not be
         // null, since switching on a null enum throws NullPointerException.
         if (connectFailed) {
@@ -69,7 +69,7 @@ public class DefaultCallbackAdapter implements SocketClient {
     }
 
     @Override
-    public String describeCallType(@NonNull MediaCallType mediaCallType) {
+    public String getMediaCallContent(@NonNull MediaCallType mediaCallType) {
         switch (mediaCallType) {
             case VOICE:
                 return "[Voice Call]";
@@ -81,7 +81,7 @@ public class DefaultCallbackAdapter implements SocketClient {
     }
 
     @Override
-    public String getBlockedText(SystemNoticeType systemNoticeType) {
+    public String getTipsContent(SystemNoticeType systemNoticeType) {
         // systemNoticeType must not be null because it is switched on. Only BLOCKED has a text.
         switch (systemNoticeType) {
             case BLOCKED:
@@ -92,7 +92,7 @@ public class DefaultCallbackAdapter implements SocketClient {
     }
 
     @Override
-    public String describeMessage(@NonNull MessageType messageType, IMMessage imMessage) {
+    public String getMessageContent(@NonNull MessageType messageType, IMMessage imMessage) {
         // messageType must not be null. Types not listed fall through to "[Unknown]" after the
         // switch.
         switch (messageType) {
@@ -140,7 +140,7 @@ public class DefaultCallbackAdapter implements SocketClient {
     }
 
     @Override
-    public boolean isTestMode() {
+    public boolean isConnected() {
         return false;
     }
 
@@ -165,7 +165,22 @@ public class DefaultCallbackAdapter implements SocketClient {
     }
 
     @Override
-    public int getMaxRetries() {
+    public String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
+    @Override
+    public String getOs() {
+        return "android " + android.os.Build.VERSION.RELEASE;
+    }
+
+    @Override
+    public boolean isShowMargin() {
+        return false;
+    }
+
+    @Override
+    public int getRetryCount() {
         return 5;
     }
 
@@ -189,12 +204,12 @@ public class DefaultCallbackAdapter implements SocketClient {
     }
 
     @Override
-    public int getHeartbeatInterval() {
+    public int getConnectionState() {
         return 0;
     }
 
     @Override
-    public String getSessionKey() {
+    public String getSessionId() {
         return "";
     }
 }

@@ -337,14 +337,14 @@ public class IMSTracker {
         }
 
         ZgInfo zgInfo = new ZgInfo();
-        zgInfo.zgLiving = IMConfig.MessageContentFormatter.isZgLiving();
+        zgInfo.zgLiving = IMConfig.socketFactory.isZgLiving();
         zgInfo.zgLoginError = zgLoginError;
         zgInfo.zgPushError = zgPushError;
         zgInfo.zgPullError = zgPullError;
 
         // The receiver gets the singleton itself. Its fields change on the next
         // startVideoTracking, so it has to read them during this call.
-        IMConfig.MessageContentFormatter.onTrackerReport(this, imInfo, zgInfo);
+        IMConfig.socketFactory.onTrackerReport(this, imInfo, zgInfo);
 
         Logger.log("tracker video", "tracker info: " + toString() + "\n im info: " + imInfo.toString() + "\n zg info: " + zgInfo.toString());
     }

@@ -1,8 +1,9 @@
 package com.cloud.im.util;
 
-import d.a.a.q.c1;
-import d.a.a.q.e0;
-import d.a.a.q.y0;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.DateCodec;
+import com.alibaba.fastjson.serializer.SerializeConfig;
 
 import java.util.Date;
 import java.util.List;
@@ -12,25 +13,25 @@ import java.util.List;
  */
 public class JsonUtils {
 
-    private static final y0 serializeConfig;
+    private static final SerializeConfig serializeConfig;
 
     static {
-        serializeConfig = new y0();
-        serializeConfig.h(Date.class, new e0());
-        serializeConfig.h(java.sql.Date.class, new e0());
+        serializeConfig = new SerializeConfig();
+        serializeConfig.put(Date.class, new DateCodec());
+        serializeConfig.put(java.sql.Date.class, new DateCodec());
         // 以下序列化特性仅被引用, 未被使用
-        c1 writeMapNullValue = c1.WriteMapNullValue;
-        c1 writeNullListAsEmpty = c1.WriteNullListAsEmpty;
-        c1 writeNullNumberAsZero = c1.WriteNullNumberAsZero;
-        c1 writeNullBooleanAsFalse = c1.WriteNullBooleanAsFalse;
-        c1 writeNullStringAsEmpty = c1.WriteNullStringAsEmpty;
+        SerializerFeature writeMapNullValue = SerializerFeature.WriteMapNullValue;
+        SerializerFeature writeNullListAsEmpty = SerializerFeature.WriteNullListAsEmpty;
+        SerializerFeature writeNullNumberAsZero = SerializerFeature.WriteNullNumberAsZero;
+        SerializerFeature writeNullBooleanAsFalse = SerializerFeature.WriteNullBooleanAsFalse;
+        SerializerFeature writeNullStringAsEmpty = SerializerFeature.WriteNullStringAsEmpty;
     }
 
     public static <T> T parse(String text, Class<T> clazz) {
         T t = null;
         try {
             // Null for malformed text or any other failure, so callers must null-check.
-            t = d.a.a.a_2.o(text, clazz);
+            t = JSON.parseObject(text, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,7 +44,7 @@ public class JsonUtils {
     public static <T> List<T> parseList(String arrayText, Class clazz) {
         List<T> list = null;
         try {
-            list = d.a.a.a_2.m(arrayText, clazz);
+            list = JSON.parseArray(arrayText, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,6 +52,6 @@ public class JsonUtils {
     }
 
     public static String toJson(Object object) {
-        return d.a.a.a_2.A(object, true);
+        return JSON.toJSONString(object, true);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cloud.im.cache.GroupCache;
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.helper.RoomEnterHelper;
 import com.zalsaria.live.utils.activity.ActivityStack;

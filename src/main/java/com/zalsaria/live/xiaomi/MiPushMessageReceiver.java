@@ -81,7 +81,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     .putExtra("content", content));
         } else {//app在前台
             // The content is handled in place, without restarting the UI.
-            IMClientManager.getInstance().getPushHandler().handlePushContent(content);
+            IMClientManager.getInstance().getDispatcher().handlePushContent(content);
         }
     }
 

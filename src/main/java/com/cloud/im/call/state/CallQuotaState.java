@@ -1,10 +1,10 @@
 package com.cloud.im.call.state;
 
 import com.cloud.im.msg.type.MessageDirection;
-import com.cloud.im.message.type.MsgType;
+import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.cache.ConversationCache;
 import com.cloud.im.cache.MessageCache;
-import com.cloud.im.storage.po.AnchorTaskPO;
+import com.cloud.im.storage.entity.AnchorTaskPO;
 
 /**
  * Quota window for one session. state 1 means counting, 2 means timed out, 3 means quota reached.
@@ -165,9 +165,9 @@ public class CallQuotaState {
 
         // Image and voice counts cover sent messages, and recvCount covers received ones. All
         // three use messages between startTime and startTime + timeout.
-        imageCount = (int) MessageCache.getInstance().countByTypes(sessionId, MessageDirection.SEND, new MsgType[]{MsgType.IMAGE}, startTime, startTime + timeout);
-        voiceCount = (int) MessageCache.getInstance().countByTypes(sessionId, MessageDirection.SEND, new MsgType[]{MsgType.VOICE}, startTime, startTime + timeout);
-        recvCount = (int) MessageCache.getInstance().countByTypes(sessionId, MessageDirection.RECV, new MsgType[]{}, startTime, startTime + timeout);
+        imageCount = (int) MessageCache.getInstance().countByTypes(sessionId, MessageDirection.SEND, new MessageType[]{MessageType.IMAGE}, startTime, startTime + timeout);
+        voiceCount = (int) MessageCache.getInstance().countByTypes(sessionId, MessageDirection.SEND, new MessageType[]{MessageType.VOICE}, startTime, startTime + timeout);
+        recvCount = (int) MessageCache.getInstance().countByTypes(sessionId, MessageDirection.RECV, new MessageType[]{}, startTime, startTime + timeout);
         if (imageCount >= imageQuota && voiceCount >= voiceQuota && recvCount >= recvQuota) {
             // 已达到配额条件, 1->3
             this.prevState = 1;

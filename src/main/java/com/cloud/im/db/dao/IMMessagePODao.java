@@ -3,7 +3,7 @@ package com.cloud.im.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cloud.im.model.po.IMMessagePO;
+import com.cloud.im.storage.entity.IMMessagePO;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -209,7 +209,7 @@ public class IMMessagePODao extends AbstractDao<IMMessagePO, Long> {
             stmt.bindString(22, countryIcon);
         }
  
-        String extensionData = entity.getExtensionData();
+        String extensionData = entity.getExtra();
         if (extensionData != null) {
             stmt.bindString(23, extensionData);
         }
@@ -305,7 +305,7 @@ public class IMMessagePODao extends AbstractDao<IMMessagePO, Long> {
             stmt.bindString(22, countryIcon);
         }
  
-        String extensionData = entity.getExtensionData();
+        String extensionData = entity.getExtra();
         if (extensionData != null) {
             stmt.bindString(23, extensionData);
         }
@@ -404,7 +404,7 @@ public class IMMessagePODao extends AbstractDao<IMMessagePO, Long> {
         entity.setAge(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
         entity.setCountry(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
         entity.setCountryIcon(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
-        entity.setExtensionData(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setExtra(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
         entity.setFromUserType(cursor.getInt(offset + 23));
         entity.setToUserType(cursor.getInt(offset + 24));
         entity.setTyping(cursor.getShort(offset + 25) != 0);

@@ -3,7 +3,7 @@ package com.cloud.im.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cloud.im.model.po.IMUserPO;
+import com.cloud.im.storage.entity.IMUserPO;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -2,7 +2,7 @@ package com.cloud.im.message.entity;
 
 import com.cloud.im.msg.type.ConversationType;
 import com.cloud.im.msg.type.MessageStatus;
-import com.cloud.im.db.po.ConversationPO;
+import com.cloud.im.storage.entity.ConversationPO;
 import com.cloud.im.util.ObjectChecks;
 import com.cloud.im.message.UserInfo;
 

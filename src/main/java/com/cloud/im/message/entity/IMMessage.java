@@ -5,7 +5,7 @@ import com.cloud.im.msg.type.MessageStatus;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.msg.type.RelationType;
 import com.cloud.im.msg.type.TalkType;
-import com.cloud.im.db.po.IMMessagePO;
+import com.cloud.im.storage.entity.IMMessagePO;
 import com.cloud.im.util.ObjectChecks;
 import java.io.Serializable;
 
@@ -74,16 +74,16 @@ public class IMMessage<T extends MsgExtensionData> implements Serializable {
         imMessage.status = MessageStatus.fromCode(imMessagePO.getStatus());
         imMessage.relationType = RelationType.fromCode(imMessagePO.getRelationType());
         imMessage.talkType = TalkType.fromCode(imMessagePO.getTalkType());
-        imMessage.fromNick = imMessagePO.getFromNick();
-        imMessage.avater = imMessagePO.getAvatar();
+        imMessage.fromNick = imMessagePO.getFromNickName();
+        imMessage.avater = imMessagePO.getAvater();
         imMessage.timestamp = imMessagePO.getTimestamp();
         imMessage.ttl = imMessagePO.getTtl();
         imMessage.content = imMessagePO.getContent();
         imMessage.seq = imMessagePO.getSeq();
 
         MsgSenderInfo senderInfo = new MsgSenderInfo();
-        senderInfo.latitude = imMessagePO.getLatitude();
-        senderInfo.longitude = imMessagePO.getLongitude();
+        senderInfo.latitude = imMessagePO.getLat();
+        senderInfo.longitude = imMessagePO.getLng();
         senderInfo.level = imMessagePO.getLevel();
         senderInfo.gender = imMessagePO.getGender();
         senderInfo.age = imMessagePO.getAge();
@@ -142,8 +142,8 @@ public class IMMessage<T extends MsgExtensionData> implements Serializable {
         imMessage.typing = imMessagePO.isTyping();
         imMessage.typingTime = imMessagePO.getTypingTime();
         imMessage.lang = imMessagePO.getLang();
-        imMessage.tranlateState = imMessagePO.getTranlateState();
-        imMessage.tranlatedContent = imMessagePO.getTranlatedContent();
+        imMessage.tranlateState = imMessagePO.getTranslateState();
+        imMessage.tranlatedContent = imMessagePO.getTranslatedContent();
         imMessage.cookie = imMessagePO.getCookie();
         imMessage.localId = imMessagePO.getLocalId();
 
@@ -201,8 +201,8 @@ public class IMMessage<T extends MsgExtensionData> implements Serializable {
         po.setStatus(status.getCode());
         po.setRelationType(relationType.getCode());
         po.setTalkType(talkType.getCode());
-        po.setFromNick(fromNick);
-        po.setAvatar(avater);
+        po.setFromNickName(fromNick);
+        po.setAvater(avater);
         po.setSeq(seq);
         po.setTimestamp(timestamp);
         po.setTtl(ttl);
@@ -213,8 +213,8 @@ public class IMMessage<T extends MsgExtensionData> implements Serializable {
         if (null != senderInfo) {
             // Skipped when senderInfo is null, which leaves the row's sender columns at their
             // defaults.
-            po.setLatitude(senderInfo.latitude);
-            po.setLongitude(senderInfo.longitude);
+            po.setLat(senderInfo.latitude);
+            po.setLng(senderInfo.longitude);
             po.setLevel(senderInfo.level);
             po.setGender(senderInfo.gender);
             po.setAge(senderInfo.age);
@@ -225,7 +225,7 @@ public class IMMessage<T extends MsgExtensionData> implements Serializable {
         // Only the extension's getText result is stored here; fromPO rebuilds the entity from the
         // row.
         if (ObjectChecks.isNotNull(extensionData)) {
-            po.setText(extensionData.getText());
+            po.setExtra(extensionData.getText());
         }
 
         po.setFromUserType(fromUserType);
@@ -233,8 +233,8 @@ public class IMMessage<T extends MsgExtensionData> implements Serializable {
         po.setTyping(typing);
         po.setTypingTime(typingTime);
         po.setLang(lang);
-        po.setTranlateState(tranlateState);
-        po.setTranlatedContent(tranlatedContent);
+        po.setTranslateState(tranlateState);
+        po.setTranslatedContent(tranlatedContent);
         po.setLocalId(localId);
         po.setCookie(cookie);
 

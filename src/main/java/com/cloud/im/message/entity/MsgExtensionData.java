@@ -1,6 +1,6 @@
 package com.cloud.im.message.entity;
 
-import com.cloud.im.db.po.IMMessagePO;
+import com.cloud.im.storage.entity.IMMessagePO;
 import java.io.Serializable;
 
 public abstract class MsgExtensionData implements Serializable {

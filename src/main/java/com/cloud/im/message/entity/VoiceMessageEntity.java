@@ -1,6 +1,6 @@
 package com.cloud.im.message.entity;
 
-import com.cloud.im.storage.po.IMMessagePO;
+import com.cloud.im.storage.entity.IMMessagePO;
 import com.cloud.im.util.ObjectChecks;
 import com.cloud.im.util.json.JsonReader;
 import com.cloud.im.util.json.JsonWriter;
@@ -58,12 +58,12 @@ public class VoiceMessageEntity extends MsgExtensionData {
         super(record);
         if (ObjectChecks.isNotBlank(record.getExtra())) {
             JsonReader jr = new JsonReader(record.getExtra());
-            fId = jr.readString("voice_fid");
-            name = jr.readString("voice_name");
-            localPath= jr.readString("voice_path");
-            duration = jr.readInt("voice_time");
-            size = jr.readLong("voice_size");
-            type = VoiceType.fromCode(jr.readInt("voice_type"));
+            fId = jr.getString("voice_fid");
+            name = jr.getString("voice_name");
+            localPath= jr.getString("voice_path");
+            duration = jr.getInt("voice_time");
+            size = jr.getLong("voice_size");
+            type = VoiceType.fromCode(jr.getInt("voice_type"));
         }
     }
 

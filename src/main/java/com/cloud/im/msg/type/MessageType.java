@@ -56,9 +56,6 @@ public enum MessageType implements Serializable {
                 return to;
             }
         }
-        // The shared UNKNOWN constant keeps the last unmatched code, so UNKNOWN.getCode() can
-        // differ from 0 afterwards.
-        UNKNOWN.code = c;
         return UNKNOWN;
     }
 

@@ -3,7 +3,7 @@ package com.cloud.im.q.dao;
 import com.cloud.im.db.dao.AnchorTaskPODao;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.storage.DaoSessionFactory;
-import com.cloud.im.storage.po.AnchorTaskPO;
+import com.cloud.im.storage.entity.AnchorTaskPO;
 
 /**
  * 按当前用户 UID 打开数据库，管理主播任务 PO。

@@ -6,7 +6,7 @@ import com.cloud.im.db.dao.IMConversationPODao;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
 import com.cloud.im.storage.DaoSessionFactory;
-import com.cloud.im.storage.po.ConversationPO;
+import com.cloud.im.storage.entity.ConversationPO;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.msg.type.ConversationType;
@@ -74,8 +74,8 @@ public class ConversationStore {
     public void deleteExpired(int expireDay) {
         QueryBuilder<ConversationPO> queryBuilder = conversationDao.queryBuilder();
         // The value is subtracted from the current time as milliseconds. For example, 86400000
-        // selects rows whose LastUpdateMessage is more than one day old.
-        queryBuilder.where(IMConversationPODao.Properties.LastUpdateMessage.lt(System.currentTimeMillis() - expireDay));
+        // selects rows whose LastUpdateTime is more than one day old.
+        queryBuilder.where(IMConversationPODao.Properties.LastUpdateTime.lt(System.currentTimeMillis() - expireDay));
         List<ConversationPO> conversationPOS = queryBuilder.list();
         List<Long> keys = new ArrayList<>();
         if(!ObjectChecks.isEmptyCollection(conversationPOS)){
@@ -111,11 +111,11 @@ public class ConversationStore {
         // stored values.
         if (po != null) {
             po.setLastMessageId(conversationPO.getLastMessageId());
-            po.setNickname(conversationPO.getNickname());
+            po.setConvName(conversationPO.getConvName());
             po.setAvatar(conversationPO.getAvatar());
-            po.setLastMessageContent(conversationPO.getLastMessageContent());
-            po.setLastMessageStatus(conversationPO.getLastMessageStatus());
-            po.setLastMessageTime(conversationPO.getLastMessageTime());
+            po.setLastUpdateMessage(conversationPO.getLastUpdateMessage());
+            po.setLastUpdateStatus(conversationPO.getLastUpdateStatus());
+            po.setLastUpdateTime(conversationPO.getLastUpdateTime());
             po.setUnreadCount(po.getUnreadCount() + conversationPO.getUnreadCount());
             conversationDao.update(po);
         } else {
@@ -149,13 +149,13 @@ public class ConversationStore {
     /**
      * 分页查询会话列表，按置顶、更新时间倒序。
      *
-     * @param lastUpdateMessage 分页游标；&lt;=0 时不限制，&gt;0 时只取 LastUpdateMessage 小于该值的会话。
+     * @param lastUpdateMessage 分页游标；&lt;=0 时不限制，&gt;0 时只取 LastUpdateTime 小于该值的会话。
      */
     public List<ConversationPO> getConversations(long lastUpdateMessage) {
         List<ConversationPO> result = new ArrayList<>();
         QueryBuilder<ConversationPO> queryBuilder = conversationDao.queryBuilder();
         if (lastUpdateMessage > 0) {
-            queryBuilder.where(IMConversationPODao.Properties.LastUpdateMessage.lt(lastUpdateMessage));
+            queryBuilder.where(IMConversationPODao.Properties.LastUpdateTime.lt(lastUpdateMessage));
         }
         // Pinned conversations come first; within each group, the latest LastUpdateTime comes
         // first.
@@ -205,10 +205,10 @@ public class ConversationStore {
             }
 
             po.setLastMessageId(message.msgId);
-            po.setLastMessageContent(message.content);
-            po.setLastMessageTime(message.timestamp);
+            po.setLastUpdateMessage(message.content);
+            po.setLastUpdateTime(message.timestamp);
             // message.status must not be null.
-            po.setLastMessageStatus(message.status.getCode());
+            po.setLastUpdateStatus(message.status.getCode());
             conversationDao.update(po);
             return po;
         }
@@ -235,7 +235,7 @@ public class ConversationStore {
                 .where(IMConversationPODao.Properties.LastMessageId.eq(message.msgId))
                 .build().unique();
         if (conv != null && conv.getLastMessageId() != null && conv.getLastMessageId().equals((message.msgId))) {
-            conv.setLastMessageContent(IMConfig.MessageContentFormatter.formatContent(message.msgType, message));
+            conv.setLastUpdateMessage(IMConfig.socketFactory.getMessageContent(message.msgType, message));
             conversationDao.update(conv);
             return IMConversation.fromPO(conv);
         }

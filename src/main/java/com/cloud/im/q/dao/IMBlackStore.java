@@ -3,7 +3,7 @@ package com.cloud.im.q.dao;
 import com.cloud.im.db.dao.IMBlackPODao;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.storage.DaoSessionFactory;
-import com.cloud.im.storage.po.IMBlackPO;
+import com.cloud.im.storage.entity.IMBlackPO;
 import com.cloud.im.util.ObjectChecks;
 
 import java.util.ArrayList;

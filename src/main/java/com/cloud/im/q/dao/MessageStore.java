@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.cloud.im.db.dao.IMMessagePODao;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.storage.DaoSessionFactory;
-import com.cloud.im.storage.po.IMMessagePO;
+import com.cloud.im.storage.entity.IMMessagePO;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgExtensionData;
 import com.cloud.im.message.entity.MsgPictureEntity;
@@ -296,20 +296,20 @@ public class MessageStore {
                 .build().unique();
         if (messagePO != null){
             // Stored as the text form returned by getText().
-            messagePO.setExtensionData(message.extensionData.getText());
+            messagePO.setExtra(message.extensionData.getText());
             messageDao.update(messagePO);
         }
     }
 
-    /** 更新指定消息的状态；when &gt; 0 时同时更新时间戳。 */
-    public void updateStatus(String msgId, long when, MessageStatus status){
+    /** 更新指定消息的状态；seq &gt; 0 时同时写入服务端序号。 */
+    public void updateStatus(String msgId, long seq, MessageStatus status){
         IMMessagePO messagePO = messageDao.queryBuilder()
                 .where(IMMessagePODao.Properties.MsgId.eq(msgId))
                 .build().unique();
         if (messagePO != null){
-            // A value of when <= 0 keeps the stored timestamp. status must not be null.
-            if (when > 0){
-                messagePO.setTimestamp(when);
+            // A value of seq <= 0 keeps the stored seq. status must not be null.
+            if (seq > 0){
+                messagePO.setSeq(seq);
             }
             messagePO.setStatus(status.getCode());
             messageDao.update(messagePO);
@@ -324,7 +324,7 @@ public class MessageStore {
         if (messagePO != null){
             // Only the type and extraStatus change; the content and other fields stay as stored.
             messagePO.setMsgType(MessageType.RECALL.getCode());
-            messagePO.setExtraStatus(0);
+            messagePO.setTranslateState(0);
             messageDao.update(messagePO);
         }
     }
@@ -335,8 +335,8 @@ public class MessageStore {
                 .where(IMMessagePODao.Properties.MsgId.eq(msgId))
                 .build().unique();
         if (messagePO != null){
-            messagePO.setMarked(false);
-            messagePO.setMarkState(0);
+            messagePO.setTyping(false);
+            messagePO.setTypingTime(0);
             messageDao.update(messagePO);
         }
     }
@@ -348,8 +348,8 @@ public class MessageStore {
                 .build().unique();
         if (messagePO != null){
             // Stored in the errorCode and errorMessage columns.
-            messagePO.setErrorCode(code);
-            messagePO.setErrorMessage(message);
+            messagePO.setTranslateState(code);
+            messagePO.setTranslatedContent(message);
             messageDao.update(messagePO);
         }
     }

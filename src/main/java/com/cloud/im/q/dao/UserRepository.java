@@ -72,7 +72,7 @@ public class UserRepository {
             if (ObjectChecks.isNotBlank(userPO.getCountryIcon())) {
                 selfInfo.setCountryIcon(userPO.getCountryIcon());
             }
-            selfInfo.setVip(userPO.getVip());
+            selfInfo.setVip(userPO.isVip());
 
             if (userPO.getUserType() > 0) {
                 selfInfo.setUserType(userPO.getUserType());

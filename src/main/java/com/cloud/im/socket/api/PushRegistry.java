@@ -1,23 +1,24 @@
 package com.cloud.im.socket.api;
 
 import com.cloud.im.ImLiveMessageCallback;
-import com.cloud.im.ImMessage;
+import com.cloud.im.ImCallback;
 import com.cloud.im.audioroom.LiveMessage;
 
 /**
- * Listeners are removed by passing the same instance that was added; only removeListener works by
- * seq instead.
+ * Listeners are removed by passing the same instance that was added.
  */
 public interface PushRegistry {
-    void addMessageListener(ImMessage listener);
+    void addEventCallback(ImCallback callback);
 
-    void addLiveMessageListener(ImLiveMessageCallback callback);
+    void removeEventCallback(ImCallback callback);
 
-    void dispatchLiveMessage(LiveMessage message);
+    void addMessageListener(ImLiveMessageCallback listener);
 
-    void removeListener(long seq);
+    void removeMessageListener(ImLiveMessageCallback listener);
 
-    void removeMessageListener(ImMessage listener);
+    void postMessage(LiveMessage message);
 
-    void removeLiveMessageListener(ImLiveMessageCallback callback);
+    void cacheLiveMessage(LiveMessage message);
+
+    void setLiveRoomId(long roomId);
 }

@@ -25,24 +25,27 @@ public interface SocketClient {
      */
     void registerListener(long seq, IdListCallback callback);
     boolean isConnected(); // 是否已连接
-    boolean isInitialized(); // 是否已初始化
-    String getMediaCallKey(MediaCallType type); // 获取媒体通话key
+    boolean isZgLiving(); // 是否已初始化
+    String getMediaCallContent(MediaCallType type); // 获取媒体通话key
     void uploadFile(String host, IMHttpCallback<IMFileBean> callback, IMProgressCallback progressCallback); // 上传文件
     void uploadImage(String host, IMHttpCallback<IMImageBean> callback, IMProgressCallback progressCallback); // 上传图片
-    void sendStatistics(String httpsDnsList, String eventName, Map<String, String> eventValue); // 埋点统计
+    void trackEvent(String httpsDnsList, String eventName, Map<String, String> eventValue); // 埋点统计
     String getDeviceId();
+    String getDeviceModel();
+    String getOs();
+    boolean isShowMargin();
     String getHuaweiToken();
     String getXiaomiToken();
-    String getNoticeText(SystemNoticeType noticeType); // 获取通知文本
+    String getTipsContent(SystemNoticeType noticeType); // 获取通知文本
     int getConnectionState();
-    boolean setDebugEnabled(boolean enabled);
+    boolean isBusy(boolean enabled);
     /**
      * durationSeconds is in seconds, unlike the millisecond timeouts elsewhere in this API.
      */
-    String buildCallReport(MediaCallType mediaCallType, CallEndReason reason, int durationSeconds, boolean hasRefusedUser);
-    String buildMessageKey(MessageType messageType, IMMessage message); // 构建消息key
+    String getMediaCallDesc(MediaCallType mediaCallType, CallEndReason reason, int durationSeconds, boolean hasRefusedUser);
+    String getMessageContent(MessageType messageType, IMMessage message); // 构建消息key
     void setGiftListener(GiftListCallback listener);
-    void reportTracker(IMSTracker tracker, IMSTracker.ImInfo imInfo, IMSTracker.ZgInfo zgInfo);
+    void onTrackerReport(IMSTracker tracker, IMSTracker.ImInfo imInfo, IMSTracker.ZgInfo zgInfo);
     /**
      * The retry count is an int.
      */

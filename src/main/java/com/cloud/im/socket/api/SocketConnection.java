@@ -2,14 +2,14 @@ package com.cloud.im.socket.api;
 
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.socket.AppState;
-import com.cloud.im.msg.UserInfo;
+import com.cloud.im.message.UserInfo;
 
 import java.util.Vector;
 
 public interface SocketConnection {
     StatusCallback getStatusCallback(); // 获取状态回调
-    PushRegistry getPushRegistry(); // 获取推送监听
-    SocketHandler getSocketHandler(); // 获取 Socket 处理器
+    PushRegistry getLiveMessageListener(); // 获取推送监听
+    SocketHandler getListenerDelegate(); // 获取 Socket 处理器
     void close();
     /**
      * servers is a Vector, whose methods are synchronized. The handler, registry and both
@@ -20,14 +20,14 @@ public interface SocketConnection {
     /**
      * The interval is in milliseconds.
      */
-    void setHeartbeatInterval(long intervalMs); // 设置心跳间隔
+    void updateHeartbeatResponseTime(long timeMs); // 设置心跳间隔
     void setAccount(UserInfo userInfo);
     /**
      * msgFlag is the key PendingRequests stores the frame under; HeartbeatTimer passes null.
      */
     void sendMessage(PbFrame.Frame frame, String msgFlag);
 
-    int getState();
+    int getHeartbeatInterval();
 
     boolean isClosed();
 
@@ -35,7 +35,9 @@ public interface SocketConnection {
 
     UserInfo getAccount();
 
-    PendingRequests getPendingRequests();
+    PendingRequests getTimeoutManager();
+
+    long getUid();
 
     void startHeartbeat();
 

@@ -16,80 +16,51 @@ import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.msg.type.GiftNoticeType;
 import com.cloud.im.msg.type.MessageStatus;
 import com.cloud.im.proto.PbFrame;
-import com.cloud.im.msg.UserInfo;
+import com.cloud.im.message.UserInfo;
 
 /**
  * Callbacks are attached with set or add and detached with the matching remove method, passing the
  * same instance.
  */
 public interface SocketHandler {
-    void addReleaseCallback(ReleaseCallback callback);
-    /**
-     * Each handle*Frame method takes one decoded PbFrame.Frame.
-     */
-    void handleChatFrame(PbFrame.Frame frame);
-    void setLiveVideoCallback(LiveVideoCallback callback);
-    void setMessageCallback(ImMessageCallback callback);
-    void setMessageListCallback(ImMessageListCallback callback);
-    void setAckCallback(ImAckCallback callback);
-    void setDeviceToken(String deviceToken);
-    void handleOfflineFrame(PbFrame.Frame frame);
-    void handleTypingFrame(PbFrame.Frame frame);
-    void handleFrame(PbFrame.Frame frame);
-    long getTimestamp();
-    void addMessageReceiver(ImMessageReceiver receiver);
-    void removeReleaseCallback(ReleaseCallback callback);
-    void destroy();
-    void sendMessage(IMMessage message, UserInfo userInfo);
-
-    void handleGameFrame(PbFrame.Frame frame);
-
-    void updateConversation(IMConversation conversation);
-
-    void removeMessageListCallback(ImMessageListCallback callback);
-
-    void removeMessageCallback(ImMessageCallback callback);
-
-    /**
-     * The delay is in milliseconds, as the parameter name states.
-     */
-    void setRetryDelay(long delayMs);
-
-    void handleLiveFrame(PbFrame.Frame frame);
-
-    void setMediaCallCallback(MediaCallCallback callback);
-
-    void removeAckCallback(ImAckCallback callback);
-
-    void setGroupListener(GroupEventListener listener);
-
-    void removeMediaCallCallback(MediaCallCallback callback);
-
-    void notifyGift(GiftNoticeType type, Object content);
-
-    void removeGroupListener(GroupEventListener listener);
-
-    void markMessage(IMMessage message, UserInfo userInfo);
-
+    void addCallbackListener(ReleaseCallback callback);
+    void removeCallbackListener(ReleaseCallback callback);
+    void addLiveVideoCallback(LiveVideoCallback callback);
     void removeLiveVideoCallback(LiveVideoCallback callback);
-
-    void notifyMediaCallError(IMMediaCallErrorInfo error);
-
-    /**
-     * A message is located by userId together with seq, not by seq alone.
-     */
-    void updateMessageStatus(String userId, long seq, MessageStatus status);
-
-    void setUnreadCountListener(UnreadCountListener listener);
-
-    void notifyCallEnd(IMMessage message, CallEndReason reason);
-
+    void addMessageCallback(ImMessageCallback callback);
+    void removeMessageCallback(ImMessageCallback callback);
+    void addMessageListCallback(ImMessageListCallback callback);
+    void removeMessageListCallback(ImMessageListCallback callback);
+    void addAckCallback(ImAckCallback callback);
+    void removeAckCallback(ImAckCallback callback);
+    void addMediaCallCallback(MediaCallCallback callback);
+    void removeMediaCallCallback(MediaCallCallback callback);
+    void addGroupEventListener(GroupEventListener listener);
+    void removeGroupEventListener(GroupEventListener listener);
+    void addMessageReceiver(ImMessageReceiver receiver);
     void removeMessageReceiver(ImMessageReceiver receiver);
+    void addUnreadCountListener(UnreadCountListener listener);
 
-    void clearMediaCallError(IMMediaCallErrorInfo error);
+    void onMessageFrame(PbFrame.Frame frame);
+    void onConversationListFrame(PbFrame.Frame frame);
+    void onMessageStatusNotify(PbFrame.Frame frame);
+    void onMediaCallFrame(PbFrame.Frame frame);
+    void onLiveConnectFrame(PbFrame.Frame frame);
+    void handleSysNotify(PbFrame.Frame frame);
+    void handlePushContent(String content);
 
-    /**
-     * Two separate limits: batchLimit and maxBatches.
-     */
-    void setBatchLimits(int batchLimit, int maxBatches);
+    void sendMessage(IMMessage message, UserInfo userInfo);
+    void insertLocalMessage(IMMessage message, UserInfo userInfo);
+    void updateMessageStatus(String msgId, long seq, MessageStatus status);
+    void updateConversation(IMConversation conversation);
+    void updateUnreadCount(int total, int changed);
+    void onGiftNotice(GiftNoticeType type, Object content);
+    void notifyMediaCallError(IMMediaCallErrorInfo error);
+    void notifyLiveCallError(IMMediaCallErrorInfo error);
+    void notifyCallNoAnswer(IMMessage message, CallEndReason reason);
+
+    long getCurrentConvId();
+    void setCurrentConvId(long convId);
+
+    void destroy();
 }

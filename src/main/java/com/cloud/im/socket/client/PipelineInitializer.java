@@ -23,9 +23,9 @@ import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
  * connections.
  */
 public class PipelineInitializer extends ChannelInitializer<Channel> {
-    private NettyClient handler;
+    private SocketClient handler;
 
-    public PipelineInitializer(NettyClient socketClient) {
+    public PipelineInitializer(SocketClient socketClient) {
         this.handler = socketClient;
     }
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.cloud.im.IMConfig;
 import com.cloud.im.IMSApplication;
 import com.cloud.im.message.FramePacketFactory;
-import com.cloud.im.model.UserInfo;
-import com.cloud.im.model.handshake.HandshakeBuilderFactory;
+import com.cloud.im.message.UserInfo;
+import com.cloud.im.message.handshake.HandshakeBuilderFactory;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.socket.AppState;
 import com.cloud.im.socket.ConnectState;
@@ -195,6 +195,7 @@ public class SocketClient implements SocketConnection {
                 HandshakeBuilderFactory.HandshakeBuilder builder = HandshakeBuilderFactory.create();
 
 				builder.setUid(account.getUid());
+				builder.setToken(account.getToken());
 				builder.setUserAgent(SystemInfoUtils.getUserAgent());
 				builder.setAppVersion(AppUtils.getAppVersion(IMSApplication.getInstance()));
 				builder.setLanguage(SystemInfoUtils.getLanguageTag());
@@ -371,17 +372,17 @@ public class SocketClient implements SocketConnection {
     }
 
     @Override
-    public StatusCallback getConfig() {
+    public StatusCallback getStatusCallback() {
         return config;
     }
 
     @Override
-    public PushRegistry getReceiver() {
+    public PushRegistry getLiveMessageListener() {
         return receiver;
     }
 
     @Override
-    public SocketHandler getSessionHandler() {
+    public SocketHandler getListenerDelegate() {
         return sessionHandler;
     }
 
@@ -497,7 +498,7 @@ public class SocketClient implements SocketConnection {
     }
 
     @Override
-    public void setHeartbeatInterval(long heartbeatTime) {
+    public void updateHeartbeatResponseTime(long heartbeatTime) {
         this.heartbeatTime = heartbeatTime;
     }
 
@@ -514,7 +515,7 @@ public class SocketClient implements SocketConnection {
     }
 
     @Override
-    public int getState() {
+    public int getHeartbeatInterval() {
         return heartbeatInterval;
     }
 
@@ -535,8 +536,13 @@ public class SocketClient implements SocketConnection {
 
 
     @Override
-    public PendingRequests getDispatcher() {
+    public PendingRequests getTimeoutManager() {
         return dispatcher;
+    }
+
+    @Override
+    public long getUid() {
+        return account != null ? account.getUid() : 0;
     }
 
     @Override

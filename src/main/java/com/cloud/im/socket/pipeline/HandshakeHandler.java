@@ -67,11 +67,11 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
                 Logger.debug("handshake", "发送心跳消息, 当前心跳间隔为：" + session.getHeartbeatInterval() + "ms");
 
                 // 握手成功 发送心跳
-                session.send(FramePacketFactory.heartbeat(), null);
+                session.sendMessage(FramePacketFactory.heartbeat(), null);
 
                 Logger.debug("handshake", "发送离线会话列表请求 curPage: 1");
                 // OfflineMessageHandler clears this key when cmd 0x514 arrives.
-                session.send(FramePacketFactory.conversationRequest(session.getUserId(), 1),
+                session.sendMessage(FramePacketFactory.conversationRequest(session.getAccount(), 1),
                         "kQueryConversationMsgReq");
 
                 // 发送请求之后检查请求超时

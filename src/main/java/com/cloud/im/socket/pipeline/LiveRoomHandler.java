@@ -49,7 +49,7 @@ public class LiveRoomHandler extends ChannelInboundHandlerAdapter {
             // A 0x406 frame that fails to parse is consumed silently. Only parsed messages reach
             // the live message listener.
             if (ObjectChecks.isNotNull(liveMessage)) {
-                session.getLiveMessageListener().onLiveMessage(liveMessage);
+                session.getLiveMessageListener().postMessage(liveMessage);
             }
 
         } else {

@@ -64,7 +64,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
                 PbCommon.RspHead rspHead = rsp.getRspHead();
                 if (rspHead.getCode() == 0) {
                     // 更新消息为已发送状态
-                    session.getListenerDelegate().onMessageStatusUpdate(rsp.getMsgId(), rsp.getSeq(), MessageStatus.RECV_UNREADED);
+                    session.getListenerDelegate().updateMessageStatus(rsp.getMsgId(), rsp.getSeq(), MessageStatus.RECV_UNREADED);
 
                     // A gift success notice needs both the response content type and the cached
                     // message type to be a gift kind. If there is no cached entry, no notice is
@@ -84,7 +84,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
                         session.getListenerDelegate().onGiftNotice(GiftNoticeType.INSUFFICIENT_BALANCE, null);
                     }
                     // 发送失败
-                    session.getListenerDelegate().onMessageStatusUpdate(rsp.getMsgId(), rsp.getSeq(), MessageStatus.SEND_FAIL);
+                    session.getListenerDelegate().updateMessageStatus(rsp.getMsgId(), rsp.getSeq(), MessageStatus.SEND_FAIL);
                     Logger.error("handler message", "收到发送消息的响应出错, code: " + rspHead.getCode() + " desc: " + rspHead.getDesc());
                 }
             }
@@ -97,7 +97,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
             IMMessage imMessage = MessageParser2.parseMessageFrame(msg);
             if (isNotNull(imMessage)) {
                 // 告诉服务端 消息收到了
-                session.send(FramePacketFactory.singleMsgStatus(imMessage, MessageStatus.RECV_UNREADED.getCode(), imMessage.convId), null);
+                session.sendMessage(FramePacketFactory.singleMsgStatus(imMessage, MessageStatus.RECV_UNREADED.getCode(), imMessage.convId), null);
             }
             // 通知 UI 更新
             session.getListenerDelegate().onMessageFrame(frame);

@@ -36,10 +36,10 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.ImLiveMessageCallback;
-import com.cloud.im.ImMessageListener;
+import com.cloud.im.ImCallback;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.dispatch.LiveRoomManager;
-import com.cloud.im.entity.IMUserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AtUinInfo;
 import com.cloud.im.audioroom.AudioRoom;
 import com.cloud.im.audioroom.AudioRoomActionExt;
@@ -50,10 +50,10 @@ import com.cloud.im.audioroom.AudioSeat;
 import com.cloud.im.audioroom.EmojiContent;
 import com.cloud.im.audioroom.GiftExtData;
 import com.cloud.im.audioroom.InviteExtData;
-import com.cloud.im.entity.live.LiveGiftInfo;
+import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.audioroom.LiveMessage;
 import com.cloud.im.audioroom.RoomActionType;
-import com.cloud.im.entity.live.SeatActionType;
+
 import com.cloud.im.http.IMHttpCallback;
 import com.cloud.im.http.IMHttpEntity;
 import com.cloud.im.http.model.IMLiveGiftBean;
@@ -243,7 +243,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      * Filled with 1000 ms steps by initVibrator.
      */
     private long[] patter = new long[MAX_COUNT];
-    private ImMessageListener liveCommandHandler;
+    private ImCallback liveCommandHandler;
     private ImLiveMessageCallback liveMessageHandler;
 
     /**
@@ -391,7 +391,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     // Seat action codes used here: 3 remove, 6 sit, 7 stand up, 8 take the seat, 9
                     // renew the seat.
                     if (responseData.getData().getAction() == 8) {//换人
-                        IMUserInfo userInfo = IMClientManager.getInstance().getUser();
+                        UserInfo userInfo = IMClientManager.getInstance().getUser();
                         if (userInfo != null) {
                             MessageItem user = responseData.getData().getSeat().getUser();
                             user.setUserId(userInfo.getUid());
@@ -802,7 +802,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 // Builds a comma-separated uid list, for example "101,202". Members without user
                 // info are skipped.
                 for (int i = 0; i < members.size(); i++) {
-                    IMUserInfo user = members.get(i).userInfo;
+                    UserInfo user = members.get(i).userInfo;
                     if (user != null) {
                         ids.append(user.getUid());
                         if (i < members.size() - 1) {
@@ -923,16 +923,16 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     Logger.debug("live seat", "座位变更通知 seatId=" + ext.seatId + " action=" + ext.seatAction);
                     updateSeatInfo(SeatOperation.fromMessage(msg, ext), true);
                     AudioSeat seat = ext.seatInfo;
-                    IMUserInfo userInfo = seat != null ? seat.userInfo : null;
+                    UserInfo userInfo = seat != null ? seat.userInfo : null;
                     boolean isMe = userInfo != null && userInfo.getUid() == IMClientManager.getInstance().getUid();
                     // 禁麦状态
-                    if (isMe && ext.seatAction == SeatActionType.CLOSE_MIC) {
+                    if (isMe && ext.seatAction == com.cloud.im.audioroom.SeatOperation.CLOSE_MIC) {
                         // A seat action that closes the mic forces speak state 2 whatever the user
                         // chose.
                         enableMic(false);
                         mBinding.inputView.setCurrentSpeakState(2);
                         Logger.info("live mic", "disable by seat action");
-                    } else if (isMe && ext.seatAction == SeatActionType.OPEN_MIC) {
+                    } else if (isMe && ext.seatAction == com.cloud.im.audioroom.SeatOperation.OPEN_MIC) {
                         // On reopening, the mic comes back only if the user's last choice was open
                         // (state 0). The displayed state is set to 0 either way.
                         enableMic(mBinding.inputView.getLastSpeakState() == 0);
@@ -940,9 +940,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                         Logger.info("live mic", "enable by seat action");
                     }
                     if (isMe) {
-                        if (ext.seatAction == SeatActionType.REMOVE) { // 踢下座
+                        if (ext.seatAction == com.cloud.im.audioroom.SeatOperation.REMOVE) { // 踢下座
                             sendSeatEvent(2);
-                        } else if (ext.seatAction == SeatActionType.GRAB) { // 抢座
+                        } else if (ext.seatAction == com.cloud.im.audioroom.SeatOperation.GRAB) { // 抢座
                             sendSeatEvent(4);
                         }
                     }
@@ -1803,7 +1803,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         if (!isFinishing() && !isDestroyed() && msg != null) {
             if (msg.extData instanceof GiftExtData) {
                 GiftExtData data = (GiftExtData) msg.extData;
-                LiveGiftInfo giftInfo = data.giftInfo;
+                MsgGiftEntity giftInfo = data.giftInfo;
                 // Only gifts with a non-empty effect are played. The effect file is downloaded
                 // first, and playback starts from the download callback.
                 if (giftInfo != null && !TextUtils.isEmpty(giftInfo.effect)) {

@@ -36,7 +36,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.cache.GroupCache;
 import com.cloud.im.dispatch.ChatSessionManager;
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.util.Logger;
 import com.cloud.im.util.ObjectChecks;
 import com.zalsaria.live.SocialApplication;

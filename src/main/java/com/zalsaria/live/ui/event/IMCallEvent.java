@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.event;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 
 /**
  * userId is stored but has no getter in this class.

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.event;
 
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 
 /**
  * Holds a type, the user id, the target user and a status, all set only in the constructor.

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.event;
 
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 
 /**
  * Uses the same argument order as IMMessageEvent, type then userId, but has no status.

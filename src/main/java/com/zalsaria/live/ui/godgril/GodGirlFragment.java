@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cloud.im.model.IMUser;
+import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpFragment;
@@ -204,7 +204,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         if (squareClickEvent != null) {
             final int pos = squareClickEvent.getPosition();
             final long userId = squareClickEvent.getUserId();
-            final IMUser userRx = squareClickEvent.getUser();
+            final UserInfo userRx = squareClickEvent.getUser();
 
             // Event positions count the header view, so the data index is pos - 1 while
             // notifyItemChanged takes pos itself. Position 3 marks data item 2.
@@ -290,7 +290,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         if (event != null && event.getStatus() == 1003) {
             int type = event.getType();
             final long userId = event.getUserId();
-            final IMUser userRx = event.getTargetUser();
+            final UserInfo userRx = event.getTargetUser();
 
             if (mSquareAdapter != null) {
                 ((AnchorItem) mSquareAdapter.getData().get(type - 1)).setChatStatus(1);

@@ -40,7 +40,7 @@ import com.cloud.im.http.model.IMGiftList;
 import com.cloud.im.http.model.IMOnlineBean;
 import com.cloud.im.http.service.IMApiService;
 import com.cloud.im.model.mediacall.MediaCallType;
-import com.cloud.im.msg.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgAnswerInfo;
 import com.cloud.im.message.entity.MsgExtensionData;

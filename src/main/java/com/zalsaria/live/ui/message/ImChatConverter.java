@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.message;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.im.entity.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.model.mediacall.livevideo.IMLiveVideoConnectNotify;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.bean.AnchorInfo;

@@ -185,10 +185,10 @@ public class NotificationHelper {
             unreadCountByNotificationId.put(notificationId, unreadCount);
 
             c_2.a(context, unreadCount);
-            String content = String.format(Locale.ENGLISH, "[%d]%s", unreadCount, IMConfig.MessageContentFormatter.formatCallType(connectInfo.mediaType));
+            String content = String.format(Locale.ENGLISH, "[%d]%s", unreadCount, IMConfig.socketFactory.getMediaCallContent(connectInfo.mediaType));
 
             // The count above rises even when no notification is posted here.
-            if (!IMConfig.MessageContentFormatter.isInCall(false)) {
+            if (!IMConfig.socketFactory.isBusy(false)) {
                 HotUser hotUser = new HotUser();
                 hotUser.setRoomId(connectInfo.roomId);
                 hotUser.setUid(connectInfo.fromUin);

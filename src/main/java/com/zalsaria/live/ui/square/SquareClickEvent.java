@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.square;
 
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 
 /**
  * Built in SquareAdapter when a greeting is sent. position is the holder's adapter position at the

@@ -37,7 +37,7 @@ import com.cloud.im.model.mediacall.CallError;
 import com.cloud.im.model.mediacall.CallEndReason;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.adapter.MediaCallAdapter;
-import com.cloud.im.MessageContentFormatter;
+import com.cloud.im.IMConfig;
 import com.cloud.im.message.entity.MsgExtensionData;
 import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.msg.type.GiftNoticeType;
@@ -162,7 +162,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         super.onCreate(savedInstanceState);
         // Restricted users never see the call. Only the caller's notification is cancelled before
         // closing, and isRunning stays false.
-        if (MessageContentFormatter.isRestricted(false)) {
+        if (IMConfig.socketFactory.isBusy(false)) {
             try {
                 Intent intent = getIntent();
                 HotUser hotResponse = (HotUser) intent.getSerializableExtra("USER");
@@ -355,7 +355,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 }
             }
         };
-        IMClientManager.getInstance().addMediaCallListener(mediaCallHandler);
+        IMClientManager.getInstance().addMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().addGiftListener(commandHandler4Gift);
     }
 
@@ -1411,7 +1411,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         mHandler.removeCallbacksAndMessages(null);
 
         // Unregistered so that IM call and gift callbacks stop reaching this finished screen.
-        IMClientManager.getInstance().removeMediaCallListener(mediaCallHandler);
+        IMClientManager.getInstance().removeMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().removeGiftListener(commandHandler4Gift);
 
         EventBus.getDefault().post("EVENT_UPDATE_AUDIO_ROOM_STATUS");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AtMessageExt;
 import com.cloud.im.audioroom.AtUinInfo;
 import com.cloud.im.audioroom.AudioRoomRenewExt;

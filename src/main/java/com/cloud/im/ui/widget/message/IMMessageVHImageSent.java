@@ -71,7 +71,7 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent
                             // 缓存数据
                             MessageCache.getInstance().update(msg);
                             // 重发消息
-                            IMClientManager.getInstance().sendMessage(msg, UserInfo.fromMessage(msg), true);
+                            IMClientManager.getInstance().sendOrQueue(msg, UserInfo.fromMessage(msg), true);
                         }
                         else {
                             // 上传失败

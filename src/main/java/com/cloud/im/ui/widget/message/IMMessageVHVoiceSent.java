@@ -102,7 +102,7 @@ public class IMMessageVHVoiceSent extends IMMessageVHBaseSent {
                         // fId must be set before sending, since this entity is the message's own
                         // extension data.
                         voiceMessageEntity.fId = entity.bean.getPath();
-                        IMClientManager.getInstance().sendOrQueue(message, UserInfo.resolveUser(message), true);
+                        IMClientManager.getInstance().sendOrQueue(message, UserInfo.fromMessage(message), true);
                     } else { //上传失败，更新状态
                         ChatSessionManager.getInstance().notifySendFail(message);
                     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cloud.im.audioroom.LiveInviteContent;
 import com.cloud.im.audioroom.LiveMessage;
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.databinding.ImInviteDialogBinding;

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.cloud.im.audioroom.AudioRoom;
 import com.cloud.im.audioroom.InviteExtData;
 import com.cloud.im.audioroom.LiveMessage;
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.databinding.ImInviteDialogBinding;

@@ -15,7 +15,7 @@ import com.cloud.im.msg.type.MessageScene;
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.ObjectChecks;
 import com.cloud.im.util.UrlUtils;
-import com.cloud.im.msg.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseBottomDialogFragment;

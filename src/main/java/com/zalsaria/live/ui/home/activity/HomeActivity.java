@@ -44,7 +44,7 @@ import com.cloud.im.MediaCallCallback;
 import com.cloud.im.callback.SimpleLiveVideoCallback;
 import com.cloud.im.callback.SimpleMediaCallCallback;
 import com.cloud.im.command.SimpleCommandCallback;
-import com.cloud.im.data.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AudioRoom;
 import com.cloud.im.audioroom.LiveInviteContent;
 import com.cloud.im.audioroom.LiveMessageType;
@@ -1593,7 +1593,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                         if ((lastMsg.msgType == MessageType.GIFT
                                 || lastMsg.msgType == MessageType.GIFT_GLOBAL
                                 || lastMsg.msgType == MessageType.GIFT_REQUEST
-                        ) && IMConfig.MessageContentFormatter.isFiltered(false)) {
+                        ) && IMConfig.socketFactory.isBusy(false)) {
                             return;
                         }
                         if (lastMsg.msgType == MessageType.GIFT
@@ -1756,14 +1756,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             }
         });
 
-        IMClientManager.getInstance().addMediaCallHandler(mediaCallHandler);
+        IMClientManager.getInstance().addMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().addLiveVideoHandler(liveVideoHandler);
         IMClientManager.getInstance().addSysNotifyHandler(sysNotifyHandler);
-        IMClientManager.getInstance().addMessageHandler(messageHandler);
-        IMClientManager.getInstance().addCommandHandler(commandHandler);
-        IMClientManager.getInstance().addLiveMessageHandler(liveMessageHandler);
+        IMClientManager.getInstance().addMessageListCallback(messageHandler);
+        IMClientManager.getInstance().addGiftListener(commandHandler);
+        IMClientManager.getInstance().addStatusListener(liveMessageHandler);
         // Sets the badge once from the current count, then keeps it in sync through the listener.
-        if (IMClientManager.getInstance().getUnreadCount() > 0) {
+        if (IMClientManager.getInstance().refreshSessionId() > 0) {
             mBinding.imgRemind.setVisibility(View.VISIBLE);
         } else {
             mBinding.imgRemind.setVisibility(View.INVISIBLE);
@@ -2194,12 +2194,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         RxUtils.dispose(disposable);
         RxUtils.dispose(mStatusDisposable);
         RxUtils.dispose(mVersionInfoDisposable);
-        IMClientManager.getInstance().removeMediaCallHandler(mediaCallHandler);
+        IMClientManager.getInstance().removeMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().removeLiveVideoHandler(liveVideoHandler);
         IMClientManager.getInstance().removeSysNotifyHandler(sysNotifyHandler);
-        IMClientManager.getInstance().removeMessageHandler(messageHandler);
-        IMClientManager.getInstance().removeCommandHandler(commandHandler);
-        IMClientManager.getInstance().removeLiveMessageHandler(liveMessageHandler);
+        IMClientManager.getInstance().removeMessageListCallback(messageHandler);
+        IMClientManager.getInstance().removeGiftListener(commandHandler);
+        IMClientManager.getInstance().removeStatusListener(liveMessageHandler);
         liveInviteHandler.removeCallbacksAndMessages(null);
         if (notifyClickReceiver != null) {
             unregisterReceiver(notifyClickReceiver);

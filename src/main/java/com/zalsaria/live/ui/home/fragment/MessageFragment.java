@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
 
         int un = SessionMessageCache.getInstance().getUnreadCount();
 
-        IMClientManager.getInstance().getDispatcher().notifyChanged(un, 0);
+        IMClientManager.getInstance().getDispatcher().updateUnreadCount(un, 0);
     }
     /*底部菜单按钮点击触发事件*/
     private void bindMenuButtons(View view) {
@@ -303,7 +303,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
 
         onTotalUnreadCountChanged(unReadCount);
 
-        IMClientManager.getInstance().removeCallListener(this);
+        IMClientManager.getInstance().setUnreadCountListener(this);
     }
 
     public boolean isChatting() {

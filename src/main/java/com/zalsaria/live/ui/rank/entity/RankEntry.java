@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.rank.entity;
 
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 
 /**
  * Pairs a rank with a user. userId is stored separately, and nothing checks user for null.

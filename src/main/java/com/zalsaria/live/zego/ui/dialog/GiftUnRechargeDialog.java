@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.http.model.IMGiftList;
-import com.cloud.im.msg.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.msg.type.MessageScene;
 import com.cloud.im.ui.widget.input.GiftCallback;
 import com.cloud.im.ui.widget.input.IMInputView;

@@ -1,0 +1,8 @@
+package com.cloud.im;
+
+/**
+ * Listener for audio-room events other than messages; registered with
+ * IMClientManager.addMessageListener.
+ */
+public interface ImCallback {
+}

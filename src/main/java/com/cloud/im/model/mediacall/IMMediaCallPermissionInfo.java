@@ -1,0 +1,20 @@
+package com.cloud.im.model.mediacall;
+
+import com.cloud.im.proto.PbMediaCall;
+
+/**
+ * The server's answer to a periodic call permission request; code 0 lets the call go on.
+ */
+public class IMMediaCallPermissionInfo {
+    public String roomId;
+    public int code;
+    public String desc;
+
+    public static IMMediaCallPermissionInfo from(PbMediaCall.S2CMediaCallPermissionRsp rsp) {
+        IMMediaCallPermissionInfo info = new IMMediaCallPermissionInfo();
+        info.roomId = rsp.getRoomId();
+        info.code = rsp.getRspHead().getCode();
+        info.desc = rsp.getRspHead().getDesc();
+        return info;
+    }
+}
