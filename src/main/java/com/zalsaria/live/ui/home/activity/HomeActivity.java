@@ -85,7 +85,7 @@ import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityHomeBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
-import com.zalsaria.live.firebase.RemoteConfigHelper;
+import com.zalsaria.live.config.RemoteConfigManager;
 import com.zalsaria.live.helper.AnchorInviteHelper;
 import com.zalsaria.live.helper.DataCacheHelper;
 import com.zalsaria.live.helper.FileDownloadHelper;
@@ -291,7 +291,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 StreamPreparer.getInstance().prepareStream(new StreamPreparer.StreamCallback() {
 
                     @Override
-                    public void onError(int statusCode) {
+                    public void onFailure(int statusCode) {
                         ToastUtils2.show(false, HomeActivity.this.getString(R.string.call_user_error), R.drawable.ic_call_error);
                     }
 
@@ -1960,7 +1960,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
         AdManagerProvider.getInstance(this).bindActivity(this);
 
-        RemoteConfigHelper.getInstance().fetch();
+        RemoteConfigManager.getInstance().fetchConfig();
 
         AppPrefs.getInstance().initSession();
 
@@ -2411,7 +2411,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     // User type 5 sees the level dialog when the star level moved up or down and
                     // more than 7 days have passed since the stored check time.
                     if(configData.getStarChange() == 1 || configData.getStarChange() == -1){
-                       if(DateUtils.isOverDays(AppPrefs.getInstance().getLevelCheckTime(),7)){
+                       if(DateUtils.isOverDays(AppPrefs.getInstance().getShowLevelDialogTime(),7)){
                            TaskLevelDialog taskLevelDialog = TaskLevelDialog.create(getSupportFragmentManager(),configData.getStarChange(),configData.getStarLevel());
                            taskLevelDialog.show();
                        }
