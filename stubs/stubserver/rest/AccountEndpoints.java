@@ -13,14 +13,14 @@ final class AccountEndpoints {
     static void register(RestServer server) {
         Store store = server.store;
         server.addPublic("requestRegister", call -> {
-            Store.User user = store.register(call.getInt("type", 0), call.get("userId"), call.get("device"));
+            Store.User user = store.register(call.getInt("type", 0), call.get("account"), call.get("credential"));
             user.userName = call.get("userName");
-            user.email = call.get("email");
-            user.headPic = call.get("avatar");
-            user.country = call.get("location");
-            user.language = call.get("language");
+            user.age = call.getInt("age", 0);
             user.sex = call.getInt("sex", 0);
-            user.invitationCode = call.get("invitationCode");
+            if (!call.get("photos").isEmpty()) {
+                user.album = Arrays.asList(call.get("photos").split(","));
+                user.headPic = user.album.get(0);
+            }
             return session(user, store, true);
         });
         server.addPublic("requestLogin", call -> {

@@ -437,7 +437,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/requestRegister")
-    Observable<ApiResponse<RegisterBean>> requestRegister(@Field("userId") String userId, @Field("type") int type, @Field("token") String token, @Field("device") String device, @Field("email") String email, @Field("userName") String userName, @Field("avatar") String avatar, @Field("location") String location, @Field("language") String language, @Field("sex") String sex, @Field("invitationCode") String invitationCode, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<ApiResponse<RegisterBean>> requestRegister(@Field("account") String account, @Field("type") int type, @Field("credential") String credential, @Field("status") String status, @Field("mediaSource") String mediaSource, @Field("campaign") String campaign, @Field("userName") String userName, @Field("age") String age, @Field("sex") String sex, @Field("photos") String photos, @Field("channel") String channel, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @FormUrlEncoded
     @POST("api/requestSplash")

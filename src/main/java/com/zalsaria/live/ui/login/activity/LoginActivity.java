@@ -15,7 +15,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.LoginActivityBinding;
-import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.login.contract.LoginPresenter;
 import com.zalsaria.live.ui.login.contract.LoginView;
@@ -29,8 +29,8 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Sign-in screen: Google sign-in or a quick login with this device's id. A known account is
- * stored and opens Home; a new one starts the registration steps with the account kept in
- * RegisterInfo.
+ * stored and opens Home; one the server does not know starts the registration steps with the
+ * account kept in RegisterInfo.
  */
 public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPresenter, LoginView> implements LoginView {
 
@@ -39,6 +39,8 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPr
     public static final int TYPE_QUICK = 3;
 
     private static final int REQUEST_GOOGLE = 9001;
+    /** The server's answer to a login with an account it does not know yet. */
+    private static final int CODE_NOT_REGISTERED = 10003;
 
     private String account;
     private int loginType;
@@ -128,16 +130,16 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPr
     @Override
     public void requestSucceed(ApiResponse<RegisterBean> response) {
         RegisterBean bean = response.getData();
-        if (response.getCode() != 200 || bean == null) {
-            ToastUtils2.showToast(false, response.getMsg(), 2131231573);
-            return;
-        }
-        if (bean.isNewUser()) {
+        if (response.getCode() == CODE_NOT_REGISTERED) {
             RegisterInfo registerInfo = RegisterInfo.getInstance();
             registerInfo.account = account;
             registerInfo.loginType = loginType;
             registerInfo.credential = credential;
             RegisterFirstNameActivity.start(this, 0);
+            return;
+        }
+        if (response.getCode() != 200 || bean == null) {
+            ToastUtils2.showToast(false, response.getMsg(), 2131231573);
             return;
         }
         AppPrefs.getInstance().setToken(bean.getToken());

@@ -5,8 +5,7 @@ import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import java.io.Serializable;
 
 /**
- * Register and login result. Token, user and the new-user flag can be read; the other fields
- * appear only in toString.
+ * Register result. Only token and user can be read; the other fields appear only in toString.
  */
 public class RegisterBean implements Serializable {
     private double balance;
@@ -31,13 +30,6 @@ public class RegisterBean implements Serializable {
 
     public AnchorProfile getUser() {
         return user;
-    }
-
-    /**
-     * True when the login found no account yet: the login screen then starts registration.
-     */
-    public boolean isNewUser() {
-        return isNewUser;
     }
 
     @Override

@@ -135,7 +135,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
 
 
     @Override
-    public void register(String userId, int typeThird, String token, String device, String email, String userNname, String url, String location, String language, String sex, String invitationCode) {
+    public void register(String account, int loginType, String credential, String statusValue, String mediaSource, String campaign, String nickname, String age, String gender, String photos, String channel) {
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
@@ -149,15 +149,15 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
 
         // A fresh random UUID and the current millisecond time go with every call, so two attempts
         // never send the same pair.
-        disposable = ApiClient.getApiService().requestRegister(userId, typeThird, token, device, email, userNname, url, location, language, sex, invitationCode, UUID.randomUUID().toString(), System.currentTimeMillis())
+        disposable = ApiClient.getApiService().requestRegister(account, loginType, credential, statusValue, mediaSource, campaign, nickname, age, gender, photos, channel, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(response -> onRegisterSuccess(device, response),
+                .subscribe(response -> onRegisterSuccess(statusValue, response),
                         e -> onRegisterFailure(e));
     }
 
     /**
-     * The device string passed to register is reported to analytics as af_organic before the view
-     * is checked, so the event is sent even with no view attached.
+     * The attribution status passed to register is reported to analytics as af_organic before the
+     * view is checked, so the event is sent even with no view attached.
      */
     private void onRegisterSuccess(String af_organic, ApiResponse response) throws Exception {
         HashMap<String, String> map = new HashMap<>();

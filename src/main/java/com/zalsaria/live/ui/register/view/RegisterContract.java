@@ -10,5 +10,5 @@ public interface RegisterContract extends BasePresenter<RegisterView> {
 
     void uploadAvatar(String avatarPath);
 
-    void register(String userId, int typeThird, String token, String device, String email, String userNname, String url, String location, String language, String sex, String invitationCode);
+    void register(String account, int loginType, String credential, String statusValue, String mediaSource, String campaign, String nickname, String age, String gender, String photos, String channel);
 }
