@@ -1,24 +1,50 @@
 package com.zalsaria.live;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalsaria.live.base.util.net.ApiHost;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.rest.RestServer;
+
 /**
- * The program's start: asks the package manager for the manifest's launcher activity, starts it
- * and prints what is on screen. Run alone with: mvn -q test -Dtest=StartApp
+ * The program's start: runs the stand-in servers of stubs/ on 127.0.0.1, asks the package manager
+ * for the manifest's launcher activity, starts it and follows the screens the app opens by itself
+ * (splash, then login or home), printing each one and the texts on the last.
+ * Run alone with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    private static RestServer rest;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        rest = new RestServer(0).start();
+        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        rest.stop();
+    }
 
     @Test
     public void start() throws Exception {
@@ -27,14 +53,28 @@ public class StartApp {
         if (launch == null) {
             throw new AssertionError("no launcher activity in the manifest");
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         StringBuilder out = new StringBuilder();
-        out.append("launched ").append(cls.getName()).append(" (application ")
-                .append(app.getClass().getName()).append(")\n");
+        out.append("application ").append(app.getClass().getName()).append('\n');
+        Activity activity = launch(launch, out);
+        // Follow the app for up to 10 s of its own time: each screen it opens is started in turn.
+        for (int tick = 0; tick < 100; tick++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = launch(next, out);
+            }
+        }
+        out.append("resumed ").append(activity.getClass().getName()).append('\n');
         dump(activity.getWindow().getDecorView(), 0, out);
         System.out.print(out);
+    }
+
+    private static Activity launch(Intent intent, StringBuilder out) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        out.append("started ").append(cls.getName()).append('\n');
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static void dump(View v, int depth, StringBuilder out) {
