@@ -1,6 +1,6 @@
 package com.zalsaria.live.network.interception;
 
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 
 import io.reactivex.Observable;
 

@@ -30,7 +30,7 @@ import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.util.ObjectChecks;
 import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
-import com.zalsaria.live.api.model.HotUser;
+import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.ui.message.IMChatActivity;
 import com.zalsaria.live.widget.DeepLinkUtils;
@@ -185,10 +185,10 @@ public class NotificationHelper {
             unreadCountByNotificationId.put(notificationId, unreadCount);
 
             ShortcutBadger.applyCount(context, unreadCount);
-            String content = String.format(Locale.ENGLISH, "[%d]%s", unreadCount, IMConfig.MessageContentFormatter.formatCallType(connectInfo.mediaType));
+            String content = String.format(Locale.ENGLISH, "[%d]%s", unreadCount, IMConfig.socketFactory.getMediaCallContent(connectInfo.mediaType));
 
             // The count above rises even when no notification is posted here.
-            if (!IMConfig.MessageContentFormatter.isInCall(false)) {
+            if (!IMConfig.socketFactory.isBusy(false)) {
                 HotUser hotUser = new HotUser();
                 hotUser.setRoomId(connectInfo.roomId);
                 hotUser.setUid(connectInfo.fromUin);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
@@ -22,7 +22,7 @@ import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.HotAnchorPlazaLayoutBinding;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ToastUtils2;

@@ -37,8 +37,8 @@ import com.zalsaria.live.imagepicker.ImagePicker;
 import com.zalsaria.live.imagepicker.bean.ImageItem;
 import com.zalsaria.live.imagepicker.ui.ImageGridActivity;
 import com.zalsaria.live.imagepicker.view.CropImageView;
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.util.AppInfo;
 import com.zalsaria.live.util.LogUtils;
 import com.zalsaria.live.util.ProxyConfig;
@@ -907,9 +907,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
             AnalyticsTracker.getInstance().trackEvent2("register_succ");
             // AppsFlyer's customer user id becomes the new account's user id.
-            AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(response.getData().getUserInfo().getUserId()));
+            AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(response.getData().getUser().getUserId()));
             AppPrefs.getInstance().setToken(response.getData().getToken());
-            AppPrefs.getInstance().setUserInfo(response.getData().getUserInfo());
+            AppPrefs.getInstance().setUserInfo(response.getData().getUser());
             HomeActivity.start(this);
             AppPrefs.getInstance().setShowRate(0);
             AppPrefs.getInstance().setShowRateDialog(false);

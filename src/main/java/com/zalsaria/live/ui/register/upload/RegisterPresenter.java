@@ -8,7 +8,7 @@ import com.zalsaria.live.base.utils.common.NetworkUtils;
 import com.zalsaria.live.base.utils.common.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -71,10 +71,10 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         }
         // The network check runs only while a view is attached. With no view, the request is sent
         // anyway.
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showErrorNetwork();
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
                 return;
             }
         }
@@ -99,7 +99,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
 
             // The same params object supplies the upload service, the token and the sign, so all
             // three stay consistent.
-            UploadParams uploadParams = UploadParams.create(AppPrefs.getInstance().getToken());
+            UploadParams uploadParams = UploadParams.from(AppPrefs.getInstance().getToken());
 
             disposable = ApiClient.getUploadService(uploadParams).uploadImg(uploadParams.token, uploadParams.sign, part)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -113,21 +113,21 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
      * view can leave its loading state.
      */
     private void onUploadSuccess(ApiResponse response) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                ((RegisterView) mView).requestSucceed(response);
+                ((RegisterView) view).requestSucceed(response);
             } else {
-                mView.showLoadingError();
+                view.showLoadingError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(disposable);
     }
 
     private void onUploadFailure(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.showErrorNetwork();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
         }
         RxUtils.dispose(disposable);
         LogUtils.info("onFailure", e.getMessage());
@@ -135,41 +135,41 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
 
 
     @Override
-    public void register(String userId, int typeThird, String token, String device, String email, String userNname, String url, String location, String language, String sex, String invitationCode) {
+    public void register(String account, int loginType, String credential, String statusValue, String mediaSource, String campaign, String nickname, String age, String gender, String photos, String channel) {
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                mView.loadRequestCompleted();
-                mView.showRegisterErrorNetwork();
+                view.loadRequestCompleted();
+                view.showRegisterErrorNetwork();
                 return;
             }
         }
 
         // A fresh random UUID and the current millisecond time go with every call, so two attempts
         // never send the same pair.
-        disposable = ApiClient.getApiService().requestRegister(userId, typeThird, token, device, email, userNname, url, location, language, sex, invitationCode, UUID.randomUUID().toString(), System.currentTimeMillis())
+        disposable = ApiClient.getApiService().requestRegister(account, loginType, credential, statusValue, mediaSource, campaign, nickname, age, gender, photos, channel, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(response -> onRegisterSuccess(device, response),
+                .subscribe(response -> onRegisterSuccess(statusValue, response),
                         e -> onRegisterFailure(e));
     }
 
     /**
-     * The device string passed to register is reported to analytics as af_organic before the view
-     * is checked, so the event is sent even with no view attached.
+     * The attribution status passed to register is reported to analytics as af_organic before the
+     * view is checked, so the event is sent even with no view attached.
      */
     private void onRegisterSuccess(String af_organic, ApiResponse response) throws Exception {
         HashMap<String, String> map = new HashMap<>();
         map.put("af_organic", af_organic);
         MobclickAgent.onEvent(SocialApplication.getContext(), "register_af_organic", map);
-        if (ObjectUtils.isNotNull(mView)) {
+        if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                ((RegisterView) mView).registerRequestSucceed(response);
+                ((RegisterView) view).registerRequestSucceed(response);
             } else {
-                mView.registerRequestError();
+                view.registerRequestError();
             }
-            mView.loadRequestCompleted();
+            view.loadRequestCompleted();
         }
         RxUtils.dispose(disposable);
     }
@@ -179,9 +179,9 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
      * error.
      */
     private void onRegisterFailure(Throwable e) throws Exception {
-        if (ObjectUtils.isNotNull(mView)) {
-            mView.loadRequestCompleted();
-            mView.Error();
+        if (ObjectUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.Error();
         }
         RxUtils.dispose(disposable);
     }
