@@ -3,6 +3,7 @@ package com.zalsaria.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,29 +16,29 @@ import com.zalsaria.live.R;
 
 public abstract class DialogPermissionBinding extends ViewDataBinding {
   @NonNull
-  public final View cameraLayout;
+  public final FrameLayout cameraLayout;
 
   @NonNull
-  public final View floatingLayout;
+  public final FrameLayout floatingLayout;
 
   @NonNull
   public final ImageView ivClose;
 
   @NonNull
-  public final View micLayout;
+  public final FrameLayout micLayout;
 
   @NonNull
-  public final View storageLayout;
+  public final FrameLayout storageLayout;
 
   @NonNull
   public final TextView tvOk;
 
   protected DialogPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View cameraLayout,
-      View floatingLayout,
+      FrameLayout cameraLayout,
+      FrameLayout floatingLayout,
       ImageView ivClose,
-      View micLayout,
-      View storageLayout,
+      FrameLayout micLayout,
+      FrameLayout storageLayout,
       TextView tvOk) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cameraLayout = cameraLayout;

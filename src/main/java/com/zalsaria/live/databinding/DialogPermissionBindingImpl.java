@@ -2,6 +2,7 @@ package com.zalsaria.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,11 +43,11 @@ public class DialogPermissionBindingImpl extends DialogPermissionBinding {
 
   private DialogPermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (View) bindings[1]
-        , (View) bindings[2]
+        , (FrameLayout) bindings[1]
+        , (FrameLayout) bindings[2]
         , (ImageView) bindings[3]
-        , (View) bindings[4]
-        , (View) bindings[5]
+        , (FrameLayout) bindings[4]
+        , (FrameLayout) bindings[5]
         , (TextView) bindings[6]
         );
     this.mboundView0 = (LinearLayout) bindings[0];

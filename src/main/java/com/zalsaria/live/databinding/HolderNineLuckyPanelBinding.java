@@ -3,6 +3,7 @@ package com.zalsaria.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,12 +22,12 @@ public abstract class HolderNineLuckyPanelBinding extends ViewDataBinding {
   public final TextView tvReward;
 
   @NonNull
-  public final View viewFrame;
+  public final FrameLayout viewFrame;
 
   protected HolderNineLuckyPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivReward,
       TextView tvReward,
-      View viewFrame) {
+      FrameLayout viewFrame) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivReward = ivReward;
     this.tvReward = tvReward;

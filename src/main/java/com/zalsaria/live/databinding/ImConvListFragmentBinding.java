@@ -3,6 +3,7 @@ package com.zalsaria.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -33,7 +34,7 @@ public abstract class ImConvListFragmentBinding extends ViewDataBinding {
   public final IncludeImRecommendBinding includeRecommend;
 
   @NonNull
-  public final View notifyLayout;
+  public final FrameLayout notifyLayout;
 
   @NonNull
   public final View rank;
@@ -59,7 +60,7 @@ public abstract class ImConvListFragmentBinding extends ViewDataBinding {
       IMConversationList convList,
       ImageView imgGoBg,
       IncludeImRecommendBinding includeRecommend,
-      View notifyLayout,
+      FrameLayout notifyLayout,
       View rank,
       RelativeLayout rlQuickCall,
       ScrollView scrollView,

@@ -2,6 +2,7 @@ package com.zalsaria.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -59,7 +60,7 @@ public class ImConvListFragmentBindingImpl extends ImConvListFragmentBinding {
         , (IMConversationList) bindings[4]
         , (ImageView) bindings[5]
         , (IncludeImRecommendBinding) bindings[1]
-        , (View) bindings[6]
+        , (FrameLayout) bindings[6]
         , (View) bindings[7]
         , (RelativeLayout) bindings[8]
         , (ScrollView) bindings[9]

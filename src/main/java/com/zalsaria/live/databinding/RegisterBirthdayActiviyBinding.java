@@ -3,6 +3,7 @@ package com.zalsaria.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import com.zalsaria.live.R;
 
 public abstract class RegisterBirthdayActiviyBinding extends ViewDataBinding {
   @NonNull
-  public final View fragmenFragment;
+  public final FrameLayout fragmenFragment;
 
   @NonNull
   public final ImageView imgBack;
@@ -40,7 +41,7 @@ public abstract class RegisterBirthdayActiviyBinding extends ViewDataBinding {
   public final View viewPStart;
 
   protected RegisterBirthdayActiviyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View fragmenFragment,
+      FrameLayout fragmenFragment,
       ImageView imgBack,
       LinearLayout llProgress,
       TextView tvContinueBtn,

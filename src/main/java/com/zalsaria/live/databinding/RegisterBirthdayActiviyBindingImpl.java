@@ -2,6 +2,7 @@ package com.zalsaria.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class RegisterBirthdayActiviyBindingImpl extends RegisterBirthdayActiviyB
 
   private RegisterBirthdayActiviyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (View) bindings[1]
+        , (FrameLayout) bindings[1]
         , (ImageView) bindings[2]
         , (LinearLayout) bindings[3]
         , (TextView) bindings[4]
