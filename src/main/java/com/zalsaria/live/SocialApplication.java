@@ -20,13 +20,13 @@ import com.zalsaria.live.ui.audio.floatview.FloatViewController;
 import com.zalsaria.live.ui.audio.floatview.ForegroundWatcher;
 import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 import com.zalsaria.live.util.AdIdHelper;
-import com.zalsaria.live.util.AppInfo;
-import com.zalsaria.live.util.LanguageUtil;
-import com.zalsaria.live.util.LocaleManager;
-import com.zalsaria.live.util.LogUtils;
-import com.zalsaria.live.util.ProxyConfig;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.lifecycle.ActivityTracker;
+import com.zalsaria.live.utils.AppInfo;
+import com.zalsaria.live.utils.LanguageUtil;
+import com.zalsaria.live.utils.LocaleManager;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.ProxyConfig;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.activity.ActivityTracker;
 import com.zalsaria.live.zego.ZegoUserInfo;
 import com.zalsaria.live.zego.log.AppLogger;
 import com.zalsaria.live.zego.stream.ZegoManager;
@@ -269,7 +269,7 @@ public class SocialApplication extends IMSApplication {
 
 	private void initUmeng() {
 		UMConfigure.init(this, "YOUR_UMENG_APP_KEY",
-				ScreenUtils.getChannel(this.getApplicationContext()), UMConfigure.DEVICE_TYPE_PHONE, null);
+				ScreenUtils.getChannelCode(this.getApplicationContext()), UMConfigure.DEVICE_TYPE_PHONE, null);
 
 		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
@@ -407,7 +407,7 @@ public class SocialApplication extends IMSApplication {
 
 
 		b_2.b(context -> {
-			LanguageUtil.setLocale(context);
+			LanguageUtil.applyLocale(context);
 		});
 
 

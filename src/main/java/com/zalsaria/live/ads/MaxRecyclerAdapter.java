@@ -18,7 +18,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.zalsaria.live.R;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;

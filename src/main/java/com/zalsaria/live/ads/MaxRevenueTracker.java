@@ -51,7 +51,7 @@ public class MaxRevenueTracker {
                 eventParams.put("country", AppLovinSdk.getInstance(SocialApplication.get()).getConfiguration().getCountryCode());
                 eventParams.put("network_placement_id", ad.getPlacement());
                 JSONObject jsonObject = new JSONObject(eventParams);
-                Analytics.getInstance().logJsonEvent("max_ilrd", jsonObject);
+                Analytics.getInstance().track("max_ilrd", jsonObject);
             } catch (Exception ex) {
                 LogUtils.logException(ex);
             }

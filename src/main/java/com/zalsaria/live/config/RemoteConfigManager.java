@@ -254,14 +254,14 @@ public class RemoteConfigManager {
             AppPrefs.getInstance().setDailyTaskSwitch((DailyTaskSwitch));
 
             // This value goes to PopupConfig, not AppPrefs, so readers must look it up there.
-            PopupConfig.getInstance().setVipPopupShow(vipPopupShow);
+            PopupConfig.getInstance().setShowIntervalHours(vipPopupShow);
 
 
             AppPrefs.getInstance().setCatchFishSwitch((catchFishSwitch));
             AppPrefs.getInstance().setGameFruitSwitch((gameFruitSwitch));
             AppPrefs.getInstance().setGamePlaneSwitch((gamePlaneSwitch));
 
-            AppPrefs.getInstance().setShowLive((IsShowLive));
+            AppPrefs.getInstance().setIsShowLive((IsShowLive));
             AppPrefs.getInstance().setAdVideoWatchInterval((adVideoWatchInterval));
 
 

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.cloud.im.util.Logger;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.helper.UserSession;
-import com.zalsaria.live.media.video.LocationVideoFile;
+import com.zalsaria.live.util.model.LocationVideoFile;
 import com.zalsaria.live.network.model.ConfigData;
 import com.zalsaria.live.network.model.CountryInfo;
 import com.zalsaria.live.network.model.SplashBannerInfo;
@@ -13,7 +12,7 @@ import com.zalsaria.live.ui.event.UploadConfig;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.me.bean.SettingsInfo;
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
@@ -251,10 +250,10 @@ public class AppPrefs extends BasePrefs {
     public void setUserInfo(AnchorProfile userInfo) {
         this.userInfo = userInfo;
         putObject(SocialApplication.getContext(), "key_user_info", userInfo);
-        // UserSession is updated only for a non-null profile. Passing null leaves the previous
-        // user id in UserSession.
+        // The session (AppConfig) is updated only for a non-null profile. Passing null leaves the previous
+        // user id in the session.
         if (userInfo != null) {
-            UserSession.setUserId(userInfo.getUserId());
+            AppConfig.getInstance().setUserId(userInfo.getUserId());
         }
     }
 
@@ -1014,7 +1013,7 @@ public class AppPrefs extends BasePrefs {
             String json = getString("pay_notify", "");
             list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
             }.getType());
-        } catch (r e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -1252,7 +1251,7 @@ public class AppPrefs extends BasePrefs {
             String json = getString("key_location_video_file", "");
             list = new Gson().fromJson(json, new TypeToken<ArrayList<LocationVideoFile>>() {
             }.getType());
-        } catch (r e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -1342,7 +1341,7 @@ public class AppPrefs extends BasePrefs {
             String json = getString("key_country_list", "");
             list = new Gson().fromJson(json, new TypeToken<ArrayList<CountryInfo>>() {
             }.getType());
-        } catch (r e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -1390,7 +1389,7 @@ public class AppPrefs extends BasePrefs {
             String json = getString("key_tags_list", "");
             list = new Gson().fromJson(json, new TypeToken<ArrayList<SettingsInfo.TagItem>>() {
             }.getType());
-        } catch (r e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -1409,4 +1408,61 @@ public class AppPrefs extends BasePrefs {
         putBoolean("key_login_error", loginError);
     }
 
+    /** Puts the stored user's id into the session (AppConfig), as setUserInfo does for a new profile. */
+    public void initSession() {
+        AppConfig.getInstance().setUserId(getUserInfo().getUserId());
+    }
+
+    public void setAdInterFreeGemsLimit(long limit) {
+        putLong("ad_inter_free_gems_limit", limit);
+    }
+
+    public long getAdExtraSwitch() {
+        return getLong("ad_extra_switch", 0);
+    }
+
+    public long getNoGemCancelType() {
+        return getLong("no_gem_cancel_type", 0);
+    }
+
+    public long getNoVipCancelType() {
+        return getLong("no_vip_cancel_type", 0);
+    }
+
+    public boolean isAnchorInviteEnabled() {
+        return getBoolean("anchor_invite_enabled", true);
+    }
+
+    public long getQuickLiveId() {
+        return getLong("quick_live_id", 0);
+    }
+
+    public boolean isQuickLiveCheckEnabled() {
+        return getBoolean("quick_live_check", false);
+    }
+
+    public void setShowStartLiveGuide(boolean show) {
+        putBoolean("show_start_live_guide", show);
+    }
+
+    /** The start-live guide is offered until it has been shown once. */
+    public boolean isShowStartLiveGuide() {
+        return getBoolean("show_start_live_guide", true);
+    }
+
+    public void setBottomBtnUpdated(boolean updated) {
+        putBoolean("bottom_btn_updated", updated);
+    }
+
+    public void setPayEntrance(int entrance) {
+        putInt("pay_entrance", entrance);
+    }
+
+    public void setVipMessaging(long value) {
+        putLong("vip_messaging", value);
+    }
+
+    public void setNotVipMessaging(long value) {
+        putLong("not_vip_messaging", value);
+    }
 }

@@ -1,10 +1,9 @@
 package com.zalsaria.live.helper;
 
-import com.zalsaria.live.base.common.util.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.cache.model.InBuyProductCache;
 import com.zalsaria.live.cache.model.SubscriptionProductCache;
 import com.zalsaria.live.data.CacheManager;
-import com.zalsaria.live.data.VipDataCache;
 import com.zalsaria.live.net.ApiClient;
 import com.zalsaria.live.net.bean.ApiResponse;
 import com.zalsaria.live.net.bean.GemPackageResponse;
@@ -63,8 +62,8 @@ public class DataCacheHelper {
             if (data != null) {
                 ArrayList<GemPackageResponse.GemPackageItem> list = data.getItems();
                 if (list != null && list.size() > 0) {
-                    VipDataCache.getInstance().saveGemPackages(list);
-                    CacheManager.getInstance().saveGemPackages(list);
+                    CacheManager.getInstance().setGemPackageCache(list);
+                    CacheManager.getInstance().setGemPackageCache(list);
                     // Each item fires two more requests, one subscription and one in-app. Four
                     // items means eight requests, on top of the two config calls.
                     for (int i = 0; i < list.size(); i++) {
@@ -111,7 +110,7 @@ public class DataCacheHelper {
                         // The cache is keyed by the gem package item's product id, so a later
                         // fetch for the same id is saved again under that id.
                         cache.setId(id);
-                        VipDataCache.getInstance().saveSubscriptionProductCache(cache);
+                        CacheManager.getInstance().saveSubscriptionProductCache(cache);
                         LogUtils.debug("DataCacheHelper", cache.toString());
                     }
                 }, error -> {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.FragmentManager;
 
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.base.common.util.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.net.ApiClient;
 import com.zalsaria.live.net.bean.ApiResponse;
 import com.zalsaria.live.net.bean.RoomEnterInfo;

@@ -72,7 +72,7 @@ public class VipPopupHelper {
                 }
             }
             if(!TextUtils.isEmpty(analyticsEvent)) {
-                AnalyticsManager.getInstance().trackEvent(analyticsEvent);
+                AnalyticsManager.getInstance().logEvent(analyticsEvent);
             }
             SubscriptionActivity.start(SocialApplication.getContext(), 10000);
             // The show time is recorded only after the activity is started. That restarts the

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.zalsaria.live.widget.WebViewManager;
+import com.zalsaria.live.base.common.web.WebViewActivity;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class MessengerLauncher {
             intent.setClassName("com.facebook.orca","com.facebook.messenger.intents.IntentHandlerActivity");
             context.startActivity(intent);
         } else {
-            WebViewManager.startOut(context, "https://www.messenger.com/login.php?next=https%3A%2F%2Fwww.messenger.com");
+            WebViewActivity.startOut(context, "https://www.messenger.com/login.php?next=https%3A%2F%2Fwww.messenger.com");
         }
 
     }

@@ -13,7 +13,7 @@ import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.SplashBannerActivityBinding;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
-import com.zalsaria.live.utils.image.ImageTransformation;
+import com.zalsaria.live.utils.glide.ImageTransformation;
 import com.zalsaria.live.widget.DeepLinkUtils;
 
 /**

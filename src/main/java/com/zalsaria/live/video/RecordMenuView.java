@@ -71,7 +71,7 @@ public class RecordMenuView extends RelativeLayout implements View.OnClickListen
         // Next is hidden once pressed; onDeleteConfirm shows it again when enough duration
         // remains.
         if (v == nextBtn) {
-            AnalyticsTracker.getInstance().trackEvent2("host_record_video_next_step");
+            AnalyticsTracker.getInstance().trackEvent("host_record_video_next_step");
             recordController.nextStep();
             nextBtn.setVisibility(View.GONE);
         } else if (v == deleteBtn) {
@@ -96,7 +96,7 @@ public class RecordMenuView extends RelativeLayout implements View.OnClickListen
     }
 
     private void onDeleteConfirm(View v) {
-        AnalyticsTracker.getInstance().trackEvent2("host_record_video_delete");
+        AnalyticsTracker.getInstance().trackEvent("host_record_video_delete");
         dialog.dismiss();
         recordController.deleteLast();
         // Remaining duration decides the UI: above zero keeps delete and close; zero hides the

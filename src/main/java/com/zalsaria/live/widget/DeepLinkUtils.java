@@ -61,12 +61,12 @@ public class DeepLinkUtils {
         if(deepLink.startsWith("gaga://gaga.live/external/browser?url=")){
             if(deepLink.length()>38){
                 String web = deepLink.substring(38);
-                intent = WebViewManager.getStartIntentOut(context, web);
+                intent = WebViewActivity.getStartIntentOut(context, web);
             }
         }else if(deepLink.startsWith("gaga://gaga.live/internal/browser?url=")) {
             if(deepLink.length()>38){
                 String web = deepLink.substring(38);
-                intent = WebViewManager.getStartIntent(context, web,"");
+                intent = WebViewActivity.getStartIntent(context, web,"");
             }
         }else if (deepLink.startsWith("gaga://gaga.live/me/edit")) { //编辑资料
             intent = MeEditorActivity.getStartIntent(context);

@@ -14,7 +14,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.data.AppConfig;
 import com.zalsaria.live.databinding.ViewLimitedTimeBinding;
-import com.zalsaria.live.util.SvgaLoader;
+import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.ui.limited.LimitedGemsActivity;
 import com.zalsaria.live.ui.limited.LimitedGemsTimeEvent;
 import com.umeng.analytics.MobclickAgent;
@@ -60,7 +60,7 @@ public class LimitedTimeView extends FrameLayout {
         binding.svgTime.setLoops(-1);
 
         // Show the stored remaining time at once rather than waiting for the first event.
-        updateTime(AppConfig.getInstance().getLimitedGemsTime());
+        updateTime(AppConfig.getInstance().getRemainingTime());
         binding.clParent.setOnClickListener(v -> onBannerClick(v));
     }
 

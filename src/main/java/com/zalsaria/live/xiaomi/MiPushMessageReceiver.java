@@ -73,7 +73,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         if (message == null)return;
         String content = message.getContent();
         if (TextUtils.isEmpty(content)) return;
-        if (ActivityStack.getInstance().getCurrentActivity() == null) {//app 不在前台
+        if (ActivityStack.getInstance().getTopActivity() == null) {//app 不在前台
             // A receiver context is not an activity, so NEW_TASK is required. The splash screen
             // gets the raw content as the "content" extra.
             context.startActivity(new Intent(context, SplashActivity.class)

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.utils.LogUtils;
-import com.zalsaria.live.utils.ZipUtils;
+import com.cloud.im.util.ZipUtils;
 import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.zego.stream.ZegoManager;
 import com.zalsaria.live.zego.ui.LiveActivity;

@@ -128,7 +128,7 @@ public class ApiHeaderInterceptor implements Interceptor {
                     .addHeader("versionCode", ScreenUtils.getVersionCode(SocialApplication.getContext()))
                     .addHeader("deviceId", ScreenUtils.getDeviceId(SocialApplication.getContext()))
                     .addHeader("country", AppInfo.getCountryCode(SocialApplication.getContext()).toUpperCase())
-                    .addHeader("package", "com.zalsaria.live").addHeader("gaid", AppPrefs.getInstance().getGaid())
+                    .addHeader("package", "com.zalsaria.live").addHeader("gaid", AppPrefs.getInstance().getAppsFlyerId())
                     .addHeader("appsflyerId", AppsFlyerLib.getInstance().getAppsFlyerUID(SocialApplication.getContext()))
                     .addHeader("platform", "1")
                     .addHeader("longitude", String.valueOf(AppPrefs.getInstance().getLongitude()))

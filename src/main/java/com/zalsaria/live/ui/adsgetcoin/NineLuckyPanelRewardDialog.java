@@ -81,7 +81,7 @@ public class NineLuckyPanelRewardDialog extends BaseDialogFragment<DialogNineLuc
     private void startRewardAnim() {
         // Plays the animation a single time.
         mBinding.ivAnim.setLoops(1);
-        SvgaLoader.loadAsset("nine_lucky_reward_anim.svga", mBinding.ivAnim);
+        SvgaLoader.load("nine_lucky_reward_anim.svga", mBinding.ivAnim);
     }
 
     @Override

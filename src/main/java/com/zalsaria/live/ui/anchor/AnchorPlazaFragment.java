@@ -15,7 +15,7 @@ import com.cloud.im.util.Logger;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseFragment;
-import com.zalsaria.live.base.http.util.ResponseUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.AnchorPlazaFragmentBinding;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.ApiClient;
@@ -24,7 +24,7 @@ import com.zalsaria.live.net.model.LiveStartData;
 import com.zalsaria.live.utils.DateFormatUtils;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.JsonUtils;
+import com.cloud.im.util.JsonUtils;
 import com.zalsaria.live.utils.AppInfo;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.anchor.adapter.AnchorPlazaNationAdapter;
@@ -97,7 +97,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         nationName = getNationHeardData().get(position).getNation();
         // Stored before the event is posted, so receivers that read the saved nation see the new
         // one.
-        AppPrefs.getInstance().setNationName(nationName);
+        AppPrefs.getInstance().setNationCode(nationName);
         EventBus.c().k("EVENT_NATION_CODE");
         nationAdapter.setClickPosition(nationName);
         scrollToMiddleW(view, position);
@@ -144,7 +144,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
             InputStream inputStream = mActivity.getAssets().open(
                     "nation_heard_bean");
             String buffer = DateFormatUtils.streamToString(inputStream);
-            NationResponse response = JsonUtils.fromJson(buffer, NationResponse.class);
+            NationResponse response = JsonUtils.parse(buffer, NationResponse.class);
             dataList = response.getData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      * way.
      */
     private void onLiveStartSuccess(ApiResponse response) throws Exception {
-        if (ResponseUtils.isSuccess(response)) {
+        if (ObjectUtils.isSuccess(response)) {
             LiveStartData data = (LiveStartData) response.getData();
 
             LiveActivity.start(SocialApplication.getContext(), null, true, data.getRoomId());
@@ -208,7 +208,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
 
         LogUtils.i("nation", "nation-old-" + oldnation + "-nation-name-" + nationName);
         // Saved so the default nation is persisted even if the user never taps the strip.
-        AppPrefs.getInstance().setNationName(nationName);
+        AppPrefs.getInstance().setNationCode(nationName);
 
         nationAdapter.setClickPosition(nationName);
         nationAdapter.notifyDataSetChanged();
@@ -360,7 +360,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         mTitles[2] = getString(R.string.str_active);
 
         // The rank entry shows for partner types 5 and 3, or for users with rank permission 1.
-        if (AppPrefs.getInstance().getUserInfo().getPartnerType() == 5 || AppPrefs.getInstance().getUserInfo().getPartnerType() == 3 || AppPrefs.getInstance().getUserInfo().getRankPermission() == 1){
+        if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 || AppPrefs.getInstance().getUserInfo().getUserType() == 3 || AppPrefs.getInstance().getUserInfo().getRankPermission() == 1){
             mBinding.rankListPlay.setVisibility(View.VISIBLE);
         }else {
             mBinding.rankListPlay.setVisibility(View.GONE);

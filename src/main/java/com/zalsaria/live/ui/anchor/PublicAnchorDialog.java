@@ -58,7 +58,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
         switch (anchorInfo.getActionType()) {
             case 1:
                 ChatSessionManager.getInstance().sendWithDefaultScene(anchorInfo.getUid(), ImChatConverter.fromMatchUser(anchorInfo));
-                ToastUtils2.showToast(true,
+                ToastUtils2.show(true,
                         ResourceUtils.getResources().getString(R.string.start_chat_success),
                         ResourceUtils.getResources().getString(R.string.chat_message_will_send_once_conversation),
                         R.drawable.ic_chat_sucess_icon,
@@ -119,7 +119,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
         // enabled.
         detailsTagsAdapter.setOnItemClickListener((adapter, view, position) -> {
             AnchorInfo anchorInfo = (AnchorInfo) adapter.getData().get(position);
-            if (ScreenUtils.isShowPreview()) {
+            if (ScreenUtils.isPhotoPreviewEnabled()) {
                 DetailsActivity.start(SocialApplication.getContext(), anchorInfo.getUid(), position, new String[]{anchorInfo.getPhotoUrl()}, 1003);
             } else {
                 DetailsActivity.start(SocialApplication.getContext(), anchorInfo.getUid(), position, 1003);
@@ -143,7 +143,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
         }
         MobclickAgent.onEvent(getContext(), "host_recommened_window_cancel");
 
-        AnalyticsTracker.getInstance().trackEvent2("host_recommened_window_cancel");
+        AnalyticsTracker.getInstance().trackEvent("host_recommened_window_cancel");
     }
 
     @Override

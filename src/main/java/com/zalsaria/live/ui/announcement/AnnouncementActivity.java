@@ -57,7 +57,7 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
     }
     // The uid comes from the stored user info. isRefresh travels with the request so the result is
     // either swapped in or appended.
-    mPresenter.fetchMessages(AppPrefs.getInstance().getUserInfo().getUid(), currentPage, 20, isRefresh);
+    mPresenter.fetchMessages(AppPrefs.getInstance().getUserInfo().getUserId(), currentPage, 20, isRefresh);
   }
 
   private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -74,9 +74,9 @@ import com.cloud.im.util.ObjectUtils;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.base.BaseMvpActivity;
-import com.zalsaria.live.base.http.response.ResponseUtils;
-import com.zalsaria.live.data.MusicSettings;
-import com.zalsaria.live.data.UserManager;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.data.AudioSettings;
+import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityAudioRoomBinding;
 import com.zalsaria.live.helper.AccountStatusHelper;
 import com.zalsaria.live.helper.RoomEnterHelper;
@@ -340,7 +340,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     @Override
     public void setLiveGiftList(ApiResponse<IMLiveGiftList> response) {
-        if (ResponseUtils.isSuccess(response)) {
+        if (ObjectUtils.isSuccess(response)) {
             mBinding.giftPanel.setGiftList(getSupportFragmentManager(), response.getData().getGiftList());
         }
     }
@@ -490,7 +490,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     }
 
     private GameConfig getGameConfig() {
-        AnchorProfile userProfile = UserManager.getInstance().getUserInfo();
+        AnchorProfile userProfile = AppPrefs.getInstance().getUserInfo();
         GameConfig gameConfig = new GameConfig();
         String language = LanguageUtil.getLocale(SocialApplication.getContext()).getLanguage();
         // Chinese is passed as language_country ("zh_CN", "zh_TW"). Other languages pass only the
@@ -640,7 +640,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The server countdown is in seconds and the timer works in milliseconds, so 300 becomes
         // 300000.
-        roomCountdown = UserManager.getInstance().getRoomCountdown() * 1000L;
+        roomCountdown = AppPrefs.getInstance().getRoomCountdown() * 1000L;
 
         mFloatViewDismissBean = FloatAudioManager.getInstance();
         mFloatViewDismissBean.setRoomId(mRoomId);
@@ -894,7 +894,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
                         // The user's own join echo leaves handleLiveMessage entirely, before the
                         // counter is incremented.
-                        if (onlineUserItem.getUserId() == UserManager.getInstance().getUserInfo().getUserId()) {
+                        if (onlineUserItem.getUserId() == AppPrefs.getInstance().getUserInfo().getUserId()) {
                             return;
                         }
 
@@ -1089,7 +1089,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     } else {
                         mBinding.imgMaster.setImageResource(2131231517);
                     }
-                    isMaster = UserManager.getInstance().getUserInfo().getUserId() == mRoomInfo.getOwnerUid();
+                    isMaster = AppPrefs.getInstance().getUserInfo().getUserId() == mRoomInfo.getOwnerUid();
                     mRoomInfoUserId = mRoomInfo.getOwnerUid();
                     if (isMaster) {
                         mBinding.imgLike.setVisibility(View.GONE);
@@ -1136,7 +1136,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 } else {
                     mBinding.svgGame.setVisibility(View.INVISIBLE);
                 }
-                SvgaLoader.loadAsset("yuyinfang_game_icon.svga", mBinding.svgGame);
+                SvgaLoader.load("yuyinfang_game_icon.svga", mBinding.svgGame);
                 mBinding.svgGame.setOnClickListener(view -> onGameButtonClick(view));
                 if (mRoomInfo.getGameId() > 0) {
                     // Posted 50 ms later on the game container rather than run inside the
@@ -1178,7 +1178,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         mBinding.includeMusic.imgLoop.setOnClickListener(view -> toggleLoopMode(view));
         // Set after the listener is attached, so a stored volume that differs from the current
         // progress is also pushed to MusicPlayer.
-        mBinding.includeMusic.seekBar.setProgress(MusicSettings.getInstance().getVolume());
+        mBinding.includeMusic.seekBar.setProgress(AudioSettings.getInstance().getMusicVolume());
         initAnim();
     }
 
@@ -1682,7 +1682,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             // starts, so emoji arriving meanwhile are queued by handleLiveMessage. The same clip
             // plays three times on both the large and the small view.
             LiveRoomManager.getInstance().setRoomFlag(content.seatId, true);
-            SvgaLoader.loadAsset(content.localPath, mBinding.svgEmoji);
+            SvgaLoader.load(content.localPath, mBinding.svgEmoji);
             mBinding.svgEmoji.setLoops(3);
             mBinding.svgEmoji.setCallback(new com.opensource.svgaplayer.a_2() {
                 @Override
@@ -1703,7 +1703,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     LiveRoomManager.getInstance().notifyListener(content.seatId);
                 }
             });
-            SvgaLoader.loadAsset(content.localPath, mBinding.svgEmojiSmall);
+            SvgaLoader.load(content.localPath, mBinding.svgEmojiSmall);
             mBinding.svgEmojiSmall.setLoops(3);
             mBinding.svgEmojiSmall.setCallback(new com.opensource.svgaplayer.a_2() {
                 @Override
@@ -1972,8 +1972,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     Map<String, Object> params = new HashMap<>();
                     params.put("startTime", gameStartTime);
                     params.put("endTime", System.currentTimeMillis());
-                    params.put("userId", UserManager.getInstance().getUserInfo().getUserId());
-                    params.put("userType", UserManager.getInstance().getUserInfo().getUserType());
+                    params.put("userId", AppPrefs.getInstance().getUserInfo().getUserId());
+                    params.put("userType", AppPrefs.getInstance().getUserInfo().getUserType());
                     params.put("roomId", mRoomId);
                     params.put("gameId", currentGameId);
                     EventTracker.getInstance().trackEvent("t_audio_room_behavior", "e_game_duration", params);
@@ -2160,8 +2160,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             Map<String, Object> params = new HashMap<>();
             params.put("startTime", enterTime);
             params.put("endTime", System.currentTimeMillis());
-            params.put("userId", UserManager.getInstance().getUserInfo().getUserId());
-            params.put("userType", UserManager.getInstance().getUserInfo().getUserType());
+            params.put("userId", AppPrefs.getInstance().getUserInfo().getUserId());
+            params.put("userType", AppPrefs.getInstance().getUserInfo().getUserType());
             params.put("roomId", mRoomId);
             params.put("roomType", mRoomType);
             params.put("isMaster", isMaster);
@@ -2188,8 +2188,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             Map<String, Object> params = new HashMap<>();
             params.put("startTime", seatStartTime);
             params.put("endTime", System.currentTimeMillis());
-            params.put("userId", UserManager.getInstance().getUserInfo().getUserId());
-            params.put("userType", UserManager.getInstance().getUserInfo().getUserType());
+            params.put("userId", AppPrefs.getInstance().getUserInfo().getUserId());
+            params.put("userType", AppPrefs.getInstance().getUserInfo().getUserType());
             params.put("roomId", mRoomId);
             params.put("sitDownType", seatStartType);
             params.put("standUpType", closeType);
@@ -2371,7 +2371,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     private boolean checkReuse(List<SeatItem> data, SeatItem seatItem) {
         for (int i = 0; i < data.size(); i++) {
             SeatItem item = data.get(i);
-            if (item != null && item.getUserId() == UserManager.getInstance().getUserInfo().getUserId()
+            if (item != null && item.getUserId() == AppPrefs.getInstance().getUserInfo().getUserId()
                     && seatItem != null && seatItem.getStatus() == 0) {
                 if (!isFastClick()) {
                     ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822080), 2131231616);
@@ -2393,7 +2393,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      * User type 5 marks the current user as a host.
      */
     private boolean isHost() {
-        return UserManager.getInstance().getUserInfo().getUserType() == 5;
+        return AppPrefs.getInstance().getUserInfo().getUserType() == 5;
     }
 
     private void onCloseClick(View view) {
@@ -2435,7 +2435,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             MobclickAgent.onEvent(SocialApplication.getContext(), "room_like_lefttop");
             mBinding.imgLike.setVisibility(View.INVISIBLE);
             mBinding.svgLike.setVisibility(View.VISIBLE);
-            SvgaLoader.loadAsset("guanzhu.svga", mBinding.svgLike);
+            SvgaLoader.load("guanzhu.svga", mBinding.svgLike);
             mBinding.svgLike.setLoops(1);
             mBinding.svgLike.setCallback(new com.opensource.svgaplayer.a_2() {
                 @Override
@@ -2662,7 +2662,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      * saves the new mode. Without a click, only the icon is refreshed from the stored mode.
      */
     private void setLoop(boolean clicked) {
-        int loopMode = MusicSettings.getInstance().getLoopMode();
+        int loopMode = AudioSettings.getInstance().getLoopMode();
         int imageId = 2131231527;
         if (clicked) {
             int tipId = 2131822326;
@@ -2706,7 +2706,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         // The mode is written back only after a click. The icon-only refresh from onMusicClick
         // never changes settings.
         if (clicked) {
-            MusicSettings.getInstance().setLoopMode(loopMode);
+            AudioSettings.getInstance().setLoopMode(loopMode);
         }
     }
 
@@ -2791,7 +2791,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             SeatItem item = seatItemList.get(i);
             if (item.getUser() != null) {
                 MessageItem messageItem = item.getUser();
-                if (messageItem.getUserId() == UserManager.getInstance().getUserInfo().getUserId()) {
+                if (messageItem.getUserId() == AppPrefs.getInstance().getUserInfo().getUserId()) {
                     startVideoCommunication(messageItem.getUserId());
                     return;
                 }
@@ -2829,10 +2829,10 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      * The balance is reloaded from the stored profile whenever user info changes.
      */
     private void setInputBalance() {
-        AnchorProfile userProfile = UserManager.getInstance().getUserInfo();
+        AnchorProfile userProfile = AppPrefs.getInstance().getUserInfo();
         if (mBinding != null && userProfile != null) {
-            balance = userProfile.getBalance();
-            mBinding.giftPanel.setGiftBalance(userProfile.getBalance());
+            balance = userProfile.getCoin();
+            mBinding.giftPanel.setGiftBalance(userProfile.getCoin());
         }
     }
 
@@ -3133,11 +3133,11 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             isSoundMonitor = strings.contains(String.valueOf(mRoomInfoUserId));
             if (isSoundMonitor) {
                 mBinding.svgSoundMonitor.setVisibility(View.VISIBLE);
-                SvgaLoader.loadAsset("talking.svga", mBinding.svgSoundMonitor);
+                SvgaLoader.load("talking.svga", mBinding.svgSoundMonitor);
                 mBinding.svgSoundMonitor.setLoops(1);
 
                 mBinding.svgSoundMonitorSmall.setVisibility(View.VISIBLE);
-                SvgaLoader.loadAsset("talking.svga", mBinding.svgSoundMonitorSmall);
+                SvgaLoader.load("talking.svga", mBinding.svgSoundMonitorSmall);
                 mBinding.svgSoundMonitorSmall.setLoops(1);
             } else {
                 mBinding.svgSoundMonitor.setVisibility(View.INVISIBLE);

@@ -115,10 +115,10 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
         // Types 1 and 2 pass amount and price in opposite order. Any other type shows an empty
         // message.
         if (data.getType() == 1) {
-            message = ResourceUtils.getFormattedString(R.string.game_wallets_diamonds_purchase_cost_message, String.valueOf(data.getAmount()), String.valueOf(data.getPrice()));
+            message = ResourceUtils.getString(R.string.game_wallets_diamonds_purchase_cost_message, String.valueOf(data.getAmount()), String.valueOf(data.getPrice()));
         }
         if (data.getType() == 2) {
-            message = ResourceUtils.getFormattedString(R.string.game_wallets_diamonds_recharge_message, String.valueOf(data.getPrice()), String.valueOf(data.getAmount()));
+            message = ResourceUtils.getString(R.string.game_wallets_diamonds_recharge_message, String.valueOf(data.getPrice()), String.valueOf(data.getAmount()));
         }
         PublicBottomDialog purchaseDialog = PublicBottomDialog.create(getSupportFragmentManager(), true, false, getString(R.string.game_wallets_purchase_recharge_tips), message, getString(R.string.cancel), getString(R.string.confirm), false);
         purchaseDialog.show();
@@ -227,7 +227,7 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
         initRv();
         mBinding.clExchange.setOnClickListener(this::onExchangeClick);
         // A cached list fills the grid before getData() returns.
-        ExchangeListBean exchangeListBean = WalletCacheManager.getInstance().getCache();
+        ExchangeListBean exchangeListBean = WalletCacheManager.getInstance().getExchangeListCache();
         if (exchangeListBean != null) {
             updateData(exchangeListBean);
             hasCache = true;
@@ -279,7 +279,7 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
     public void setData(ApiResponse<ExchangeListBean> exchangeListBeanApiResponse) {
         ExchangeListBean exchangeListBean = exchangeListBeanApiResponse.getData();
         if (exchangeListBean != null) {
-            WalletCacheManager.getInstance().saveCache(exchangeListBean);
+            WalletCacheManager.getInstance().setExchangeListCache(exchangeListBean);
             // Cached list is already on screen
             if (hasCache) return;
             // This runs only when initView found no cache, so a fresh list never replaces a cached
@@ -295,13 +295,13 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
             // Both strings reach onMessageEvent, so one success triggers two user-info requests.
             EventBus.getDefault().post("EVENT_EXCHANGE_SUCCESS");
             EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-            ToastUtils2.showToast(false, ResourceUtils.getContext().getString(R.string.receive_gift_error), R.drawable.ic_tips_alert);
+            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.receive_gift_error), R.drawable.ic_tips_alert);
             GameManager.getInstance().refresh();
         } else if (stringApiResponse.getCode() == 1011) {
-            ToastUtils2.showToast(false, ResourceUtils.getContext().getString(R.string.wallets_exchange_insufficient_balance), R.drawable.ic_tips_success);
+            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.wallets_exchange_insufficient_balance), R.drawable.ic_tips_success);
         } else {
             MobclickAgent.onEvent(SocialApplication.getContext(), "game_dice_diamonds_recharge_fail");
-            ToastUtils2.showToastById(1002);
+            ToastUtils2.showError(1002);
             // This uses the last item shown in the dialog, not necessarily the one whose exchange
             // failed.
             if (mWalletsData != null && mWalletsData.getType() == 1) {

@@ -2,9 +2,9 @@ package com.zalsaria.live.ui.audio;
 
 import android.content.Context;
 
-import com.zalsaria.live.base.common.util.NetworkUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.util.ToastUtils2;
+import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
 
 public class AudioRoomPermission {
@@ -14,16 +14,16 @@ public class AudioRoomPermission {
      * Otherwise shows a network tip or opens the subscription screen and returns false.
      */
     public static boolean checkPermission(Context context) {
-        if (AppPrefs.getInstance().getUserInfo().getSubscriptionStatus() == 1) {
+        if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
             if (!NetworkUtils.isConnected(context)) {
-                ToastUtils2.showTip(1000);
+                ToastUtils2.showError(1000);
                 return false;
             } else {
                 return true;
             }
         } else {
             if (!NetworkUtils.isConnected(context)) {
-                ToastUtils2.showTip(1000);
+                ToastUtils2.showError(1000);
                 return false;
             }
             SubscriptionActivity.start(context);

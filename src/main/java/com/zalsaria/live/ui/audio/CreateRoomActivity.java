@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseMvpActivity;
-import com.zalsaria.live.base.common.util.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityCreateRoomBinding;
 import com.zalsaria.live.network.model.CreateRoomResult;
@@ -24,8 +24,8 @@ import com.zalsaria.live.network.model.ChatUser;
 import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.Topic;
-import com.zalsaria.live.util.ToastUtils2;
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.audio.adapter.NativeGameAdapter;
 import com.zalsaria.live.ui.audio.adapter.RoomTopicAdapter;
 import com.zalsaria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
@@ -256,10 +256,10 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
         // Game 1000 is always present and selected by default. The others are added only when
         // their pref switch equals 1. This keeps get(0) valid.
         nativeGameBeans.add(new GameItem(1000, true, ResourceUtils.getString(R.string.native_chat_game)));
-        if (AppPrefs.getInstance().getLuckWheelSwitch() == 1) {
+        if (AppPrefs.getInstance().getCatchFishSwitch() == 1) {
             nativeGameBeans.add(new GameItem(1002, false, ResourceUtils.getString(R.string.native_luck_wheel_game)));
         }
-        if (AppPrefs.getInstance().getPokemonSwitch() == 1) {
+        if (AppPrefs.getInstance().getGameFruitSwitch() == 1) {
             nativeGameBeans.add(new GameItem(1003, false, ResourceUtils.getString(R.string.native_pokemon_game)));
         }
         selectNativeGameBean = nativeGameBeans.get(0);
@@ -404,14 +404,14 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                         mExpire = updateRoom.getData();
                         mHandler.removeCallbacks(mTimerRunnable);
                         mHandler.post(mTimerRunnable);
-                        ToastUtils2.showToast(false, ResourceUtils.getContext().getString(R.string.room_update_tip), R.drawable.ic_toast_success);
+                        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.room_update_tip), R.drawable.ic_toast_success);
                         EventBus.getDefault().post(new RoomExpireEvent(mExpire));
                     }
                 }
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_succ");
                 break;
             case 1003:
-                ToastUtils2.showTip(1002);
+                ToastUtils2.showError(1002);
                 PayActivity.start(this);
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_nogems");
                 break;
@@ -433,7 +433,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                 }
                 break;
             case 1003:
-                ToastUtils2.showTip(1002);
+                ToastUtils2.showError(1002);
                 PayActivity.start(this);
                 break;
         }
@@ -453,7 +453,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showTip(1000);
+        ToastUtils2.showError(1000);
     }
 
     /**

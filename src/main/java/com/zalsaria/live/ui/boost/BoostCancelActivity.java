@@ -53,7 +53,7 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
         setStatusBar(true);
         mBinding.imgBack.setOnClickListener(this::onBackClick);
         mBinding.tvBoost.setOnClickListener(this::onCancelClick);
-        SvgaLoader.loadAsset("boost_cancel.svga", mBinding.svgImage);
+        SvgaLoader.load("boost_cancel.svga", mBinding.svgImage);
     }
 
 

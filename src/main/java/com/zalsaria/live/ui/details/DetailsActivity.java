@@ -48,8 +48,8 @@ import com.zalsaria.live.ads.NativeInterActivity;
 import com.zalsaria.live.ads.RandomUtils;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpActivity;
-import com.zalsaria.live.base.utils.common.NetworkUtils;
-import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityDetailsBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
@@ -391,7 +391,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
                 mBinding.imgLike.setVisibility(View.VISIBLE);
                 mBinding.likeCount.setVisibility(View.VISIBLE);
             }
-            AnalyticsTracker.getInstance().trackEvent2("view_profile");
+            AnalyticsTracker.getInstance().trackEvent("view_profile");
             FirebaseTracker.getInstance().logEvent("view_profile");
         }
         String userName=data.getUserName();
@@ -425,22 +425,22 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         hotUser.setLiked(data.isLiked());
         hotUser.setVerified(data.isVerified());
         hotUser.setChatStatus(data.getChatStatus());
-        EventTracker.getInstance().trackUserBehavior("t_user_behavior","e_view_profile",fromType,data.getUid());
+        EventTracker.getInstance().trackEvent("t_user_behavior","e_view_profile",fromType,data.getUid());
 
         mBinding.imgVideo.setOnClickListener(v -> {
             MobclickAgent.onEvent(SocialApplication.getContext(), "profile_video_call");
-            EventTracker.getInstance().trackUserBehavior("t_user_behavior","e_call_video",1011,data.getUid());
+            EventTracker.getInstance().trackEvent("t_user_behavior","e_call_video",1011,data.getUid());
 
-            AnalyticsManager.getInstance().setVipSource("vip_details_video");
-            AnalyticsManager.getInstance().setGemsSource("gems_details_video");
-            AnalyticsManager.getInstance().setVideoCallSource("profile");
+            AnalyticsManager.getInstance().setSource("vip_details_video");
+            AnalyticsManager.getInstance().setSource("gems_details_video");
+            AnalyticsManager.getInstance().setCurrentPage("profile");
             EventBus.getDefault().post(new IMCallEvent(data.getUid(), 2,
                     ImChatConverter.fromProfileVisitor(data), 10002));
         });
         mBinding.imgVoice.setOnClickListener(v -> {
             MobclickAgent.onEvent(SocialApplication.getContext(), "profile_voice_call");
-            AnalyticsManager.getInstance().setVoiceCallSource("profile");
-            EventTracker.getInstance().trackUserBehavior("t_user_behavior","e_call_audio",1011,data.getUid());
+            AnalyticsManager.getInstance().setCurrentPage("profile");
+            EventTracker.getInstance().trackEvent("t_user_behavior","e_call_audio",1011,data.getUid());
 
             EventBus.getDefault().post(new IMCallEvent(data.getUid(), 1,
                     ImChatConverter.fromProfileVisitor(data), 10002));
@@ -490,7 +490,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         DetailsData.TagItem tags=data.getWantTag();
         if (tags!=null) {
             mBinding.clIWant.setVisibility(View.VISIBLE);
-            String text= ScreenUtils.getStringByName("tag_"+tags.getId());
+            String text= ScreenUtils.getTranslation("tag_"+tags.getId());
             if (TextUtils.isEmpty(text)) {
                 text=tags.getName();
             }
@@ -498,7 +498,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         }else {
             mBinding.clIWant.setVisibility(View.GONE);
         }
-        if (AppPrefs.getInstance().getUserInfo().getVip()== 1){
+        if (AppPrefs.getInstance().getUserInfo().getVipStatus()== 1){
             mBinding.imgGift.setVisibility(View.VISIBLE);
         }
         mBinding.imgGift.setOnClickListener(v -> {
@@ -508,7 +508,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         // A roomId of 0 or more means the user is in a live room. Negative values hide the badge.
         if (data.getRoomId()>=0) {//直播
             mBinding.svgLive.setVisibility(View.VISIBLE);
-            SvgaLoader.play("details_live.svga", mBinding.svgLive);
+            SvgaLoader.load("details_live.svga", mBinding.svgLive);
             mBinding.svgLive.setOnClickListener(v -> {
                 onLiveClick(data, v);
             });
@@ -712,7 +712,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         if (nativeAdLoader == null) {
             initNativeAd();
         }
-        mBinding.adLayout.setShowRate((int) AppPrefs.getInstance().getNativeAdShowRate());
+        mBinding.adLayout.setShowRate((int) AppPrefs.getInstance().getAdNativeProfileBottomRate());
         // When the ad layout reports its limit, a fresh ad is requested.
         mBinding.adLayout.setLimitListener(() -> loadNativeAd());
         MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(2131558874)
@@ -870,7 +870,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
     }
 
     private void initVideo(DetailsData data) {
-        long currentUserId = AppPrefs.getInstance().getUserInfo().getUid();
+        long currentUserId = AppPrefs.getInstance().getUserInfo().getUserId();
         // Video and live invites are skipped when users view their own profile.
         if (currentUserId!=data.getUid()) {
             if (ObjectUtils.isNotEmpty(data.getVideoUrl())) {
@@ -882,13 +882,13 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
                 mBinding.videoView.setOnPreparedListener(this::onVideoPrepared);
                 mBinding.videoView.setOnErrorListener(this::onVideoError);
                 mBinding.videoLayout.setOnClickListener(v -> {
-                    AnalyticsTracker.getInstance().trackEvent2("hot_video_pop_call");
-                    EventTracker.getInstance().trackUserBehavior("t_user_behavior","e_call_video",1011,data.getUid());
+                    AnalyticsTracker.getInstance().trackEvent("hot_video_pop_call");
+                    EventTracker.getInstance().trackEvent("t_user_behavior","e_call_video",1011,data.getUid());
 
                     EventBus.getDefault().post(new IMCallEvent(data.getUid(), 2,
                             ImChatConverter.fromProfileVisitor(data), 10002));
                 });
-                AnalyticsTracker.getInstance().trackEvent2("hot_video_load");
+                AnalyticsTracker.getInstance().trackEvent("hot_video_load");
             } else {
                 mBinding.videoLayout.setVisibility(View.GONE);
                 Logger.info("video record", "uid: " + mUserId + " url is null");
@@ -910,7 +910,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
 
     private void onVideoPrepared(MediaPlayer mp) {
         Logger.info("video record", "detail prepared");
-        AnalyticsTracker.getInstance().trackEvent2("hot_video_load_succ");
+        AnalyticsTracker.getInstance().trackEvent("hot_video_load_succ");
         mBinding.progressBar.setVisibility(View.GONE);
         // The profile video loops for as long as the page is visible.
         mp.setLooping(true);
@@ -929,7 +929,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         if (ObjectChecks.isNull(AppPrefs.getInstance().getUserInfo())) {
             return false;
         }
-        return AppPrefs.getInstance().getUserInfo().getVip() == 1;
+        return AppPrefs.getInstance().getUserInfo().getVipStatus() == 1;
     }
 
     private boolean isLiveInviteEnable() {
@@ -1046,7 +1046,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
                 mAnimHelper.start();
                 mBinding.tvVoiceTime.setText(duration);
                 mBinding.svgVoice.setVisibility(View.VISIBLE);
-                SvgaLoader.play("record_play.svga", mBinding.svgVoice);
+                SvgaLoader.load("record_play.svga", mBinding.svgVoice);
                 mBinding.imgSvgVoice.setVisibility(View.INVISIBLE);
                 mediaPlayer.start();
             }
@@ -1088,7 +1088,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
             mPresenter.removeConcerns2(data.getUid());
             EventBus.getDefault().post(new LikeEvent(mPosition, true,data.getUid()));
         } else {
-            EventTracker.getInstance().trackUserBehavior("t_user_behavior","e_like",1011,data.getUid());
+            EventTracker.getInstance().trackEvent("t_user_behavior","e_like",1011,data.getUid());
             MobclickAgent.onEvent(SocialApplication.getContext(), "profile_like");
             mPresenter.createConcerns2(data.getUid(),sourcePosition);
             EventBus.getDefault().post(new LikeEvent(mPosition, false,data.getUid()));
@@ -1105,10 +1105,10 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         } else {
             // The greeting path is throttled. The chat path in the branch above is not.
             if (ClickThrottle.canClick()) {
-                AnalyticsTracker.getInstance().trackEvent2("sayhi");
+                AnalyticsTracker.getInstance().trackEvent("sayhi");
                 FirebaseTracker.getInstance().logEvent("sayhi");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "profile_sayhi");
-                EventTracker.getInstance().trackUserBehavior("t_user_behavior","e_say_hi",1011,data.getUid());
+                EventTracker.getInstance().trackEvent("t_user_behavior","e_say_hi",1011,data.getUid());
 
                 ChatSessionManager.getInstance().sendWithScene(data.getUid(), ImChatConverter.fromProfileVisitor(data), sourcePosition);
                 EventBus.getDefault().post(new IMMessageEvent(mPosition, data.getUid(), ImChatConverter.fromProfileVisitor(data), fromType));

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.databinding.DialogPayGuideBinding;
-import com.zalsaria.live.util.SvgaLoader;
+import com.zalsaria.live.utils.SvgaLoader;
 
 /**
  * Dialog with an SVGA animation and one listener shared by both buttons.

@@ -16,7 +16,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.databinding.DialogPayKeepBindingImpl;
 import com.zalsaria.live.firebase.FirebaseTracker;
-import com.zalsaria.live.util.SvgaLoader;
+import com.zalsaria.live.utils.SvgaLoader;
 
 /**
  * Dialog whose type, one of the KEEP_ constants, picks the analytics event names logged for show,

@@ -15,7 +15,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseActivity;
-import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.ActivityFactMatchBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.response.ApiResponse;
@@ -158,28 +158,28 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     private void onError(boolean isTimeout) {
         if(!isVIP){
             MobclickAgent.onEvent(SocialApplication.getContext(), "match_fail");
-            AnalyticsTracker.getInstance().trackEvent2("match_fail");
+            AnalyticsTracker.getInstance().trackEvent("match_fail");
         }else{
             MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_fail");
-            AnalyticsTracker.getInstance().trackEvent2("user_match_fail");
+            AnalyticsTracker.getInstance().trackEvent("user_match_fail");
         }
         RxUtils.dispose(mDisposable);
         if (isTimeout){
             if(!isVIP){
                 MobclickAgent.onEvent(SocialApplication.getContext(), "match_cancel");
-                AnalyticsTracker.getInstance().trackEvent2("match_cancel");
+                AnalyticsTracker.getInstance().trackEvent("match_cancel");
             }else{
                 MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_cancel");
-                AnalyticsTracker.getInstance().trackEvent2("user_match_cancel");
+                AnalyticsTracker.getInstance().trackEvent("user_match_cancel");
             }
             ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.no_match_yet), R.drawable.toast_warn);
         }else{
             if(!isVIP){
                 MobclickAgent.onEvent(SocialApplication.getContext(), "match_cancel_click");
-                AnalyticsTracker.getInstance().trackEvent2("match_cancel_click");
+                AnalyticsTracker.getInstance().trackEvent("match_cancel_click");
             }else{
                 MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_cancel_click");
-                AnalyticsTracker.getInstance().trackEvent2("user_match_cancel_click");
+                AnalyticsTracker.getInstance().trackEvent("user_match_cancel_click");
             }
             ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.cancel_match), R.mipmap.gift_success);
         }
@@ -231,10 +231,10 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
         isVIP = getIntent().getBooleanExtra("isVIP", false);
         if(!isVIP) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "match_page_show");
-            AnalyticsTracker.getInstance().trackEvent2("match_page_show");
+            AnalyticsTracker.getInstance().trackEvent("match_page_show");
         }else{
             MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_page_show");
-            AnalyticsTracker.getInstance().trackEvent2("user_match_page_show");
+            AnalyticsTracker.getInstance().trackEvent("user_match_page_show");
         }
         systemBar();
         // Each 750 ms cycle scales from 1.0 up to 1.3 and back to 1.0, so the icon pulses and ends

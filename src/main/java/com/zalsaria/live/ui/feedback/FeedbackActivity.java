@@ -35,7 +35,7 @@ import com.cloud.im.ui.image.RoundTransformation;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.databinding.FeedbackActivityBinding;
-import com.zalsaria.live.image.ImageTransformation;
+import com.zalsaria.live.utils.glide.ImageTransformation;
 import com.zalsaria.live.image.PicassoImageLoader;
 import com.zalsaria.live.imagepicker.ImagePicker;
 import com.zalsaria.live.imagepicker.bean.ImageItem;

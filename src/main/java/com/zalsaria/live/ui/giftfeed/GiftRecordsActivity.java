@@ -94,7 +94,7 @@ public class GiftRecordsActivity
     Glide.with(mBinding.imgGiftCont).load(giftUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgGiftCont);
     mBinding.tvLevelText.setText(
         String.format(getString(R.string.text_me_level), detailsResponse.getLevel()));
-    ResourceUtils.setDrawableStart(mBinding.tvCoin, R.drawable.svg_coin_gift);
+    ResourceUtils.setStartDrawable(mBinding.tvCoin, R.drawable.svg_coin_gift);
     // The value is truncated toward zero, so 12.9 shows as "12".
     mBinding.tvCoin.setText(String.valueOf(Double.valueOf(giftMoney).intValue()));
     mBinding.tvCont.setText(String.format(Locale.ENGLISH, getString(R.string.Total_Gifts_Sent),

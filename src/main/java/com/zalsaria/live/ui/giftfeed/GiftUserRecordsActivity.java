@@ -16,8 +16,8 @@ import com.zalsaria.live.databinding.GiftUserRecordsActivityBinding;
 import com.zalsaria.live.network.bean.ApiResponse;
 import com.zalsaria.live.network.bean.CallRecordItem;
 import com.zalsaria.live.network.bean.DetailsData;
-import com.zalsaria.live.util.LogUtils;
-import com.zalsaria.live.util.ToastUtils2;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.giftfeed.adpter.GiftsRecordsUserListAdapter;
 import com.zalsaria.live.ui.giftfeed.contract.GiftRankPresenter;
 import com.zalsaria.live.ui.giftfeed.contract.GiftRankView;
@@ -179,7 +179,7 @@ public class GiftUserRecordsActivity
             type = "SEND";
         }
         // The top send button is shown only in this case, with its text chosen by startType.
-        if (detailsResponse.getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getRoleType() == 5) {
+        if (detailsResponse.getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
             userType = 0;
             if (startType == 1) {
                 mBinding.tvClick.setText(getString(2131820613));
@@ -233,7 +233,7 @@ public class GiftUserRecordsActivity
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showErrorToast(1000);
+        ToastUtils2.showError(1000);
         // Rows already loaded stay visible (state 0); state 1 is used only when the list is empty.
         if (mSquareAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);

@@ -27,11 +27,11 @@ import com.zalsaria.live.ui.godgril.contract.GodGirlPresenter;
 import com.zalsaria.live.ui.godgril.presenter.GodGirlPresenterImpl;
 import com.zalsaria.live.ui.message.IMChatActivity;
 import com.zalsaria.live.ui.square.SquareClickEvent;
-import com.zalsaria.live.utils.FeatureUtils;
-import com.zalsaria.live.utils.NoticeUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.widget.CustomGridLayoutManager;
-import com.zalsaria.live.widget.CustomLoadMoreView;
+import com.zalsaria.live.widget.ItemProvider;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         }
         // With preview on, the avatar goes along as a one-element array. The same position and
         // request code are passed either way.
-        if (FeatureUtils.isDetailPreviewEnabled()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             DetailsActivity.start(SocialApplication.getContext(), square.getUserId(), pos, new String[]{(square.getAvatar())}, 1003);
         } else {
             DetailsActivity.start(SocialApplication.getContext(), square.getUserId(), pos, 1003);
@@ -108,7 +108,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         mSquareAdapter.setEnableLoadMore(false);
         CustomGridLayoutManager customGridLayoutManager = new CustomGridLayoutManager(getApplicationContext(), 2);
 
-        mSquareAdapter.setLoadMoreView(new CustomLoadMoreView());
+        mSquareAdapter.setLoadMoreView(new ItemProvider());
         mSquareAdapter.bindToRecyclerView(mBinding.recycler);
         mBinding.recycler.setLayoutManager(customGridLayoutManager);
         mBinding.recycler.setAdapter(mSquareAdapter);
@@ -213,11 +213,11 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
                 mSquareAdapter.notifyItemChanged(pos, "payload");
             }
 
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
 
             FirebaseTracker.getInstance().logEvent("sayhi");
 
-            NoticeUtils.showSnackbar(true,
+            ToastUtils2.showWithAction(true,
                     ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
@@ -240,7 +240,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
     @Override
     public void showErrorNetwork() {
-        NoticeUtils.showError(1000);
+        ToastUtils2.showError(1000);
         if (mSquareAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
@@ -297,10 +297,10 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
                 mSquareAdapter.notifyItemChanged(type, "payload");
             }
 
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
 
 
-            NoticeUtils.showSnackbar(true,
+            ToastUtils2.showWithAction(true,
                     ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseMvpFragment;
-import com.zalsaria.live.base.helper.utils.NetworkUtils;
-import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
 import com.zalsaria.live.data.AppPrefs;
@@ -111,7 +111,7 @@ public class UserLiveFragment extends
         } else {
             // Only subscription state 1 may open the banner link; any other state is sent to the
             // subscription screen instead.
-            if (AppPrefs.getInstance().getUserInfo().getSubscriptionState() == 1) {
+            if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
                 DeepLinkUtils.openUrl(mActivity, bannerItem.getUrl());
             } else {
                 SubscriptionActivity.start(mActivity);
@@ -204,7 +204,7 @@ public class UserLiveFragment extends
         if (item == null) {
             return;
         }
-        if (ScreenUtils.isPreviewMode()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, new String[]{item.getAvatar()}, 1003);
         } else {
             DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, 1003);

@@ -164,7 +164,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         }
         final String url = data.getData().getPayUrl();
         if (TextUtils.isEmpty(url)) {
-            ToastUtils2.showToast(false, getString(2131821819), 2131231573);
+            ToastUtils2.show(false, getString(2131821819), 2131231573);
             return;
         }
         if (data.getData().getPayType() == 2) {
@@ -216,13 +216,13 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         systemBar();
         sendSource();
         MobclickAgent.onEvent(SocialApplication.getContext(), "gem_first_discount_window_show");
-        FirebaseTracker.getInstance().trackEvent("gem_first_discount_window_show");
+        FirebaseTracker.getInstance().logEvent("gem_first_discount_window_show");
         mBinding.imgClose.setOnClickListener(this::onCloseClick);
         mCommonLoadingDialog = CommonLoadingDialog.create(getSupportFragmentManager());
         SvgaLoader.load("biao.svga", mBinding.svgTime);
         mBinding.svgTime.setLoops(-1);
         // Shows the stored remaining time at once, before the first timer event arrives.
-        updateTime(AppConfig.getInstance().getLimitedTime());
+        updateTime(AppConfig.getInstance().getRemainingTime());
         // Package data arrives later through setTimeLimit.
         mPresenter.loadTimeLimit(mType);
         mBinding.tvContinue.setOnClickListener(this::onContinueClick);
@@ -260,7 +260,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             if (isKeepDialog) {
                 param.put("sub_source", "keep_limit");
             }
-            FirebaseTracker.getInstance().trackEventWithParams("gem_first_discount_window_confirm", param);
+            FirebaseTracker.getInstance().logEvent("gem_first_discount_window_confirm", param);
             StatsTracker.getInstance().trackEventWithParams("gem_first_discount_window_confirm", param);
         }
 
@@ -283,7 +283,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             }
 
             if (buySkuDetails == null) {
-                ToastUtils2.showToast(false, getResources().getString(2131822083), 2131231573);
+                ToastUtils2.show(false, getResources().getString(2131822083), 2131231573);
                 return;
             }
             mBillingManager.launchBillingFlow(this, buySkuDetails, null);
@@ -350,7 +350,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             LogUtils.debug("BillingManager", "skus : ok 1: " + skuDetailsList.size());
             if (skuDetailsList.size() > 0) {
                 mBillingManager.skuDetailsList.addAll(skuDetailsList);
-                BillingSkuCache.getInstance().cacheSkuDetails(skuDetailsList);
+                BillingSkuCache.getInstance().saveSkuDetails(skuDetailsList);
             }
             updateGP();
             for (SkuDetails skuDetails : skuDetailsList) {
@@ -362,8 +362,8 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             Map<String, String> map = new HashMap<>();
             map.put("error_code", String.valueOf(code));
             MobclickAgent.onEvent(SocialApplication.getContext(), "gems_purchase_failed", map);
-            AnalyticsTracker.getInstance().trackEvent2("gem_failed");
-            FirebaseTracker.getInstance().trackEvent("gem_failed");
+            AnalyticsTracker.getInstance().trackEvent("gem_failed");
+            FirebaseTracker.getInstance().logEvent("gem_failed");
             updateUI(mLimitGemsInfo);
         }
     }
@@ -438,7 +438,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             AppPrefs.getInstance().setUserInfo((AnchorProfile) response.getData());
             int balanceNow = ((AnchorProfile) response.getData()).getDiamond();
             if (balanceNow > balance) {
-                ToastUtils2.showToast(false, ResourceUtils.getContext().getString(2131822062), 2131231568);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822062), 2131231568);
                 balance = ((AnchorProfile) response.getData()).getDiamond();
             }
 
@@ -473,7 +473,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
 
             if (!TextUtils.isEmpty(mSource)) {
                 param.put("source", mSource);
-                FirebaseTracker.getInstance().trackEventWithParams("gem_show", param);
+                FirebaseTracker.getInstance().logEvent("gem_show", param);
                 StatsTracker.getInstance().trackEventWithParams("gem_show", param);
             }
         }
@@ -502,7 +502,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         Purchase purchase = event.getPurchase();
         if (purchase != null) {
             PurchaseHelper.handlePurchase(purchase);
-            ToastUtils2.showToast(false, ResourceUtils.getContext().getString(2131822062), 2131231568);
+            ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822062), 2131231568);
         }
 
     }
@@ -567,7 +567,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             EventBus.c().k("EVENT_FINISH_CALLING_NO_GEM");
         }
         overridePendingTransition(2130772000, 2130772001);
-        FirebaseTracker.getInstance().trackEvent("gem_first_discount_window_cancel");
+        FirebaseTracker.getInstance().logEvent("gem_first_discount_window_cancel");
         MobclickAgent.onEvent(SocialApplication.getContext(), "gem_first_discount_window_cancel");
     }
 

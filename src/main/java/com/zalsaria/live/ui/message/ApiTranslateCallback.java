@@ -18,7 +18,7 @@ class ApiTranslateCallback implements SocketClient.IdCallback {
 
     @Override
     public void onCode(int code) {
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_api_fail_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_api_fail_times");
         IMMessage message = this.translateCallback.message;
         // State 2 is set even on failure, so the row leaves the translating state. Only a positive
         // code opens the error dialog.
@@ -31,7 +31,7 @@ class ApiTranslateCallback implements SocketClient.IdCallback {
 
     @Override
     public void onMessage(String text) {
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_api_succ_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_api_succ_times");
         IMMessage message = this.translateCallback.message;
         message.tranlateState = 2;
         message.tranlatedContent = text;
@@ -42,6 +42,6 @@ class ApiTranslateCallback implements SocketClient.IdCallback {
         params.put("virtual_currency_name", "gem");
         // The price is read from prefs at callback time; the response supplies no amount.
         params.put("value", String.valueOf(AppPrefs.getInstance().getTranslationPrice()));
-        FirebaseTracker.getInstance().logEventWithParams("spend_virtual_currency", params);
+        FirebaseTracker.getInstance().logEvent("spend_virtual_currency", params);
     }
 }

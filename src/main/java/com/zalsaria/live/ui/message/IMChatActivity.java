@@ -82,7 +82,7 @@ import com.cloud.im.util.SystemInfoUtils;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
-import com.zalsaria.live.base.http.response.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.helper.UserSession;
@@ -180,7 +180,7 @@ public class IMChatActivity extends IMSVGActivity {
 	 * the activity is created.
 	 */
 	public IMChatActivity() {
-		this.balance = AppPrefs.getInstance().getUserInfo().getGems();
+		this.balance = AppPrefs.getInstance().getUserInfo().getCoin();
 	}
 
 	private void onGiftRequestResult(int status, GiftRequestDialog dialog,
@@ -218,7 +218,7 @@ public class IMChatActivity extends IMSVGActivity {
 			break;
 		case "ACTION_CLICK_HEAD":
 			DetailsActivity.startDetailsActivity(this, convId, targetUser.getAvatar());
-			EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1014, convId);
+			EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1014, convId);
 			break;
 		case "ACTION_CLICK_ITEM":
 			notifyMessageRead(message);
@@ -268,11 +268,11 @@ public class IMChatActivity extends IMSVGActivity {
 				// known or not.
 				switch (guideEntity.link){
 					case "chatapp://chatapp.example/diamond": {
-						AnalyticsManager.getInstance().trackGemsEvent("gems_im_guide_" + guideEntity.pushId);
+						AnalyticsManager.getInstance().logEvent("gems_im_guide_" + guideEntity.pushId);
 						break;
 					}
 					case "chatapp://chatapp.example/vip": {
-						AnalyticsManager.getInstance().trackEvent("vip_im_guide_" + guideEntity.pushId);
+						AnalyticsManager.getInstance().logEvent("vip_im_guide_" + guideEntity.pushId);
 						break;
 					}
 				}
@@ -329,7 +329,7 @@ public class IMChatActivity extends IMSVGActivity {
 			HashMap<String, String> map = new HashMap<>();
 			map.put("language", language);
 			MobclickAgent.onEvent(this, "chat_translate", map);
-			AnalyticsTracker.getInstance().trackEvent2("chat_translate_client_try_times");
+			AnalyticsTracker.getInstance().trackEvent("chat_translate_client_try_times");
 
 			// On-device translation is tried first. On failure, TranslateCallback falls back to
 			// the socket request.
@@ -354,10 +354,10 @@ public class IMChatActivity extends IMSVGActivity {
 							IMImagePagerActivity.ImageBounds bounds = new IMImagePagerActivity.ImageBounds(view.getMeasuredWidth(), view.getMeasuredHeight());
 							IMImagePreviewActivity.startImagePreviewActivity(this, picture, bounds);
 						} else {
-							ToastUtils2.showToast(false, getString(R.string.gg_over_the_limit_time), R.drawable.claim_toast_icon);
+							ToastUtils2.show(false, getString(R.string.gg_over_the_limit_time), R.drawable.claim_toast_icon);
 						}
 					} else {
-						ToastUtils.makeToast(this, getString(R.string.gg_photo_loading), Toast.LENGTH_SHORT).show();
+						ToastUtils.makeText(this, getString(R.string.gg_photo_loading), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -431,7 +431,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 	private void onHeadClick(View view) {
 		DetailsActivity.startDetailsActivity(this, convId, targetUser.getAvatar());
-		EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1015, convId);
+		EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1015, convId);
 	}
 
 	private void onReportClick(View view) {
@@ -608,7 +608,7 @@ public class IMChatActivity extends IMSVGActivity {
 		params.put("item_name", "private_photo");
 		params.put("virtual_currency_name", "gem");
 		params.put("value", String.valueOf(picture.diamond));
-		FirebaseTracker.getInstance().logEventWithParams("spend_virtual_currency", params);
+		FirebaseTracker.getInstance().logEvent("spend_virtual_currency", params);
 	}
 
 	private void sendPrivacyImage(PrivacyPicSendDialog dialog, String path, int cost, int duration, View s) {
@@ -628,9 +628,9 @@ public class IMChatActivity extends IMSVGActivity {
 		if (ObjectUtils.isValid(apiResponse) && ((Boolean) apiResponse.getData()).booleanValue()) {
 			this.balance -= t;
 			this.inputView.setGiftBalance(this.balance);
-			ToastUtils2.showToast(false, ResourceUtils.getAppContext().getString(R.string.buy_success), R.drawable.toast_success_icon);
+			ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.buy_success), R.drawable.toast_success_icon);
 		} else {
-			ToastUtils2.showByCode(1002);
+			ToastUtils2.showError(1002);
 		}
 	}
 
@@ -722,7 +722,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onVoiceSend(String path, int duration) {
 				if (!isVip()) {
-					ToastUtils2.showByCode(1001);
+					ToastUtils2.showError(1001);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -738,7 +738,7 @@ public class IMChatActivity extends IMSVGActivity {
 				// prompt. Sent text is trimmed.
 				if (ObjectChecks.isNotBlank(text)) {
 					if (!isVip()) {
-						ToastUtils2.showByCode(1001);
+						ToastUtils2.showError(1001);
 						SubscriptionActivity.start(IMChatActivity.this, 0);
 						return;
 					}
@@ -750,7 +750,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onGiftClick() {
 				// Role 5 gets the GIFT_ANCHOR panel, and everyone else the GIFT panel.
-				inputView.setInputType(AppPrefs.getInstance().getUserInfo().getRole() == 5 ? IMInputView.InputType.GIFT_ANCHOR : IMInputView.InputType.GIFT);
+				inputView.setInputType(AppPrefs.getInstance().getUserInfo().getUserType() == 5 ? IMInputView.InputType.GIFT_ANCHOR : IMInputView.InputType.GIFT);
 				MobclickAgent.onEvent(SocialApplication.getContext(), "chat_gift");
 			}
 
@@ -769,25 +769,25 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onVoiceCallClick() {
 				if (!isVip()) {
-					ToastUtils2.showByCode(1001);
+					ToastUtils2.showError(1001);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
 				startMediaCall(MediaCallType.VOICE);
 				MobclickAgent.onEvent(SocialApplication.getContext(), "chat_call_voice");
-				EventTracker.getInstance().track("t_user_behavior", "e_call_audio", 1013, convId);
+				EventTracker.getInstance().trackEvent("t_user_behavior", "e_call_audio", 1013, convId);
 			}
 
 			@Override
 			public void onVideoCallClick() {
 				if (!isVip()) {
-					ToastUtils2.showByCode(1001);
+					ToastUtils2.showError(1001);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
 				startMediaCall(MediaCallType.VIDEO);
 				MobclickAgent.onEvent(SocialApplication.getContext(), "chat_call_video");
-				EventTracker.getInstance().track("t_user_behavior", "e_call_video", 1013, convId);
+				EventTracker.getInstance().trackEvent("t_user_behavior", "e_call_video", 1013, convId);
 			}
 		});
 
@@ -829,14 +829,14 @@ public class IMChatActivity extends IMSVGActivity {
 		inputView.setGiftCallback(new GiftCallback() {
 			@Override
 			public void onBuyGemsClick(View v) {
-				AnalyticsManager.getInstance().trackGemsEvent("gems_im_gift");
+				AnalyticsManager.getInstance().logEvent("gems_im_gift");
 				PayActivity.start(IMChatActivity.this);
 			}
 
 			@Override
 			public void onGiftSelected(int index, IMGiftBean bean, int count) {
 				if (!isVip()) {
-					ToastUtils2.showByCode(1001);
+					ToastUtils2.showError(1001);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -851,7 +851,7 @@ public class IMChatActivity extends IMSVGActivity {
 		// bottom.
 		inputView.addOnLayoutChangeListener(this::onInputLayoutChanged);
 		if (ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo())) {
-			this.balance = AppPrefs.getInstance().getUserInfo().getGems();
+			this.balance = AppPrefs.getInstance().getUserInfo().getCoin();
 			inputView.setGiftBalance(this.balance);
 		}
 
@@ -875,7 +875,7 @@ public class IMChatActivity extends IMSVGActivity {
 	 * stays null, which the message handlers check for.
 	 */
 	private void initTask() {
-		if (AppPrefs.getInstance().getUserInfo().getRole() == 5 &&
+		if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 &&
 				this.targetUser != null && this.targetUser.getUserType() == 1) {
 			// The int casts keep only the low 32 bits, so a limit over 2147483647 ms (about 24.8
 			// days) would wrap.
@@ -910,7 +910,7 @@ public class IMChatActivity extends IMSVGActivity {
 		this.msgList.setOnClickListener(it -> this.onMsgListClick(it));
 		this.msgList.getRecyclerView().setOnTouchListener((it, motionEvent) -> this.onMsgListTouch(it, motionEvent));
 		if (ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo())) {
-			if (AppPrefs.getInstance().getUserInfo().getRole() == 5) {
+			if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
 				this.requestGift.setVisibility(View.VISIBLE);
 				this.requestGift.setOnClickListener(it -> this.onGiftRequestClick(it));
 			}
@@ -927,8 +927,8 @@ public class IMChatActivity extends IMSVGActivity {
 		taskView.setOnClickListener(it -> onTaskDetailClick(it));
 
 		// The promo icons need role 1, vipType other than 1, and the remote flag equal to 1.
-		if (AppPrefs.getInstance().getUserInfo().getRole() == 1
-				&& AppPrefs.getInstance().getUserInfo().getVipType() != 1
+		if (AppPrefs.getInstance().getUserInfo().getUserType() == 1
+				&& AppPrefs.getInstance().getUserInfo().getVipStatus() != 1
 				&& AppPrefs.getInstance().getBuyVipChatVideoAndGift().longValue() == 1L) {
 			noVipVideo.setVisibility(View.VISIBLE);
 			noVipGift.setVisibility(View.VISIBLE);
@@ -949,7 +949,7 @@ public class IMChatActivity extends IMSVGActivity {
 		if (ObjectChecks.isNull(AppPrefs.getInstance().getUserInfo())) {
 			return ret;
 		} else {
-			return AppPrefs.getInstance().getUserInfo().getVipType() == 1
+			return AppPrefs.getInstance().getUserInfo().getVipStatus() == 1
 					|| targetUser != null && targetUser.getUserType() == 2;
 		}
 	}
@@ -966,7 +966,7 @@ public class IMChatActivity extends IMSVGActivity {
 	private void onTranslateBuyClick(PublicDialog dialog, int t, View view){
 		dialog.dismiss();
 		if (ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo())) {
-			this.balance = AppPrefs.getInstance().getUserInfo().getGems();
+			this.balance = AppPrefs.getInstance().getUserInfo().getCoin();
 			inputView.setGiftBalance(this.balance);
 		}
 		if (this.balance >= t) {
@@ -974,10 +974,10 @@ public class IMChatActivity extends IMSVGActivity {
 					.U(f.b.u.a_2.b())
 					.G(f.b.m.b.a_2.a()).R(value -> onTranslateBought(t, value), error -> {
 				error.printStackTrace();
-				ToastUtils2.showByCode(1002);
+				ToastUtils2.showError(1002);
 			});
 		} else {
-			ToastUtils2.showByCode(1002);
+			ToastUtils2.showError(1002);
 			PayActivity.start(this);
 		}
 	}
@@ -989,7 +989,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 	private void onSubscribeClick(PublicDialog dialog, View view){
 		dialog.dismiss();
-		ToastUtils2.showByCode(1001);
+		ToastUtils2.showError(1001);
 		SubscriptionActivity.start(this, 1);
 	}
 
@@ -1083,7 +1083,7 @@ public class IMChatActivity extends IMSVGActivity {
 			this.inputView.setVisibility(View.GONE);
 			msgList.getRecyclerView().setPadding(0, 0, 0, (int) SystemInfoUtils.dpToPx(20.0F));
 		} else {
-			if (AppPrefs.getInstance().getUserInfo().getRole() == 5) {
+			if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
 				this.requestGift.setVisibility(View.VISIBLE);
 			}
 			this.inputView.setVisibility(View.VISIBLE);
@@ -1161,8 +1161,8 @@ public class IMChatActivity extends IMSVGActivity {
 	}
 
 	private void onBlockedInputClick() {
-		ToastUtils2.showByCode(1001);
-		AnalyticsManager.getInstance().trackEvent("vip_im_message_auto");
+		ToastUtils2.showError(1001);
+		AnalyticsManager.getInstance().logEvent("vip_im_message_auto");
 		SubscriptionActivity.start(IMChatActivity.this, 0);
 		FirebaseTracker.getInstance().logEvent("vip_buy_chat_reply");
 		StatsTracker.getInstance().track("vip_buy_chat_reply");
@@ -1200,7 +1200,7 @@ public class IMChatActivity extends IMSVGActivity {
 				.G(f.b.m.b.a_2.a())
 				.R(response -> onPrivacyPicUnlocked(picture, position, response),error -> {
 					error.printStackTrace();
-					ToastUtils2.showByCode(1002);
+					ToastUtils2.showError(1002);
 				});
 	}
 
@@ -1357,8 +1357,8 @@ public class IMChatActivity extends IMSVGActivity {
 		this.commandHandler = new CommandCallback() {
 			public void onEvent(GiftNoticeType event, Object data) {
 				if(event == GiftNoticeType.INSUFFICIENT_BALANCE){
-					ToastUtils2.showByCode(1002);
-					AnalyticsManager.getInstance().trackGemsEvent("gems_anchor_gift");
+					ToastUtils2.showError(1002);
+					AnalyticsManager.getInstance().logEvent("gems_anchor_gift");
 					PayActivity.start(IMChatActivity.this, false);
 				}
 			}
@@ -1403,7 +1403,7 @@ public class IMChatActivity extends IMSVGActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(String s) {
 		if("EVENT_USER_INFO_UPDATED".equals(s) && ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo())){
-			this.balance = AppPrefs.getInstance().getUserInfo().getGems();
+			this.balance = AppPrefs.getInstance().getUserInfo().getCoin();
 			inputView.setGiftBalance(this.balance);
 		}
 	}
@@ -1444,22 +1444,22 @@ public class IMChatActivity extends IMSVGActivity {
 	 * Role 5 sends with ANCHOR_SEND_GIFT, and every other role with NORMAL.
 	 */
 	public void sendGift(IMGiftBean gift) {
-		this.sendGift(gift, AppPrefs.getInstance().getUserInfo().getRole() == 5 ? MessageScene.ANCHOR_SEND_GIFT : MessageScene.NORMAL);
+		this.sendGift(gift, AppPrefs.getInstance().getUserInfo().getUserType() == 5 ? MessageScene.ANCHOR_SEND_GIFT : MessageScene.NORMAL);
 	}
 
 	public void sendImageMsg(String path) {
 		if (!this.isVip()) {
-			ToastUtils2.showByCode(1001);
+			ToastUtils2.showError(1001);
 			SubscriptionActivity.start(IMChatActivity.this, 0);
 		} else if (FileUtils.getFileSize(path) > 10485760L) {
-			ToastUtils.makeToast(IMSApplication.getInstance(), "Max 10M", Toast.LENGTH_SHORT).show();
+			ToastUtils.makeText(IMSApplication.getInstance(), "Max 10M", Toast.LENGTH_SHORT).show();
 		} else {
 			// When ChatSessionManager reports no user, nothing is sent and no feedback is shown.
 			// The same holds in sendTextMsg and sendVoiceMsg.
 			if (!ChatSessionManager.getInstance().isUserNull()) {
 				// Role 5 picks between a paid private picture and a free image. Without config the
 				// defaults are cost 100, dialog cost 50 and 15000 ms.
-				if (ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo()) && AppPrefs.getInstance().getUserInfo().getRole() == 5) {
+				if (ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo()) && AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
 					ConfigData config = AppPrefs.getInstance().getConfigInfo();
 					int cost = ObjectChecks.isNotNull(config) ? config.getPrivacyPicCost() : 100;
 					int dialogCost = ObjectChecks.isNotNull(config) ? config.getPrivacyPicDialogCost() : 50;
@@ -1510,8 +1510,8 @@ public class IMChatActivity extends IMSVGActivity {
 		if(type == MediaCallType.VIDEO || type == MediaCallType.LIVE_VIDEO){
 			AnalyticsManager.getInstance().endSession("botchat");
 		}
-		AnalyticsManager.getInstance().trackEvent("vip_im_video");
-		AnalyticsManager.getInstance().trackGemsEvent("gems_im_video");
+		AnalyticsManager.getInstance().logEvent("vip_im_video");
+		AnalyticsManager.getInstance().logEvent("gems_im_video");
 		EventBus.getDefault().post(new IMCallEvent(this.convId, type.getCode(), this.targetUser, 10003));
 	}
 
@@ -1530,12 +1530,12 @@ public class IMChatActivity extends IMSVGActivity {
 					doUnlockPrivacyPic(picture, position, messageId);
 				}
 			} else {
-				ToastUtils2.showByCode(1002);
-				AnalyticsManager.getInstance().trackGemsEvent("gems_anchor_photos");
+				ToastUtils2.showError(1002);
+				AnalyticsManager.getInstance().logEvent("gems_anchor_photos");
 				PayActivity.start(this);
 			}
 		} else {
-			ToastUtils2.showByCode(1001);
+			ToastUtils2.showError(1001);
 			SubscriptionActivity.start(IMChatActivity.this, 1);
 		}
 	}

@@ -53,9 +53,9 @@ import com.zalsaria.live.ui.message.contract.IMAnchorView;
 import com.zalsaria.live.ui.message.dialog.VideoRewardDialog;
 import com.zalsaria.live.ui.message.presenter.IMAnchorPresenterImpl;
 import com.zalsaria.live.ui.rank.RankActivity;
-import com.zalsaria.live.util.NotificationUtils;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.ToastUtils;
+import com.zalsaria.live.utils.NotificationUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.ToastUtils;
 import com.zalsaria.live.widget.CustomGridLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -309,7 +309,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         if (ObjectChecks.isNull(AppPrefs.getInstance().getUserInfo())) {
             return false;
         }
-        return AppPrefs.getInstance().getUserInfo().getVip() == 1;
+        return AppPrefs.getInstance().getUserInfo().getVipStatus() == 1;
     }
 
 
@@ -388,7 +388,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         if (isVip()) {
             return;
         }
-        if(AppPrefs.getInstance().getUserInfo().getVip()==1){
+        if(AppPrefs.getInstance().getUserInfo().getVipStatus()==1){
             return;
         }
         // An ad that is already ready needs no status request.
@@ -747,7 +747,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     @Override
     public void loadData() {
         // Anchors are requested only for VIP users of type 1.
-        if (AppPrefs.getInstance().getUserInfo().getVip() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() == 1) {
+        if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() == 1) {
             mPresenter.requestIMAnchor();
         }
     }
@@ -857,7 +857,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     }
 
     public void onRealResume() {
-        if (!NotificationUtils.isNotificationEnabled(getLifecycleActivity())) {
+        if (!NotificationUtils.areNotificationsEnabled(getLifecycleActivity())) {
             AppPrefs.getInstance().setNotifyDialog(true);
             // The dialog appears only when the flag is set and refreshSessionId() exceeds the
             // stored count threshold.

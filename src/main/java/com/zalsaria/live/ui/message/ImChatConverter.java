@@ -20,7 +20,7 @@ import com.zalsaria.live.network.bean.MessageItem;
 import com.zalsaria.live.network.bean.OnlineUserItem;
 import com.zalsaria.live.network.bean.SimpleUserItem;
 import com.zalsaria.live.ui.anchor.bean.AnchorItem;
-import com.zalsaria.live.ui.me.bean.UserProfile;
+import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.rank.model.RankData;
 
 /**
@@ -370,7 +370,7 @@ public class ImChatConverter {
     /**
      * Also copies membership, which no other converter sets; sex is taken from the profile.
      */
-    public static UserInfo fromMeDetail(@NonNull UserProfile user) {
+    public static UserInfo fromMeDetail(@NonNull AnchorProfile user) {
         UserInfo userInfo = new UserInfo();
         userInfo.setUserId(user.getUserId());
         userInfo.setToken(AppPrefs.getInstance().getToken());

@@ -23,7 +23,7 @@ import com.cloud.im.util.TimeFormat;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
-import com.zalsaria.live.base.http.util.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.network.ApiClient;
@@ -180,7 +180,7 @@ public class ImServiceImpl implements SocketClient {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, progressRequestBody);
         // The stored user token supplies the uid and token sent with the upload.
         UploadParams params = UploadParams.from(
-                AppPrefs.getInstance().getUserToken()
+                AppPrefs.getInstance().getToken()
         );
         ApiClient.getUploadService(params)
                 .uploadAudio(params.uid, params.token, part)
@@ -215,7 +215,7 @@ public class ImServiceImpl implements SocketClient {
         }
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, progressRequestBody);
         UploadParams params = UploadParams.from(
-                AppPrefs.getInstance().getUserToken()
+                AppPrefs.getInstance().getToken()
         );
         ApiClient.getUploadService(params)
                 .uploadImage(params.uid, params.token, part)
@@ -246,7 +246,7 @@ public class ImServiceImpl implements SocketClient {
                 MobclickAgent.onEvent(SocialApplication.getContext(), event);
             }
         } else if ("af".equals(type)) {
-            AnalyticsTracker.getInstance().trackEvent2(event);
+            AnalyticsTracker.getInstance().trackEvent(event);
         } else if ("fb".equals(type)) {
             FirebaseTracker.getInstance().logEvent(event);
         }
@@ -283,8 +283,8 @@ public class ImServiceImpl implements SocketClient {
                 // duration is in milliseconds and becomes whole minutes, so 90_000 gives 1.
                 text = String.format(Locale.ENGLISH,
                         IMSApplication.getInstance().getString(R.string.anchor_task_started),
-                        AppPrefs.getInstance().getAnchorTaskDuration() / 60_000L,
-                        AppPrefs.getInstance().getAnchorTaskReward());
+                        AppPrefs.getInstance().getBonusTaskTimeLimitMillis() / 60_000L,
+                        AppPrefs.getInstance().getBonusTaskRewardRate());
                 break;
             case ANCHOR_TASK_EXPIRED:
                 text = IMSApplication.getInstance().getString(R.string.anchor_task_expired);
@@ -292,7 +292,7 @@ public class ImServiceImpl implements SocketClient {
             case ANCHOR_TASK_COMPLETED:
                 text = String.format(Locale.ENGLISH,
                         IMSApplication.getInstance().getString(R.string.anchor_task_completed),
-                        AppPrefs.getInstance().getAnchorTaskReward());
+                        AppPrefs.getInstance().getBonusTaskRewardRate());
                 break;
         }
         return text;
@@ -300,7 +300,7 @@ public class ImServiceImpl implements SocketClient {
 
     @Override
     public int getCoins() {
-        return AppPrefs.getInstance().getUserInfo().getCoins();
+        return AppPrefs.getInstance().getUserInfo().getCoin();
     }
 
     @Override
@@ -454,7 +454,7 @@ public class ImServiceImpl implements SocketClient {
         params.put("zgLoginError", zg.zgLoginError);
         params.put("zgPushError", zg.zgPushError);
         params.put("zgPullError", zg.zgPullError);
-        EventTracker.getInstance().track("t_media_call_behavior", "e_media_call", params);
+        EventTracker.getInstance().trackEvent("t_media_call_behavior", "e_media_call", params);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.zalsaria.live.k.d.ApiResponse;
 import com.zalsaria.live.k.d.ConcernItem;
 import com.zalsaria.live.k.d.FollowListResponse;
 import com.zalsaria.live.k.d.FollowMeBean;
-import com.zalsaria.live.m.ResourceUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.message.adapter.IMLikeHeaderAdapter;
 import com.zalsaria.live.ui.message.adapter.IMLikeListAdapter;
 import com.zalsaria.live.ui.message.adapter.IMSeeHeaderAdapter;

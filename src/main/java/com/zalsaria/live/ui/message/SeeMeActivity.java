@@ -198,7 +198,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
                 // array differs, and it is sent only when the preview flag is on.
                 itemView.setOnClickListener(v -> {
 
-                    if (ScreenUtils.isAvatarPreviewEnabled()) {
+                    if (ScreenUtils.isPhotoPreviewEnabled()) {
                         DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), -1,
                                 new String[]{item.getAvatar()}, 1010);
                     } else {

@@ -22,7 +22,7 @@ class TranslateCallback implements TranslateHelper.ClientTranslateCallback {
 
     @Override
     public void onClientTranslateSuccess(String text) {
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_client_succ_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_client_succ_times");
         this.message.tranlateState = 2;
         this.message.tranlatedContent = text;
         this.activity.msgList.refreshItem(this.position);
@@ -30,8 +30,8 @@ class TranslateCallback implements TranslateHelper.ClientTranslateCallback {
 
     @Override
     public void onClientTranslateFail(String error) {
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_client_fail_times");
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_api_try_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_client_fail_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_api_try_times");
         // On failure, translation falls back to the socket request, and ApiTranslateCallback
         // finishes the row.
         IMConfig.socketFactory.requestToken(this.message.getText(), this.message.fromUserType, new ApiTranslateCallback(this));

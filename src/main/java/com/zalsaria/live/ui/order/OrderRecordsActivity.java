@@ -232,7 +232,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
         if(result != null) {
             String url = result.getData().getUrl();
             if (TextUtils.isEmpty(url)) {
-                ToastUtils2.showToast(false, getString(R.string.failed_to_pay), R.drawable.ic_toast_fault);
+                ToastUtils2.show(false, getString(R.string.failed_to_pay), R.drawable.ic_toast_fault);
                 return;
             }
 

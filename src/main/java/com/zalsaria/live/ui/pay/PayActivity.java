@@ -24,11 +24,11 @@ import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.GemPackageResponse;
-import com.zalsaria.live.util.AnalyticsManager;
-import com.zalsaria.live.util.EventTracker;
-import com.zalsaria.live.util.ResourceUtils;
-import com.zalsaria.live.util.RxUtils;
-import com.zalsaria.live.util.ToastUtils2;
+import com.zalsaria.live.utils.AnalyticsManager;
+import com.zalsaria.live.utils.EventTracker;
+import com.zalsaria.live.utils.ResourceUtils;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.dialog.PayKeepDialog;
 import com.zalsaria.live.ui.limited.LimitedGemsActivity;
 import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
@@ -38,7 +38,7 @@ import com.zalsaria.live.ui.pay.contract.PayGemPresenter;
 import com.zalsaria.live.ui.pay.contract.PayGemView;
 import com.zalsaria.live.ui.pay.fragment.PayFragment;
 import com.zalsaria.live.ui.pay.presenter.PayGemPresenterImpl;
-import com.zalsaria.live.widget.WebViewManager;
+import com.zalsaria.live.base.common.web.WebViewActivity;
 import com.zalsaria.live.widget.tab.CustomBean;
 import com.gaga.stats.core.tracker.StatsTracker;
 import com.umeng.analytics.MobclickAgent;
@@ -101,9 +101,9 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
             // Matches the clicked text against the two link labels, ignoring case. Any other text
             // does nothing.
             if (text.equalsIgnoreCase(getString(2131822471))) {
-                WebViewManager.start(PayActivity.this, "http://legal.example/app-terms", getString(2131822471));
+                WebViewActivity.start(PayActivity.this, "http://legal.example/app-terms", getString(2131822471));
             } else if (text.equalsIgnoreCase(getString(2131822470))) {
-                WebViewManager.start(PayActivity.this, "http://legal.example/app-privacy", getString(2131822470));
+                WebViewActivity.start(PayActivity.this, "http://legal.example/app-privacy", getString(2131822470));
             }
         }
     }
@@ -134,7 +134,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
             // The cached user info is replaced even when the diamond count did not rise.
             AppPrefs.getInstance().setUserInfo(data.getData());
             if (data.getData().getDiamond() > balance) { // 充值成功时提示
-                ToastUtils2.showToast(false, ResourceUtils.getContext().getString(2131822062), R.drawable.ic_tost_tips_1);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822062), R.drawable.ic_tost_tips_1);
                 balance = data.getData().getDiamond();
             }
         }
@@ -215,7 +215,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(mSource)) {
             params.put("source", mSource);
-            FirebaseTracker.getInstance().logEventWithParams("gem_show", params);
+            FirebaseTracker.getInstance().logEvent("gem_show", params);
             StatsTracker.getInstance().logEvent("gem_show", params);
         }
     }
@@ -258,7 +258,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         // The config request is sent first. If a cache exists, the pager is drawn from it now, and
         // the response only updates the cache for the next open.
         mPresenter.loadPaymentConfig(1);
-        ArrayList<GemPackageResponse.GemPackageItem> cachedPayItems = CacheManager.getInstance().getCachedPayItems();
+        ArrayList<GemPackageResponse.GemPackageItem> cachedPayItems = CacheManager.getInstance().getGemPackageCache();
         if (cachedPayItems != null && cachedPayItems.size() > 0) {
             hasCache = true;
             initPayVp(cachedPayItems);
@@ -268,7 +268,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         // Stores the raw position even when the tracking position reports "live".
         AppPrefs.getInstance().setLastClickGemsPosition(mPosition);
         MobclickAgent.onEvent(SocialApplication.getContext(), "gem_show", params);
-        AnalyticsTracker.getInstance().trackEvent2("gem_show");
+        AnalyticsTracker.getInstance().trackEvent("gem_show");
         FirebaseTracker.getInstance().logEvent("gem_show");
         EventTracker.getInstance().trackEvent("k_gem_show");
         mBinding.tvContent.setText(LinkTextUtil.createLinkText(getString(2131821428),
@@ -370,7 +370,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
     public void setConfig(ApiResponse<GemPackageResponse> data) {
         // Assumes data.getData() is non-null whenever data is.
         if (data != null && data.getData().getItems() != null) {
-            CacheManager.getInstance().setCachedPayItems(data.getData().getItems());
+            CacheManager.getInstance().setGemPackageCache(data.getData().getItems());
             if (hasCache) return;
             initPayVp(data.getData().getItems());
         }

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.pay;
 
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 
 /**
  * Parallel arrays: index i of iconIds, titleIds and descIds describes the same entry. Each holds

@@ -81,13 +81,13 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
      */
     private void onRankItemClick(BaseQuickAdapter adapter, View view, int position) {
         List<RankData.RankItem> data = rankAdapter.getData();
-        if (AppPrefs.getInstance().getUserInfo().getRole() == 5) {
+        if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
             HashMap<String, String> params = new HashMap<>();
             params.put("position", "" + data.get(position).getRank());
             MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", params);
             return;
-        } else if (AppPrefs.getInstance().getUserInfo().getRole() != 5 && AppPrefs.getInstance().getUserInfo().getRole() != 3) {
-            if (AppPrefs.getInstance().getUserInfo().getVipLevel() == 1) {
+        } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
+            if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("position", "" + data.get(position).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", params);
@@ -95,7 +95,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         }
         // Logged-in users also pass the avatar URL as a one-item array. Both branches send the
         // same view-profile event.
-        if (ScreenUtils.isLoggedIn()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, data.get(position).getUserId());
             DetailsActivity.start(SocialApplication.getContext(), data.get(position).getUserId(), position, new String[]{data.get(position).getHeadPic()}, 1003);
         } else {
@@ -121,20 +121,20 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         // views below are filled by rank value instead. The -1 position marks a launch from the
         // header rather than from a list row.
         mHead.llJin.setOnClickListener(view -> {
-            if (AppPrefs.getInstance().getUserInfo().getRole() == 5) {
+            if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("position", "" + rankList.get(0).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", params);
                 return;
-            } else if (AppPrefs.getInstance().getUserInfo().getRole() != 5 && AppPrefs.getInstance().getUserInfo().getRole() != 3) {
-                if (AppPrefs.getInstance().getUserInfo().getVipLevel() == 1) {
+            } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
+                if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("position", "" + rankList.get(0).getRank());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", params);
                 }
             }
             if (rankList != null && rankList.size() > 0) {
-                if (ScreenUtils.isLoggedIn()) {
+                if (ScreenUtils.isPhotoPreviewEnabled()) {
                     EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankList.get(0).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(), rankList.get(0).getUserId(), -1, new String[]{rankList.get(0).getHeadPic()}, 1003);
                 } else {
@@ -144,13 +144,13 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
             }
         });
         mHead.llYin.setOnClickListener(view -> {
-            if (AppPrefs.getInstance().getUserInfo().getRole() == 5) {
+            if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("position", "" + rankList.get(1).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", params);
                 return;
-            } else if (AppPrefs.getInstance().getUserInfo().getRole() != 5 && AppPrefs.getInstance().getUserInfo().getRole() != 3) {
-                if (AppPrefs.getInstance().getUserInfo().getVipLevel() == 1) {
+            } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
+                if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("position", "" + rankList.get(1).getRank());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", params);
@@ -159,7 +159,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
             // The size check keeps an index from reaching past a list that has fewer than two
             // entries.
             if (rankList != null && rankList.size() >= 2) {
-                if (ScreenUtils.isLoggedIn()) {
+                if (ScreenUtils.isPhotoPreviewEnabled()) {
                     DetailsActivity.start(SocialApplication.getContext(), rankList.get(1).getUserId(), -1, new String[]{rankList.get(1).getHeadPic()}, 1003);
                     EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankList.get(1).getUserId());
                 } else {
@@ -169,20 +169,20 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
             }
         });
         mHead.llTong.setOnClickListener(view -> {
-            if (AppPrefs.getInstance().getUserInfo().getRole() == 5) {
+            if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("position", "" + rankList.get(2).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", params);
                 return;
-            } else if (AppPrefs.getInstance().getUserInfo().getRole() != 5 && AppPrefs.getInstance().getUserInfo().getRole() != 3) {
-                if (AppPrefs.getInstance().getUserInfo().getVipLevel() == 1) {
+            } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
+                if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("position", "" + rankList.get(2).getRank());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", params);
                 }
             }
             if (rankList != null && rankList.size() >= 3) {
-                if (ScreenUtils.isLoggedIn()) {
+                if (ScreenUtils.isPhotoPreviewEnabled()) {
                     DetailsActivity.start(SocialApplication.getContext(), rankList.get(2).getUserId(), -1, new String[]{rankList.get(2).getHeadPic()}, 1003);
                     EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankList.get(2).getUserId());
                 } else {
@@ -293,7 +293,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         }
         // Roles 5 and 3 get the rank bar and its container and no money row. All other roles get
         // the money row, and the refresh layout is stretched to fill its parent with zero margins.
-        if (AppPrefs.getInstance().getUserInfo().getRole() == 5 || AppPrefs.getInstance().getUserInfo().getRole() == 3) {
+        if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 || AppPrefs.getInstance().getUserInfo().getUserType() == 3) {
             ((CharmersDailyFragmentBinding) mBinding).rlBottom.setVisibility(View.VISIBLE);
             ((CharmersDailyFragmentBinding) mBinding).ll.setVisibility(View.VISIBLE);
             ((CharmersDailyFragmentBinding) mBinding).llBottomMoney.setVisibility(View.GONE);
@@ -331,9 +331,9 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                     // instead of a full one.
                     rankAdapter.notifyItemChanged(position, "payload");
                 }
-                AnalyticsTracker.getInstance().trackEvent2("sayhi");
-                FirebaseTracker.getInstance().trackEvent("sayhi");
-                ToastUtils2.showDialog(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
+                AnalyticsTracker.getInstance().trackEvent("sayhi");
+                FirebaseTracker.getInstance().logEvent("sayhi");
+                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
                         R.drawable.ic_alert_dialog_success, view -> IMChatActivity.start(SocialApplication.getContext(), userId, targetUser));
             }
         }
@@ -399,9 +399,9 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                     rankAdapter.getData().get(position - 1).setIsSayHi(1);
                     rankAdapter.notifyItemChanged(position, "payload");
                 }
-                AnalyticsTracker.getInstance().trackEvent2("sayhi");
-                FirebaseTracker.getInstance().trackEvent("sayhi");
-                ToastUtils2.showDialog(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
+                AnalyticsTracker.getInstance().trackEvent("sayhi");
+                FirebaseTracker.getInstance().logEvent("sayhi");
+                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
                         R.drawable.ic_alert_dialog_success, view -> IMChatActivity.start(SocialApplication.getContext(), userId, targetUser));
             }
         }

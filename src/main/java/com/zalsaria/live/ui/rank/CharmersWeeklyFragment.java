@@ -109,13 +109,13 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             hashMap.put("position", "" + beans.get(position).getRank());
             MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", hashMap);
             return;
-        } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVip() == 1){
+        } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVipStatus() == 1){
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("position", "" + beans.get(position).getRank());
             MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", hashMap);
         }
 
-        if (ScreenUtils.supportsTransition()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
 
             EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, beans.get(position).getUserId());
 
@@ -153,7 +153,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
                 hashMap.put("position", "" + beans.get(0).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", hashMap);
                 return;
-            } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVip() == 1){
+            } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVipStatus() == 1){
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("position", "" + beans.get(0).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", hashMap);
@@ -162,7 +162,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             // The profile opens only when at least one podium entry exists. The second and third
             // slots check for two and three entries.
             if (beans != null && beans.size() > 0) {
-                if (ScreenUtils.supportsTransition()) {
+                if (ScreenUtils.isPhotoPreviewEnabled()) {
                     EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, beans.get(0).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(),
                             beans.get(0).getUserId(),
@@ -187,7 +187,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
                 hashMap.put("position", "" + beans.get(1).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", hashMap);
                 return;
-            } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVip() == 1){
+            } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVipStatus() == 1){
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("position", "" + beans.get(1).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", hashMap);
@@ -195,7 +195,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
 
             if (beans != null && beans.size() >= 2) {
 
-                if (ScreenUtils.supportsTransition()) {
+                if (ScreenUtils.isPhotoPreviewEnabled()) {
                     EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, beans.get(1).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(),
                             beans.get(1).getUserId(),
@@ -221,7 +221,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
                 hashMap.put("position", "" + beans.get(2).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", hashMap);
                 return;
-            } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVip() == 1){
+            } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVipStatus() == 1){
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("position", "" + beans.get(2).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", hashMap);
@@ -229,7 +229,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
 
             if (beans != null && beans.size() >= 3) {
 
-                if (ScreenUtils.supportsTransition()) {
+                if (ScreenUtils.isPhotoPreviewEnabled()) {
                     DetailsActivity.start(SocialApplication.getContext(),
                             beans.get(2).getUserId(),
                             -1,
@@ -436,7 +436,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
                 rankAdapter.notifyItemChanged(position, "payload");
             }
 
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
             ToastUtils2.show(true,
@@ -471,7 +471,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             rankAdapter.notifyItemChanged(type, "payload");
         }
 
-        AnalyticsTracker.getInstance().trackEvent2("sayhi");
+        AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
 
         ToastUtils2.show(true,

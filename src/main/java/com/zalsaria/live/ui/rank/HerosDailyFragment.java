@@ -176,13 +176,13 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                 map.put("position",data.get(position).getRank()+"");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
             }
-            if (ScreenUtils.isTransitionEnabled()) {
-                EventTracker.getInstance().reportEvent("t_user_behavior", "e_view_profile", 1012, data.get(position).getUserId());
+            if (ScreenUtils.isPhotoPreviewEnabled()) {
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, data.get(position).getUserId());
                 DetailsActivity.start(SocialApplication.getContext(), data.get(position).getUserId(), position,
                         new String[]{data.get(position).getHeadPic()}, 1003);
             } else {
                 DetailsActivity.start(SocialApplication.getContext(), data.get(position).getUserId(), position, 1003);
-                EventTracker.getInstance().reportEvent("t_user_behavior", "e_view_profile", 1012, data.get(position).getUserId());
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, data.get(position).getUserId());
             }
         }
 
@@ -222,12 +222,12 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                 // as the position, while list items pass their adapter index.
                 if (list != null && list.size() > 0) {
                     // When transitions are enabled, the avatar URL is passed along as an array.
-                    if (ScreenUtils.isTransitionEnabled()) {
-                        EventTracker.getInstance().reportEvent("t_user_behavior", "e_view_profile", 1012, list.get(0).getUserId());
+                    if (ScreenUtils.isPhotoPreviewEnabled()) {
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, list.get(0).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), list.get(0).getUserId(), -1,
                                 new String[]{list.get(0).getHeadPic()}, 1003);
                     } else {
-                        EventTracker.getInstance().reportEvent("t_user_behavior", "e_view_profile", 1012, list.get(0).getUserId());
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, list.get(0).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), list.get(0).getUserId(), -1, 1003);
                     }
                 }
@@ -247,12 +247,12 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
                 }
                 if (list != null && list.size() >= 2) {
-                    if (ScreenUtils.isTransitionEnabled()) {
-                        EventTracker.getInstance().reportEvent("t_user_behavior", "e_view_profile", 1012, list.get(1).getUserId());
+                    if (ScreenUtils.isPhotoPreviewEnabled()) {
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, list.get(1).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), list.get(1).getUserId(), -1,
                                 new String[]{list.get(1).getHeadPic()}, 1003);
                     } else {
-                        EventTracker.getInstance().reportEvent("t_user_behavior", "e_view_profile", 1012, list.get(1).getUserId());
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, list.get(1).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), list.get(1).getUserId(), -1, 1003);
                     }
                 }
@@ -272,12 +272,12 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
                 }
                 if (list != null && list.size() >= 3) {
-                    if (ScreenUtils.isTransitionEnabled()) {
-                        EventTracker.getInstance().reportEvent("t_user_behavior", "e_view_profile", 1012, list.get(2).getUserId());
+                    if (ScreenUtils.isPhotoPreviewEnabled()) {
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, list.get(2).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), list.get(2).getUserId(), -1,
                                 new String[]{list.get(2).getHeadPic()}, 1003);
                     } else {
-                        EventTracker.getInstance().reportEvent("t_user_behavior", "e_view_profile", 1012, list.get(2).getUserId());
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, list.get(2).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), list.get(2).getUserId(), -1, 1003);
                     }
 
@@ -393,9 +393,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                 rankAdapter.notifyItemChanged(event.getRank(), "payload");
             }
             //打点统计
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
             //显示toast
-            ToastUtils2.showActionToast(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
+            ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
                             .getContext()
                             .getString(2131822082), 2131231574,
                     v -> {
@@ -426,9 +426,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                     rankAdapter.notifyItemChanged(event.getType(), "payload");
                 }
                 //打点统计
-                AnalyticsTracker.getInstance().trackEvent2("sayhi");
+                AnalyticsTracker.getInstance().trackEvent("sayhi");
                 //显示toast
-                ToastUtils2.showActionToast(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
+                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
                                 .getContext()
                                 .getString(2131822082), 2131231574,
                         v -> {

@@ -86,24 +86,24 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
      */
     private void onRankItemClick(BaseQuickAdapter adapter, View view, int position) {
         List<RankData.RankItem> rankListBean = rankAdapter.getData();
-        if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getRoleType() != 5
-                && AppPrefs.getInstance().getUserInfo().getRoleType() != 3) {
+        if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5
+                && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
             HashMap<String, String> map = new HashMap<>();
             map.put("position", "" + rankListBean.get(position).getRank());
             MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
         } else {
-            if (AppPrefs.getInstance().getUserInfo().getRoleType() == 5) {
+            if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankListBean.get(position).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
             }
-            if (ScreenUtils.isLargeScreen()) {
-                EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, rankListBean.get(position).getUserId());
+            if (ScreenUtils.isPhotoPreviewEnabled()) {
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankListBean.get(position).getUserId());
                 DetailsActivity.start(SocialApplication.getContext(),
                         rankListBean.get(position).getUserId(), position, new String[]{rankListBean.get(position).getAvatar()},
                         1003);
             } else {
-                EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, rankListBean.get(position).getUserId());
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankListBean.get(position).getUserId());
                 DetailsActivity.start(SocialApplication.getContext(), rankListBean.get(position).getUserId(), position,
                         1003);
             }
@@ -129,13 +129,13 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         // The analytics branches read it before any size check. The profile is opened with
         // position -1 because header entries are not in the adapter data.
         mHead.llJin.setOnClickListener(v -> {
-            if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getRoleType() != 5
-                    && AppPrefs.getInstance().getUserInfo().getRoleType() != 3) {
+            if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5
+                    && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankHeadList.get(0).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
             } else {
-                if (AppPrefs.getInstance().getUserInfo().getRoleType() == 5) {
+                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", "" + rankHeadList.get(0).getRank());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
@@ -143,13 +143,13 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 // This size guard only covers opening the profile. The analytics calls above
                 // already indexed the list.
                 if (rankHeadList != null && rankHeadList.size() > 0) {
-                    if (ScreenUtils.isLargeScreen()) {
-                        EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012,
+                    if (ScreenUtils.isPhotoPreviewEnabled()) {
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(0).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(0).getUserId(), -1,
                                 new String[]{rankHeadList.get(0).getAvatar()}, 1003);
                     } else {
-                        EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012,
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(0).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(0).getUserId(), -1,
                                 1003);
@@ -159,26 +159,26 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         });
 
         mHead.llYin.setOnClickListener(v -> {
-            if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getRoleType() != 5
-                    && AppPrefs.getInstance().getUserInfo().getRoleType() != 3) {
+            if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5
+                    && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankHeadList.get(1).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
             } else {
-                if (AppPrefs.getInstance().getUserInfo().getRoleType() == 5) {
+                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", "" + rankHeadList.get(1).getRank());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
                 }
                 // The slot needs at least two header entries before it can open index 1.
                 if (rankHeadList != null && rankHeadList.size() >= 2) {
-                    if (ScreenUtils.isLargeScreen()) {
-                        EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012,
+                    if (ScreenUtils.isPhotoPreviewEnabled()) {
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(1).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(1).getUserId(), -1,
                                 new String[]{rankHeadList.get(1).getAvatar()}, 1003);
                     } else {
-                        EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012,
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(1).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(1).getUserId(), -1,
                                 1003);
@@ -189,13 +189,13 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         });
 
         mHead.llTong.setOnClickListener(v -> {
-            if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getRoleType() != 5
-                    && AppPrefs.getInstance().getUserInfo().getRoleType() != 3) {
+            if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5
+                    && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankHeadList.get(2).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
             } else {
-                if (AppPrefs.getInstance().getUserInfo().getRoleType() == 5) {
+                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", "" + rankHeadList.get(2).getRank());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
@@ -203,15 +203,15 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 // In this slot the profile is started before tracking, the reverse of the other
                 // two slots.
                 if (rankHeadList != null && rankHeadList.size() >= 3) {
-                    if (ScreenUtils.isLargeScreen()) {
+                    if (ScreenUtils.isPhotoPreviewEnabled()) {
                         DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(2).getUserId(), -1,
                                 new String[]{rankHeadList.get(2).getAvatar()}, 1003);
-                        EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012,
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(2).getUserId());
                     } else {
                         DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(2).getUserId(), -1,
                                 1003);
-                        EventTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012,
+                        EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(2).getUserId());
                     }
                 }
@@ -339,8 +339,8 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         }
         // Same user test as the item clicks. Matching users get the bottom rank bar; everyone else
         // gets the money bar, and the list is stretched to fill the parent with no margins.
-        if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getRoleType() != 5
-                && AppPrefs.getInstance().getUserInfo().getRoleType() != 3) {
+        if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5
+                && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
             mBinding.rlBottom.setVisibility(View.VISIBLE);
             mBinding.ll.setVisibility(View.VISIBLE);
             mBinding.llBottomMoney.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 // the whole item.
                 rankAdapter.notifyItemChanged(positon, "payload");
             }
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
             // Tapping the toast opens a chat with the greeted user.
@@ -473,7 +473,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 finUser.setIsSayHi(1);
                 rankAdapter.notifyItemChanged(position, "payload");
             }
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
             ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081),

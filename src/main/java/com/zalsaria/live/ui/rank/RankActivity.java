@@ -68,8 +68,8 @@ public class RankActivity extends BaseActivity<RankActivityBinding> {
             @Override
             public void a(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                if (AppPrefs.getInstance().getUserInfo().getRoleType() == 5 ||
-                        AppPrefs.getInstance().getUserInfo().getRoleType() == 3) {
+                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 ||
+                        AppPrefs.getInstance().getUserInfo().getUserType() == 3) {
                     if (position == 0) {
                         mBinding.rlContent.setBackgroundColor(getResources().getColor(2131099759));
                     } else {
@@ -122,14 +122,14 @@ public class RankActivity extends BaseActivity<RankActivityBinding> {
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
         // hosts see the heroes tab first; other users only get tabs when their user type is 1
-        if (AppPrefs.getInstance().getUserInfo().getRoleType() == 5 ||
-                AppPrefs.getInstance().getUserInfo().getRoleType() == 3) {
+        if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 ||
+                AppPrefs.getInstance().getUserInfo().getUserType() == 3) {
             // Each title is added in step with its fragment, so title i labels fragment i.
             titles.add(getString(2131821072));
             titles.add(getString(2131820708));
             fragments.add(new HerosRankFragment());
             fragments.add(new CharmersRankFragment());
-        } else if (AppPrefs.getInstance().getUserInfo().getRoleType() != 5 && AppPrefs.getInstance().getUserInfo().getRoleType() != 3 && AppPrefs.getInstance().getUserInfo().getUserType() == 1) {
+        } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getUserType() == 1) {
             titles.add(getString(2131820708));
             titles.add(getString(2131821072));
             fragments.add(new CharmersRankFragment());

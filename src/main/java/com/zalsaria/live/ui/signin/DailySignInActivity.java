@@ -60,7 +60,7 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
      * Prompts only when notifications are off. OK opens the system settings and closes the dialog.
      */
     private void checkNotificationEnabled() {
-        boolean enabled = NotificationUtils.isEnabled(SocialApplication.getContext());
+        boolean enabled = NotificationUtils.areNotificationsEnabled(SocialApplication.getContext());
         if (!enabled) {
             final PublicDialog publicDialog = PublicDialog.create(getSupportFragmentManager(), true, false, getString(R.string.dialog_title_new_msg),
                     getString(R.string.dialog_msg_new_msg), getString(R.string.dialog_cancel), getString(R.string.dialog_goto_enable));
@@ -93,7 +93,7 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
     }
 
     private void openNotificationSettings(final PublicDialog publicDialog, View v) {
-        NotificationUtils.openSettings(this);
+        NotificationUtils.openNotificationSettings(this);
         gotoSettings = true;
         publicDialog.dismiss();
     }

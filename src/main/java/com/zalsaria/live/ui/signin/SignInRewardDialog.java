@@ -265,7 +265,7 @@ public class SignInRewardDialog extends BaseDialogFragment<DialogSigninRewardBin
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(params);
                 mBinding.svgFree.setLayoutParams(layoutParams);
 
-                SvgaLoader.play("card_flip.svga", mBinding.svgFree);
+                SvgaLoader.load("card_flip.svga", mBinding.svgFree);
             }
         });
     }

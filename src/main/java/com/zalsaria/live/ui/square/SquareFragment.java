@@ -15,7 +15,7 @@ import com.zalsaria.live.ui.square.fragment.HostSquareFragment;
 import com.zalsaria.live.ui.square.fragment.NoVIPSquareFragment;
 import com.zalsaria.live.ui.square.fragment.OnlineSquareFragment;
 import com.zalsaria.live.ui.square.fragment.VIPSquareFragment;
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 

@@ -27,7 +27,7 @@ import com.zalsaria.live.ui.dialog.PayKeepDialog;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.order.OrderRecordsActivity;
 import com.zalsaria.live.ui.pay.PayTabHelper;
-import com.zalsaria.live.widget.WebViewManager;
+import com.zalsaria.live.base.common.web.WebViewActivity;
 import com.gaga.stats.core.tracker.StatsTracker;
 
 import f.b.n.b_2;
@@ -115,7 +115,7 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
     protected void initView() {
         Map<String, Object> pop = new HashMap<>();
         pop.put("source", "gems_me_wallet");
-        FirebaseTracker.getInstance().trackEvent("gem_show", pop);
+        FirebaseTracker.getInstance().logEvent("gem_show", pop);
         StatsTracker.getInstance().trackEvent("gem_show", pop);
 
 
@@ -182,9 +182,9 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
     private void onLinkClick(String url) {
         if (!TextUtils.isEmpty(url)) {
             if (url.equalsIgnoreCase(getString(R.string.tos_line))) {
-                WebViewManager.start(this, "http://legal.example/terms", getString(R.string.tos_line));
+                WebViewActivity.start(this, "http://legal.example/terms", getString(R.string.tos_line));
             } else if (url.equalsIgnoreCase(getString(R.string.pp_line))) {
-                WebViewManager.start(this, "http://legal.example/privacy", getString(R.string.pp_line));
+                WebViewActivity.start(this, "http://legal.example/privacy", getString(R.string.pp_line));
             }
         }
     }

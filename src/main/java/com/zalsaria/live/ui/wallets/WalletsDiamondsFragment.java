@@ -116,12 +116,12 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
         // fit its string. Any other type leaves the message empty.
         if (item.getType() == 1) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "wallet_gems_to_diamonds");
-            msg = ResourceUtils.formatString(R.string.wallet_gems_to_diamonds, String.valueOf(item.getFromAmount()), String.valueOf(item.getToAmount()));
+            msg = ResourceUtils.getString(R.string.wallet_gems_to_diamonds, String.valueOf(item.getFromAmount()), String.valueOf(item.getToAmount()));
         }
 
         if (item.getType() == 2) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "wallet_diamonds_to_gems");
-            msg = ResourceUtils.formatString(R.string.wallet_diamonds_to_gems, String.valueOf(item.getToAmount()), String.valueOf(item.getFromAmount()));
+            msg = ResourceUtils.getString(R.string.wallet_diamonds_to_gems, String.valueOf(item.getToAmount()), String.valueOf(item.getFromAmount()));
         }
 
         PublicDialog publicDialog = PublicDialog.create(getChildFragmentManager(),
@@ -231,7 +231,7 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
         }else if(data.getCode() == 1011){
             ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.exchange_failed), R.drawable.tips_error);
         }else {
-            ToastUtils2.dismissDialog(1002);
+            ToastUtils2.showError(1002);
             if (mWalletsData != null && mWalletsData.getType() == 1) {
                 PayActivity.start(SocialApplication.getContext());
             }

@@ -3,9 +3,9 @@ package com.zalsaria.live.zego.presenter;
 import com.zalsaria.live.api.ApiClient;
 import com.zalsaria.live.api.model.ApiResponse;
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.util.common.NetworkUtils;
-import com.zalsaria.live.base.util.common.ObjectUtils;
-import com.zalsaria.live.util.RxUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.zego.view.AccountPresenter;
 import com.zalsaria.live.zego.view.AccountView;
 

@@ -20,7 +20,7 @@ class ApiTranslateCallback implements SocketClient.IdCallback {
     }
     @Override
     public void onCode(int code) {
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_api_fail_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_api_fail_times");
         clientCallback.message.tranlateState = 2;
         ((ActivityLiveBinding) clientCallback.liveActivity.mBinding).includeConnected.msgList.refreshItem(clientCallback.position);
         // Codes of zero or below only update the row; handleTranslateError is called only for
@@ -32,7 +32,7 @@ class ApiTranslateCallback implements SocketClient.IdCallback {
 
     @Override
     public void onMessage(String msg) {
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_api_succ_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_api_succ_times");
         clientCallback.message.tranlateState = 2;
         clientCallback.message.tranlatedContent = msg;
         ((ActivityLiveBinding) clientCallback.liveActivity.mBinding).includeConnected.msgList.refreshItem(clientCallback.position);

@@ -22,7 +22,7 @@ class ClientTranslateCallback implements Translator.Callback {
 
     @Override
     public void onSuccess(String msg) {
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_client_succ_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_client_succ_times");
         message.tranlateState = 2;
         message.tranlatedContent = msg;
         ((ActivityLiveBinding) liveActivity.mBinding).includeConnected.msgList.refreshItem(position);
@@ -30,10 +30,10 @@ class ClientTranslateCallback implements Translator.Callback {
 
     @Override
     public void onFail(String msg) {
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_client_fail_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_client_fail_times");
         // Counted as an API try because every client failure leads straight to a server request,
         // which reuses this object's message and position.
-        AnalyticsTracker.getInstance().trackEvent2("chat_translate_api_try_times");
+        AnalyticsTracker.getInstance().trackEvent("chat_translate_api_try_times");
         // Fall back to the server-side translation
         IMConfig.client.translate(message.getText(), message.fromUserType, new ApiTranslateCallback(ClientTranslateCallback.this));
     }

@@ -50,7 +50,6 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpActivity;
-import com.zalsaria.live.base.net.api.StreamUrls;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityCallBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
@@ -65,7 +64,7 @@ import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.ToastUtils;
 import com.zalsaria.live.utils.ToastUtils2;
-import com.zalsaria.live.utils.stack.ActivityStack;
+import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.ui.audio.AudioRoomActivity;
 import com.zalsaria.live.ui.audio.floatview.FloatAudioManager;
 import com.zalsaria.live.ui.audio.floatview.FloatViewController;
@@ -308,7 +307,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         AnchorProfile userInfo = AppPrefs.getInstance().getUserInfo();
         // Charged minutes are rounded up. For example, 125000 ms is 2 min 5 s, which logs 3 × the
         // video call price. This runs only for type 1 VIP users with a positive mConnectedTime.
-        if (mConnectedTime > 0 && userInfo != null && userInfo.getVip() == 1 && userInfo.getUserType() == 1) {
+        if (mConnectedTime > 0 && userInfo != null && userInfo.getVipStatus() == 1 && userInfo.getUserType() == 1) {
             long connectedTime = mConnectedTime;
             long l = connectedTime / 1000 % 60;
             long l1 = connectedTime / 1000 / 60;
@@ -318,7 +317,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             Map<String, Object> map = new HashMap<>();
             map.put("item_name", "video_call");
             map.put("virtual_currency_name", "gem");//虚拟币的种类
-            map.put("value", String.valueOf(l1 * AppPrefs.getInstance().getVideoCallPrice()));//虚拟币的数量
+            map.put("value", String.valueOf(l1 * AppPrefs.getInstance().getCallVideoPrice()));//虚拟币的数量
             FirebaseTracker.getInstance().logEvent("spend_virtual_currency", map);//消费虚拟币
         }
     }
@@ -359,9 +358,9 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         float offset = -value - animOffset;
         mBinding.includeCalling.imgIcon.setTranslationY(offset);
         mBinding.includeCalling.ripple.setTranslationY(offset);
-        mBinding.includeCalling.tvName.setTranslationY(offset + ScreenUtils.dp(2));
-        mBinding.includeCalling.clLocation.setTranslationY(offset + ScreenUtils.dp(2));
-        animOffset += ScreenUtils.dp(3);
+        mBinding.includeCalling.tvName.setTranslationY(offset + ScreenUtils.dp2px(2));
+        mBinding.includeCalling.clLocation.setTranslationY(offset + ScreenUtils.dp2px(2));
+        animOffset += ScreenUtils.dp2px(3);
     }
 
     private void onDeclineClick(View view) {
@@ -374,7 +373,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         AnchorProfile userInfo = AppPrefs.getInstance().getUserInfo();
         if (passiveData != null) {
             cancelable = passiveData.isAvailable();
-        } else if (userInfo.getUserType() == 1 && (userInfo.getVip() != 1 || userInfo.getGems() < 100)) {
+        } else if (userInfo.getUserType() == 1 && (userInfo.getVipStatus() != 1 || userInfo.getCoin() < 100)) {
             cancelable = false;
         }
         cancelAndFinish(false, cancelable);
@@ -406,7 +405,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
 
     private void cancelAndFinish(boolean onEnd, boolean isValid) {
-        mSoundPoolManager.playOnce(1);
+        mSoundPoolManager.playSoundNoLoop(1);
         if (onEnd) {
             ChatSessionManager.getInstance().hangUpCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
         } else {
@@ -454,7 +453,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // For a robot call with the hang-up switch at 0, decline is hidden and accept is centred
         // (bias 0.5).
         if (!TextUtils.isEmpty(mRobotUrl)) {
-            if (AppPrefs.getInstance().getHangupSwitch() == 0) {
+            if (AppPrefs.getInstance().getCallShowHangup() == 0) {
                 mBinding.includePassiveCalling.imgHang.setVisibility(View.INVISIBLE);
                 mBinding.includePassiveCalling.tvDecline.setVisibility(View.INVISIBLE);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.includePassiveCalling.imgAccept.getLayoutParams();
@@ -485,8 +484,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
     private void errorExit(int type) {
         Logger.debug("media call", "exit type = " + type);
-        mSoundPoolManager.playOnce(1);
-        ToastUtils2.recordExit(type);
+        mSoundPoolManager.playSoundNoLoop(1);
+        ToastUtils2.showError(type);
         exit(() -> finishAfterError());
     }
 
@@ -513,7 +512,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         }
         long userId = mHotResponse.getUserId();
         if (ProxyConfig.isCached(String.valueOf(userId))) {
-            return ProxyConfig.getCachedPath(String.valueOf(userId));
+            return ProxyConfig.getCachePath(String.valueOf(userId));
         }
         return "";
     }
@@ -584,10 +583,10 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                 Logger.debug("media", "onError");
                 CallError error = info.error;
                 if (error == CallError.OTHER_BUSY) {
-                    mSoundPoolManager.playOnce(1);
+                    mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishOnBusy(), ResourceUtils.getResources().getString(R.string.line_busy));
                 } else if (error == CallError.MEDIA_CALL_CANCEL) {
-                    mSoundPoolManager.playOnce(1);
+                    mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishOnCancel(), ResourceUtils.getResources().getString(R.string.canceled));
                 } else {
                     exit(() -> finishOnError());
@@ -636,10 +635,10 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                 Logger.debug("media chatting", "onFinished");
                 CallEndReason reason = info.endReason;
                 if (reason == CallEndReason.DECLINE_BY) {
-                    mSoundPoolManager.playOnce(1);
+                    mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishOnDecline(), ResourceUtils.getResources().getString(R.string.declined));
                 } else if (reason == CallEndReason.CANCEL || reason == CallEndReason.CANCEL_BY) {
-                    mSoundPoolManager.playOnce(1);
+                    mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishOnCancelBy(), ResourceUtils.getResources().getString(R.string.canceled));
                 } else {
                     // Only an END on a type 5 call marks isClose, which makes onDestroy show the
@@ -661,7 +660,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             @Override
             public void onGiftNotice(GiftNoticeType pushType, Object data) {
                 if (pushType == GiftNoticeType.INSUFFICIENT_BALANCE) {
-                    ToastUtils2.recordExit(1002);
+                    ToastUtils2.showError(1002);
                 } else if (pushType == GiftNoticeType.GIFT_SENT_SUCCESS) {
                     if (data instanceof IMMessage) {
                         IMMessage message = (IMMessage) data;
@@ -793,7 +792,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                 } else if (!isShieldSound) {
                     // Sound indexes follow the load order in initSound: 0 is video_connecting and
                     // 1 is start.
-                    mSoundPoolManager.play(0, true);
+                    mSoundPoolManager.playSound(0, true);
                 }
                 if (stateCode == 0) {
                     Logger.debug("media call", "推流成功, streamID: " + streamID);
@@ -812,7 +811,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                             isSendStartMediaCall = true;
                         }
                     } else {
-                        if (!AppPrefs.getInstance().isVibrateDisabled()) {
+                        if (!AppPrefs.getInstance().isVibrate()) {
                             if (mVibrator != null) {
                                 // The repeat index 0 loops the whole pattern until cancel() is
                                 // called.
@@ -907,7 +906,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
     private void initSound() {
         mSoundPoolManager = new SoundPlayer();
-        mSoundPoolManager.load(this, new int[]{R.raw.video_connecting, R.raw.start});
+        mSoundPoolManager.loadSounds(this, new int[]{R.raw.video_connecting, R.raw.start});
         //获取系统震动服务
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // 30 entries of 1000 ms: a 1 s wait, then alternating 1 s on and 1 s off. The even length
@@ -1042,7 +1041,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void resetSoundAndVibrator() {
         isShieldSound = true;
         if (mSoundPoolManager != null) {
-            mSoundPoolManager.stop(0);
+            mSoundPoolManager.stopSound(0);
         }
         if (mVibrator != null) {
             mVibrator.cancel();
@@ -1070,7 +1069,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
     private void showGiftDialog() {
         AnalyticsTracker.getInstance().logEntrance("gift");
-        FirebaseTracker.getInstance().logEntrance("gift");
+        FirebaseTracker.getInstance().logEvent("gift");
         MobclickAgent.onEvent(SocialApplication.getContext(), "video_call_gift");
         if (mHotResponse != null) {
             GiftUnRechargeDialog.create(getSupportFragmentManager(),
@@ -1105,7 +1104,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void startPay() {
         mHandler.removeCallbacks(goPay);
         resetSoundAndVibrator();
-        ToastUtils2.recordExit(1002);
+        ToastUtils2.showError(1002);
         PayActivity.start(this);
     }
 
@@ -1119,8 +1118,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
     private void startPush() {
         // Adds an extra publish target when the config enables it
-        if (AppPrefs.getInstance().getAppConfig().getCdnPublish() == 1) {
-            ZegoManager.getInstance().getLiveRoom().addPublishTarget(StreamUrls.getPublishPrefix() + mUserId, String.valueOf(mUserId), (i, s) -> AppLogger.getInstance().log(ZegoPublisherManager.class, "addPublishTarget, i : %d ; s : %s", i, s));
+        if (AppPrefs.getInstance().getConfigInfo().getCdnPublish() == 1) {
+            ZegoManager.getInstance().getLiveRoom().addPublishTarget(AppPrefs.getInstance().getZegoRtmp() + mUserId, String.valueOf(mUserId), (i, s) -> AppLogger.getInstance().log(ZegoPublisherManager.class, "addPublishTarget, i : %d ; s : %s", i, s));
         }
         // The stream id published is the user's own id.
         if (!ZegoPublisherManager.getInstance().startPublish(String.valueOf(mUserId), "", 0)) {
@@ -1132,7 +1131,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // Removes any pending copies so the screen opens once.
         mHandler.removeCallbacks(goSubscription);
         resetSoundAndVibrator();
-        ToastUtils2.recordExit(1001);
+        ToastUtils2.showError(1001);
         SubscriptionActivity.start(this, 6);
     }
 
@@ -1151,7 +1150,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             map.put("type", "0");
         }
         MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_playable", map);
-        FirebaseTracker.getInstance().logParamsEvent("call_video_playable", map);
+        FirebaseTracker.getInstance().logEvent("call_video_playable", map);
 
         // The robot countdown shows whole seconds only, for example "15" rather than "00:15".
         mSimpleDateFormat = new SimpleDateFormat("s", Locale.getDefault());
@@ -1509,7 +1508,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
     // Returns true when the call needs a subscription or gems before it can go on
     private boolean checkState(PassiveCallData data, boolean isCheck) {
-        boolean isPermission = AppPrefs.getInstance().getUserInfo().getVip() == 1;
+        boolean isPermission = AppPrefs.getInstance().getUserInfo().getVipStatus() == 1;
         boolean isRobot = !TextUtils.isEmpty(mRobotUrl);
         if (!isPermission) {
             if (isCheck) {

@@ -55,14 +55,14 @@ import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.notification.NotificationHelper;
-import com.zalsaria.live.util.SvgaLoader;
-import com.zalsaria.live.util.AnalyticsManager;
-import com.zalsaria.live.util.ToastUtils2;
-import com.zalsaria.live.util.LogUtils;
-import com.zalsaria.live.util.lifecycle.ActivityStack;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.SvgaLoader;
+import com.zalsaria.live.utils.AnalyticsManager;
+import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.activity.ActivityStack;
+import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.util.RandomUtils;
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.audio.AudioRoomActivity;
 import com.zalsaria.live.ui.audio.call.CallRoomHelper;
 import com.zalsaria.live.ui.audio.floatview.FloatAudioManager;
@@ -168,7 +168,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 HotUser hotResponse = (HotUser) intent.getSerializableExtra("USER");
                 mHotResponse = hotResponse;
                 if (mHotResponse != null) {
-                    NotificationHelper.cancelNotification(hotResponse.getUserId());
+                    NotificationHelper.clearUnreadCount(hotResponse.getUserId());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,7 +202,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 targetUserId = mHotResponse.getUserId();
                 roomId = mHotResponse.getRoomId();
                 mUserId = AppPrefs.getInstance().getUserInfo().getUserId();
-                NotificationHelper.cancelNotification(targetUserId);
+                NotificationHelper.clearUnreadCount(targetUserId);
             }
             // Missing extras leave isPassive false and mDuration 0. Without USER, targetUserId and
             // mUserId stay 0 and roomId stays null.
@@ -263,10 +263,10 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             public void onError(IMMediaCallErrorInfo errorInfo) {
                 Logger.d("media", "onError");
                 if (errorInfo.error == CallError.OTHER_BUSY) {
-                    mSoundPoolManager.playSound(1);
+                    mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishBusy(), ResourceUtils.getContext().getString(2131822069));
                 } else if (errorInfo.error == CallError.MEDIA_CALL_CANCEL) {
-                    mSoundPoolManager.playSound(1);
+                    mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishCancel(), ResourceUtils.getContext().getString(2131822056));
                 } else {
                     exit(() -> finishError());
@@ -317,10 +317,10 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                     return;
                 Logger.d("media chatting", "onFinished");
                 if (info.reason == CallEndReason.DECLINE_BY) {
-                    mSoundPoolManager.playSound(1);
+                    mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishDeclined(), ResourceUtils.getContext().getString(2131822057));
                 } else if (info.reason == CallEndReason.CANCEL || info.reason == CallEndReason.CANCEL_BY) {
-                    mSoundPoolManager.playSound(1);
+                    mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishCancelled(), ResourceUtils.getContext().getString(2131822056));
                 } else {
                     // Only END with call type 5 sets isClose, which makes onDestroy show the
@@ -376,7 +376,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private void resetSoundAndVibrator() {
         // From here on, onPublishStateUpdate can no longer restart the ring loop.
         isShieldSound = true;
-        if (mSoundPoolManager != null) mSoundPoolManager.stop(0);
+        if (mSoundPoolManager != null) mSoundPoolManager.stopSound(0);
         if (mVibrator != null) {
             mVibrator.cancel();
             // Nulled so that the vibrate call in the publish callback and the cancel in onDestroy
@@ -396,7 +396,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
     private void errorExit(int type) {
         Logger.d("media call", "errorExit type = " + type);
-        mSoundPoolManager.playSound(1);
+        mSoundPoolManager.playSoundNoLoop(1);
         ToastUtils2.showError(type);
         exit(() ->finishWithError());
     }
@@ -445,7 +445,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     }
 
     private void cancelAndFinish(boolean typeHang, boolean hasAssistance) {
-        mSoundPoolManager.playSound(1);
+        mSoundPoolManager.playSoundNoLoop(1);
         // Every caller in this class passes false, so this cancels the outgoing call.
         if (typeHang) {
             ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VOICE, roomId);
@@ -539,7 +539,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // played with playSound(1).
         int[] chats = new int[]{2131755012, 2131755025};
         mSoundPoolManager = new SoundPlayer();
-        mSoundPoolManager.load(this, chats);
+        mSoundPoolManager.loadSounds(this, chats);
         mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // 30 entries of 1000 ms make the vibration alternate 1 s off and 1 s on. vibrate(patter,
         // 0) loops it.
@@ -589,7 +589,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 if (isConnected) {
                     resetSoundAndVibrator();
                 } else if (!isShieldSound) {
-                    mSoundPoolManager.play(0, true);
+                    mSoundPoolManager.playSound(0, true);
                 }
                 if (stateCode == 0) {
                     Logger.d("media call", "推流成功, streamID: " + streamID);
@@ -979,7 +979,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 mHandler.postDelayed(mRechargeTimeRunnable, 1000);
                 // The "ss" pattern shows only the seconds field; for example, 45,000 ms shows 45.
                 mDate.setTime(mLeftTime);
-                ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getFormattedString(2131822321, mSecondSimpleDateFormat.format(mDate)));
+                ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(2131822321, mSecondSimpleDateFormat.format(mDate)));
                 SvgaLoader.load("reciprocal.svga", ((ActivityAudioCallBinding) mBinding).includeConnected.svgRechargeFree);
                 ((ActivityAudioCallBinding) mBinding).includeConnected.clRecharge.setVisibility(View.VISIBLE);
             } else {
@@ -1036,7 +1036,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         } else if (userInfo.getUserType() == 1) {
             // Without loaded data, a type 1 user counts as having no assistance when not VIP or
             // when the balance is below 100. Other user types keep true.
-            if (userInfo.getVipStatus() != 1 || userInfo.getBalance() < 100) {
+            if (userInfo.getVipStatus() != 1 || userInfo.getCoin() < 100) {
                 hasAssistance = false;
             }
         }
@@ -1244,7 +1244,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             }
             mLeftTime -= 1000;
             mDate.setTime(mLeftTime);
-            ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getFormattedString(2131822321, mSecondSimpleDateFormat.format(mDate)));
+            ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(2131822321, mSecondSimpleDateFormat.format(mDate)));
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -1395,7 +1395,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 params.put("item_name", "voice_call");
                 params.put("virtual_currency_name", "gem");
                 params.put("value", String.valueOf(time * AppPrefs.getInstance().getCallAudioPrice()));
-                FirebaseTracker.getInstance().logEventWithParams("spend_virtual_currency", params);
+                FirebaseTracker.getInstance().logEvent("spend_virtual_currency", params);
             }
         }
     }

@@ -100,7 +100,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                     Logger.d("msg typing", " typing time = " + msg.typingTime);
                     svgLayout.setVisibility(View.VISIBLE);
                     contentLayoutRecvWrapper.setVisibility(View.GONE);
-                    SvgaLoader.loadAsset("typing.svga", svgBase);
+                    SvgaLoader.load("typing.svga", svgBase);
                     IMSApplication.getInstance().mainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -181,7 +181,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                     } else if (params instanceof RelativeLayout.LayoutParams) {
                         ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.CENTER_HORIZONTAL);
                     }
-                    SvgaLoader.loadAsset("typing.svga", svgTranslate);
+                    SvgaLoader.load("typing.svga", svgTranslate);
                     break;
                 case 2:
                     if (ObjectChecks.isNotBlank(msg.tranlatedContent)) {

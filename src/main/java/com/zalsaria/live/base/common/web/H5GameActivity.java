@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zalsaria.live.base.BaseActivity;
-import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.ActivityWebviewBinding;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.widget.DeepLinkUtils;

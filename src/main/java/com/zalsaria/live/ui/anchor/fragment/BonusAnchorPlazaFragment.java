@@ -17,7 +17,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpFragment;
-import com.zalsaria.live.base.util.net.NetworkUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
 import com.zalsaria.live.data.AppPrefs;
@@ -84,7 +84,7 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
         //友盟统计-bonus tasks 打开主播资料页次数
         MobclickAgent.onEvent(mActivity, "bonus_tasks_detail");
         // On large screens the avatar URL is passed as well.
-        if (ScreenUtils.isLargeScreen()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, new String[]{item.getAvatar()}, 1003);
         } else {
             DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, 1003);
@@ -292,8 +292,8 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
                 // animations turned off in initRv, the cell updates in place.
                 mSquareAdapter.notifyItemChanged(position, "payload");
             }
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
-            ToastUtils2.showActionToast(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like, view -> IMChatActivity.start(SocialApplication.getContext(), targetId, targetInfo));
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
+            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like, view -> IMChatActivity.start(SocialApplication.getContext(), targetId, targetInfo));
         }
     }
 
@@ -321,7 +321,7 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
      */
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showNetworkError(1000);
+        ToastUtils2.showError(1000);
         if (mSquareAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
@@ -374,8 +374,8 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
                     anchorItem1.setHiStatus(1);
                     mSquareAdapter.notifyItemChanged(type, "payload");
                 }
-                AnalyticsTracker.getInstance().trackEvent2("sayhi");
-                ToastUtils2.showActionToast(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like,
+                AnalyticsTracker.getInstance().trackEvent("sayhi");
+                ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like,
                         view -> IMChatActivity.start(SocialApplication.getContext(), targetId, targetInfo));
             }
         }

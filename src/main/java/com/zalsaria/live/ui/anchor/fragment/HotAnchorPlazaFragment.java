@@ -14,7 +14,7 @@ import com.cloud.im.model.UserInfo;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpFragment;
-import com.zalsaria.live.base.utils.network.NetworkUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
 import com.zalsaria.live.data.AppPrefs;
@@ -189,7 +189,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
             return;
         }
 
-        if (ScreenUtils.isPreviewEnabled()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             DetailsActivity.start(SocialApplication.getContext(), anchorItem.getUserId(),
                     position, new String[]{anchorItem.getAvatar()}, 1003);
         } else {
@@ -256,7 +256,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
     private void setupMultiStateView() {
         // Index 2 holds the EmptyView and index 1 the ErrorView. If the empty view is missing, the
         // error retry listener is not set either.
-        EmptyView emptyView = (EmptyView) mBinding.multiView.getStateView(2);
+        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(2);
         if (emptyView == null) {
             return;
         }
@@ -265,7 +265,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
         emptyView.setOnEmptyListener(() -> onEmptyRetry());
 
-        ErrorView errorView = (ErrorView) mBinding.multiView.getStateView(1);
+        ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
         errorView.setOnRetryListener(() -> onErrorRetry());
     }
 
@@ -298,7 +298,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showMessage(1000);
+        ToastUtils2.showError(1000);
 
         if (mSquareAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
@@ -362,11 +362,11 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
                 mSquareAdapter.notifyItemChanged(pos, "payload");
             }
 
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
 
             // userId and userInfo are taken from this event before the dialog opens, so the chat
             // started from it targets that user.
-            ToastUtils2.showConfirmDialog(true, ResourceUtils.getResources().getString(2131822081),
+            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
                     (v) -> {
@@ -394,9 +394,9 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
                 mSquareAdapter.notifyItemChanged(type, "payload");
             }
 
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
 
-            ToastUtils2.showConfirmDialog(true, ResourceUtils.getResources().getString(2131822081),
+            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
                     (v) -> {

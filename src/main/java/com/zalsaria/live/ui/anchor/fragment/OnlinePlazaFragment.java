@@ -14,7 +14,7 @@ import com.cloud.im.model.UserInfo;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpFragment;
-import com.zalsaria.live.base.utils.network.NetworkUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
 import com.zalsaria.live.data.AppPrefs;
@@ -191,7 +191,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
             return;
         }
 
-        if (ScreenUtils.isPreviewEnabled()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             DetailsActivity.start(SocialApplication.getContext(), anchorItem.getUserId(),
                     position, new String[]{anchorItem.getAvatar()}, 1003);
         } else {
@@ -258,7 +258,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
     private void setupMultiStateView() {
         // Index 2 holds the EmptyView and index 1 the ErrorView. If the empty view is missing, the
         // error retry listener is not set either.
-        EmptyView emptyView = (EmptyView) mBinding.multiView.getStateView(2);
+        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(2);
         if (emptyView == null) {
             return;
         }
@@ -267,7 +267,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
         emptyView.setOnEmptyListener(() -> onEmptyRetry());
 
-        ErrorView errorView = (ErrorView) mBinding.multiView.getStateView(1);
+        ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
         errorView.setOnRetryListener(() -> onErrorRetry());
     }
 
@@ -302,7 +302,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showMessage(1000);
+        ToastUtils2.showError(1000);
 
         if (mSquareAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
@@ -368,7 +368,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
             // This handler records no "sayhi" event. The SquareClickEvent handler records it with
             // two trackers.
-            ToastUtils2.showConfirmDialog(true, ResourceUtils.getResources().getString(2131822081),
+            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
                     (v) -> {
@@ -396,12 +396,12 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
                 mSquareAdapter.notifyItemChanged(type, "payload");
             }
 
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
-            FirebaseTracker.getInstance().trackEvent("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
+            FirebaseTracker.getInstance().logEvent("sayhi");
 
             // userId and info are taken from this event before the dialog opens, so the chat
             // started from it targets that user.
-            ToastUtils2.showConfirmDialog(true, ResourceUtils.getResources().getString(2131822081),
+            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
                     (v) -> {

@@ -1,13 +1,13 @@
 package com.zalsaria.live.ui.announcement.presenter;
 
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.helper.util.NetworkUtils;
-import com.zalsaria.live.base.helper.util.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.announcement.contract.AnnouncementPresenter;
 import com.zalsaria.live.ui.announcement.contract.AnnouncementView;
-import com.zalsaria.live.util.RxUtils;
+import com.zalsaria.live.utils.RxUtils;
 
 import java.util.UUID;
 

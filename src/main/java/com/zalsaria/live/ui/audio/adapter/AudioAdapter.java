@@ -18,8 +18,8 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.bean.AudioRoomData.AudioRoomItem;
 import com.zalsaria.live.databinding.ItemAudioAdapterLayoutBinding;
 import com.zalsaria.live.helper.StringResourceHelper;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.SvgaLoader;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.SvgaLoader;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemMusicAddBinding;
 import com.zalsaria.live.ui.anchor.media.MusicItem;
 import com.zalsaria.live.ui.anchor.media.MusicManager;
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 
 public class MusicAddAdapter extends BaseQuickAdapter<MusicItem, MusicAddAdapter.MusicAddViewHolder> {
 

@@ -11,7 +11,7 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemMusicSelectBinding;
 import com.zalsaria.live.ui.anchor.media.MusicItem;
 import com.zalsaria.live.ui.anchor.media.MusicManager;
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 
 public class MusicSelectAdapter extends BaseQuickAdapter<MusicItem, MusicSelectAdapter.MusicSelectViewHolder> {
 
@@ -51,7 +51,7 @@ public class MusicSelectAdapter extends BaseQuickAdapter<MusicItem, MusicSelectA
             // a reused row drops the highlight.
             if (item.isPlaying()) {
                 mBinding.tvName.setTextColor(Color.parseColor("#8C64FF"));
-                ResourceUtils.setTextViewDrawable(mBinding.tvName, R.drawable.bg_music_icon);
+                ResourceUtils.setStartDrawable(mBinding.tvName, R.drawable.bg_music_icon);
             } else {
                 mBinding.tvName.setTextColor(Color.parseColor("#ffffffff"));
                 mBinding.tvName.setCompoundDrawables(null, null, null, null);

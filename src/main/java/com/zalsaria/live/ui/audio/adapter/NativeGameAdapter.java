@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemNativeGameBinding;
 import com.zalsaria.live.ui.audio.model.GameItem;
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.mbridge.msdk.R;
 
 public class NativeGameAdapter extends BaseQuickAdapter<GameItem, NativeGameAdapter.NativeGameViewHolder> {

@@ -96,7 +96,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
         private void initCountdown(SeatInfo item) {
             // A running timer is left alone so that a rebind does not restart it.
             if (CountdownTimer.getInstance().isRunning()) return;
-            if (item.getUserId() == AppPrefs.getInstance().getCurrentUser().getUserId()) {
+            if (item.getUserId() == AppPrefs.getInstance().getUserInfo().getUserId()) {
                 CountdownTimer.getInstance().stop();
                 // A time already held by the timer wins over the item's leftTime, so a rebind
                 // keeps counting from where it was.

@@ -58,7 +58,7 @@ public class AddRoomTimeConfirmDialog extends BaseBottomDialogFragment<DialogRoo
         super.onViewCreated(view, savedInstanceState);
         // Balance comes from the user info stored in AppPrefs when the view is built.
         mBinding.tvBalance.setText(
-                String.valueOf(AppPrefs.get().getUserInfo().getBalance()));
+                String.valueOf(AppPrefs.getInstance().getUserInfo().getCoin()));
         Bundle bundle = getArguments();
         if (bundle != null) {
             priceInfo = (PriceList.PriceInfo) bundle.getSerializable(INTENT_PRICE);

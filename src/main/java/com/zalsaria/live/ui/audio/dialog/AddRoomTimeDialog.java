@@ -18,7 +18,7 @@ import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.DialogRoomTimeBinding;
 import com.zalsaria.live.ui.audio.adapter.RoomPriceAdapter;
-import com.zalsaria.live.util.RxUtils;
+import com.zalsaria.live.utils.RxUtils;
 
 import f.b.n.b_2;
 
@@ -122,7 +122,7 @@ public class AddRoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBi
 
 
         mBinding.tvBalanceValue.setText(
-                String.valueOf(AppPrefs.get().getUserInfo().getBalance()));
+                String.valueOf(AppPrefs.getInstance().getUserInfo().getCoin()));
 
         mBinding.tvTitle.setText(2131822239);
 

@@ -33,8 +33,8 @@ import com.zalsaria.live.ui.audio.RoomBadgeIcons;
 import com.zalsaria.live.ui.audio.VipBadgeIcons;
 import com.zalsaria.live.ui.audio.model.ContentItem;
 import com.zalsaria.live.ui.audio.model.GameTopic;
-import com.zalsaria.live.util.ResourceUtils;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ResourceUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -292,7 +292,7 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                         if (item.isHaveResource()) {
                             // The drawable is chosen by the line's position i, not by its content
                             // id.
-                            ResourceUtils.setDrawableLeft(tv, LevelBadgeIcons.secondaryIcons[i]);
+                            ResourceUtils.setLeftDrawable(tv, LevelBadgeIcons.secondaryIcons[i]);
                         }
                         tv.setGravity(Gravity.CENTER_VERTICAL);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
-import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.DialogRecordsDialogBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.bean.ApiResponse;

@@ -66,7 +66,7 @@ public class RoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBindi
         super.onViewCreated(view, savedInstanceState);
         getPrice();
         // The balance comes from the stored user info, not from the price request.
-        mBinding.tvBalanceValue.setText(String.valueOf(AppPrefs.getInstance().getUserInfo().getBalance()));
+        mBinding.tvBalanceValue.setText(String.valueOf(AppPrefs.getInstance().getUserInfo().getCoin()));
     }
 
     private void getPrice() {

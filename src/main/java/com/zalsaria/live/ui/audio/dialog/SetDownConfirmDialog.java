@@ -62,7 +62,7 @@ public class SetDownConfirmDialog extends BaseBottomDialogFragment<DialogSetDown
         super.onViewCreated(view, savedInstanceState);
         // This balance comes from the user info. The message text below uses the balance from the
         // config data instead.
-        mBinding.tvBalanceValue.setText(String.valueOf(AppPrefs.getInstance().getUserInfo().getBalance()));
+        mBinding.tvBalanceValue.setText(String.valueOf(AppPrefs.getInstance().getUserInfo().getCoin()));
         final Bundle arguments = this.getArguments();
         // Without arguments only the balance is filled in, and neither button gets a click
         // listener.
@@ -103,7 +103,7 @@ public class SetDownConfirmDialog extends BaseBottomDialogFragment<DialogSetDown
                 mBinding.tvTitle.setText(titleResId);
             }
             if (contentResId != 0) {
-                mBinding.tvContent.setText(ResourceUtils.formatString(contentResId, String.valueOf(cost), String.valueOf(balance)));
+                mBinding.tvContent.setText(ResourceUtils.getString(contentResId, String.valueOf(cost), String.valueOf(balance)));
             }
             if (confirmResId != 0) {
                 // The span covers the first character after preText, which is the first of

@@ -320,7 +320,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
         } else {
             mBinding.imgLike.setVisibility(View.INVISIBLE);
             mBinding.svgLike.setVisibility(View.VISIBLE);
-            SvgaLoader.loadAsset("guanzhu.svga", mBinding.svgLike);
+            SvgaLoader.load("guanzhu.svga", mBinding.svgLike);
             mBinding.svgLike.setLoops(1);
             mBinding.svgLike.setCallback(new SVGACallback() {
 

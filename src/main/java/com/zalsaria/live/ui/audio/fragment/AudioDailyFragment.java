@@ -134,8 +134,8 @@ public class AudioDailyFragment extends Fragment {
      * the request and leaves the spinner and footer as they were.
      */
     private void onDailyLoaded(boolean isRefresh, ApiResponse<ArrayList<ContributionUser>> response) throws Exception {
-        if (ObjectUtils.isResponseValid(response)) {
-            if (ObjectUtils.isResponseValid(response)) {
+        if (ObjectUtils.isValid(response)) {
+            if (ObjectUtils.isValid(response)) {
                 if (isRefresh) {
                     mOnlineUserDialogAdapter.setNewData(response.getData());
                 } else {

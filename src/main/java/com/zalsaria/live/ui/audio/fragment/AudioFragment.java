@@ -138,7 +138,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
     private void clickBtn(View view) {
         switch (view.getId()) {
             case R.id.img_creat_home:
-                if (AppPrefs.getInstance().getUserInfo().getVipType() == 1) {
+                if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_click_vip");
                 } else {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_click_nonvip");
@@ -178,7 +178,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                             animationIvClose();
                             if (countryChanged.get()) {
                                 updateLocation();
-                                ToastUtils2.showToast(false, ResourceUtils.getContext().getString(R.string.lg_country_changed), R.drawable.ic_tip_success);
+                                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.lg_country_changed), R.drawable.ic_tip_success);
                             }
                         }
                     });
@@ -198,7 +198,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
      * server name.
      */
     private void onTopicsLoaded(ApiResponse<ArrayList<Topic>> response) throws Exception {
-        if (ObjectUtils.isResponseValid(response)) {
+        if (ObjectUtils.isValid(response)) {
             if (response.getCode() == 200) {
                 if (response.getData() != null && response.getData().size() > 0) {
                     ((AudioFragmentBinding) mBinding).llContent.setVisibility(View.VISIBLE);

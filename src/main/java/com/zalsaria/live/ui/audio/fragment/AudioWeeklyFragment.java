@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.base.util.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.net.ApiClient;
 import com.zalsaria.live.net.model.ApiResponse;

@@ -18,7 +18,7 @@ import com.cloud.im.cache.SessionMessageCache;
 import com.cloud.im.ui.executor.BackgroundExecutor;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.base.util.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.audio.adapter.SelectUsersFromChatAdapter;

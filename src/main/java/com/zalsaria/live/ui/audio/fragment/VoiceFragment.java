@@ -150,7 +150,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
       MobclickAgent.onEvent(SocialApplication.getContext(), "live_list_click_vip");
     }
 
-    if (AppPrefs.getInstance().getUserInfo().getVipState() == 1) {
+    if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
       MobclickAgent.onEvent(SocialApplication.getContext(), "live_list_click_vip");
     } else {
       MobclickAgent.onEvent(SocialApplication.getContext(), "live_list_vip_show");
@@ -227,8 +227,8 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
   private void onBannerItemClick(View view, BannerItem item, int position) {
     MobclickAgent.onEvent(SocialApplication.getContext(), "live_banner_click");
     if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-      ToastUtils2.showMessage(1000);
-    } else if (AppPrefs.getInstance().getUserInfo().getVipState() == 1) {
+      ToastUtils2.showError(1000);
+    } else if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
       DeepLinkUtils.openUrl(mActivity, item.getLink());
     } else {
       SubscriptionActivity.start(mActivity);

@@ -131,7 +131,7 @@ public class GiftResourceSyncer {
             // above the threshold. For example, a balance of 100 against a threshold of 100
             // fetches nothing. With gating off they are always fetched.
             if (AppPrefs.getInstance().getUserInfo().getPreloadByBalance() == 1) {
-                if (AppPrefs.getInstance().getUserInfo().getBalance() > AppPrefs.getInstance().getPreloadGiftResBalance()) {
+                if (AppPrefs.getInstance().getUserInfo().getCoin() > AppPrefs.getInstance().getPreloadGiftResBalance()) {
                     ApiClient.getApi().syncResDynamic(UUID.randomUUID().toString(), System.currentTimeMillis())
                             .U(f.b.u.a_2.b())
                             .G(a_2.a())

@@ -122,7 +122,7 @@ public class MusicPlayer {
             return;
         }
 
-        int loopType = AudioSettings.getInstance().getLoopType();
+        int loopType = AudioSettings.getInstance().getLoopMode();
         AppLogger.getInstance().info(MusicPlayer.class, "loopType: %s ", loopType);
 
         // If no item is selected, current stays 0. If several are, the last one wins. Every flag

@@ -1,8 +1,8 @@
 package com.zalsaria.live.ui.audio.presenter;
 
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.common.util.NetworkUtils;
-import com.zalsaria.live.base.common.util.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.response.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;

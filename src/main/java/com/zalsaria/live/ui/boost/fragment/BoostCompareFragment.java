@@ -17,7 +17,7 @@ import com.zalsaria.live.base.BaseFragment;
 import com.zalsaria.live.databinding.FragmentBoostCompareBinding;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.transform.ImageTransformation;
+import com.zalsaria.live.utils.glide.ImageTransformation;
 
 /**
  * Shows the user's avatar over a short "before" bar and a tall "after" bar. The bars grow first,

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.BannerHomeFullBinding;
-import com.zalsaria.live.util.image.ImageTransformation;
+import com.zalsaria.live.utils.glide.ImageTransformation;
 
 import java.util.ArrayDeque;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.model.details.ScoreItem;
 import com.zalsaria.live.databinding.ItemDetailsSocreBinding;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 /**
  * Score rows shown as "name value".

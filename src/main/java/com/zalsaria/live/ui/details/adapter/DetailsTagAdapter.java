@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.model.details.TagItem;
 import com.zalsaria.live.databinding.ItemDetailsTagBinding;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 /**
  * Single tag chips, used in the wrapping flex layout of DetailsTagsAdapter.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.model.details.TagItem;
 import com.zalsaria.live.databinding.ItemDetailsTagLinearBinding;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 /**
  * Rows shown as "title: name"; DetailsTagsAdapter uses this for type 7 groups.

@@ -9,7 +9,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.model.details.TagGroupItem;
 import com.zalsaria.live.databinding.ItemDetailsTagsBinding;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.google.android.flexbox.FlexboxLayoutManager;
 

@@ -156,7 +156,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
 
         // The balance is shown only when a stored user exists. Otherwise the field stays 0.
         if (ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo())) {
-            balance = AppPrefs.getInstance().getUserInfo().getBalance();
+            balance = AppPrefs.getInstance().getUserInfo().getCoin();
             mBinding.imInputView.setGiftBalance(balance);
         }
         // User type 5 picks the anchor layout here and the ANCHOR_SEND_GIFT scene in sendGift.

@@ -69,7 +69,7 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
             // Both the success check and code 200 are needed before local state changes. Any other
             // code is only logged.
             if (response.getCode() == 200) {
-                ToastUtils2.showCustom(false, ResourceUtils.getContext().getString(pullBlack ? R.string.tips_NBH_success_summary : R.string.tips_BH_success_summary)
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(pullBlack ? R.string.tips_NBH_success_summary : R.string.tips_BH_success_summary)
                         , R.drawable.ic_report_success);
                 // Keeps the IM client's allowed-uid list in step with the server result. A set
                 // flag removes the user, a clear flag adds them.

@@ -116,7 +116,7 @@ public class ReportSelectDialog extends BaseBottomDialogFragment<DialogReportSel
             // it stays open, so another reason can be picked.
             if (response.getCode() == 200) {
                 dismissAllowingStateLoss();
-                ToastUtils2.showCustom(false, ResourceUtils.getContext().getString(R.string.tips_report_success_summary), R.drawable.ic_report_success);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.tips_report_success_summary), R.drawable.ic_report_success);
             } else {
                 LogUtils.error("error", response.toString());
             }

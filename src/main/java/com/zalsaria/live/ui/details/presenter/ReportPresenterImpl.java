@@ -5,7 +5,7 @@ import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.util.RxUtils;
+import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.details.contract.ReportPresenter;
 import com.zalsaria.live.ui.details.contract.ReportView;
 

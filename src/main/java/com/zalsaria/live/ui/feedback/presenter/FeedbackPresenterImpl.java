@@ -6,8 +6,8 @@ import com.zalsaria.live.api.ApiClient;
 import com.zalsaria.live.api.model.ApiResponse;
 import com.zalsaria.live.api.request.UploadParams;
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.utils.common.NetworkUtils;
-import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.feedback.view.FeedbackPresenter;
 import com.zalsaria.live.ui.feedback.view.FeedbackView;
@@ -65,7 +65,7 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
           MultipartBody.Part.createFormData("file", fileName, progressRequestBody);
       // The upload URL and token come from the stored upload config, not from the regular API
       // client.
-      UploadParams p = UploadParams.from(AppPrefs.getInstance().getUploadConfig());
+      UploadParams p = UploadParams.from(AppPrefs.getInstance().getFileInfo());
       disposable = ApiClient.createUploadApi(p)
           .uploadImg(p.url, p.token, part)
           .U(f.b.u.a_2.b())

@@ -16,7 +16,7 @@ import com.zalsaria.live.databinding.ItemGiftFootBinding;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.network.model.GiftItem;
-import com.zalsaria.live.util.ToastUtils2;
+import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.giftfeed.GiftRecordsActivity;
 import com.zalsaria.live.ui.giftfeed.GiftUserRecordsActivity;
 import com.zalsaria.live.ui.giftfeed.adpter.GiftsReceivedTabAdapter;
@@ -145,18 +145,18 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
      * isUserType stays 0 and tvClick keeps its layout visibility.
      */
     private void isUserTypeORui() {
-        if (AppPrefs.getInstance().getUserInfo().getRole() == 1 && mDetails.getUserType() == 5
+        if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && mDetails.getUserType() == 5
                 || mDetails.getUserType() == 4) {
             isUserType = 1;
             mBinding.tvClick.setVisibility(View.VISIBLE);
             mBinding.tvClick.setText(getString(R.string.send));
-        } else if (AppPrefs.getInstance().getUserInfo().getRole() == 1 && mDetails.getUserType() == 1) {
+        } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && mDetails.getUserType() == 1) {
             isUserType = 0;
             mBinding.tvClick.setVisibility( View.GONE);
-        } else if (AppPrefs.getInstance().getUserInfo().getRole() == 5 && mDetails.getUserType() == 5) {
+        } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && mDetails.getUserType() == 5) {
             isUserType = 2;
             mBinding.tvClick.setVisibility(View.GONE);
-        } else if (AppPrefs.getInstance().getUserInfo().getRole() == 5 && mDetails.getUserType() == 1) {
+        } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && mDetails.getUserType() == 1) {
             isUserType = 3;
             mBinding.tvClick.setVisibility(View.VISIBLE);
             mBinding.tvClick.setText(getString(R.string.send));
@@ -242,7 +242,7 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
     @Override
     public void showErrorNetwork() {
         // The toast shows on every network failure. Only an empty list also switches to state 1.
-        ToastUtils2.showErrorToast(1000);
+        ToastUtils2.showError(1000);
         if (giftsReceivedTabAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {

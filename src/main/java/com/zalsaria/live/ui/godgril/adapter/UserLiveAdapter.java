@@ -75,8 +75,8 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
             Map<String, String> m = new HashMap<>();
             m.put("country", item.getCountry());
             MobclickAgent.onEvent(mContext, "live_feed_join_click", m);
-            AnalyticsManager.getInstance().setRechargeSource("gems_live");
-            AnalyticsManager.getInstance().setEntrySource("live");
+            AnalyticsManager.getInstance().setSource("gems_live");
+            AnalyticsManager.getInstance().setCurrentPage("live");
             EventBus.c()
                     .k(new IMCallEvent(item.getUid(), 2, ImChatConverter.fromLive(item),
                             10004));
@@ -94,7 +94,7 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
         }
 
         private void updateAnimator() {
-            SvgaLoader.play("live_playing.svga", mBinding.imgSvg);
+            SvgaLoader.load("live_playing.svga", mBinding.imgSvg);
         }
 
         @Override public void convert(LiveItem item) {

@@ -80,12 +80,11 @@ import com.zalsaria.live.ads.AdUnitIds;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.PageAdapter;
-import com.zalsaria.live.base.util.common.ObjectUtils;
-import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityHomeBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
-import com.zalsaria.live.firebase.RemoteConfigHelper;
+import com.zalsaria.live.config.RemoteConfigManager;
 import com.zalsaria.live.helper.AnchorInviteHelper;
 import com.zalsaria.live.helper.DataCacheHelper;
 import com.zalsaria.live.helper.FileDownloadHelper;
@@ -104,7 +103,7 @@ import com.zalsaria.live.net.bean.InviteInfo;
 import com.zalsaria.live.net.bean.PassiveCallData;
 import com.zalsaria.live.net.bean.signin.CheckInStatus;
 import com.zalsaria.live.net.util.RandomUtils;
-import com.zalsaria.live.stats.Analytics;
+import com.zalsaria.live.analytics.Analytics;
 import com.zalsaria.live.ui.SplashBannerActivity;
 import com.zalsaria.live.ui.anchor.AnchorPlazaFragment;
 import com.zalsaria.live.ui.anchor.PublicAnchorDialog;
@@ -151,20 +150,20 @@ import com.zalsaria.live.ui.subscription.SubscriptionActivity;
 import com.zalsaria.live.ui.subscription.SubscriptionEvent;
 import com.zalsaria.live.ui.subscription.SubscriptionHelper;
 import com.zalsaria.live.ui.wallets.WalletsActivity;
-import com.zalsaria.live.util.AnalyticsManager;
-import com.zalsaria.live.util.DateUtils;
-import com.zalsaria.live.util.EventTracker;
-import com.zalsaria.live.util.LogUtils;
-import com.zalsaria.live.util.ProxyConfig;
-import com.zalsaria.live.util.ResourceUtils;
-import com.zalsaria.live.util.RxUtils;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.SvgaLoader;
-import com.zalsaria.live.util.ToastUtils;
-import com.zalsaria.live.util.ToastUtils2;
-import com.zalsaria.live.util.VersionUtils;
-import com.zalsaria.live.util.activity.ActivityStack;
-import com.zalsaria.live.util.activity.ActivityTracker;
+import com.zalsaria.live.utils.AnalyticsManager;
+import com.zalsaria.live.utils.TimeUtils;
+import com.zalsaria.live.utils.EventTracker;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.ProxyConfig;
+import com.zalsaria.live.utils.ResourceUtils;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.SvgaLoader;
+import com.zalsaria.live.utils.ToastUtils;
+import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.VersionUtils;
+import com.zalsaria.live.utils.activity.ActivityStack;
+import com.zalsaria.live.utils.activity.ActivityTracker;
 import com.zalsaria.live.util.model.LocationVideoFile;
 import com.zalsaria.live.widget.DeepLinkUtils;
 import com.zalsaria.live.widget.LoginErrorDialog;
@@ -304,7 +303,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             if(data.isConsumeSuccess()){//钻石消耗成功
                                 LiveActivity.start(HomeActivity.this, hotResponse, data.isConsumeSuccess(), data,event.getStatus());
                             }else{//钻石不足
-                                ToastUtils2.showType(1002);
+                                ToastUtils2.showError(1002);
                                 PayActivity.start(HomeActivity.this);
                             }
                         }else{
@@ -467,8 +466,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      */
     private void onLoginErrorConfirmClick(LoginErrorDialog dialog, View v) {
         IMClientManager.getInstance().logout();
-        AppPrefs.getInstance().saveUserInfo(null);
-        AppPrefs.getInstance().saveToken(null);
+        AppPrefs.getInstance().setUserInfo(null);
+        AppPrefs.getInstance().setToken(null);
         startActivity(new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         dialog.dismiss();
     }
@@ -571,8 +570,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 if (!isLiveInviteShowing) {
                     requestLiveInvite();
                 }
-                int interval1 = (int) AppPrefs.getInstance().getLiveInviteLoopFrom();
-                int interval2 = (int) AppPrefs.getInstance().getLiveInviteLoopTo();
+                int interval1 = (int) AppPrefs.getInstance().getLiveVideoInviteIntervalMin();
+                int interval2 = (int) AppPrefs.getInstance().getLiveVideoInviteIntervalMax();
                 // The settings are in seconds: with from 60 and to 120, the next run is scheduled
                 // between 60000 and 120000 ms ahead. The product is an int, so the settings must
                 // stay below 2147483 seconds.
@@ -632,7 +631,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     protected void initView() {
         // Re-enables the optional update dialog for each new HomeActivity. Cancelling that dialog,
         // or pausing while publicDialog is showing, turns it off again.
-        AppPrefs.getInstance().setUpdateDialogEnabled(true);
+        AppPrefs.getInstance().setShowUpdateDialog(true);
         // Only startType 1 is taken from the extra; any other value leaves the default of 0.
         int tover = getIntent().getIntExtra("startType", 0);
         if (tover == 1) {
@@ -669,7 +668,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         requestOpenApp();
 
         Map<String, Object> map = new HashMap<>();
-        map.put("af_user_type", AppPrefs.getInstance().getAfUserType());
+        map.put("af_user_type", AppPrefs.getInstance().getStatusValue());
         AnalyticsTracker.getInstance().trackEventWithParams("launch_home_page", map);
 
         // The version request chains into requestConfig on both success and error, and
@@ -766,7 +765,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         } else {
             // On this path only a type-1 VIP user with more than 0 gems gets the party guide
             // check.
-            if (AppPrefs.getInstance().getUserInfo().getGems() > 0) {
+            if (AppPrefs.getInstance().getUserInfo().getCoin() > 0) {
                 if (AppPrefs.getInstance().getUserInfo().getUserType() == 1) {
                     if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {//vip
                         showVipGuid();
@@ -923,7 +922,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 limit = 4;
             }
 
-        } else if (AppPrefs.getInstance().getConfig().getUserStatus() == 1) {
+        } else if (AppPrefs.getInstance().getConfigInfo().getUserStatus() == 1) {
             // User status 1 gets the three-tab layout whatever isCommonShield says.
             mBinding.clSquare.setVisibility(View.GONE);
             mBinding.clAnchor.setVisibility(View.GONE);
@@ -1068,13 +1067,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      * count to 3 and stops further invites.
      */
     private boolean isLiveInviteEnable() {
-        long isOn = AppPrefs.getInstance().getLiveInviteSwitch();
-        long current = AppPrefs.getInstance().getLiveInviteCount();
-        long max = AppPrefs.getInstance().getLiveInviteMaxCount();
+        long isOn = AppPrefs.getInstance().getLiveVideoInviteSwitch();
+        long current = AppPrefs.getInstance().getLiveVideoInviteToday();
+        long max = AppPrefs.getInstance().getLiveVideoInviteLimit();
         if (AppPrefs.getInstance().getUserInfo().getUserType() != 5
                 && isOn == 1
                 && current < max
-                && AppPrefs.getInstance().getConfig().getUserStatus() == 2) {
+                && AppPrefs.getInstance().getConfigInfo().getUserStatus() == 2) {
             return true;
         }
         return false;
@@ -1148,13 +1147,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         } else {
             isN = false;
         }
-        if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVipStatus() == 1 && AppPrefs.getInstance().getConfig().getUserStatus() == 2) {
+        if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getVipStatus() == 1 && AppPrefs.getInstance().getConfigInfo().getUserStatus() == 2) {
             showType = 3;
             isVIP = true;
         } else {
             isVIP = false;
         }
-        if (AppPrefs.getInstance().getConfig().getCommonShield() == 1) {
+        if (AppPrefs.getInstance().getConfigInfo().getCommonShield() == 1) {
             isCommonShield = true;
         } else {
             isCommonShield = false;
@@ -1162,7 +1161,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
         // The goddess group tag doubles as the animation name in animTremble: "home_live" loads
         // "home_live.svga".
-        if (AppPrefs.getInstance().getLiveSwitch() == 1L) {
+        if (AppPrefs.getInstance().getShowLive() == 1L) {
             isShowLive = true;
             mBinding.imgGoddess.setImageResource(R.drawable.home_live);
             mBinding.clGoddess.setTag("home_live");
@@ -1195,9 +1194,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 isLiveInviteShowing = false;
             });
             isLiveInviteShowing = true;
-            AppPrefs.getInstance().increaseLiveInviteCount();
+            AppPrefs.getInstance().incrementLiveVideoInviteToday();
             MobclickAgent.onEvent(HomeActivity.this, "invite_view");
-            EventTracker.getInstance().track("invite_view");
+            EventTracker.getInstance().trackEvent("invite_view");
         }
     }
 
@@ -1247,7 +1246,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             if (userInfo.getUserType() == 1) {
                 if (userInfo.getVipStatus() == 1) {
                     FirebaseAnalytics.getInstance(SocialApplication.getContext()).setUserProperty("user_vip", "1");
-                    if (userInfo.getGems() >= 100) {
+                    if (userInfo.getCoin() >= 100) {
                         FirebaseAnalytics.getInstance(SocialApplication.getContext()).setUserProperty("user_vip_gems_100", "1");
                     } else {
                         FirebaseAnalytics.getInstance(SocialApplication.getContext()).setUserProperty("user_vip_gems_100", "0");
@@ -1262,7 +1261,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 jSONObject.put("app_id", "com.zalsaria.live");
                 jSONObject.put("country", userInfo.getCountry());
                 jSONObject.put("app_version_code", 20);
-                Analytics.getInstance().setSuperProperties(jSONObject);
+                Analytics.getInstance().setBaseParams(jSONObject);
             } catch (Exception e) {
                 LogUtils.error(e);
             }
@@ -1276,7 +1275,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             StatsManager.getInstance().setUserId(userInfo.getUserId());
         }
         // An empty system language is reported as "en".
-        StatsTracker.getInstance().init(AppPrefs.getInstance().getDeviceId(), AppsFlyerLib.getInstance().getAppsFlyerUID(SocialApplication.getContext()), SystemInfoUtils.getLanguage().isEmpty() ? "en" : SystemInfoUtils.getLanguage(),"ZalsaRia" , ScreenUtils.getVersionCode(SocialApplication.getContext()), "29.0.2", "com.zalsaria.live", "official", AppPrefs.getInstance().getAfUserType(), AppPrefs.getInstance().getChannelId());
+        StatsTracker.getInstance().init(ScreenUtils.getDeviceId(SocialApplication.getContext()), AppsFlyerLib.getInstance().getAppsFlyerUID(SocialApplication.getContext()), SystemInfoUtils.getLanguage().isEmpty() ? "en" : SystemInfoUtils.getLanguage(),"ZalsaRia" , ScreenUtils.getVersionCode(SocialApplication.getContext()), "29.0.2", "com.zalsaria.live", "official", AppPrefs.getInstance().getStatusValue(), AppPrefs.getInstance().getMediaSource());
     }
 
     /**
@@ -1346,9 +1345,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     private void onVersionInfoResponse(ApiResponse response) throws Exception {
         if (response.getCode() == 200) {
             List<SettingsInfo.TagItem> list = ((SettingsInfo) response.getData()).getTags();
-            AppPrefs.getInstance().setTags(list);
+            AppPrefs.getInstance().setTagsList(list);
 
-            if (((SettingsInfo) response.getData()).getAppVersion().getVersionCode() != null && VersionUtils.compare(((SettingsInfo) response.getData()).getAppVersion().getVersionCode(), VersionUtils.getVersionName(HomeActivity.this)) > 0) {
+            if (((SettingsInfo) response.getData()).getAppVersion().getVersionCode() != null && VersionUtils.compare(((SettingsInfo) response.getData()).getAppVersion().getVersionCode(), ScreenUtils.getVersionName(HomeActivity.this)) > 0) {
                 showUpdateDialog(((SettingsInfo) response.getData()).getAppVersion());
             }
         } else if (response.getCode() == 10002) {
@@ -1414,7 +1413,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             try {
                 Map<String, Object> keyMap = new HashMap<String, Object>();
                 keyMap.put("user_id", AppPrefs.getInstance().getUserInfo().getUserId());
-                keyMap.put("user_status_new", String.valueOf(AppPrefs.getInstance().getConfig().getUserStatus()));
+                keyMap.put("user_status_new", String.valueOf(AppPrefs.getInstance().getConfigInfo().getUserStatus()));
                 keyMap.put("vip_channel", String.valueOf(AppPrefs.getInstance().getVipChannel()));
                 Analytics.getInstance().track("become_vip_app_live", new JSONObject(keyMap));
             } catch (Exception e) {
@@ -1431,7 +1430,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      */
     private void connectIM() {
         IMConfig.Builder builder = IMConfig.newBuilder();
-        builder.setApiBaseUrl(ApiHost.getBaseUrl());
+        builder.setApiBaseUrl(AppPrefs.getInstance().getUrlApi());
         builder.setSocketFactory(ImServiceImpl.getInstance());
         UserInfo imUser = ImChatConverter.fromMeDetail(AppPrefs.getInstance().getUserInfo());
         imUser.setToken(AppPrefs.getInstance().getToken());
@@ -1462,7 +1461,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 if (ActivityTracker.isForeground()) {
                     handleMediaCallComing(connectInfo);
                 } else {
-                    NotificationHelper.showMediaCall(HomeActivity.this, connectInfo);
+                    NotificationHelper.showCallNotification(HomeActivity.this, connectInfo);
                 }
             }
 
@@ -1512,7 +1511,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     PushTokenHelper.getInstance().reportPush(batch.notifyId, false);
                     for (SysNotifyContent content : addedNotifyList) {
                         content.notifyId = batch.notifyId;
-                        NotificationHelper.showSysNotify(HomeActivity.this, content);
+                        NotificationHelper.showPushNotification(HomeActivity.this, content);
                     }
                 }
             }
@@ -1520,7 +1519,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             @Override
             public void onMessagesReceived(SysNotifyBatch batch, List<IMMessage> pendingMessageList) {
                 if (!ActivityTracker.isForeground()) {
-                    NotificationHelper.showMessages(HomeActivity.this, pendingMessageList);
+                    NotificationHelper.showMessageNotification(HomeActivity.this, pendingMessageList);
                 }
             }
 
@@ -1542,7 +1541,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     map.put("af_currency", payment.productCurrency);
                     map.put("af_content_id", payment.productId);
                     map.put("af_order_id", payment.orderId);
-                    if(AppPrefs.getInstance().getPurchaseReportSwitch() == 1L){
+                    if(AppPrefs.getInstance().getAfEventClientControl() == 1L){
                         AnalyticsTracker.getInstance().trackEventWithParams("af_purchase", map);
                     }
 
@@ -1566,7 +1565,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             public void onMediaCallConnectInfo(SysNotifyBatch batch, List<IMMediaCallConnectInfo> pendingMediaCallList) {
                 if (!ActivityTracker.isForeground() && ObjectChecks.isNotEmptyCollection(pendingMediaCallList) && !VideoCallActivity.isRunning && !VoiceCallActivity.isRunning && !LiveActivity.isRunning) {
                     IMMediaCallConnectInfo connect = pendingMediaCallList.get(pendingMediaCallList.size() - 1);
-                    NotificationHelper.showMediaCall(HomeActivity.this, connect);
+                    NotificationHelper.showCallNotification(HomeActivity.this, connect);
                 }
             }
         };
@@ -1583,7 +1582,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             @Override
             public void onMessageList(List<IMMessage> messageList) {
                 if (!ActivityTracker.isForeground()) {
-                    NotificationHelper.showMessages(HomeActivity.this, messageList);
+                    NotificationHelper.showMessageNotification(HomeActivity.this, messageList);
                 } else {
                     if (ObjectChecks.isNotEmptyCollection(messageList)) {
                         IMMessage lastMsg = messageList.get(messageList.size() - 1);
@@ -1638,7 +1637,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             } else {
                                 content = String.format(Locale.ENGLISH, "[%d] %s", length, notifyMsg.content);
                             }
-                            ToastUtils2.showMessage(true, notifyMsg.fromNick, content, notifyMsg.avater, view -> openChat(notifyMsg, view));
+                            ToastUtils2.showError(true, notifyMsg.fromNick, content, notifyMsg.avater, view -> openChat(notifyMsg, view));
                         }
                     }
                 }
@@ -1660,7 +1659,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     }
 
                     if (ObjectChecks.isNotNull(msg) && msg.direction == MessageDirection.SEND && msg.msgType == MessageType.SAY_HI) {
-                        AppPrefs.getInstance().recordSayHiRead();
+                        AppPrefs.getInstance().incrementSayHiFrequencyToday();
                     }
                 }
             }
@@ -1806,14 +1805,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             if (data instanceof IMMediaCallConnectInfo) {
                                 IMMediaCallConnectInfo callInfo = (IMMediaCallConnectInfo) data;
                                 handleMediaCallComing(callInfo);
-                                NotificationHelper.cancel(callInfo.fromUin);
+                                NotificationHelper.clearUnreadCount(callInfo.fromUin);
                             }
                             break;
                         case "message":
                             if (data instanceof IMMessage) {
                                 IMMessage message = (IMMessage) data;
                                 IMChatActivity.start(HomeActivity.this, message.convId, UserInfo.fromMessage(message));
-                                NotificationHelper.cancel(message.convId);
+                                NotificationHelper.clearUnreadCount(message.convId);
                             }
                             break;
                     }
@@ -1960,7 +1959,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
         AdManagerProvider.getInstance(this).bindActivity(this);
 
-        RemoteConfigHelper.getInstance().fetch();
+        RemoteConfigManager.getInstance().fetchConfig();
 
         AppPrefs.getInstance().initSession();
 
@@ -1982,11 +1981,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             }
         }
 
-        LogUtils.i("show star :","rate : "+AppPrefs.getInstance().getRatePopCount()+"--- rate vip --- "+AppPrefs.getInstance().getRateRefuseCount()+"--Boolean --"+AppPrefs.getInstance().isRateDone());
+        LogUtils.i("show star :","rate : "+AppPrefs.getInstance().getShowRate()+"--- rate vip --- "+AppPrefs.getInstance().getShowRateVip()+"--Boolean --"+AppPrefs.getInstance().isShowRateVipBoolean());
 
         // The gem and check-in prompts in checkGuide wait until all three guides are done;
         // otherwise HOT_GUIDE_FINISH triggers them later.
-        if(AppPrefs.getInstance().isRegisterGuideDone() && AppPrefs.getInstance().isHotGuideDone() && AppPrefs.getInstance().isHomeGuideDone()){
+        if(AppPrefs.getInstance().isGuideVertical() && AppPrefs.getInstance().isGuideHorizontal() && AppPrefs.getInstance().isGuideClick()){
             checkGuide();
         }
 
@@ -1994,22 +1993,22 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // launch raises the pop count to 1. The next launch sees a count of 1, shows the dialog
         // unless rating is done, and sets both counts to 2. From then on neither count is 1 again,
         // so the pop count only keeps rising.
-        if (!(AppPrefs.getInstance().getRatePopCount() == 1) && !(AppPrefs.getInstance().getRateRefuseCount() == 1)) {
-            int rate = AppPrefs.getInstance().getRatePopCount();
+        if (!(AppPrefs.getInstance().getShowRate() == 1) && !(AppPrefs.getInstance().getShowRateVip() == 1)) {
+            int rate = AppPrefs.getInstance().getShowRate();
             rate++;
-            AppPrefs.getInstance().setRatePopCount(rate);
+            AppPrefs.getInstance().setShowRate(rate);
         }else{
-            if(!AppPrefs.getInstance().isRateDone()){
+            if(!AppPrefs.getInstance().isShowRateVipBoolean()){
                 rateHomeDialog = RateHomeDialog.create(getSupportFragmentManager());
                 rateHomeDialog.show();
                 rateHomeDialog.setOnclickListner(v -> onRateSubmitClick(v));
                 // A refuse count of 1 marks rating as done, so this dialog is not shown again.
-                if (AppPrefs.getInstance().getRateRefuseCount() == 1) {
-                    AppPrefs.getInstance().setRateDone(true);
+                if (AppPrefs.getInstance().getShowRateVip() == 1) {
+                    AppPrefs.getInstance().setShowRateVipBoolean(true);
                 }
             }
-            AppPrefs.getInstance().setRatePopCount(2);
-            AppPrefs.getInstance().setRateRefuseCount(2);
+            AppPrefs.getInstance().setShowRate(2);
+            AppPrefs.getInstance().setShowRateVip(2);
 
         }
         boolean isTrue = NotificationManagerCompat.from(HomeActivity.this).areNotificationsEnabled();
@@ -2033,8 +2032,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         {
             // The first invite uses its own first-from and first-to range; later runs use the loop
             // range in liveInviteHandler. If invites are disabled at start, nothing is scheduled.
-            int interval1 = (int) AppPrefs.getInstance().getLiveInviteFirstFrom();
-            int interval2 = (int) AppPrefs.getInstance().getLiveInviteFirstTo();
+            int interval1 = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMin();
+            int interval2 = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMax();
             if(isLiveInviteEnable()){
                 liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.between(interval1, interval2)*1000);
             }
@@ -2043,7 +2042,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // The empty branches invert the test. The anchor invite is requested only when (user type
         // is not 5, the user is VIP and the live guide was shown) or the god-girl guide was shown.
         // The user must also match (invites enabled and type 1) or type 3.
-        if((AppPrefs.getInstance().getUserInfo().getUserType() == 5 || AppPrefs.getInstance().getUserInfo().getVipStatus() != 1 || !AppPrefs.getInstance().isLiveGuideShown()) && !AppPrefs.getInstance().isGodGirlGuideShown()) {
+        if((AppPrefs.getInstance().getUserInfo().getUserType() == 5 || AppPrefs.getInstance().getUserInfo().getVipStatus() != 1 || !AppPrefs.getInstance().isShowGuidHomeLive()) && !AppPrefs.getInstance().isShowGuidHomeGirl()) {
         } else {
             if ((!AppPrefs.getInstance().isAnchorInviteEnabled() || AppPrefs.getInstance().getUserInfo().getUserType() != 1) && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
             } else {
@@ -2057,7 +2056,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
         // The permission dialog shows when any of the four permissions or the floating-view
         // permission is missing.
-        if(AppPrefs.getInstance().isPermissionDialogEnabled()){
+        if(AppPrefs.getInstance().isShowPermissionDialog()){
             boolean isAllPermission = AndPermission.hasPermissions(this,"android.permission.RECORD_AUDIO","android.permission.CAMERA","android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE");
             if(!isAllPermission || !FloatViewController.getInstance().hasPermission(this)) {
                 PermissionDialog permissionDialog = PermissionDialog.create(getSupportFragmentManager());
@@ -2078,11 +2077,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
         if(userInfo.getUserType() == 1 && userInfo.getVipStatus()==1){
 
-            if(userInfo.getGems() == 0){
+            if(userInfo.getCoin() == 0){
                 requestCheckInStatus();
             }
-            else if(userInfo.getGems() >= 1){
-                if(userInfo.getGems()<AppPrefs.getInstance().getConfig().getGemsThreshold()){
+            else if(userInfo.getCoin() >= 1){
+                if(userInfo.getCoin()<AppPrefs.getInstance().getConfigInfo().getGemsThreshold()){
                     PublicDialog dialog = PublicDialog.create(getSupportFragmentManager(), true, true, ResourceUtils.getString(R.string.guide_gems_title), ResourceUtils.getString(R.string.guide_gems_content), getString(R.string.buy_now), getString(R.string.guide_gems_cancel), true);
                     dialog.setOKOnclickListener((v) -> onBuyGemsClick(dialog, v));
                     dialog.setCancelOnclickListener(v -> {
@@ -2144,7 +2143,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      * lower rating only shows a toast.
      */
     private void clickSubmit() {
-        AppPrefs.getInstance().setRated(true);
+        AppPrefs.getInstance().setShowRateVipBoolean(true);
         if (rateHomeDialog.getRate() >= 5) {
             rateHomeDialog.dismiss();
             PublicDialog dialog1 = PublicDialog.create(getSupportFragmentManager(), true, true, getString(R.string.rate_four), getString(R.string.rate_four_desc), getString(R.string.ok), getString(R.string.cancel));
@@ -2297,7 +2296,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     public void onPause() {
         super.onPause();
         if (null != publicDialog && publicDialog.isShow()) {
-            AppPrefs.getInstance().setUpdateDialogEnabled(false);
+            AppPrefs.getInstance().setShowUpdateDialog(false);
         }
         if (null != auditDialog && auditDialog.isShow()) {
             auditDialog.dismiss();
@@ -2407,11 +2406,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 }
 
                 if(AppPrefs.getInstance().getUserInfo().getUserType() == 5){
-                    ConfigData configData = AppPrefs.getInstance().getConfig();
+                    ConfigData configData = AppPrefs.getInstance().getConfigInfo();
                     // User type 5 sees the level dialog when the star level moved up or down and
                     // more than 7 days have passed since the stored check time.
                     if(configData.getStarChange() == 1 || configData.getStarChange() == -1){
-                       if(DateUtils.isOverDays(AppPrefs.getInstance().getLevelCheckTime(),7)){
+                       if(TimeUtils.isOverDays(AppPrefs.getInstance().getShowLevelDialogTime(),7)){
                            TaskLevelDialog taskLevelDialog = TaskLevelDialog.create(getSupportFragmentManager(),configData.getStarChange(),configData.getStarLevel());
                            taskLevelDialog.show();
                        }
@@ -2453,7 +2452,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     FaceUnityDownloadHelper.getInstance().download();
                 }
                 // The home double-click guide shows only once, and never for user type 5.
-                if (AppPrefs.getInstance().isHomeClickGuideShown() || AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
+                if (AppPrefs.getInstance().isHomeGuidHomeClick() || AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 } else {
                     showHomeClickGuide();
                 }
@@ -2540,7 +2539,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         builder.e(new d.c.a.a.b.b_2() {
             @Override
             public void a(com.app.hubert.guide.core.b_2 controller) {
-                AppPrefs.getInstance().setHomeClickGuideShown(true);
+                AppPrefs.getInstance().setHomeGuidHomeClick(true);
             }
 
             @Override
@@ -2559,11 +2558,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     private void showVipGuid() {
         if (mBinding.clAudio.getVisibility() == View.VISIBLE) {
             if (isShowLive) {
-                if (!AppPrefs.getInstance().isLiveGuideShown()) {
+                if (!AppPrefs.getInstance().isShowGuidHomeLive()) {
                     showPartyGuid();
                 }
             } else {
-                if (!AppPrefs.getInstance().isGodGirlGuideShown()) {
+                if (!AppPrefs.getInstance().isShowGuidHomeGirl()) {
                     showPartyGuid();
                 }
             }
@@ -2596,13 +2595,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             }
         } else {
             long nowTime = SystemClock.uptimeMillis();
-            if (nowTime - lastonclickTime > CLICK_INTERVAL_TIME && AppPrefs.getInstance().isUpdateDialogEnabled()) {
+            if (nowTime - lastonclickTime > CLICK_INTERVAL_TIME && AppPrefs.getInstance().isShowUpdateDialog()) {
                 PublicDialog dialog = PublicDialog.create(getSupportFragmentManager(), true, false, getString(R.string.update_now), version.getContent(), getString(R.string.gp_ok), getString(R.string.cancel));
                 dialog.show();
                 dialog.setOKOnclickListener((v) -> onUpdateOptionalConfirmClick(version, v));
                 dialog.setCancelOnclickListener(v -> {
                     dialog.dismiss();
-                    AppPrefs.getInstance().setUpdateDialogEnabled(false);
+                    AppPrefs.getInstance().setShowUpdateDialog(false);
                 });
             }
         }
@@ -2661,7 +2660,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
             @Override
             public void b(com.app.hubert.guide.core.b_2 controller) {
-                AppPrefs.getInstance().setGodGirlGuideShown(true);
+                AppPrefs.getInstance().setShowGuidHomeGirl(true);
                 if((AppPrefs.getInstance().isAnchorInviteEnabled() && AppPrefs.getInstance().getUserInfo().getUserType() == 1) || AppPrefs.getInstance().getUserInfo().getUserType() == 3){
                     getAnchorInviteDialog();
                 }
@@ -2760,7 +2759,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
             @Override
             public void b(com.app.hubert.guide.core.b_2 controller) {
-                AppPrefs.getInstance().setLiveGuideShown(true);
+                AppPrefs.getInstance().setShowGuidHomeLive(true);
                 if((AppPrefs.getInstance().isAnchorInviteEnabled() && AppPrefs.getInstance().getUserInfo().getUserType() == 1) || AppPrefs.getInstance().getUserInfo().getUserType() == 3){
                     getAnchorInviteDialog();
                 }
@@ -2847,7 +2846,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         if (payment == null) {
             return;
         }
-        if (AppPrefs.getInstance().isPayEventReported(payment.orderId)) {
+        if (AppPrefs.getInstance().hasPayNotify(payment.orderId)) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -2911,7 +2910,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             FirebaseTracker.getInstance().logEvent("purchase_success_type_activity", activityMap);
         }
 
-        AppPrefs.getInstance().markPayEventReported(payment.orderId);
+        AppPrefs.getInstance().addPayNotify(payment.orderId);
         ApiClient.getService().deletePayNotify(payment.orderId, UUID.randomUUID().toString(), System.currentTimeMillis()).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R((response) -> {
         }, ((e) -> {
             e.printStackTrace();

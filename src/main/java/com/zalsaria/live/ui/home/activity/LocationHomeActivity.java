@@ -223,7 +223,7 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
                     mLocationAdapter.notifyItemChanged(type, "payload");
                 }
                 // Tapping the dialog action opens a chat with the event's user.
-                ToastUtils2.showDialog(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
+                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
                         v -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
             }
         }
@@ -241,9 +241,9 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
                 mLocationAdapter.getData().get(type).setStatus(1);
                 mLocationAdapter.notifyItemChanged(type, "payload");
             }
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
-            FirebaseTracker.getInstance().trackEvent("sayhi");
-            ToastUtils2.showDialog(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
+            FirebaseTracker.getInstance().logEvent("sayhi");
+            ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
                     v -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
         }
     }
@@ -278,6 +278,6 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showToast(1000);
+        ToastUtils2.showError(1000);
     }
 }

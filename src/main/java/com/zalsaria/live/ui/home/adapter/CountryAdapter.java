@@ -15,8 +15,8 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.model.CountryInfo;
 import com.zalsaria.live.databinding.ItemCountryBinding;
 import com.zalsaria.live.helper.StringResourceHelper;
-import com.zalsaria.live.util.ResourceUtils;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ResourceUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 /**
  * Rows of countries with a radio button and a lock icon; the data is supplied after construction.

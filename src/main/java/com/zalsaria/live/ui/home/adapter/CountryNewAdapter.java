@@ -14,7 +14,7 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.model.CountryInfo;
 import com.zalsaria.live.databinding.ItemNewCountryBinding;
 import com.zalsaria.live.helper.StringResourceHelper;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 /**
  * Country rows without a radio button or lock; selection is shown by the background color.

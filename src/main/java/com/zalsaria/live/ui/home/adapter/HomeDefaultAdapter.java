@@ -31,13 +31,13 @@ import com.zalsaria.live.ui.event.LikeEvent;
 import com.zalsaria.live.ui.event.VoicePlayingEvent;
 import com.zalsaria.live.ui.message.ImChatConverter;
 import com.zalsaria.live.ui.message.IMChatActivity;
-import com.zalsaria.live.util.EventTracker;
-import com.zalsaria.live.util.ResourceUtils;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.SvgaLoader;
-import com.zalsaria.live.util.VoiceAnimHelper;
-import com.zalsaria.live.util.lifecycle.ActivityStack;
-import com.zalsaria.live.util.transform.ImageTransformation;
+import com.zalsaria.live.utils.EventTracker;
+import com.zalsaria.live.utils.ResourceUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.SvgaLoader;
+import com.zalsaria.live.utils.VoiceAnimHelper;
+import com.zalsaria.live.utils.activity.ActivityStack;
+import com.zalsaria.live.utils.glide.ImageTransformation;
 import com.opensource.svgaplayer.a_2;
 import com.umeng.analytics.MobclickAgent;
 
@@ -122,7 +122,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
             // recycled card.
             mBinding.imgVideo.setOnClickListener(v -> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_list_video_call");
-                EventTracker.getInstance().report("t_user_behavior", "e_call_video", 1000, hotUser.getUserId());
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_call_video", 1000, hotUser.getUserId());
                 EventBus.getDefault().k(new IMCallEvent(hotUser.getUserId(), 2, ImChatConverter.fromProfile(hotUser)));
             });
             // Position makes each card's transition name distinct for the shared-element
@@ -266,7 +266,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
             // Only an unliked card plays the one-loop animation and ends on the liked icon.
             if (!isLike) {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_list_like");
-                EventTracker.getInstance().report("t_user_behavior", "e_like", 1000, hotUser.getUserId());
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_like", 1000, hotUser.getUserId());
                 mBinding.imgLike.setVisibility(View.INVISIBLE);
                 mBinding.svgLike.setVisibility(View.VISIBLE);
 
@@ -302,9 +302,9 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
             if (hotUser.getHiStatus() == 1) {
                 IMChatActivity.start(SocialApplication.getContext(), hotUser.getUserId(), ImChatConverter.fromProfile(hotUser));
             } else {
-                if (ClickThrottle.isClickAllowed()) {
+                if (ClickThrottle.canClick()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "hot_list_sayhi");
-                    EventTracker.getInstance().report("t_user_behavior", "e_say_hi", 1000, hotUser.getUserId());
+                    EventTracker.getInstance().trackEvent("t_user_behavior", "e_say_hi", 1000, hotUser.getUserId());
                     ChatSessionManager
                             .getInstance()
                             .sendWithScene(hotUser.getUserId(), ImChatConverter.fromProfile(hotUser), 1);

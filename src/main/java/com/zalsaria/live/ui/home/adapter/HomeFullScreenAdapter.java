@@ -24,12 +24,12 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ItemHomeFullBinding;
 import com.zalsaria.live.helper.ClickThrottle;
 import com.zalsaria.live.net.bean.HotUser;
-import com.zalsaria.live.util.lifecycle.ActivityStack;
-import com.zalsaria.live.util.AnalyticsManager;
-import com.zalsaria.live.util.EventTracker;
-import com.zalsaria.live.util.ResourceUtils;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.SvgaLoader;
+import com.zalsaria.live.utils.activity.ActivityStack;
+import com.zalsaria.live.utils.AnalyticsManager;
+import com.zalsaria.live.utils.EventTracker;
+import com.zalsaria.live.utils.ResourceUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.ui.boost.BoostEntryHelper;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.event.IMCallEvent;
@@ -160,8 +160,8 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
             mBinding.imgBoost.setOnClickListener(v -> BoostEntryHelper.open());
 
             // The guide only starts on the first item while none of its steps has been completed.
-            showGuide = !AppPrefs.getInstance().isHotHorizontalGuideShown() && !AppPrefs.getInstance().isHotVerticalGuideShown()
-                    && !AppPrefs.getInstance().isHotClickGuideShown() && getAdapterPosition() == 0;
+            showGuide = !AppPrefs.getInstance().isGuideHorizontal() && !AppPrefs.getInstance().isGuideVertical()
+                    && !AppPrefs.getInstance().isGuideClick() && getAdapterPosition() == 0;
             // showGuide calls updateGuide when showing, so the first step that is still pending
             // becomes visible.
             showGuide(showGuide);
@@ -182,10 +182,10 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_full_video_call");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "Hot_video_button_click");
 
-                EventTracker.getInstance().track("t_user_behavior", "e_call_video", 1009, item.getUserId());
-                AnalyticsManager.getInstance().setVipSource("vip_hot_video");
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_call_video", 1009, item.getUserId());
+                AnalyticsManager.getInstance().setSource("vip_hot_video");
 
-                AnalyticsManager.getInstance().setCallSource("hot");
+                AnalyticsManager.getInstance().setCurrentPage("hot");
                 // The call request goes out as an event; this adapter does not start the call
                 // itself.
                 EventBus.getDefault().post(new IMCallEvent(item.getUserId(), 2, ImChatConverter.fromProfile(item)));
@@ -310,7 +310,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
             if (liked) {
                 EventBus.getDefault().post(new LikeEvent(getAdapterPosition(), true, item.getUserId(), true));
             } else {
-                EventTracker.getInstance().track("t_user_behavior", "e_like", 1011, item.getUserId());
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_like", 1011, item.getUserId());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "profile_like");
 
                 EventBus.getDefault().post(new LikeEvent(getAdapterPosition(), false, item.getUserId(), true));
@@ -423,7 +423,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
         }
 
         private void onClickGuideClick(View v) {
-            AppPrefs.getInstance().setHotClickGuideShown(true);
+            AppPrefs.getInstance().setGuideClick(true);
             updateGuide();
         }
 
@@ -440,24 +440,24 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
         }
 
         private void onHorizontalGuideClick(View v) {
-            AppPrefs.getInstance().setHotHorizontalGuideShown(true);
+            AppPrefs.getInstance().setGuideHorizontal(true);
             updateGuide();
         }
 
         private void onVerticalGuideClick(View v) {
-            AppPrefs.getInstance().setHotVerticalGuideShown(true);
+            AppPrefs.getInstance().setGuideVertical(true);
             updateGuide();
         }
 
         // Shows the next pending guide step, or closes the guide once all steps are done.
         private void updateGuide() {
-            if (!AppPrefs.getInstance().isHotVerticalGuideShown()) {
+            if (!AppPrefs.getInstance().isGuideVertical()) {
                 hideGuideViews();
                 showVerticalGuide();
-            } else if (!AppPrefs.getInstance().isHotHorizontalGuideShown()) {
+            } else if (!AppPrefs.getInstance().isGuideHorizontal()) {
                 hideGuideViews();
                 showHorizontalGuide();
-            } else if (!AppPrefs.getInstance().isHotClickGuideShown()) {
+            } else if (!AppPrefs.getInstance().isGuideClick()) {
                 hideGuideViews();
                 showClickGuide();
             } else {

@@ -13,8 +13,8 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemLikesHeaderBinding;
 import com.zalsaria.live.net.bean.ConcernItem;
-import com.zalsaria.live.util.image.ImageTransformation;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.glide.ImageTransformation;
+import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.message.LikesActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -73,7 +73,7 @@ public class HomeLikesAdapter extends BaseQuickAdapter<ConcernItem, HomeLikesAda
                     MobclickAgent.onEvent(SocialApplication.getContext(), "likeme_user");
                     // When image preview is enabled, the avatar is passed as the only image. In
                     // both cases -1 is passed as the position.
-                    if (ScreenUtils.isImagePreviewEnabled()) {
+                    if (ScreenUtils.isPhotoPreviewEnabled()) {
                         DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), -1, new String[]{item.getAvatar()}, 1007);
                     } else {
                         DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), -1, 1007);

@@ -20,11 +20,11 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemLocationBinding;
 import com.zalsaria.live.helper.ClickThrottle;
 import com.zalsaria.live.net.bean.ContactItem;
-import com.zalsaria.live.util.lifecycle.ActivityStack;
-import com.zalsaria.live.util.EventTracker;
-import com.zalsaria.live.util.ResourceUtils;
-import com.zalsaria.live.util.SvgaLoader;
-import com.zalsaria.live.util.image.ImageTransformation;
+import com.zalsaria.live.utils.activity.ActivityStack;
+import com.zalsaria.live.utils.EventTracker;
+import com.zalsaria.live.utils.ResourceUtils;
+import com.zalsaria.live.utils.SvgaLoader;
+import com.zalsaria.live.utils.glide.ImageTransformation;
 import com.zalsaria.live.ui.boost.BoostEntryHelper;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.event.IMUserEvent;
@@ -122,7 +122,7 @@ public class LocationAdapter extends BaseQuickAdapter<ContactItem, LocationAdapt
             } else {
                 if (ClickThrottle.canClick()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "nearby_sayhi");
-                    EventTracker.getInstance().track("t_user_behavior", "e_say_hi", 1001, item.getUserId());
+                    EventTracker.getInstance().trackEvent("t_user_behavior", "e_say_hi", 1001, item.getUserId());
 
                     ChatSessionManager.getInstance().sendSayHi(item.getUserId(), ImChatConverter.fromContact(item));
                     EventBus.getDefault().post(new IMUserEvent(getAdapterPosition(), item.getUserId(), ImChatConverter.fromContact(item)));

@@ -21,7 +21,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.DialogTaskLelvelBinding;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 public class TaskLevelDialog extends BaseDialogFragment<DialogTaskLelvelBinding> {
     @Override

@@ -22,7 +22,7 @@ import com.zalsaria.live.ads.MaxRecyclerAdapter;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
-import com.zalsaria.live.base.util.net.NetworkUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.FragmentHomeDiscoverBinding;
 import com.zalsaria.live.analytics.AnalyticsTracker;
@@ -206,7 +206,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
 
     private void retryEmptyLoad() {
         // Without network the retry tap does nothing.
-        if (NetworkUtils.isAvailable(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             fetchPusherList(true);
         }
     }
@@ -259,7 +259,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     }
 
     private void retryErrorLoad() {
-        if (NetworkUtils.isAvailable(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             fetchPusherList(true);
         }
     }
@@ -302,13 +302,13 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     private void setupMultiStateView() {
         // Index 2 is the empty view and index 1 is the error view, as the casts show. Index 0
         // shows content and 3 is used while loading with no items.
-        EmptyView emptyView = (EmptyView) mBinding.multiView.getStateView(2);
+        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(2);
         if (emptyView == null) {
             return;
         }
         emptyView.setEmptyType(0);
         emptyView.setOnEmptyListener(this::retryEmptyLoad);
-        ErrorView errorView = (ErrorView) mBinding.multiView.getStateView(1);
+        ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
         errorView.setOnRetryListener(this::retryErrorLoad);
     }
 
@@ -331,7 +331,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
         }
         // Members with status 1 and a level other than 3 or 5 see the gems animation. Everyone
         // else sees the VIP animation and logs a show event.
-        if (AppPrefs.getInstance().getUserInfo().getVipLevel() != 3 && AppPrefs.getInstance().getUserInfo().getVipLevel() != 5
+        if (AppPrefs.getInstance().getUserInfo().getVipStatus() != 3 && AppPrefs.getInstance().getUserInfo().getVipStatus() != 5
                 && AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
             mBinding.svgVip.setVisibility(View.VISIBLE);
             SvgaLoader.load("hot_gems.svga", mBinding.svgVip);
@@ -415,7 +415,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
             } else {
                 WalletsActivity.start(SocialApplication.getContext(), false);
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_gems_click");
-                AnalyticsTracker.getInstance().trackEvent2("hot_gems_click");
+                AnalyticsTracker.getInstance().trackEvent("hot_gems_click");
                 StatsTracker.getInstance().trackEvent("hot_gems_click  ");
                 AnalyticsManager.getInstance().logEvent("gems_hot_vip_click");
             }
@@ -498,9 +498,9 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
                 if (animator != null && animator.isRunning()) {
                     animator.cancel();
                 }
-                AnalyticsTracker.getInstance().trackEvent2("sayhi");
-                FirebaseTracker.getInstance().trackEvent("sayhi");
-                ToastUtils2.showDialog(true, ResourceUtils.getContext().getString(R.string.app_hi_title),
+                AnalyticsTracker.getInstance().trackEvent("sayhi");
+                FirebaseTracker.getInstance().logEvent("sayhi");
+                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.app_hi_title),
                         ResourceUtils.getContext().getString(R.string.app_hi_confirm),
                         R.drawable.ic_dialog_hi, v -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
             }
@@ -539,8 +539,8 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
                     mPresenter.follow2(userId);
                 }
             }
-            AnalyticsTracker.getInstance().trackEvent2("like");
-            FirebaseTracker.getInstance().trackEvent("like");
+            AnalyticsTracker.getInstance().trackEvent("like");
+            FirebaseTracker.getInstance().logEvent("like");
 
             List<HotUser> data = mFullScreenAdapter.getData();
             int dataPosition = mFullMoPubAdapter != null ? mFullMoPubAdapter.getOriginalPosition(position) : position;
@@ -606,7 +606,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showMessage(1000);
+        ToastUtils2.showError(1000);
         if (mFullScreenAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {

@@ -23,9 +23,9 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.helper.VipPopupHelper;
 import com.zalsaria.live.net.ApiClient;
 import com.zalsaria.live.net.model.CountryInfo;
-import com.zalsaria.live.util.ToastUtils2;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.boost.BoostActivity;
 import com.zalsaria.live.ui.boost.BoostCancelActivity;
 import com.zalsaria.live.ui.event.CountryPopup;
@@ -94,8 +94,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         AtomicBoolean change = new AtomicBoolean(false);
         // x holds the display height and y the width, so the popup gets width/3 then height/3. For
         // example, 1080x2340 gives 360 and 780.
-        int x = ScreenUtils.getDisplayHeight(mActivity);
-        int y = ScreenUtils.getDisplayWidth(mActivity);
+        int x = ScreenUtils.getScreenHeight(mActivity);
+        int y = ScreenUtils.getScreenWidth(mActivity);
         CountryPopup countryPopup = new CountryPopup(mActivity, y / 3, x / 3, countryId);
         countryPopup.setCountrySelectListener(new CountryPopup.CountrySelectListener() {
             @Override
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // The toast appears once on dismiss, and only if some selection changed the
                 // country.
                 if (change.get()) {
-                    ToastUtils2.showIconToast(false, ResourceUtils.getContext().getString(2131822087), 2131231568);
+                    ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822087), 2131231568);
                 }
 
             }
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         .R(apiResponse -> {
                             ArrayList<CountryInfo> countryList = apiResponse.getData();
                             if (countryList != null && countryList.size() > 0) {
-                                AppPrefs.getInstance().saveCountryList(countryList);
+                                AppPrefs.getInstance().setCountryList(countryList);
                             }
                         }, Throwable::printStackTrace);
 

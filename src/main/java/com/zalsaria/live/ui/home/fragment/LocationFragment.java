@@ -16,7 +16,7 @@ import com.zalsaria.live.ads.AdManagerProvider;
 import com.zalsaria.live.ads.AdUnitIds;
 import com.zalsaria.live.ads.MaxRecyclerAdapter;
 import com.zalsaria.live.base.BaseMvpFragment;
-import com.zalsaria.live.base.util.net.NetworkUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
 import com.zalsaria.live.data.AppPrefs;
@@ -26,9 +26,9 @@ import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.helper.AudioPlayerManager;
 import com.zalsaria.live.net.model.ApiResponse;
 import com.zalsaria.live.net.model.ContactItem;
-import com.zalsaria.live.util.ToastUtils2;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.common.contract.ILocationPresenter;
 import com.zalsaria.live.ui.common.contract.ILocationView;
 import com.zalsaria.live.ui.common.presenter.LocationPresenter;
@@ -129,7 +129,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, I
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showNetworkError(1000);
+        ToastUtils2.showError(1000);
         // State 1 is the ErrorView slot, whose retry refetches from page 1.
         if (mLocationAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
@@ -234,7 +234,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, I
             mMoPubAdapter = new MaxRecyclerAdapter(mActivity, mLocationAdapter, AdUnitIds.locationNative);
 
             // The rate is truncated to int.
-            mMoPubAdapter.setShowRate((int) AppPrefs.getInstance().getAdShowRate());
+            mMoPubAdapter.setShowRate((int) AppPrefs.getInstance().getNearbyNativeBannerRate());
 
             mMoPubAdapter.setAdItemId(2131558876);
 
@@ -305,8 +305,8 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, I
     private boolean needLoadAds() {
         // Ads require a non-VIP user and an ad switch of 1. The shown count may equal the limit
         // (inclusive).
-        return mActivity != null && AppPrefs.getInstance().getUserInfo().getVipStatus() != 1 && AppPrefs.getInstance().getAdSwitch() == 1
-                && AppPrefs.getInstance().getAdShownCount() <= AppPrefs.getInstance().getAdShowLimit();
+        return mActivity != null && AppPrefs.getInstance().getUserInfo().getVipStatus() != 1 && AppPrefs.getInstance().getNearbyNativeBannerShow() == 1
+                && AppPrefs.getInstance().getNearbyNativeBannerToday() <= AppPrefs.getInstance().getNearbyNativeBannerLimit();
     }
 
     private void releaseMedia() {
@@ -365,10 +365,10 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, I
             mLocationAdapter.notifyItemChanged(position, "payload");
         }
 
-        AnalyticsTracker.getInstance().trackEvent2("sayhi");
+        AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
         // The toast action opens a chat with the target user.
-        ToastUtils2.showActionToast(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082), 2131231574, v -> {
+        ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082), 2131231574, v -> {
             IMChatActivity.start(SocialApplication.getContext(), currentUserId, userInfo);
         });
     }
@@ -403,7 +403,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, I
                 mLocationAdapter.notifyItemChanged(position, "payload");
             }
 
-            ToastUtils2.showActionToast(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082),
+            ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082),
                     2131231574, v -> {
                         IMChatActivity.start(SocialApplication.getContext(), currentUserId, userInfo);
                     });

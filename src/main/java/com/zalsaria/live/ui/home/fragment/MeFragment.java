@@ -26,8 +26,8 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.common.web.H5GameActivity;
-import com.zalsaria.live.base.utils.common.NetworkUtils;
-import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.FragmentMeBinding;
 import com.zalsaria.live.helper.AccountStatusHelper;
@@ -37,14 +37,14 @@ import com.zalsaria.live.net.bean.BannerItem;
 import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.net.bean.VideoInfo;
 import com.zalsaria.live.net.bean.VideoInfoResponse;
-import com.zalsaria.live.util.AnalyticsManager;
-import com.zalsaria.live.util.LogUtils;
-import com.zalsaria.live.util.RxUtils;
-import com.zalsaria.live.util.ResourceUtils;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.SvgaLoader;
-import com.zalsaria.live.util.ToastUtils2;
-import com.zalsaria.live.util.VoiceAnimHelper;
+import com.zalsaria.live.utils.AnalyticsManager;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ResourceUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.SvgaLoader;
+import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.VoiceAnimHelper;
 import com.zalsaria.live.messenger.MessengerLauncher;
 import com.zalsaria.live.ui.adsgetcoin.ADGetCoinActivity;
 import com.zalsaria.live.ui.adsgetcoin.NineLuckyPanelActivity;
@@ -257,7 +257,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         super.loadData();
         // onResume calls this on every resume, so this 2000 ms interval check gates how often the
         // user and video info are fetched again.
-        if (!ObjectUtils.isWithinInterval(2000L)) {
+        if (!ObjectUtils.isFastClick(2000L)) {
             requsteUserInfo();
             mPresenter.loadVideoInfo();
         }
@@ -289,7 +289,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
                 if (meInfo.getVip() == 1 || AppPrefs.getInstance().getUserInfo().getType() == 5) {
                     WalletsActivity.start(mActivity, true);
                 } else {
-                    AnalyticsManager.getInstance().trackEvent("vip_me_wallet");
+                    AnalyticsManager.getInstance().logEvent("vip_me_wallet");
                     SubscriptionActivity.start(mActivity);
                 }
                 break;
@@ -303,7 +303,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
                     WalletsActivity.start(mActivity);
 
                 } else {
-                    AnalyticsManager.getInstance().trackEvent("vip_me_banner");
+                    AnalyticsManager.getInstance().logEvent("vip_me_banner");
                     SubscriptionActivity.start(mActivity);
                 }
                 break;
@@ -773,7 +773,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             DeepLinkUtils.openUrl(mActivity, item.getUrl());
         } else {
-            ToastUtils2.showDuration(1000);
+            ToastUtils2.showError(1000);
         }
     }
 
@@ -784,7 +784,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             VideoPreviewActivity.start(mActivity, videoInfo.getVideoUrl(), videoInfo.getDuration());
         } else {
             VideoRecordActivity.start(mActivity);
-            AnalyticsTracker.getInstance().trackEvent2("host_record_video");
+            AnalyticsTracker.getInstance().trackEvent("host_record_video");
         }
     }
 

@@ -76,7 +76,7 @@ public class LimitedGemsAdapter extends BaseQuickAdapter<TimeLimitResponse.Limit
             updateStyle(item.isSelected());
             mBinding.tvSold.setText(ResourceUtils.getString(R.string.limit_sold) + " " + item.getSoldCount());
             mBinding.tvGemsCount.setText(String.valueOf(item.getGemsCount()));
-            mBinding.tvSave.setText(ResourceUtils.formatString(R.string.limit_save, item.getDiscount()));
+            mBinding.tvSave.setText(ResourceUtils.getString(R.string.limit_save, item.getDiscount()));
             mBinding.tvMoney.setText(item.getPriceText());
             // Only label types 1 to 3 set a title; any other value leaves tvTitle as it is.
             int titleResId = 0;
@@ -101,10 +101,10 @@ public class LimitedGemsAdapter extends BaseQuickAdapter<TimeLimitResponse.Limit
                     mBinding.tvSave.setVisibility(View.INVISIBLE);
                 } else {
                     mBinding.tvSave.setVisibility(View.VISIBLE);
-                    mBinding.tvSave.setText(ResourceUtils.formatString(R.string.limit_save, getDiscountPrice(item)));
+                    mBinding.tvSave.setText(ResourceUtils.getString(R.string.limit_save, getDiscountPrice(item)));
                 }
             } else {
-                mBinding.tvSave.setText(ResourceUtils.formatString(R.string.limit_save, item.getDiscount()));
+                mBinding.tvSave.setText(ResourceUtils.getString(R.string.limit_save, item.getDiscount()));
             }
         }
     }

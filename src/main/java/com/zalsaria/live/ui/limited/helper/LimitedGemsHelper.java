@@ -73,7 +73,7 @@ public class LimitedGemsHelper {
         }
         // True while less than the show interval has passed between the last end time and the
         // start time.
-        boolean isLastTimeOut = lastActiveTime - AppConfig.getInstance().getLastEndTime() < AppConfig.getInstance().getShowInterval();
+        boolean isLastTimeOut = lastActiveTime - AppConfig.getInstance().getLastEndTime() < AppConfig.getInstance().getGemsGapTime();
 
         LogUtils.print(LimitedGemsHelper.class.getSimpleName(), isLastTimeOut + "\n"
                 + isTimeUp + "\n"
@@ -103,7 +103,7 @@ public class LimitedGemsHelper {
         LogUtils.print(LimitedGemsHelper.class.getSimpleName(), "realStartTimer");
         // Zero or -1 means the last countdown ended, so a full duration is loaded.
         if (!(AppConfig.getInstance().getRemainingTime() > 0)) {
-            AppConfig.getInstance().setRemainingTime(AppConfig.getInstance().getCountdownDuration());
+            AppConfig.getInstance().setRemainingTime(AppConfig.getInstance().getGemsLimitedTime());
         }
         timerDisposable = f_2.B(0, 110L,
                 TimeUnit.MILLISECONDS).U(f.b.u.a_2.b())

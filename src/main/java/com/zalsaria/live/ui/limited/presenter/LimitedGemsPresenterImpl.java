@@ -98,7 +98,7 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
             view.showErrorNetwork();
         } else {
             requestDisposable = ApiClient.getApi()
-                    .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getScreenInfo()).U(f.b.u.a_2.b())
+                    .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getAppVersion()).U(f.b.u.a_2.b())
                     .r(this::onLoadStart)
                     .G(f.b.m.b.a_2.a())
                     .R(this::onTimeLimitSuccess, this::onTimeLimitError);

@@ -1,14 +1,14 @@
 package com.zalsaria.live.ui.login.presenter;
 
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.helper.utils.NetworkUtils;
-import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.net.ApiClient;
 import com.zalsaria.live.net.bean.ApiResponse;
 import com.zalsaria.live.ui.login.contract.LoginPresenter;
 import com.zalsaria.live.ui.login.contract.LoginView;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
-import com.zalsaria.live.util.RxUtils;
+import com.zalsaria.live.utils.RxUtils;
 
 import java.util.UUID;
 

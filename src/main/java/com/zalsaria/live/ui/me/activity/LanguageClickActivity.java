@@ -10,8 +10,8 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.LanguageClickActivityBinding;
-import com.zalsaria.live.util.LanguageUtil;
-import com.zalsaria.live.util.LocaleManager;
+import com.zalsaria.live.utils.LanguageUtil;
+import com.zalsaria.live.utils.LocaleManager;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.me.adapter.LanguageAdapter;
 import com.zalsaria.live.widget.CustomLinearLayoutManager;
@@ -94,7 +94,7 @@ public class LanguageClickActivity extends BaseActivity<LanguageClickActivityBin
         }
 
         // The index is stored as-is, even for positions that have no case below.
-        LanguageUtil.saveLanguageIndex(this, position);
+        LocaleManager.getInstance(this).setLanguageIndex(position);
 
         // Positions follow the order of languageNames. Positions 1 and 2 both map to "in", and any
         // unlisted position keeps "en".

@@ -10,7 +10,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseActivity;
-import com.zalsaria.live.base.helper.util.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.ActivityLivePricingBinding;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;

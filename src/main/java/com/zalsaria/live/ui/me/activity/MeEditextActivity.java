@@ -58,9 +58,9 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
     private void onProfileResponse(ApiResponse response) throws Exception {
         LogUtils.info("response ", "updateInfo suc");
         if (response.getCode() != 200) {
-            ToastUtils2.showToast(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
+            ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
         } else {
-            ToastUtils2.showToast(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
+            ToastUtils2.show(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
             finish();
         }
         // The refresh event is posted on both outcomes. On a non-200 code the screen stays open so
@@ -183,7 +183,7 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
         mBinding.tvSubmit.setOnClickListener(view -> onClick(view));
         initEdit();
         if (startType != 1) {
-            mBinding.edit.setText(AppPrefs.getInstance().getUserInfo().getAbout());
+            mBinding.edit.setText(AppPrefs.getInstance().getUserInfo().getDescription());
             mBinding.tvTitle.setText(R.string.global_about);
             mBinding.edit.setHint(new SpannableString(getString(R.string.global_entry_about)));
         } else {

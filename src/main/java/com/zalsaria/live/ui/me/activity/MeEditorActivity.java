@@ -177,7 +177,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
     private void onInfoUpdateResponse(ApiResponse response) throws Exception {
         LogUtils.info("response ", "updateInfo suc");
         if (response.getCode() != 200) {
-            ToastUtils2.showToast(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
+            ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
             // Status 1 or 2 picks which analytics event is logged. It is reset to 0 after either
             // outcome so a later response does not log it again.
             if (meInfo.getStatus() == 1) {
@@ -187,7 +187,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             }
             meInfo.setStatus(0);
         } else {
-            ToastUtils2.showToast(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
+            ToastUtils2.show(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
             if (meInfo.getStatus() == 1) {
                 MobclickAgent.onEvent(this, "login_name_continue_succ");
             } else if (meInfo.getStatus() == 2) {
@@ -220,7 +220,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             mBinding.tvGender.setText(this.getString(R.string.top_female));
         }
         mBinding.tvBirthday.setText(meInfo.getBirthday());
-        mBinding.tvAbout.setText(AppPrefs.getInstance().getUserInfo().getAbout());
+        mBinding.tvAbout.setText(AppPrefs.getInstance().getUserInfo().getDescription());
         mBinding.tvEmailText.setText(meInfo.getEmail());
 
         setTagClickName();
@@ -252,7 +252,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
     private void onEmailUpdateResponse(ApiResponse response) throws Exception {
         LogUtils.info("response ", "updateInfo suc");
         if (response.getCode() != 200) {
-            ToastUtils2.showToast(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
+            ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
             if (meInfo.getStatus() == 1) {
                 MobclickAgent.onEvent(this, "login_name_continue_fail");
             } else if (meInfo.getStatus() == 2) {
@@ -263,7 +263,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             // it is set here.
             loadingDialog.dismiss();
         } else {
-            ToastUtils2.showToast(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
+            ToastUtils2.show(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
             if (meInfo.getStatus() == 1) {
                 MobclickAgent.onEvent(this, "login_name_continue_succ");
             } else if (meInfo.getStatus() == 2) {

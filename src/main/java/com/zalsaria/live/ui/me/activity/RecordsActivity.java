@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseActivity;
-import com.zalsaria.live.base.helper.util.NetworkUtils;
-import com.zalsaria.live.base.helper.util.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.ActivityRecordsBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.response.ApiResponse;
@@ -15,7 +15,7 @@ import com.zalsaria.live.ui.me.adapter.CoinDateAdapter;
 import com.zalsaria.live.ui.me.bean.WalletRecord;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.widget.CustomLinearLayoutManager;
-import com.zalsaria.live.widget.CustomLoadMoreView;
+import com.zalsaria.live.widget.ItemProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -68,7 +68,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
   private void initRV() {
     coinDateAdapter = new CoinDateAdapter();
     coinDateAdapter.setEnableLoadMore(true);
-    coinDateAdapter.setLoadMoreView(new CustomLoadMoreView());
+    coinDateAdapter.setLoadMoreView(new ItemProvider());
     mBinding.recycleView.setLayoutManager(new CustomLinearLayoutManager(getApplicationContext()));
     mBinding.recycleView.setAdapter(coinDateAdapter);
     coinDateAdapter.setOnLoadMoreListener(this::loadNextPage, mBinding.recycleView);

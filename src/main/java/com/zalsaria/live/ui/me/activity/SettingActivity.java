@@ -39,7 +39,7 @@ import com.zalsaria.live.ui.register.bean.TokenBean;
 import com.zalsaria.live.ui.register.upload.ProgressObserver;
 import com.zalsaria.live.ui.register.upload.ProgressRequestBody2;
 import com.zalsaria.live.utils.ClipboardUtils;
-import com.zalsaria.live.utils.JsonUtils;
+import com.cloud.im.util.JsonUtils;
 import com.zalsaria.live.utils.LanguageUtil;
 import com.zalsaria.live.utils.LocaleManager;
 import com.zalsaria.live.utils.LogUtils;
@@ -47,7 +47,6 @@ import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ToastUtils;
 import com.zalsaria.live.messenger.MessengerLauncher;
 import com.zalsaria.live.widget.CommonLoadingDialog;
-import com.zalsaria.live.widget.WebViewManager;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,14 +72,14 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
   private void btnClick(View view) {
     switch (view.getId()) {
       case R.id.costService:
-        WebViewManager.start(this, "http://privacy.videochat.example/app-terms", getString(R.string.base_term_of_use));
+        WebViewActivity.start(this, "http://privacy.videochat.example/app-terms", getString(R.string.base_term_of_use));
         break;
       case R.id.costKefu:
         MobclickAgent.onEvent(this, "online_cs");
         MessengerLauncher.getInstance().openMessenger(this, "https://m.me/example.support");
         break;
       case R.id.costPrivacyPolicy:
-        WebViewManager.start(this, "http://privacy.videochat.example/app-privacy",
+        WebViewActivity.start(this, "http://privacy.videochat.example/app-privacy",
             getString(R.string.base_privacy_policy));
         break;
       case R.id.costLog:
@@ -140,7 +139,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     // Feedback routing comes from JSON stored in prefs. The first item whose languages contain the
     // current language, lowercased, decides the action. A null config or no match falls through to
     // the plain feedback URL below.
-    FeedbackConfig feedbackConfig = JsonUtils.fromJson(AppPrefs.getInstance().getFeedBackJson(), FeedbackConfig.class);
+    FeedbackConfig feedbackConfig = JsonUtils.parse(AppPrefs.getInstance().getFeedBackJson(), FeedbackConfig.class);
     if(feedbackConfig != null){
       for (FeedbackConfig.FeedbackItem item:feedbackConfig.getItems())
       {
@@ -237,7 +236,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
    * On failure the user stays signed in, and only the dialog closes.
    */
   private void onDeleteAccountError(DeleteAccountDialog dialog,Throwable throwable) throws Exception {
-    ToastUtils.makeTextRes(this, R.string.base_network_error_toast, Toast.LENGTH_SHORT).show();
+    ToastUtils.makeText(this, R.string.base_network_error_toast, Toast.LENGTH_SHORT).show();
     dialog.dismiss();
     throwable.printStackTrace();
   }
@@ -392,7 +391,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     mBinding.tvUserId.setText(String.valueOf(AppPrefs.getInstance().getUserInfo().getUserId()));
     mBinding.tvLanguage.setText(LanguageUtil.getLanguageName(this));
     // The customer-service row is hidden for role 5 or any sex other than 1.
-    if(AppPrefs.getInstance().getUserInfo().getRole() == 5 ||!(AppPrefs.getInstance().getUserInfo().getSex() == 1)) {
+    if(AppPrefs.getInstance().getUserInfo().getUserType() == 5 ||!(AppPrefs.getInstance().getUserInfo().getSex() == 1)) {
       mBinding.costKefu.setVisibility(View.GONE);
     }else {
       mBinding.costKefu.setVisibility(View.VISIBLE);

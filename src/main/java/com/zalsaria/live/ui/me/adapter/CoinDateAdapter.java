@@ -15,8 +15,8 @@ import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.helper.StringResourceHelper;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.me.bean.WalletRecord;
-import com.zalsaria.live.util.DateFormatUtils;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.DateFormatUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 /**
  * Lists wallet records, one row each, with the other user's avatar, name and age, the time, a
@@ -56,7 +56,7 @@ public class CoinDateAdapter extends BaseQuickAdapter<WalletRecord, CoinDateAdap
             // The label is looked up with the biz type as a string key, e.g. "6", and every branch
             // below shows it, including unlisted types.
             String sign = StringResourceHelper.getCoinText(item.getBizType()+"");
-            mBinding.tvTime.setText(DateFormatUtils.formatTime("HH:mm dd/MM/yyyy", item.getCtime()));
+            mBinding.tvTime.setText(DateFormatUtils.format("HH:mm dd/MM/yyyy", item.getCtime()));
             // Only intoutType 1 counts as income, shown as "+ 30" for 30 diamonds. Any other
             // value, 0 included, is shown as "- 30" in the other colour.
             if(item.getIntoutType() == 1){

@@ -14,8 +14,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalsaria.live.R;
 import com.zalsaria.live.network.bean.BannerItem;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.glide.RoundedCornersTransform;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.glide.RoundedCornersTransform;
 
 import java.util.ArrayList;
 import java.util.List;

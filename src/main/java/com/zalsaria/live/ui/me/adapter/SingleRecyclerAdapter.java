@@ -15,7 +15,7 @@ import com.zalsaria.live.helper.StringResourceHelper;
 import com.zalsaria.live.ui.me.bean.SettingsInfo;
 import com.zalsaria.live.ui.me.view.CheckableLayout;
 import com.zalsaria.live.ui.me.view.ItemClickListener;
-import com.zalsaria.live.util.ResourceUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsaria.live.R;
 import com.zalsaria.live.data.model.LevelTask;
 import com.zalsaria.live.data.model.TaskInfo;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 
 import java.util.List;
 

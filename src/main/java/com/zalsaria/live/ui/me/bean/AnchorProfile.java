@@ -41,6 +41,15 @@ public class AnchorProfile implements Serializable {
     private long userId;
     private List<Object> carouselList;
     private int isOpenDiscount;
+    private int auditStep;
+    private int liveEnable;
+    private int boostStatus;
+    private int noAdsFlag;
+    private int rankPermission;
+    private int limitedGemsStatus;
+    private int syncRes;
+    private int preloadByBalance;
+    private int customerServiceSwitch;
 
     public String getUserName() {
         return userName;
@@ -134,4 +143,49 @@ public class AnchorProfile implements Serializable {
         return userId;
     }
 
+    /** The account type (type): 1 user, 3 partner, 5 host. */
+    public int getUserType() {
+        return type;
+    }
+
+    /** 1 while the VIP membership is active. */
+    public int getVipStatus() {
+        return membership;
+    }
+
+    public int getAuditStep() {
+        return auditStep;
+    }
+
+    public int getLiveEnable() {
+        return liveEnable;
+    }
+
+    public int getBoostStatus() {
+        return boostStatus;
+    }
+
+    public int getNoAdsFlag() {
+        return noAdsFlag;
+    }
+
+    public int getRankPermission() {
+        return rankPermission;
+    }
+
+    public int getLimitedGemsStatus() {
+        return limitedGemsStatus;
+    }
+
+    public int getSyncRes() {
+        return syncRes;
+    }
+
+    public int getPreloadByBalance() {
+        return preloadByBalance;
+    }
+
+    public int getCustomerServiceSwitch() {
+        return customerServiceSwitch;
+    }
 }

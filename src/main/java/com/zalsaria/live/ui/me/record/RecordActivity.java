@@ -100,7 +100,7 @@ public class RecordActivity extends FragmentActivity {
      */
     private void openRecordsResult(ApiResponse resp) throws Exception {
         if (resp.getCode() == 200) {
-            AnalyticsTracker.getInstance().trackEvent2("record_voice");
+            AnalyticsTracker.getInstance().trackEvent("record_voice");
             FirebaseTracker.getInstance().logEvent("record_voice");
             c_2.c().k("EVENT_ME_UPDATE_USER_INFO");
             finish();

@@ -15,8 +15,8 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ItemLikeHeaderBinding;
 import com.zalsaria.live.network.bean.FollowMeBean;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.transform.BlurTransformation;
-import com.zalsaria.live.utils.transform.ImageTransformation;
+import com.zalsaria.live.utils.glide.BlurTransformation;
+import com.zalsaria.live.utils.glide.ImageTransformation;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.message.FollowMeActivity;
 import com.zalsaria.live.ui.pay.SubscriptionPrefs;
@@ -83,7 +83,7 @@ public class IMLikeHeaderAdapter extends BaseQuickAdapter<FollowMeBean.FollowMeI
                 // VIP status 1 on the current user gets an unblurred avatar, and any other value a
                 // blurred one. This is checked separately from SubscriptionPrefs, which decides
                 // whether a tap navigates.
-                if (AppPrefs.getInstance().getCurrentUser().getVipStatus() == 1) {
+                if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
                     requestOptions = RequestOptions.bitmapTransform(new ImageTransformation())
                             .diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.ic_me_like);
                 } else {

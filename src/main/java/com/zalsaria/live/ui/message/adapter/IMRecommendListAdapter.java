@@ -16,7 +16,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemImRecommendBinding;
 import com.zalsaria.live.model.bean.IMAnchorBean;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -79,7 +79,7 @@ public class IMRecommendListAdapter extends BaseQuickAdapter<IMAnchorBean, IMRec
             MobclickAgent.onEvent(SocialApplication.getContext(), "active_user_item", map);
             // Both branches open the same user with -1 and 1006. The preview branch also passes
             // the avatar as a one-element array.
-            if (ScreenUtils.isAvatarPreviewEnabled()) {
+            if (ScreenUtils.isPhotoPreviewEnabled()) {
                 DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), -1, new String[]{item.getAvatar()}, 1006);
             } else {
                 DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), -1, 1006);

@@ -15,8 +15,8 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ItemSeeHeaderBinding;
 import com.zalsaria.live.model.bean.FollowListResponse;
-import com.zalsaria.live.util.ImageTransforms.BlurTransformation;
-import com.zalsaria.live.util.ImageTransforms.ImageTransformation;
+import com.zalsaria.live.utils.glide.BlurTransformation;
+import com.zalsaria.live.utils.glide.ImageTransformation;
 import com.zalsaria.live.ui.message.SeeMeActivity;
 import com.zalsaria.live.ui.pay.SubscriptionPrefs;
 
@@ -61,7 +61,7 @@ public class IMSeeHeaderAdapter extends BaseQuickAdapter<FollowListResponse.Foll
             RequestOptions options;
             // VIP state is read on every bind, so a rebind after it changes switches between the
             // sharp and the blurred avatar.
-            if (AppPrefs.getInstance().getUserInfo().getVipState() == 1) {
+            if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
                 options = RequestOptions.bitmapTransform(new ImageTransformation())
                         .diskCacheStrategy(DiskCacheStrategy.e)
                         .a0(R.drawable.default_user_icon);

@@ -157,7 +157,7 @@ public class InviteLiveVideoDialog extends BaseDialogFragment<ImInviteLiveVideoD
             // The price is shown as the plain number with no formatting.
             mBinding.price.setText(String.valueOf(inviteInfo.getPrice()));
 
-            SvgaLoader.play("playing.svga", mBinding.svga);
+            SvgaLoader.load("playing.svga", mBinding.svga);
         }
 
         mBinding.ivClose.setOnClickListener(this::onCloseClick);

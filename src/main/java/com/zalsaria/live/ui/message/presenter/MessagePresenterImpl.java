@@ -1,8 +1,8 @@
 package com.zalsaria.live.ui.message.presenter;
 
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.helper.utils.NetworkUtils;
-import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.net.ApiClient;
 import com.zalsaria.live.net.model.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.message.v2;
 
-import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.api.ApiClient;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;

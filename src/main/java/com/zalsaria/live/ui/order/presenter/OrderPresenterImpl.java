@@ -1,13 +1,13 @@
 package com.zalsaria.live.ui.order.presenter;
 
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.utils.common.NetworkUtils;
-import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.OrderItem;
 import com.zalsaria.live.network.model.PayUrlInfo;
-import com.zalsaria.live.util.RxUtils;
+import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.order.view.OrderPresenter;
 import com.zalsaria.live.ui.order.view.OrderView;
 

@@ -205,7 +205,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
         if (billingResult.getResponseCode() == 0) {
             if (list.size() > 0) {
                 mBillingManager.skuDetailsList.addAll(list);
-                BillingSkuCache.getInstance().cacheSkuDetails(list);
+                BillingSkuCache.getInstance().saveSkuDetails(list);
             }
             updateGP();
             for (SkuDetails skuDetails : list) {
@@ -221,8 +221,8 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
             Map<String, String> params = new HashMap<>();
             params.put("error_code", String.valueOf(code));
             MobclickAgent.onEvent(SocialApplication.getContext(), "gems_purchase_failed", params);
-            AnalyticsTracker.getInstance().trackEvent2("gem_failed");
-            FirebaseTracker.getInstance().trackEvent("gem_failed");
+            AnalyticsTracker.getInstance().trackEvent("gem_failed");
+            FirebaseTracker.getInstance().logEvent("gem_failed");
         }
     }
 
@@ -315,7 +315,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
             // An empty URL shows a parameter error and opens nothing.
             String url = response.getData().getUrl();
             if (TextUtils.isEmpty(url)) {
-                ToastUtils2.showToast(false,getString(R.string.payment_parameter_error),R.drawable.ic_toast_error);
+                ToastUtils2.show(false,getString(R.string.payment_parameter_error),R.drawable.ic_toast_error);
                 return;
             }
             // Browser type 2 opens a system chooser. Any other value opens the in-app WebView with
@@ -409,7 +409,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
                     mBillingManager.launchPurchaseFlow(activity, skuDetails,null);
                 }
             } else {
-                ToastUtils2.showToast(false,getResources()
+                ToastUtils2.show(false,getResources()
                         .getString(R.string.not_support_gp_tips),R.drawable.ic_toast_error);
                 return;
             }
@@ -429,7 +429,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
             eventParams.put("sub_source", "keep_gems");
         }
         AnalyticsTracker.getInstance().trackEventWithParams("gem_click", eventParams);
-        FirebaseTracker.getInstance().trackEventWithParams("gem_click", eventParams);
+        FirebaseTracker.getInstance().logEvent("gem_click", eventParams);
         StatsTracker.getInstance().trackEventWithParams("gem_click", eventParams);
     }
 
@@ -481,7 +481,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
         if (purchase != null) {
             // Consumed right away so the same product can be bought again.
             PurchaseHelper.consumePurchase(purchase);
-            ToastUtils2.showToast(false,ResourceUtils.getContext()
+            ToastUtils2.show(false,ResourceUtils.getContext()
                             .getString(R.string.purchase_success),R.drawable.ic_toast_success);
             // The gem count sent is that of the most recently clicked product, not one read from
             // the purchase.

@@ -3,8 +3,8 @@ package com.zalsaria.live.ui.pay.presenter;
 import com.zalsaria.live.api.ApiClient;
 import com.zalsaria.live.api.model.ApiResponse;
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.helper.util.NetworkUtils;
-import com.zalsaria.live.base.helper.util.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.ui.pay.contract.PayGemPresenter;
 import com.zalsaria.live.ui.pay.contract.PayGemView;
 import com.zalsaria.live.utils.RxUtils;
@@ -38,7 +38,7 @@ public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements P
         // Sends the caller's from value together with the current screen type, plus a fresh UUID
         // and timestamp.
         configDisposable = ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(),
-                System.currentTimeMillis(), from, ScreenUtils.getScreenType())
+                System.currentTimeMillis(), from, ScreenUtils.getAppVersion())
                 .K(2L)
                 .U(f.b.u.a_2.b())
                 .r(disposable -> {

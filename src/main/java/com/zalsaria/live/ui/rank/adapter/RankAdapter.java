@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.analytics.EventTracker;
+import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.RankListItemBinding;
@@ -83,7 +83,7 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
                 mBinding.llMoney.setVisibility(View.VISIBLE);
             } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5
                     && AppPrefs.getInstance().getUserInfo().getUserType() != 3
-                    && AppPrefs.getInstance().getUserInfo().getAccountType() == 1) {
+                    && AppPrefs.getInstance().getUserInfo().getUserType() == 1) {
                 mBinding.rlSiHi.setVisibility(View.VISIBLE);
                 mBinding.rlMoney.setVisibility(View.GONE);
                 mBinding.llMoney.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
             // Tracking is recorded before the call event is posted.
             mBinding.imgVideo.setOnClickListener(v -> {
                 FirebaseTracker.getInstance().logEvent("call_video");
-                EventTracker.getInstance().report("t_user_behavior", "e_call_video", 1012, item.getUserId());
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_call_video", 1012, item.getUserId());
                 EventBus.getDefault().post(new IMCallEvent(item.getUserId(), 2, ImChatConverter.fromRankUser(item)));
             });
 
@@ -126,7 +126,7 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
             if (say_hi) {
                 IMChatActivity.start(SocialApplication.getContext(), item.getUserId(), ImChatConverter.fromRankUser(item));
             } else {
-                EventTracker.getInstance().report("t_user_behavior", "e_say_hi", 1012, item.getUserId());
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_say_hi", 1012, item.getUserId());
                 ChatSessionManager.getInstance().sendSayHi(item.getUserId(), ImChatConverter.fromRankUser(item));
                 FirebaseTracker.getInstance().logEvent("sayhi");
                 // getAdapterPosition() is -1 when the holder has no position, and that value is

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.analytics.EventTracker;
+import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.RankListItemBinding;
@@ -84,7 +84,7 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
                 mBinding.llMoney.setVisibility(View.VISIBLE);
             } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5
                     && AppPrefs.getInstance().getUserInfo().getUserType() != 3
-                    && AppPrefs.getInstance().getUserInfo().getAccountType() == 1) {
+                    && AppPrefs.getInstance().getUserInfo().getUserType() == 1) {
                 mBinding.rlSiHi.setVisibility(View.GONE);
                 mBinding.rlMoney.setVisibility(View.VISIBLE);
                 mBinding.llMoney.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
 
             mBinding.imgVideo.setOnClickListener(v -> {
                 FirebaseTracker.getInstance().logEvent("call_video");
-                EventTracker.getInstance().report("t_user_behavior", "e_call_video", 1012, item.getUserId());
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_call_video", 1012, item.getUserId());
                 EventBus.getDefault().post(new IMCallEvent(item.getUserId(), 2, ImChatConverter.fromRankUser(item)));
             });
 
@@ -128,7 +128,7 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
             } else {
                 // Here the hi is sent before the event is reported, the reverse of RankAdapter.
                 ChatSessionManager.getInstance().sendSayHi(item.getUserId(), ImChatConverter.fromRankUser(item));
-                EventTracker.getInstance().report("t_user_behavior", "e_say_hi", 1012, item.getUserId());
+                EventTracker.getInstance().trackEvent("t_user_behavior", "e_say_hi", 1012, item.getUserId());
                 // getAdapterPosition() is -1 when the holder has no position, and that value is
                 // posted as is.
                 EventBus.getDefault().post(new RankEntry(getAdapterPosition(), item.getUserId(), ImChatConverter.fromRankUser(item)));

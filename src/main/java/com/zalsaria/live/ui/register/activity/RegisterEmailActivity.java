@@ -11,7 +11,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.FirstEmailActivityBinding;
-import com.zalsaria.live.utils.AppLog;
+import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.TextCheckUtils;
 import com.zalsaria.live.ui.me.bean.MeInfo;
 import com.zalsaria.live.ui.register.bean.RegisterInfo;
@@ -108,7 +108,7 @@ public class RegisterEmailActivity extends BaseActivity<FirstEmailActivityBindin
         mBinding.edtEmail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                AppLog.d("TAG", "beforeTextChanged--------------->");
+                LogUtils.d("TAG", "beforeTextChanged--------------->");
             }
 
             @Override
@@ -134,7 +134,7 @@ public class RegisterEmailActivity extends BaseActivity<FirstEmailActivityBindin
 
             @Override
             public void afterTextChanged(Editable s) {
-                AppLog.d("TAG", "afterTextChanged--------------->");
+                LogUtils.d("TAG", "afterTextChanged--------------->");
             }
         });
     }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseActivity;
-import com.zalsaria.live.base.common.util.ClickUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.FirstNameActivityBinding;
-import com.zalsaria.live.utils.AppLog;
+import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.TextCheckUtils;
-import com.zalsaria.live.utils.ToastHelper;
+import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.me.bean.MeInfo;
 import com.zalsaria.live.ui.register.bean.RegisterInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -111,7 +111,7 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
         mBinding.edtName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                AppLog.d("TAG", "beforeTextChanged--------------->");
+                LogUtils.d("TAG", "beforeTextChanged--------------->");
             }
 
             @Override
@@ -122,18 +122,18 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
                 // stops. The cursor moves to the new end, for example position 5 for a 5-character
                 // result.
                 String str = TextCheckUtils.filterName(editable);
-                AppLog.d("TAG", "onTextChanged--------------->" + s + " editable " + str);
+                LogUtils.d("TAG", "onTextChanged--------------->" + s + " editable " + str);
                 if (!editable.equals(str)) {
                     mBinding.edtName.setText(str);
                     //新字符串的长度
                     int newLen = str.length();
                     mBinding.edtName.setSelection(newLen);
-                    ToastHelper.showToast(false, getString(R.string.emoji_not_valid), R.drawable.icon_toast_bad);
+                    ToastUtils2.show(false, getString(R.string.emoji_not_valid), R.drawable.icon_toast_bad);
                 }
                 // Over 31 characters only shows a toast. The block below resets the button state,
                 // so only emptiness decides whether Continue is enabled.
                 if (s.toString().length() > 31) {
-                    ToastHelper.showToast(false, getString(R.string.name_length_limit), R.drawable.icon_toast_bad);
+                    ToastUtils2.show(false, getString(R.string.name_length_limit), R.drawable.icon_toast_bad);
                 } else {
                     mBinding.tvContinueBtn.setEnabled(true);
                     mBinding.tvContinueBtn.setBackgroundResource(R.drawable.register_blue_bg);
@@ -149,7 +149,7 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
 
             @Override
             public void afterTextChanged(Editable s) {
-                AppLog.d("TAG", "afterTextChanged--------------->");
+                LogUtils.d("TAG", "afterTextChanged--------------->");
             }
         });
     }
@@ -163,7 +163,7 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
         boolean enterFlag = false;
         if (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                 && event.getAction() == KeyEvent.ACTION_DOWN) {//修改回车键功能
-            AppLog.i("TAG", "editor action");
+            LogUtils.i("TAG", "editor action");
             // 隐藏键盘
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -189,11 +189,11 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
             case R.id.tv_continue_btn:
                 // Taps within 2000 ms are ignored, so a double tap cannot start the next screen
                 // twice.
-                if (!ClickUtils.isFastDoubleClick(2000L)) {
+                if (!ObjectUtils.isFastClick(2000L)) {
                     // The limit is checked on the untrimmed text. 31 characters, trailing spaces
                     // included, is rejected here.
                     if (mBinding.edtName.getText().toString().length() > 30) {
-                        ToastHelper.showToast(false, getString(R.string.name_length_limit), R.drawable.icon_toast_bad);
+                        ToastUtils2.show(false, getString(R.string.name_length_limit), R.drawable.icon_toast_bad);
                         return;
                     }
                     if (start_type == 1) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseActivity;
-import com.zalsaria.live.base.common.util.ClickUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.RegisterGenderActivityBinding;
 import com.zalsaria.live.ui.register.bean.RegisterInfo;
@@ -90,7 +90,7 @@ public class RegisterGenderActivity extends BaseActivity<RegisterGenderActivityB
             case R.id.tv_continue_btn:
                 // Taps within 2000 ms are ignored. The choice is stored as the string "1" or "2",
                 // and the same value is sent as the analytics "type" parameter.
-                if (!ClickUtils.isFastDoubleClick(2000L)) {
+                if (!ObjectUtils.isFastClick(2000L)) {
                     RegisterBirthdayActivity.start(this, 0);
                     registerInfo.sex = String.valueOf(manOrWomen);
                     HashMap<String, String> params = new HashMap<>();

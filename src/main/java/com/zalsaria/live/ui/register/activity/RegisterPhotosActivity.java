@@ -28,10 +28,10 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpActivity;
-import com.zalsaria.live.base.helper.utils.ObjectUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.PhotosActivityBinding;
-import com.zalsaria.live.glide.CenterCropTransformation;
+import com.zalsaria.live.utils.glide.ImageTransformation;
 import com.zalsaria.live.glide.GlideImageLoader;
 import com.zalsaria.live.imagepicker.ImagePicker;
 import com.zalsaria.live.imagepicker.bean.ImageItem;
@@ -39,12 +39,12 @@ import com.zalsaria.live.imagepicker.ui.ImageGridActivity;
 import com.zalsaria.live.imagepicker.view.CropImageView;
 import com.zalsaria.live.net.ApiClient;
 import com.zalsaria.live.net.model.ApiResponse;
-import com.zalsaria.live.util.AppInfo;
-import com.zalsaria.live.util.LogUtils;
-import com.zalsaria.live.util.ProxyConfig;
-import com.zalsaria.live.util.RxUtils;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.ToastUtils2;
+import com.zalsaria.live.utils.AppInfo;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.ProxyConfig;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.me.bean.MeInfo;
@@ -290,7 +290,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                             registerInfo.statusValue, registerInfo.mediaSource, registerInfo.campaign, registerInfo.nickname, registerInfo.age, registerInfo.gender, registerInfo.photos, !TextUtils.isEmpty(ScreenUtils.getChannelCode(getApplicationContext())) ? ScreenUtils.getChannelCode(getApplicationContext()) : "GOOGLE");
                 }
             } else {
-                ToastUtils2.showToast(false, getString(2131821462), 2131231573);
+                ToastUtils2.show(false, getString(2131821462), 2131231573);
             }
         } else {
             if (stringSize <= 0) {
@@ -443,9 +443,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 if (start_type == 1 && AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                     quality = 100;
                     if (appFileSize < 153600) {//150kb
-                        ToastUtils2.showToast(false, getString(2131822438), 2131231573);
+                        ToastUtils2.show(false, getString(2131822438), 2131231573);
                     } else if (appFileSize > 1024 * 1024 * 5) {//5M
-                        ToastUtils2.showToast(false, getString(2131822439), 2131231573);
+                        ToastUtils2.show(false, getString(2131822439), 2131231573);
                     } else {
                         LogUtils.info("images", images.get(0).path + "---- images size ---" + String.valueOf(appFileSize / 1024));
                         // The local file is previewed before the upload starts. The slot path is
@@ -456,9 +456,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 } else {
                     quality = 50;
                     if (appFileSize < 51200) {//50kb
-                        ToastUtils2.showToast(false, getString(2131822438), 2131231573);
+                        ToastUtils2.show(false, getString(2131822438), 2131231573);
                     } else if (appFileSize > 1024 * 1024 * 5) {//5M
-                        ToastUtils2.showToast(false, getString(2131822439), 2131231573);
+                        ToastUtils2.show(false, getString(2131822439), 2131231573);
                     } else {
                         LogUtils.info("images", images.get(0).path + "---- images size ---" + String.valueOf(appFileSize));
                         showImg(images.get(0).path, typeImg);
@@ -466,7 +466,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                     }
                 }
             } else {
-                ToastUtils2.showToast(false, getString(2131821391), 2131231573);
+                ToastUtils2.show(false, getString(2131821391), 2131231573);
             }
         }
     }
@@ -615,7 +615,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 .apply(new RequestOptions()
                         .f()
                         .diskCacheStrategy(DiskCacheStrategy.a)
-                        .p0(new CenterCropTransformation(), new GlideRoundTransform(this, 10)));
+                        .p0(new ImageTransformation(), new GlideRoundTransform(this, 10)));
         drawableRequestBuilder.E0(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -754,7 +754,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                                 .diskCacheStrategy(DiskCacheStrategy.e)
                                 .a0(2131232184)
                                 .f()
-                                .p0(new CenterCropTransformation(), new GlideRoundTransform(this, 10)));
+                                .p0(new ImageTransformation(), new GlideRoundTransform(this, 10)));
                 drawableRequestBuilder.E0(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -879,13 +879,13 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
     @Override
     public void Error() {
-        ToastUtils2.showToast(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(2131821819), 2131231573);
     }
 
     @Override
     public void registerRequestError() {
-        AnalyticsTracker.getInstance().trackEvent2("register_failed");
-        ToastUtils2.showToast(false, getString(2131821769), 2131231573);
+        AnalyticsTracker.getInstance().trackEvent("register_failed");
+        ToastUtils2.show(false, getString(2131821769), 2131231573);
         if (registerInfo.loginType == 3) {
             // 快捷注册 注册失败
             MobclickAgent.onEvent(this, "login_quick_reg_error");
@@ -905,7 +905,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 MobclickAgent.onEvent(this, "login_quick_reg_success");
             }
 
-            AnalyticsTracker.getInstance().trackEvent2("register_succ");
+            AnalyticsTracker.getInstance().trackEvent("register_succ");
             // AppsFlyer's customer user id becomes the new account's user id.
             AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(response.getData().getUserInfo().getUserId()));
             AppPrefs.getInstance().setToken(response.getData().getToken());
@@ -915,17 +915,17 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             AppPrefs.getInstance().setShowRateDialog(false);
             finish();
         } else if (response.getCode() == 2001) {
-            AnalyticsTracker.getInstance().trackEvent2("register_failed");
-            ToastUtils2.showToast(false, getString(2131821766), 2131231573);
+            AnalyticsTracker.getInstance().trackEvent("register_failed");
+            ToastUtils2.show(false, getString(2131821766), 2131231573);
         } else {
-            AnalyticsTracker.getInstance().trackEvent2("register_failed");
-            ToastUtils2.showToast(false, getString(2131821769), 2131231570);
+            AnalyticsTracker.getInstance().trackEvent("register_failed");
+            ToastUtils2.show(false, getString(2131821769), 2131231570);
         }
     }
 
     @Override
     public void showRegisterErrorNetwork() {
-        ToastUtils2.showToast(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(2131821819), 2131231573);
     }
 
     private void deletePhotoView() {
@@ -999,7 +999,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             if (meInfo.getStatus() == 3) {
                 MobclickAgent.onEvent(this, "login_photo_continue_succ");
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-                ToastUtils2.showToast(false, getString(2131821341), 2131231568);
+                ToastUtils2.show(false, getString(2131821341), 2131231568);
             } else if (meInfo.getStatus() == 4) {
                 AnchorProfile anchorProfile = AppPrefs.getInstance().getUserInfo();
                 if ((anchorProfile.getUserType() == 6 && anchorProfile.getAuthStatus() == 12) || anchorProfile.getAuthStatus() == 10) {
@@ -1010,9 +1010,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         } else {
             if (meInfo.getStatus() == 3) {
                 MobclickAgent.onEvent(this, "login_photo_continue_fail");
-                ToastUtils2.showToast(false, getString(2131822083), 2131231570);
+                ToastUtils2.show(false, getString(2131822083), 2131231570);
             } else if (meInfo.getStatus() == 4) {
-                ToastUtils2.showToast(false, getString(2131822083), 2131231570);
+                ToastUtils2.show(false, getString(2131822083), 2131231570);
             }
         }
     }
@@ -1021,7 +1021,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
      * Shows the failure toast and drops the update subscription.
      */
     private void handleUpdateError(Throwable t) throws Exception {
-        ToastUtils2.showToast(false, getString(2131821340), 2131231573);
+        ToastUtils2.show(false, getString(2131821340), 2131231573);
         RxUtils.dispose(subscribe);
     }
 

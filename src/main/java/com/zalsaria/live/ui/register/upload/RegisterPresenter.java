@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.utils.common.NetworkUtils;
-import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.bean.ApiResponse;

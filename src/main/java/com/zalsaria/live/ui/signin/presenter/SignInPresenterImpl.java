@@ -9,7 +9,7 @@ import com.zalsaria.live.net.bean.DailyTaskList;
 import com.zalsaria.live.net.bean.TaskClaimResult;
 import com.zalsaria.live.ui.signin.contract.SignInPresenter;
 import com.zalsaria.live.ui.signin.contract.SignInView;
-import com.zalsaria.live.util.RxUtils;
+import com.zalsaria.live.utils.RxUtils;
 
 import java.util.UUID;
 

@@ -94,7 +94,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
            return;
         }
 
-        if (ScreenUtils.isAvatarPreviewEnabled()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, new String[]{bean.getAvatar()}, 1003);
         } else {
             DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, 1003);
@@ -190,17 +190,17 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			mSquareAdapter.notifyItemChanged(position, "payload");
 		}
 
-		AnalyticsTracker.getInstance().trackEvent2("sayhi");
+		AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
 
-        ToastUtils2.showCustomToast(true, ResourceUtils.getResources().getString(2131822081),
+        ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
                 ResourceUtils.getResources().getString(2131822082), 2131231574,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
 
 	@Override
 	public void showErrorNetwork() {
-		ToastUtils2.showNoNetworkToast(1000);
+		ToastUtils2.showError(1000);
 	}
 
 	@Override
@@ -253,10 +253,10 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			mSquareAdapter.getData().get(position).setHiStatus(1);
 			mSquareAdapter.notifyItemChanged(position, "payload");
 		}
-		AnalyticsTracker.getInstance().trackEvent2("sayhi");
+		AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
-		ToastUtils2.showCustomToast(true, ResourceUtils.getResources().getString(2131822081),
+		ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
 				ResourceUtils.getResources().getString(2131822082), 2131231574,
 				view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
@@ -358,7 +358,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 					mBinding.imStatus.setImageResource(2131232445);
 				}
 
-                ResourceUtils.setDrawable(mBinding.tvProportion, 2131231711);
+                ResourceUtils.setStartDrawable(mBinding.tvProportion, 2131231711);
 
 				Glide.with(mBinding.imgLocation).load(item.getLocationIcon()).
 						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).

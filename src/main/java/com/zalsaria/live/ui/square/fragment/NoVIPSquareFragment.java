@@ -77,7 +77,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
            return;
         }
 
-        if (ScreenUtils.isAvatarPreviewEnabled()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, new String[]{bean.getAvatar()}, 1003);
         } else {
             DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, 1003);
@@ -170,18 +170,18 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 			mSquareAdapter.notifyItemChanged(position, "payload");
 		}
 
-        AnalyticsTracker.getInstance().trackEvent2("sayhi");
+        AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
 
-		ToastUtils2.showCustomToast(true, ResourceUtils.getResources().getString(2131822081),
+		ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
                 ResourceUtils.getResources().getString(2131822082), 2131231574,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
 
 	@Override
 	public void showErrorNetwork() {
-		ToastUtils2.showNoNetworkToast(1000);
+		ToastUtils2.showError(1000);
 	}
 
 	@Override
@@ -233,10 +233,10 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 			mSquareAdapter.getData().get(position).setHiStatus(1);
 			mSquareAdapter.notifyItemChanged(position, "payload");
 		}
-		AnalyticsTracker.getInstance().trackEvent2("sayhi");
+		AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
-		ToastUtils2.showCustomToast(true, ResourceUtils.getResources().getString(2131822081),
+		ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
 				ResourceUtils.getResources().getString(2131822082), 2131231574,
 				view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}

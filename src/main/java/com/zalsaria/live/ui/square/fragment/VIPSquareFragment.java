@@ -67,7 +67,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
         }
         // When preview is supported, the avatar is passed along as well. Both calls pass the same
         // position and 1003.
-        if (ScreenUtils.isPreviewSupported()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, new String[]{item.getAvatar()}, 1003);
         } else {
             DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, 1003);
@@ -139,7 +139,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showNetworkError(1000);
+        ToastUtils2.showError(1000);
     }
 
     @Override
@@ -163,13 +163,13 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
                 mSquareAdapter.getData().get(position).setSayHiStatus(1);//单次点击成功，更新局部view
                 mSquareAdapter.notifyItemChanged(position, "payload");
             }
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
             String string = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
             String string1 = ResourceUtils.getResources().getString(R.string.chat_message_to2);
             // Tapping the toast opens a chat with the user carried by the event.
-            ToastUtils2.showCustomToast(true, string, string1, R.drawable.icon_message_success, v -> {
+            ToastUtils2.showWithAction(true, string, string1, R.drawable.icon_message_success, v -> {
                 IMChatActivity.start(SocialApplication.getContext(), userId, user);
             });
         }
@@ -213,12 +213,12 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
                 mSquareAdapter.getData().get(type).setSayHiStatus(1);//单次点击成功，更新局部view
                 mSquareAdapter.notifyItemChanged(type, "payload");
             }
-            AnalyticsTracker.getInstance().trackEvent2("sayhi");
+            AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
             String string = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
             String string1 = ResourceUtils.getResources().getString(R.string.chat_message_to2);
-            ToastUtils2.showCustomToast(true, string, string1, R.drawable.icon_message_success, v -> {
+            ToastUtils2.showWithAction(true, string, string1, R.drawable.icon_message_success, v -> {
                 IMChatActivity.start(SocialApplication.getContext(), userId, targetUser);
             });
         }

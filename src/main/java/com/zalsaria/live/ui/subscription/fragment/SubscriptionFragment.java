@@ -19,12 +19,12 @@ import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.cache.model.SubscriptionProductCache;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.data.BillingSkuCache;
-import com.zalsaria.live.data.VipDataCache;
+import com.zalsaria.live.data.CacheManager;
 import com.zalsaria.live.databinding.FragmentSubscriptionBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.SubscriptionProduct;
-import com.zalsaria.live.util.LogUtils;
+import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.ui.pay.adapter.SubscriptionPayAdapter;
 import com.zalsaria.live.ui.subscription.BillingManager;
 import com.zalsaria.live.ui.subscription.contract.SubscriptionPresenter;
@@ -122,7 +122,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
             onPayItemClick(adapter, view, position);
         });
         //load cache
-        SubscriptionProductCache cache = VipDataCache.getInstance().getProductCache(mType);
+        SubscriptionProductCache cache = CacheManager.getInstance().getSubscriptionProductCache(mType);
         // Shows the cached list at once; hasCache stops setData from replacing the adapter data or
         // attaching the billing listener a second time.
         if (cache != null) {
@@ -179,7 +179,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
             SubscriptionProductCache cache = new SubscriptionProductCache();
             cache.setList(list);
             cache.setId(mType);
-            VipDataCache.getInstance().saveProductCache(cache);
+            CacheManager.getInstance().saveSubscriptionProductCache(cache);
 
             initVipData(list, isGP());
             // When a cached list is shown, the adapter keeps those instances; the new list only
@@ -247,7 +247,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
             params.put("error_code", String.valueOf(responseCode));
             MobclickAgent.onEvent(SocialApplication.getContext(), "vip_purchase_failed", params);
             AnalyticsTracker.getInstance().trackEvent("vip_failed");
-            FirebaseTracker.getInstance().trackEvent("vip_failed");
+            FirebaseTracker.getInstance().logEvent("vip_failed");
 
             updateGPWithFailed();
         }
@@ -303,14 +303,14 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
     }
 
     private void updateGP() {
-        List<SkuDetails> list = BillingSkuCache.getInstance().getSkuDetailsList();
+        List<SkuDetails> list = BillingSkuCache.getInstance().getSkuDetails();
         if (!isGP()) return;
         if (list != null && list.size() != 0) {
             // isReturn lets the price merge run at most once per fragment instance; later
             // successful queries leave the adapter as it is.
             if (isReturn) return;
             isReturn = true;
-            SubscriptionProductCache cache = VipDataCache.getInstance().getProductCache(mType);
+            SubscriptionProductCache cache = CacheManager.getInstance().getSubscriptionProductCache(mType);
             if (cache != null) {
                 ArrayList<SubscriptionProduct> productList = cache.getList();
                 if (productList != null && productList.size() > 0) {
@@ -335,7 +335,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
                         bean.setFromCache(false);
                     }
                     // Writes the priced list back, so later cache reads see the merged values.
-                    VipDataCache.getInstance().saveProductCache(cache);
+                    CacheManager.getInstance().saveSubscriptionProductCache(cache);
                     mSubscriptionPayAdapter.setNewData(productList);
 
                 }
@@ -346,7 +346,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
     }
 
     private void updateGPWithFailed() {
-        SubscriptionProductCache cache = VipDataCache.getInstance().getProductCache(mType);
+        SubscriptionProductCache cache = CacheManager.getInstance().getSubscriptionProductCache(mType);
         if (cache != null) {
             ArrayList<SubscriptionProduct> productList = cache.getList();
             if (productList != null && productList.size() > 0) {

@@ -32,7 +32,7 @@ public class SubscriptionProductPresenter extends BasePresenter2<SubscriptionVie
         // When a view is attached and there is no network, the loading state is closed and a
         // network error is shown without sending a request. With no view attached, the request is
         // sent anyway.
-        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkConnected(getContext())) {
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
             view.loadRequestCompleted();
             view.showErrorNetwork();
             return;

@@ -1,8 +1,8 @@
 package com.zalsaria.live.ui.userinfo.presenter;
 
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.utils.common.NetworkUtils;
-import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.api.ApiClient;
 import com.zalsaria.live.api.model.ApiResponse;

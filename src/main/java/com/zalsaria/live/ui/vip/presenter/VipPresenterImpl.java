@@ -1,14 +1,14 @@
 package com.zalsaria.live.ui.vip.presenter;
 
 import com.zalsaria.live.base.BasePresenter2;
-import com.zalsaria.live.base.utils.common.NetworkUtils;
-import com.zalsaria.live.base.utils.common.ObjectUtils;
+import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.CreateOrderResponse;
 import com.zalsaria.live.network.model.GemPackageResponse;
-import com.zalsaria.live.util.RxUtils;
-import com.zalsaria.live.util.ScreenUtils;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.ui.vip.view.VipPresenter;
 import com.zalsaria.live.ui.vip.view.VipView;
 
@@ -58,7 +58,7 @@ public class VipPresenterImpl extends BasePresenter2<VipView> implements VipPres
         // retry(2) resubscribes up to twice on error, so the server sees at most three attempts
         // before onConfigFailed. doOnSubscribe sits after retry, so loadRequestStarted fires only
         // once however many attempts run.
-        request = ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getLanguage())
+        request = ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getAppVersion())
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onConfigStarted(disposable))

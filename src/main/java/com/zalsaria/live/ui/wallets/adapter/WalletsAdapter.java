@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemExchangeBinding;
 import com.zalsaria.live.net.bean.ExchangeItemBean;
-import com.zalsaria.live.utils.ViewUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 
 /**
  * Binds exchange items into ItemExchangeBinding rows; all view setup happens in
@@ -43,14 +43,14 @@ public class WalletsAdapter extends BaseQuickAdapter<ExchangeItemBean, WalletsAd
                 mBinding.imgIcon.setImageResource(2131231710);
                 mBinding.tvBottom.setText(String.valueOf(walleDiamond.getAmount()));
                 mBinding.tvContent.setText(String.valueOf(walleDiamond.getPrice()));
-                ViewUtils.setBackground(mBinding.tvBottom, 2131231479);
+                ResourceUtils.setBackground(mBinding.tvBottom, 2131231479);
             }
 
             if (walleDiamond.getType() == 2) {
                 mBinding.imgIcon.setImageResource(2131231498);
                 mBinding.tvContent.setText(String.valueOf(walleDiamond.getAmount()));
                 mBinding.tvBottom.setText(String.valueOf(walleDiamond.getPrice()));
-                ViewUtils.setBackground(mBinding.tvBottom, 2131231712);
+                ResourceUtils.setBackground(mBinding.tvBottom, 2131231712);
             }
 
             // INVISIBLE rather than GONE keeps the badge's space, so rows line up whether hot or

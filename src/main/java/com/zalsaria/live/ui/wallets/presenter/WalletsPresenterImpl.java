@@ -57,7 +57,7 @@ public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements
         }
         // Offline with a view attached returns without sending; with a null view the request still
         // goes out.
-        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkConnected(getContext())) {
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
             return;
         }
         // Every request carries a fresh UUID and the current time in milliseconds.
@@ -73,7 +73,7 @@ public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements
         if (ObjectUtils.isNotNull(getDataDisposable)) {
             RxUtils.dispose(getDataDisposable);
         }
-        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkConnected(getContext())) {
+        if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
             return;
         }
         getDataDisposable =

@@ -21,12 +21,12 @@ import com.zalsaria.live.net.ApiClient;
 import com.zalsaria.live.net.bean.ApiResponse;
 import com.zalsaria.live.net.bean.AuthTagList;
 import com.zalsaria.live.net.bean.AuthTagList.AuthTag;
-import com.zalsaria.live.util.DateFormatUtils;
-import com.zalsaria.live.util.JsonUtils;
-import com.zalsaria.live.util.LogUtils;
-import com.zalsaria.live.util.RxUtils;
-import com.zalsaria.live.util.ScreenUtils;
-import com.zalsaria.live.util.ToastUtils2;
+import com.zalsaria.live.utils.DateFormatUtils;
+import com.cloud.im.util.JsonUtils;
+import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.RxUtils;
+import com.zalsaria.live.utils.ScreenUtils;
+import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.me.activity.MeEditextActivity;
 import com.zalsaria.live.zego.AuthEstimateAdapter;
 import com.zalsaria.live.zego.ui.event.ContentEvent;
@@ -309,10 +309,10 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     if (resultBeanList != null && resultBeanList.size() > 0) {
       resultBeanList.clear();
     }
-    String typeJson = DateFormatUtils.readString(inputStream);
+    String typeJson = DateFormatUtils.streamToString(inputStream);
     LogUtils.i("typeJson : ", typeJson);
     Gson gson = new Gson();
-    AuthTagList result = JsonUtils.fromJson(typeJson, AuthTagList.class);
+    AuthTagList result = JsonUtils.parse(typeJson, AuthTagList.class);
     // Replaces the list reference. Anything holding the old list keeps the cleared one.
     resultBeanList = result.getResult();
     LogUtils.i("resultBeanList : ", resultBeanList.toString());

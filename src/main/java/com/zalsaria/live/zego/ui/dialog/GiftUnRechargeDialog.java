@@ -141,7 +141,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
         // The balance is shown only when stored user info exists. Otherwise the input view keeps
         // its own default.
         if (ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo())) {
-            balance = AppPrefs.getInstance().getUserInfo().getBalance();
+            balance = AppPrefs.getInstance().getUserInfo().getCoin();
             mBinding.imInputView.setGiftBalance(balance);
         }
         // Request mode takes precedence. Otherwise a user type of 5 selects the anchor layout, and
