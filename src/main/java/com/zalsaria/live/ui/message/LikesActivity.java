@@ -19,7 +19,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.ConcernItem;
 import com.zalsaria.live.network.model.FollowListResponse;
 import com.zalsaria.live.network.bean.FollowMeBean;
-import com.zalsaria.live.m.ResourceUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.message.adapter.IMLikeHeaderAdapter;
 import com.zalsaria.live.ui.message.adapter.IMLikeListAdapter;
 import com.zalsaria.live.ui.message.adapter.IMSeeHeaderAdapter;
