@@ -11,6 +11,7 @@ public class MessageItem implements Serializable {
     private int type;
     private long userId;
     private String userName;
+    private int gender;
 
     public int getAge() {
         return age;
@@ -38,5 +39,29 @@ public class MessageItem implements Serializable {
 
     public String getUserName() {
         return userName;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setNickname(String nickname) {
+        this.name = nickname;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 }

@@ -17,7 +17,7 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ItemSeatBinding;
 import com.zalsaria.live.network.bean.MessageItem;
-import com.zalsaria.live.network.bean.SeatInfo;
+import com.zalsaria.live.network.bean.SeatItem;
 import com.zalsaria.live.ui.audio.TimeAndCount;
 import com.zalsaria.live.ui.audio.helper.CountdownTimer;
 import com.zalsaria.live.utils.LogUtils;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatViewHolder> {
+public class SeatAdapter extends BaseQuickAdapter<SeatItem, SeatAdapter.SeatViewHolder> {
 
     public SeatAdapter() {
         super(null);
@@ -65,7 +65,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
      * Left empty because binding is done in onBindViewHolder.
      */
     @Override
-    protected void convert(SeatViewHolder holder, SeatInfo item) {
+    protected void convert(SeatViewHolder holder, SeatItem item) {
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
         return new SeatViewHolder(ItemSeatBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    static class SeatViewHolder extends BaseQuickViewHolder<SeatInfo, ItemSeatBinding> {
+    static class SeatViewHolder extends BaseQuickViewHolder<SeatItem, ItemSeatBinding> {
 
         /**
          * Formats a remaining-millisecond count as mm:ss, e.g. 59000 gives "00:59".
@@ -93,7 +93,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
         /**
          * Only the current user's own seat runs a countdown; other occupied seats hide the time.
          */
-        private void initCountdown(SeatInfo item) {
+        private void initCountdown(SeatItem item) {
             // A running timer is left alone so that a rebind does not restart it.
             if (CountdownTimer.getInstance().isRunning()) return;
             if (item.getUserId() == AppPrefs.getInstance().getCurrentUser().getUserId()) {
@@ -120,7 +120,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
          * Each tick takes exactly 1000 ms off. With lastTime 2000 the tick shows "00:02" and
          * stores 1000, and the next tick ends the countdown, so "00:01" is never shown.
          */
-        private void onCountdownTick(SeatInfo item, Long millis) throws Exception {
+        private void onCountdownTick(SeatItem item, Long millis) throws Exception {
             LogUtils.e("leftTime : ", CountdownTimer.getInstance().getLastTime());
             // On ending, the seat item is posted on EventBus and the timer reset; nothing is drawn
             // for this tick.
@@ -149,7 +149,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
             CountdownTimer.getInstance().setLastTime(leftMillis);
         }
 
-        private void startCountdown(SeatInfo item) {
+        private void startCountdown(SeatItem item) {
             CountdownTimer.getInstance().start(millis -> onCountdownTick(item, millis));
         }
 
@@ -158,7 +158,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
          * another seat.
          */
         @Override
-        public void convert(SeatInfo item) {
+        public void convert(SeatItem item) {
             super.convert(item);
             LogUtils.log(BaseQuickAdapter.TAG, "leftTime : convert: " + item.toString());
             mBinding.imgMic.setVisibility(View.INVISIBLE);
@@ -244,7 +244,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
          * user is not talking, nothing changes here.
          */
         @Override
-        public void convert(SeatInfo item, List<Object> params) {
+        public void convert(SeatItem item, List<Object> params) {
             if (params == null) {
                 super.convert(item);
             } else {
