@@ -13,7 +13,7 @@ final class AccountEndpoints {
     static void register(RestServer server) {
         Store store = server.store;
         server.addPublic("requestRegister", call -> {
-            Store.User user = store.register(call.getInt("type", 0), call.get("userId"), call.get("device"));
+            Store.User user = store.register(loginType(call), call.get("userId"), call.get("device"));
             user.userName = call.get("userName");
             user.email = call.get("email");
             user.headPic = call.get("avatar");
@@ -24,9 +24,16 @@ final class AccountEndpoints {
             return session(user, store, true);
         });
         server.addPublic("requestLogin", call -> {
-            Store.User user = store.find(call.getInt("type", 0), call.get("account"));
+            int type = loginType(call);
+            if (call.get("account").isEmpty()) {
+                throw new RestServer.ApiError(10001, "account required");
+            }
+            Store.User user = store.find(type, call.get("account"));
             if (user == null) {
-                throw new RestServer.ApiError(10003, "account not registered");
+                // an account seen for the first time signs up next
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("isNewUser", true);
+                return bean;
             }
             return session(user, store, false);
         });
@@ -55,6 +62,15 @@ final class AccountEndpoints {
             call.user.description = call.get("description");
             return null;
         });
+    }
+
+    /** The login types the app sends: 2 Google, 3 quick login with the device id. */
+    private static int loginType(RestServer.Call call) throws RestServer.ApiError {
+        int type = call.getInt("type", 0);
+        if (type != 2 && type != 3) {
+            throw new RestServer.ApiError(10002, "unsupported login type");
+        }
+        return type;
     }
 
     /** The app's RegisterBean: the user, a new session token and the coin balance. */

@@ -15,7 +15,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.LoginActivityBinding;
-import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.login.contract.LoginPresenter;
 import com.zalsaria.live.ui.login.contract.LoginView;
