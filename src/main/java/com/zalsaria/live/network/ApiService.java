@@ -9,7 +9,6 @@ import com.zalsaria.live.api.model.TimeLimitResponse;
 import com.zalsaria.live.net.bean.AnchorInfo;
 import com.zalsaria.live.net.bean.BanInfo;
 import com.zalsaria.live.net.bean.ConfigData;
-import com.zalsaria.live.net.bean.RoomEnterInfo;
 import com.zalsaria.live.net.bean.TaskClaimResult;
 import com.zalsaria.live.net.bean.VideoInfoResponse;
 import com.zalsaria.live.net.bean.VideoRewardResponse;
@@ -27,6 +26,7 @@ import com.zalsaria.live.net.model.checkin.CheckInResponse;
 import com.zalsaria.live.net.model.feed.LiveItem;
 import com.zalsaria.live.network.bean.AdInfoResponse;
 import com.zalsaria.live.network.bean.AdRewardResponse;
+import com.zalsaria.live.network.bean.CallRecordItem;
 import com.zalsaria.live.network.bean.ChatPriceInfo;
 import com.zalsaria.live.network.bean.CloseChatResponse;
 import com.zalsaria.live.network.bean.DailyTaskList;
@@ -47,6 +47,7 @@ import com.zalsaria.live.network.bean.checkin.CheckInConfig;
 import com.zalsaria.live.network.bean.checkin.CheckInResult;
 import com.zalsaria.live.network.bean.remain.BonusTaskStatusResponse;
 import com.zalsaria.live.network.model.AnnouncementInfo;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.AudioRoomData;
 import com.zalsaria.live.network.model.BannerItem;
 import com.zalsaria.live.network.model.CountryInfo;
@@ -54,10 +55,10 @@ import com.zalsaria.live.network.model.CreateRoomResult;
 import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.network.model.FollowListResponse;
 import com.zalsaria.live.network.model.GemPackageResponse;
-import com.zalsaria.live.network.model.GiftRankItem;
-import com.zalsaria.live.network.model.GiftTabItem;
+import com.zalsaria.live.network.model.GiftItem;
 import com.zalsaria.live.network.model.LiveCountry;
 import com.zalsaria.live.network.model.PayUrlInfo;
+import com.zalsaria.live.network.model.PrepareRoomResponse;
 import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.network.model.SplashBannerInfo;
 import com.zalsaria.live.network.model.SubscriptionProduct;
@@ -73,7 +74,6 @@ import com.zalsaria.live.ui.me.bean.WalletInfo;
 import com.zalsaria.live.ui.me.bean.WalletRecord;
 import com.zalsaria.live.ui.rank.model.RankData;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
-import com.zalsaria.live.network.model.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -297,11 +297,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/giftRankDex")
-    Observable<ApiResponse<ArrayList<GiftRankItem>>> giftRankDex(@Field("userId") String userId, @Field("type") String type, @Field("giftId") String giftId, @Field("page") int page, @Field("size") int size, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<ApiResponse<ArrayList<CallRecordItem>>> giftRankDex(@Field("userId") String userId, @Field("type") String type, @Field("giftId") String giftId, @Field("page") int page, @Field("size") int size, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @FormUrlEncoded
     @POST("api/giftTabList")
-    Observable<ApiResponse<ArrayList<GiftTabItem>>> giftTabList(@Field("userId") String userId, @Field("type") String type, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<ApiResponse<ArrayList<GiftItem>>> giftTabList(@Field("userId") String userId, @Field("type") String type, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @FormUrlEncoded
     @POST("api/inviteRecommend")
@@ -337,7 +337,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/prepareRoom")
-    Observable<ApiResponse<RoomEnterInfo>> prepareRoom(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<ApiResponse<PrepareRoomResponse>> prepareRoom(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @FormUrlEncoded
     @POST("api/profileMeAbout")

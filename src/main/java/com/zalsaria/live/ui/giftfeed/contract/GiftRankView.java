@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.giftfeed.contract;
 
 import com.zalsaria.live.base.BaseView;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.GiftRankItem;
+import com.zalsaria.live.network.bean.CallRecordItem;
 
 import java.util.ArrayList;
 
@@ -37,12 +37,12 @@ public interface GiftRankView extends BaseView {
      *
      * @param giftRanks 返回数据
      */
-    public void showRefresh(ApiResponse<ArrayList<GiftRankItem>> giftRanks);
+    public void showRefresh(ApiResponse<ArrayList<CallRecordItem>> giftRanks);
 
     /**
      * 加载更多数据
      *
      * @param giftRanks 返回数据
      */
-    public void showLoadMore(ApiResponse<ArrayList<GiftRankItem>> giftRanks);
+    public void showLoadMore(ApiResponse<ArrayList<CallRecordItem>> giftRanks);
 }

@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.giftfeed.contract;
 
 import com.zalsaria.live.base.BaseView;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.GiftTabItem;
+import com.zalsaria.live.network.model.GiftItem;
 
 import java.util.ArrayList;
 
@@ -37,6 +37,6 @@ public interface GiftTabView extends BaseView {
      *
      * @param giftTabs 返回数据
      */
-    public void showRefresh(ApiResponse<ArrayList<GiftTabItem>> giftTabs);
+    public void showRefresh(ApiResponse<ArrayList<GiftItem>> giftTabs);
 
 }

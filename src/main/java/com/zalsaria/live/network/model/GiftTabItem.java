@@ -1,6 +1,0 @@
-package com.zalsaria.live.network.model;
-
-import java.io.Serializable;
-
-public class GiftTabItem implements Serializable {
-}
