@@ -80,9 +80,9 @@ public class ChatSessionManager {
     }
 
     public void sendChatMessage(IMMessage message, UserInfo user, boolean byApi) {
-        // user() is true when the client has no current user; every outgoing path bails out here
+        // isUserNull() is true when the client has no current user; every outgoing path bails out here
         // without sending anything.
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         // When isUidAllowed is true, nothing goes to the server; a local blocked notice is
@@ -98,7 +98,7 @@ public class ChatSessionManager {
 
     public void sendGift(long sender, UserInfo otherInfo, IMGiftBean
             gift, MessageScene scene, int num) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
@@ -115,7 +115,7 @@ public class ChatSessionManager {
 
     public void sendGiftRequest(long sender, UserInfo otherInfo, IMGiftBean
             gift, MessageScene scene) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
@@ -136,7 +136,7 @@ public class ChatSessionManager {
      * locally; nothing is sent.
      */
     public void sendCancelMessage(long sender, UserInfo otherInfo) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         ChatMessageBuilder builder = ChatMessageBuilder.create(sender);
@@ -147,7 +147,7 @@ public class ChatSessionManager {
 
     public void sendAnchorGift(long sender, UserInfo otherInfo, IMGiftBean gift,
                                MessageScene scene, int num) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
@@ -163,7 +163,7 @@ public class ChatSessionManager {
     }
 
     public void sendGiftCount(long receiver, UserInfo otherInfo, int total) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         // A total of zero or less produces no tip message.
@@ -175,12 +175,12 @@ public class ChatSessionManager {
         }
     }
 
-    public void sendWithDefaultScene(long uid, UserInfo otherInfo) {
+    public void sendSayHi(long uid, UserInfo otherInfo) {
         sendWithScene(uid, otherInfo, 0);
     }
 
     public void sendWithScene(long otherUid, UserInfo otherInfo, int scene) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
@@ -198,7 +198,7 @@ public class ChatSessionManager {
     }
 
     public void sendHandshakeUpdate() {
-        // No user() check here; only a started client sends the update. The timestamp is taken
+        // No isUserNull() check here; only a started client sends the update. The timestamp is taken
         // when the frame is built.
         if (IMClientManager.getInstance().isStarted()) {
             HandshakeBuilderFactory.HandshakeBuilder builder =
@@ -225,7 +225,7 @@ public class ChatSessionManager {
     }
 
     public void leaveRoom(long from) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         // Returns silently here, unlike the send paths, which insert a blocked notice.
@@ -244,7 +244,7 @@ public class ChatSessionManager {
     }
 
     public void sendOnlineState(boolean shown) {
-        if (user()) {
+        if (isUserNull()) {
             return;
         }
         IMClientManager.getInstance().sendFrame(
@@ -253,9 +253,9 @@ public class ChatSessionManager {
 
     public void sendLiveMessage(long from, UserInfo otherInfo, int streamId,
                                 String message) {
-        // getInstance() is this same singleton, so this behaves like calling user() and
+        // getInstance() is this same singleton, so this behaves like calling isUserNull() and
         // dispatchMessage directly.
-        if (getInstance().user()) {
+        if (getInstance().isUserNull()) {
             return;
         }
         ChatMessageBuilder builder = ChatMessageBuilder.create(from);
@@ -266,7 +266,7 @@ public class ChatSessionManager {
     }
 
     public void dispatchMessage(IMMessage message, UserInfo otherInfo) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
@@ -296,6 +296,12 @@ public class ChatSessionManager {
         this.inCall = inCall;
     }
 
+    /** The caller's call has started (the first permission answer said so): stop ringing. */
+    public void confirmConnected() {
+        stopCallingTimer();
+        setInCall(true);
+    }
+
     public synchronized void resetLiveStream(int type) {
     }
 
@@ -305,7 +311,7 @@ public class ChatSessionManager {
 
     public void requestLiveVideo(long from , @NonNull UserInfo otherInfo, String
             connectInfo, int type) {
-        if (user()) {
+        if (isUserNull()) {
             return;
         }
         if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
@@ -347,9 +353,9 @@ public class ChatSessionManager {
         LiveFeatureFlags.running = true;
     }
 
-    public void requestMediaCall(long from , @NonNull UserInfo otherInfo, String
+    public void startMediaCall(long from , @NonNull UserInfo otherInfo, String
             connectInfo, @NonNull MediaCallType call) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
@@ -456,7 +462,7 @@ public class ChatSessionManager {
     }
 
     public void acceptLiveVideo(long from, String connectInfo, int type) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         // Accepting a live request clears the in-call flag, so a new request can be made
@@ -481,8 +487,8 @@ public class ChatSessionManager {
     /**
      * Leaves inCall and the timers unchanged.
      */
-    public void acceptMediaCall(long from, String connectInfo, @NonNull MediaCallType callType) {
-        if (user() ) {
+    public void answerMediaCall(long from, String connectInfo, @NonNull MediaCallType callType) {
+        if (isUserNull() ) {
             return;
         }
         String requestId = IdGenerator.generate();
@@ -498,7 +504,7 @@ public class ChatSessionManager {
     }
 
     public void cancelLiveVideo(long from, String connectInfo, int type) {
-        if (user()) {
+        if (isUserNull()) {
             return;
         }
         String requestId = IdGenerator.generate();
@@ -520,7 +526,7 @@ public class ChatSessionManager {
 
     public void cancelMediaCall(long from, @NonNull UserInfo info, @NonNull MediaCallType callType,
                                 String channelId, boolean online) {
-        if (user()) {
+        if (isUserNull()) {
             return;
         }
         // The outgoing message goes to the substituted uid, but the offline branch stores it
@@ -544,7 +550,7 @@ public class ChatSessionManager {
     }
 
     public void endLiveVideo(long from, String connectInfo, int type) {
-        if (user() ) {
+        if (isUserNull() ) {
             return;
         }
         String requestId = IdGenerator.generate();
@@ -566,7 +572,7 @@ public class ChatSessionManager {
 
     public void declineMediaCall(long from, @NonNull UserInfo info, @NonNull MediaCallType
             callType, String channelId) {
-        if (user()) {
+        if (isUserNull()) {
             return;
         }
         UserInfo otherInfo = applyTrueAnchor(info);
@@ -585,12 +591,12 @@ public class ChatSessionManager {
     public void endMediaCall(long from, @NonNull UserInfo info, @NonNull MediaCallType
                                  mediaCallType, int duration, String channelId) {
         // Same as endMediaCallWithFlag with isDeclined false.
-        endMediaCallWithFlag(from, info, mediaCallType, duration, channelId, false);
+        finishMediaCall(from, info, mediaCallType, duration, channelId, false);
     }
 
-    public void endMediaCallWithFlag(long from, @NonNull UserInfo info, @NonNull MediaCallType callType, int duration,
+    public void finishMediaCall(long from, @NonNull UserInfo info, @NonNull MediaCallType callType, int duration,
                                      String channelId, boolean isDeclined) {
-        if (user()) {
+        if (isUserNull()) {
             return;
         }
         UserInfo otherInfo = applyTrueAnchor(info);
@@ -665,7 +671,7 @@ public class ChatSessionManager {
     /**
      * Despite the name, returns true when there is no current user; callers treat true as "abort".
      */
-    public boolean user() {
+    public boolean isUserNull() {
         if (ObjectChecks.isNull(IMClientManager.getInstance().getUser())) {
             Logger.error("chat", "user is null");
             return true;
@@ -678,7 +684,7 @@ public class ChatSessionManager {
     }
 
     public void handleCallError(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, String connectInfo) {
-        if (user()) {
+        if (isUserNull()) {
             return;
         }
         UserInfo temp = applyTrueAnchor(otherInfo);
@@ -695,7 +701,7 @@ public class ChatSessionManager {
     }
 
     public void handleCallNoAnswer(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, boolean due, String connectInfo) {
-        if (user()) {
+        if (isUserNull()) {
             return;
         }
         UserInfo temp = applyTrueAnchor(otherInfo);
@@ -722,7 +728,7 @@ public class ChatSessionManager {
      * callType: 通话类型
      */
     public void handleCallBusy(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, String connectInfo) {
-        if (user()) {
+        if (isUserNull()) {
             return;
         }
         UserInfo temp = applyTrueAnchor(otherInfo);

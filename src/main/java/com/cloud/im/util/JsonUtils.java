@@ -1,6 +1,5 @@
 package com.cloud.im.util;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.serializer.DateCodec;
 import com.alibaba.fastjson.serializer.SerializeConfig;
@@ -31,7 +30,7 @@ public class JsonUtils {
         T t = null;
         try {
             // Null for malformed text or any other failure, so callers must null-check.
-            t = JSON.parseObject(text, clazz);
+            t = com.alibaba.fastjson.JSON.parseObject(text, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,7 +43,7 @@ public class JsonUtils {
     public static <T> List<T> parseList(String arrayText, Class clazz) {
         List<T> list = null;
         try {
-            list = JSON.parseArray(arrayText, clazz);
+            list = com.alibaba.fastjson.JSON.parseArray(arrayText, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,6 +51,6 @@ public class JsonUtils {
     }
 
     public static String toJson(Object object) {
-        return JSON.toJSONString(object, true);
+        return com.alibaba.fastjson.JSON.toJSONString(object, true);
     }
 }

@@ -18,8 +18,8 @@ import com.zalsaria.live.base.BaseFragment;
 import com.zalsaria.live.base.http.util.ResponseUtils;
 import com.zalsaria.live.databinding.AnchorPlazaFragmentBinding;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.LiveStartData;
 import com.zalsaria.live.utils.DateFormatUtils;
 import com.zalsaria.live.utils.LogUtils;
@@ -39,7 +39,7 @@ import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.zego.ui.LiveActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -70,10 +70,10 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      */
     private String[] mTitles = {"Online", "Bonus", "Active"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
-    private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
     List<NationResponse.NationItem> nationHeardData;
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     private String nationName = "GLOBAL";
 
@@ -98,7 +98,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         // Stored before the event is posted, so receivers that read the saved nation see the new
         // one.
         AppPrefs.getInstance().setNationName(nationName);
-        EventBus.c().k("EVENT_NATION_CODE");
+        EventBus.getDefault().post("EVENT_NATION_CODE");
         nationAdapter.setClickPosition(nationName);
         scrollToMiddleW(view, position);
         nationAdapter.notifyDataSetChanged();
@@ -236,9 +236,9 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         disposable = ApiClient
                 .getApi()
                 .requestLiveStart(uuid, uid)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(this::onLiveStartSuccess, this::onLiveStartError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onLiveStartSuccess, this::onLiveStartError);
     }
 
     // Jumps the nation list so the item at position sits in the middle.
@@ -283,33 +283,33 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      * layout.
      */
     private void showStartLiveGuide() {
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.b(this);
-        builder.d("start_live");
-        builder.f(1);
-        builder.b(true);
-        d.c.a.a.c.a_2 controller = d.c.a.a.c.a_2.n();
-        controller.b(mBinding.rlQuickLive, d.c.a.a.c.b_2.a_2.ROUND_RECTANGLE, 5, ScreenUtils.dp2px(10),null);
-        controller.o(R.layout.layout_guide_start_live);
-        builder.a(controller);
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("start_live");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
+        com.app.hubert.guide.model.GuidePage controller = com.app.hubert.guide.model.GuidePage.newInstance();
+        controller.addHighLight(mBinding.rlQuickLive, com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE, 5, ScreenUtils.dp2px(10),null);
+        controller.setLayoutRes(R.layout.layout_guide_start_live);
+        builder.addGuidePage(controller);
 
-        builder.e(new d.c.a.a.b.b_2() {
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
 
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 // When this callback runs, the quick-live button is re-evaluated and, on
                 // HomeActivity, the quick-call guide is chained next.
-                EventBus.c().k("EVENT_SHOW_LIVE_START");
+                EventBus.getDefault().post("EVENT_SHOW_LIVE_START");
                 FragmentActivity activity =  getLifecycleActivity();
                 if (activity instanceof HomeActivity){
                     ((HomeActivity) activity).showGuide("EVENT_GUIDE_QUICK_CALL");
                 }
             }
         });
-        builder.g();
+        builder.show();
     }
 
     /**
@@ -395,13 +395,13 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         initAdapter();
 
         mBinding.tabLayout.setViewPager(mBinding.viewpager);
-        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mBinding.viewpager.setCurrentItem(position);
             }
         });

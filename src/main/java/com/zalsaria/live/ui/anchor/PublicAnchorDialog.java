@@ -22,7 +22,7 @@ import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.PublicAnchorDialogBinding;
-import com.zalsaria.live.net.model.AnchorInfo;
+import com.zalsaria.live.net.bean.AnchorInfo;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ResourceUtils;
@@ -57,7 +57,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
         AnchorInfo anchorInfo = (AnchorInfo) adapter.getData().get(position);
         switch (anchorInfo.getActionType()) {
             case 1:
-                ChatSessionManager.getInstance().sendWithDefaultScene(anchorInfo.getUid(), ImChatConverter.fromMatchUser(anchorInfo));
+                ChatSessionManager.getInstance().sendSayHi(anchorInfo.getUid(), ImChatConverter.fromMatchUser(anchorInfo));
                 ToastUtils2.showToast(true,
                         ResourceUtils.getResources().getString(R.string.start_chat_success),
                         ResourceUtils.getResources().getString(R.string.chat_message_will_send_once_conversation),
@@ -71,7 +71,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
                 IMChatActivity.start(SocialApplication.getContext(), anchorInfo.getUid(), ImChatConverter.fromMatchUser(anchorInfo));
                 break;
             case 3:
-                EventBus.c().k(new IMCallEvent(anchorInfo.getUid(), 2, ImChatConverter.fromMatchUser(anchorInfo)));
+                EventBus.getDefault().post(new IMCallEvent(anchorInfo.getUid(), 2, ImChatConverter.fromMatchUser(anchorInfo)));
                 break;
         }
         // Allowing state loss avoids an exception when the host has already saved its state.

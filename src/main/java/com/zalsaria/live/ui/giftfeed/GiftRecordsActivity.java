@@ -13,9 +13,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.cloud.im.msg.type.MessageScene;
 import com.zalsaria.live.R;
-import com.zalsaria.live.api.model.ApiResponse;
-import com.zalsaria.live.api.model.CallRecordItem;
-import com.zalsaria.live.api.model.DetailsData;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.bean.CallRecordItem;
+import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.GiftRecordsActivityBinding;
@@ -90,8 +90,8 @@ public class GiftRecordsActivity
     fetchPusherList(true);
     mBinding.imgFill.setOnClickListener(this::onBackClick);
 
-    Glide.with(mBinding.head).load(detailsResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.head);
-    Glide.with(mBinding.imgGiftCont).load(giftUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgGiftCont);
+    Glide.with(mBinding.head).load(detailsResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.head);
+    Glide.with(mBinding.imgGiftCont).load(giftUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgGiftCont);
     mBinding.tvLevelText.setText(
         String.format(getString(R.string.text_me_level), detailsResponse.getLevel()));
     ResourceUtils.setDrawableStart(mBinding.tvCoin, R.drawable.svg_coin_gift);

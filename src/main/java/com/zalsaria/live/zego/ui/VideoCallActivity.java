@@ -55,8 +55,8 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityCallBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.network.bean.HotUser;
-import com.zalsaria.live.network.bean.ApiResponse;
-import com.zalsaria.live.network.bean.PassiveCallData;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.ProxyConfig;
 import com.zalsaria.live.utils.RandomUtils;
@@ -217,7 +217,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             if ((mDuration != 0 && mConnectedTime > mDuration) || (imMediaCallError != null && imMediaCallError == CallError.INSUFFICIENT_BALANCE)) {
                 errorExit(1002);
                 int time = (int) mConnectedTime;
-                ChatSessionManager.getInstance().endCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
+                ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
                 mTime = time;
                 if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
@@ -226,7 +226,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             } else if (imMediaCallError != null && imMediaCallError == CallError.MEDIA_CALL_END) {
                 errorExit(1004);
                 int time = (int) mConnectedTime;
-                ChatSessionManager.getInstance().endCallByServer(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId, true);
+                ChatSessionManager.getInstance().finishMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId, true);
                 mTime = time;
                 if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
@@ -250,7 +250,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             }
             mHandler.postDelayed(mTimerRunnable, 1000);
             // Reports the value that the next tick will show, in milliseconds.
-            ChatSessionManager.getInstance().updateCallTime((int) mConnectedTime);
+            ChatSessionManager.getInstance().resetMediaState((int) mConnectedTime);
         }
     };
     private Runnable goSubscription = () -> startSubscription();
@@ -336,8 +336,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // onDestroy.
         final int time = (int) mConnectedTime;
         mTime = time;
-        ChatSessionManager.getInstance().endCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
-        EventBus.getDefault().k("EVENT_ME_UPDATE_USER_INFO");
+        ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
         if (passiveData != null && passiveData.getType() == 5) {
             isClose = true;
         }
@@ -382,7 +382,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
     private void callingUI() {
         if (mHotResponse != null) {
-            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(R.drawable.ic_ins_default_header)).E0(new RequestListener<Drawable>() {
+            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.ic_ins_default_header)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     mBinding.includeCalling.ripple.setResource(R.drawable.icon_call_white_bg);
@@ -399,7 +399,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             int age = mHotResponse.getAge();
             String nameText = name + ResourceUtils.getResources().getString(R.string.name_age) + age;
             mBinding.includeCalling.tvName.setText(nameText);
-            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.includeCalling.imgLocation);
+            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.includeCalling.imgLocation);
             mBinding.includeCalling.tvLocation.setText(mHotResponse.getCountryName());
             mBinding.includeCalling.imgDecline.setOnClickListener(view -> onDeclineClick(view));
         }
@@ -408,9 +408,9 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void cancelAndFinish(boolean onEnd, boolean isValid) {
         mSoundPoolManager.playOnce(1);
         if (onEnd) {
-            ChatSessionManager.getInstance().hangUpCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
+            ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
         } else {
-            ChatSessionManager.getInstance().cancelCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId, isValid);
+            ChatSessionManager.getInstance().cancelMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId, isValid);
         }
         exit(() -> finishAfterCancel());
     }
@@ -649,7 +649,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                     }
                     exit(() -> finishOnEnd(), ResourceUtils.getResources().getString(R.string.hang_up));
                 }
-                EventBus.getDefault().k("EVENT_ME_UPDATE_USER_INFO");
+                EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             }
         };
         commandHandler4Gift = new GiftCommandListener() {
@@ -694,7 +694,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                     // Incoming calls are answered only after the caller's stream plays, and only
                     // once.
                     if (isPassive && !isSendAnswerMediaCall) {
-                        ChatSessionManager.getInstance().answerCall(mHotResponse.getUserId(), roomId, MediaCallType.VIDEO);
+                        ChatSessionManager.getInstance().answerMediaCall(mHotResponse.getUserId(), roomId, MediaCallType.VIDEO);
                         isSendAnswerMediaCall = true;
                     }
 
@@ -807,7 +807,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                         // Publish callbacks can repeat, for example after a retry, so startCall is
                         // sent only once.
                         if (!isSendStartMediaCall) {
-                            ChatSessionManager.getInstance().startCall(
+                            ChatSessionManager.getInstance().startMediaCall(
                                     mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), roomId, MediaCallType.VIDEO);
                             isSendStartMediaCall = true;
                         }
@@ -996,7 +996,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void passiveCallingUI() {
         if (mHotResponse != null) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "video_call_show");
-            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(R.drawable.ic_ins_default_header)).E0(new RequestListener<Drawable>() {
+            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.ic_ins_default_header)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     mBinding.includePassiveCalling.ripple.setResource(R.drawable.icon_call_white_bg);
@@ -1015,7 +1015,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             int age = mHotResponse.getAge();
             String nameText = name + ResourceUtils.getResources().getString(R.string.name_age) + age;
             mBinding.includePassiveCalling.tvName.setText(nameText);
-            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.includePassiveCalling.imgLocation);
+            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.includePassiveCalling.imgLocation);
             mBinding.includePassiveCalling.tvLocation.setText(mHotResponse.getCountryName());
             mBinding.includePassiveCalling.imgAccept.setOnClickListener(view -> onPassiveAcceptClick(view));
             mBinding.includePassiveCalling.imgHang.setOnClickListener(view -> onHangupClick(view));
@@ -1059,7 +1059,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_hangup");
         }
         view.setEnabled(false);
-        ChatSessionManager.getInstance().hangUpCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
+        ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
         exit(() -> finishAfterHangup());
     }
 
@@ -1185,8 +1185,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         if (mHotResponse != null) {
             String nameText = mHotResponse.getNickname() + ResourceUtils.getResources().getString(R.string.name_age) + mHotResponse.getAge();
             mBinding.includeConnected.tvName.setText(nameText);
-            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.includeConnected.imgLocation);
-            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(R.drawable.ic_ins_default_header)).into(mBinding.includeConnected.imgHeader);
+            Glide.with(this).load(mHotResponse.getCountryIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.includeConnected.imgLocation);
+            Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.ic_ins_default_header)).into(mBinding.includeConnected.imgHeader);
             mBinding.includeConnected.tvLocation.setText(mHotResponse.getCountryName());
             mBinding.includeConnected.imgDecline.setOnClickListener(view -> onConnectedDeclineClick(view));
             if (flag) {
@@ -1360,7 +1360,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         mHandler.removeCallbacksAndMessages(null);
         IMClientManager.getInstance().removeMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().removeGiftListener(commandHandler4Gift);
-        EventBus.getDefault().k("EVENT_UPDATE_AUDIO_ROOM_STATUS");
+        EventBus.getDefault().post("EVENT_UPDATE_AUDIO_ROOM_STATUS");
         super.onDestroy();
 
         isRunning = false;
@@ -1477,7 +1477,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             // A robot call with no room id falls back to the user's own id as the room.
             roomId = TextUtils.isEmpty(roomId) ? String.valueOf(AppPrefs.getInstance().getUserInfo().getUserId()) : roomId;
             initSurfaceView();
-            String url = SocialApplication.getProxy().getCachedPath(mRobotUrl);
+            String url = SocialApplication.getProxy().getProxyUrl(mRobotUrl);
             try {
                 String locationStr = getLocationVideoUrl();
                 // A locally cached copy of the video wins over the proxy-cached URL.

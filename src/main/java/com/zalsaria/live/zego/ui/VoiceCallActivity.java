@@ -48,9 +48,9 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.databinding.ActivityAudioCallBinding;
-import com.zalsaria.live.api.model.HotUser;
-import com.zalsaria.live.api.model.PassiveCallData;
-import com.zalsaria.live.api.model.ApiResponse;
+import com.zalsaria.live.network.bean.HotUser;
+import com.zalsaria.live.net.model.PassiveCallData;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
@@ -867,7 +867,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     }
 
     private void updateConnectingUI() {
-        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.stop();
+        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.stopRipple();
         // Grows the avatar from 1.0 to 1.5 in 400 ms, then pulses 1.5, 1.8, 1.5 over 250 ms three
         // times (repeat count 2). After that it starts the looping connecting SVGA and restarts
         // the ripple. Ring and vibration stop at once.
@@ -896,7 +896,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                         ((ActivityAudioCallBinding) mBinding).includeCalling.svgConnecting.setLoops(-1);
                         ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setBackgroundResource(2131232229);
                         ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(2131232229);
-                        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.start();
+                        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.startRipple();
                     }
                 });
                 animator.setRepeatCount(2);
@@ -929,14 +929,14 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         if (mHotResponse != null) {
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232188).a0(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232188).placeholder(2131232189))
                     .into(((ActivityAudioCallBinding) mBinding).imgFull);
 
 
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(2131232189))
-                    .E0(new RequestListener<Drawable>() {
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(2131232189))
+                    .listener(new RequestListener<Drawable>() {
                         // The ripple starts only once the avatar has loaded. Returning false lets
                         // Glide still set the image on the view.
                         @Override
@@ -947,7 +947,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(2131232233);
-                            ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.start();
+                            ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.startRipple();
                             return false;
                         }
                     })
@@ -956,7 +956,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             ((ActivityAudioCallBinding) mBinding).includeCalling.tvName.setText(info);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(((ActivityAudioCallBinding) mBinding).includeCalling.imgLocation);
             ((ActivityAudioCallBinding) mBinding).includeCalling.tvLocation.setText(mHotResponse.getLocation());
             ((ActivityAudioCallBinding) mBinding).includeCalling.imgDecline.setOnClickListener(this::onDeclineClick);
@@ -1201,11 +1201,11 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             ((ActivityAudioCallBinding) mBinding).includeConnected.tvName.setText(info);
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(2131232189))
                     .into(((ActivityAudioCallBinding) mBinding).includeConnected.imgIcon);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(((ActivityAudioCallBinding) mBinding).includeConnected.imgLocation);
             ((ActivityAudioCallBinding) mBinding).includeConnected.tvLocation.setText(mHotResponse.getLocation());
             ((ActivityAudioCallBinding) mBinding).includeConnected.imgDecline.setOnClickListener(this::onConnectedDeclineClick);
@@ -1299,13 +1299,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             MobclickAgent.onEvent(SocialApplication.getContext(), "voice_call_show");
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189))
                     .into(((ActivityAudioCallBinding) mBinding).imgFull);
 
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).g().a0(2131232189))
-                    .E0(new RequestListener<Drawable>() {
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(2131232189))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -1327,7 +1327,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgAccept.setImageResource(2131231687);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgLocation);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvLocation.setText(mHotResponse.getLocation());
 

@@ -75,14 +75,14 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent
                         }
                         else {
                             // 上传失败
-                            ChatSessionManager.getInstance().markSendFailed(msg);
+                            ChatSessionManager.getInstance().notifySendFail(msg);
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String errorMsg, String fullMsg) {
                         IMFileService.getInstance().removeUpLoading(msg.msgId);
-                        ChatSessionManager.getInstance().markSendFailed(msg);
+                        ChatSessionManager.getInstance().notifySendFail(msg);
                     }
                 }, new IMProgressCallback() {
                     @Override

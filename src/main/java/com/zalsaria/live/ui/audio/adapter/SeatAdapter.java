@@ -16,8 +16,8 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ItemSeatBinding;
-import com.zalsaria.live.model.bean.MessageItem;
-import com.zalsaria.live.model.bean.SeatInfo;
+import com.zalsaria.live.network.bean.MessageItem;
+import com.zalsaria.live.network.bean.SeatInfo;
 import com.zalsaria.live.ui.audio.TimeAndCount;
 import com.zalsaria.live.ui.audio.helper.CountdownTimer;
 import com.zalsaria.live.utils.LogUtils;
@@ -167,7 +167,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
             mBinding.imgHead.setImageResource(R.drawable.ic_room_pic);
             mBinding.imgAdd.setVisibility(View.VISIBLE);
             mBinding.svgSoundMonitor.setVisibility(View.INVISIBLE);
-            mBinding.svgSoundMonitor.h();
+            mBinding.svgSoundMonitor.stopAnimation();
 
             // Statuses 0 and 1 show the seat index with an add or lock icon; 2 is an occupied
             // seat. Any other status keeps only the reset state.
@@ -191,8 +191,8 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
                         mBinding.tvName.setText(messageItem.getName());
 
                         RequestOptions requestOptions = new RequestOptions();
-                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.e);
-                        requestOptions = requestOptions.a0(R.drawable.bg_default_head);
+                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                        requestOptions = requestOptions.placeholder(R.drawable.bg_default_head);
                         Glide.with(mBinding.imgHead).load(messageItem.getAvatar()).apply(requestOptions).into(mBinding.imgHead);
 
                         // A mic status of 0 shows the muted mic icon.
@@ -212,7 +212,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
                             mBinding.svgEmoji.setLoops(3);
                             mBinding.svgEmoji.setCallback(new SVGACallback() {
                                 @Override
-                                public void c() {
+                                public void onFinished() {
                                     // Clearing the emoji on the item stops the next bind from
                                     // replaying it; the seat's flag is then freed and the next
                                     // emoji for that seat is requested.
@@ -228,7 +228,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onPause() {
                                 }
                             });
                         }

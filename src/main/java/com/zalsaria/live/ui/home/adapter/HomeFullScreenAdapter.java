@@ -23,7 +23,7 @@ import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ItemHomeFullBinding;
 import com.zalsaria.live.helper.ClickThrottle;
-import com.zalsaria.live.net.bean.HotUser;
+import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.util.lifecycle.ActivityStack;
 import com.zalsaria.live.util.AnalyticsManager;
 import com.zalsaria.live.util.EventTracker;
@@ -405,19 +405,19 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
             mBinding.imgHi.setVisibility(View.INVISIBLE);
             SvgaLoader.load(boosted ? "boost_hi.svga" : "hi.svga", mBinding.svgHi);
             mBinding.svgHi.setLoops(1);
-            mBinding.svgHi.setCallback(new com.opensource.svgaplayer.a_2() {
+            mBinding.svgHi.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
-                public void c() {
+                public void onFinished() {
                     mBinding.imgHi.setImageResource(R.drawable.ic_online_chat);
                     mBinding.imgHi.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
                 }
             });
         }

@@ -29,9 +29,9 @@ import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.helper.AudioPlayerManager;
 import com.zalsaria.live.helper.VipPopupHelper;
-import com.zalsaria.live.network.bean.ConcernItem;
-import com.zalsaria.live.network.bean.PageData;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.net.model.ConcernItem;
+import com.zalsaria.live.net.model.PageData;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.ResourceUtils;
@@ -55,7 +55,7 @@ import com.zalsaria.live.widget.CustomViewPagerLayoutManager;
 import com.gaga.stats.core.tracker.StatsTracker;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.f_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -76,7 +76,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     private int animIndex;
     private boolean isLoadAD;
     private ValueAnimator animator;
-    private f.b.n.b_2 mTimeDisposable;
+    private io.reactivex.disposables.Disposable mTimeDisposable;
     private MaxRecyclerAdapter mFullMoPubAdapter;
     private Set<Long> cacheSet = new HashSet<>();
     private CommonLoadingDialog mCommonLoadingDialog;
@@ -198,10 +198,10 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
             animator.cancel();
         }
         // Ticks once per second; the guide animation starts on the GUIDE_TIME tick
-        mTimeDisposable = f_2
+        mTimeDisposable = Observable
                 .B(0, 1, TimeUnit.SECONDS)
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .Q(aLong -> onGuideTick(position, aLong));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> onGuideTick(position, aLong));
     }
 
     private void retryEmptyLoad() {
@@ -233,9 +233,9 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
         CustomViewPagerLayoutManager mLayoutManager = new CustomViewPagerLayoutManager(getApplicationContext(), 0);
         mFullScreenAdapter.bindToRecyclerView(mBinding.recycler);
         mBinding.recycler.setLayoutManager(mLayoutManager);
-        mLayoutManager.setOnViewPagerListener(new com.dingmouren.layoutmanagergroup.viewpager.a_2() {
+        mLayoutManager.setOnViewPagerListener(new com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener() {
             @Override
-            public void c(int position, boolean isBottom) {
+            public void onPageSelected(int position, boolean isBottom) {
                 // This runs before animIndex moves, so reset() refreshes the page being left and
                 // stops its audio and timer. Only then does the guide start on the new page.
                 reset();
@@ -247,12 +247,12 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
             }
 
             @Override
-            public void b() {
+            public void onInitComplete() {
 
             }
 
             @Override
-            public void a(boolean isBottom, int position) {
+            public void onPageRelease(boolean isBottom, int position) {
             }
         });
         initFullAd();
@@ -642,7 +642,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     @Override
     public void showRefresh(ApiResponse<PageData> t) {
         if (t != null && t.getData() != null) {
-            EventBus.c().k(t.getData().getCount());
+            EventBus.getDefault().post(t.getData().getCount());
             ArrayList<HotUser> list = (ArrayList<HotUser>) t.getData().getList();
             // An empty refresh leaves the current list in place.
             if (list != null && list.size() != 0) {
