@@ -303,7 +303,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 				if (hasMessage) {
 					IMChatActivity.start(SocialApplication.getContext(), item.getUserId(), ImChatConverter.fromOnlineUser(item));
 				} else {
-					ChatSessionManager.getInstance().sendWithDefaultScene(item.getUserId(), ImChatConverter.fromOnlineUser(item));
+					ChatSessionManager.getInstance().sendSayHi(item.getUserId(), ImChatConverter.fromOnlineUser(item));
 					EventBus.getDefault().post(new SquareClickEvent(getAdapterPosition(), item.getUserId(), ImChatConverter.fromOnlineUser(item)));
 					hiAnim();
 				}
