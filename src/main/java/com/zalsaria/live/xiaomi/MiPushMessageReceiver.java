@@ -55,11 +55,11 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (ObjectChecks.isNotNull(messageBundle.batch)) {
                 List<SysNotifyContent> notifyContents = messageBundle.notifyContents;
                 if (ObjectChecks.isNotEmpty(notifyContents)) {
-                    // Records the batch's read state as false before the notifications are shown.
+                    // Reports the batch as received (not opened) before the notifications are shown.
                     // Each notification carries the batch id as its notifyId.
-                    PushTokenHelper.getInstance().updateReadState(messageBundle.batch.id, false);
+                    PushTokenHelper.getInstance().reportPush(messageBundle.batch.notifyId, false);
                     for (SysNotifyContent notifyContent : notifyContents) {
-                        notifyContent.notifyId = messageBundle.batch.id;
+                        notifyContent.notifyId = messageBundle.batch.notifyId;
                         NotificationHelper.showNotification(SocialApplication.getContext(),notifyContent);
                     }
                 }
