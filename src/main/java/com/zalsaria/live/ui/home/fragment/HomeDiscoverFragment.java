@@ -42,12 +42,12 @@ import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.event.IMMessageEvent;
 import com.zalsaria.live.ui.event.IntWrapper;
 import com.zalsaria.live.ui.event.LikeEvent;
-import com.zalsaria.live.ui.common.contract.DiscoverPresenter;
-import com.zalsaria.live.ui.common.contract.DiscoverView;
+import com.zalsaria.live.ui.common.contract.FollowPresenter;
+import com.zalsaria.live.ui.common.contract.FollowView;
 import com.zalsaria.live.ui.home.adapter.HomeFullScreenAdapter;
 import com.zalsaria.live.ui.home.adapter.HomeLikesAdapter;
 import com.zalsaria.live.ui.message.IMChatActivity;
-import com.zalsaria.live.ui.common.presenter.DiscoverPresenterImpl;
+import com.zalsaria.live.ui.common.presenter.FollowPresenterImpl;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
 import com.zalsaria.live.ui.wallets.WalletsActivity;
 import com.zalsaria.live.widget.CommonLoadingDialog;
@@ -66,8 +66,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBinding, DiscoverPresenter, DiscoverView>
-        implements DiscoverView {
+public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBinding, FollowPresenter, FollowView>
+        implements FollowView {
     private static final int GUIDE_TIME = 3;
     private int currentPage = 1;
     private HomeFullScreenAdapter mFullScreenAdapter;
@@ -668,8 +668,8 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     }
 
     @Override
-    protected DiscoverPresenter initPresenter() {
-        return new DiscoverPresenterImpl();
+    protected FollowPresenter initPresenter() {
+        return new FollowPresenterImpl();
     }
 
     @Override

@@ -29,9 +29,9 @@ import com.zalsaria.live.net.model.ContactItem;
 import com.zalsaria.live.util.ToastUtils2;
 import com.zalsaria.live.util.ScreenUtils;
 import com.zalsaria.live.util.ResourceUtils;
-import com.zalsaria.live.ui.common.contract.ILocationPresenter;
-import com.zalsaria.live.ui.common.contract.ILocationView;
-import com.zalsaria.live.ui.common.presenter.LocationPresenter;
+import com.zalsaria.live.ui.common.contract.LocationPresenter;
+import com.zalsaria.live.ui.common.contract.LocationView;
+import com.zalsaria.live.ui.common.presenter.LocationPresenterImpl;
 import com.zalsaria.live.ui.event.IMMessageEvent;
 import com.zalsaria.live.ui.event.IMUserEvent;
 import com.zalsaria.live.ui.event.VoicePlayingEvent;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Paged three-column grid of nearby contacts. It drops duplicate ids across pages and can wrap its
  * adapter with native ads.
  */
-public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, ILocationPresenter, ILocationView> implements ILocationView {
+public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, LocationPresenter, LocationView> implements LocationView {
 
 
     private int currentPage = 1;
@@ -65,8 +65,8 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, I
     }
 
     @Override
-    protected ILocationPresenter initPresenter() {
-        return new LocationPresenter();
+    protected LocationPresenter initPresenter() {
+        return new LocationPresenterImpl();
     }
 
     @Override
