@@ -1958,7 +1958,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         isVipOnStart = AppPrefs.getInstance().getUserInfo().getVipStatus() == 1;
         super.onCreate(savedInstanceState);
 
-        AdManagerProvider.getInstance(this).bindActivity(this);
+        AdManagerProvider.getManager(this).setActivity(this);
 
         RemoteConfigManager.getInstance().fetchConfig();
 
@@ -1966,7 +1966,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
         // Ads load only for non-VIP users without ad-free; the extra unit also needs its switch
         // set to 1.
-        if(AppPrefs.getInstance().getUserInfo().getVipStatus() != 1 && !AdManagerProvider.isAdFree() ){
+        if(AppPrefs.getInstance().getUserInfo().getVipStatus() != 1 && !AdManagerProvider.isAdsBlocked() ){
             AdManagerProvider.getInstance(this).loadAd(AdUnitIds.homeUnit);
 
             if(AppPrefs.getInstance().getAdExtraSwitch() == 1L){
@@ -2029,7 +2029,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             SocialApplication.isAppRestart = 2;
         }
 
-        GiftResourceSyncer.getInstance().sync();
+        GiftResourceSyncer.getInstance().syncGifts();
         {
             // The first invite uses its own first-from and first-to range; later runs use the loop
             // range in liveInviteHandler. If invites are disabled at start, nothing is scheduled.
@@ -2449,8 +2449,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     // With init false the tabs are rebuilt only if the role code changed.
                     initViewPager(false, true);
                 }
-                if (AuthGate.isEnabled()) {
-                    FaceUnityDownloadHelper.getInstance().download();
+                if (AuthGate.isAllowed()) {
+                    FaceUnityDownloadHelper.getInstance().startDownload();
                 }
                 // The home double-click guide shows only once, and never for user type 5.
                 if (AppPrefs.getInstance().isHomeClickGuideShown() || AppPrefs.getInstance().getUserInfo().getUserType() == 5) {

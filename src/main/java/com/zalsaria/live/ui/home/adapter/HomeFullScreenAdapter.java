@@ -157,7 +157,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
             } else {
                 mBinding.imgBoost.setVisibility(View.INVISIBLE);
             }
-            mBinding.imgBoost.setOnClickListener(v -> BoostEntryHelper.open());
+            mBinding.imgBoost.setOnClickListener(v -> BoostEntryHelper.openBoostPage());
 
             // The guide only starts on the first item while none of its steps has been completed.
             showGuide = !AppPrefs.getInstance().isHotHorizontalGuideShown() && !AppPrefs.getInstance().isHotVerticalGuideShown()

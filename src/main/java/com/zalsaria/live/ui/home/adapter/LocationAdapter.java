@@ -109,7 +109,7 @@ public class LocationAdapter extends BaseQuickAdapter<ContactItem, LocationAdapt
             }else{
                 mBinding.imgBoost.setVisibility(View.INVISIBLE);
             }
-            mBinding.imgBoost.setOnClickListener(v -> BoostEntryHelper.open());
+            mBinding.imgBoost.setOnClickListener(v -> BoostEntryHelper.openBoostPage());
         }
 
         /**

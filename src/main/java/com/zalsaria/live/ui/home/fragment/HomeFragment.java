@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         int x = ScreenUtils.getDisplayHeight(mActivity);
         int y = ScreenUtils.getDisplayWidth(mActivity);
         CountryPopup countryPopup = new CountryPopup(mActivity, y / 3, x / 3, countryId);
-        countryPopup.setCountrySelectListener(new CountryPopup.CountrySelectListener() {
+        countryPopup.setListener(new CountryPopup.CountrySelectListener() {
             @Override
             public void onCountrySelected(CountryInfo info) {
                 // Compare before overwriting countryId; reversing these steps would make the
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     protected void onVisible() {
         super.onVisible();
 
-        VipPopupHelper.getInstance().checkShow();
+        VipPopupHelper.getInstance().showNewUserVipPopup();
 
         // The current pager index is used directly into fragments, which relies on the adapter
         // holding this same list in the same order.
