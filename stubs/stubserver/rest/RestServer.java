@@ -80,13 +80,19 @@ public class RestServer {
         Object handle(Call call) throws ApiError;
     }
 
-    /** A refused call: its code and message go back in the answer. */
+    /** A refused call: its code, message and (when it has one) data go back in the answer. */
     public static final class ApiError extends Exception {
         final int code;
+        final Object data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -99,6 +105,7 @@ public class RestServer {
         server.createContext("/im/", new ImEndpoints(this)::serve);
         AccountEndpoints.register(this);
         AppEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** A method that needs the user's token. */
@@ -169,6 +176,7 @@ public class RestServer {
         } catch (ApiError e) {
             answer.put("code", e.code);
             answer.put("msg", e.getMessage());
+            answer.put("data", e.data);
         } catch (RuntimeException e) {
             answer.put("code", 500);
             answer.put("msg", String.valueOf(e));

@@ -3,6 +3,7 @@ package com.zalsaria.live.network;
 import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.http.model.IMGiftList;
 import com.cloud.im.http.model.IMLiveGiftList;
+import com.cloud.im.message.model.Payment;
 import com.zalsaria.live.api.model.CreateOrderResponse;
 import com.zalsaria.live.api.model.PayProduct;
 import com.zalsaria.live.api.model.TimeLimitResponse;
@@ -257,7 +258,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/getPayNotify")
-    Observable<ApiResponse<ArrayList<Object>>> getPayNotify(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<ApiResponse<ArrayList<Payment>>> getPayNotify(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @FormUrlEncoded
     @POST("api/getPrice")

@@ -1345,7 +1345,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      */
     private void onVersionInfoResponse(ApiResponse response) throws Exception {
         if (response.getCode() == 200) {
-            List<SettingsInfo.TagItem> list = ((SettingsInfo) response.getData()).getTags();
+            List<SettingsInfo.TagItem> list = ((SettingsInfo) response.getData()).getTagList();
             AppPrefs.getInstance().setTags(list);
 
             if (((SettingsInfo) response.getData()).getAppVersion().getVersionCode() != null && VersionUtils.compare(((SettingsInfo) response.getData()).getAppVersion().getVersionCode(), VersionUtils.getVersionName(HomeActivity.this)) > 0) {
