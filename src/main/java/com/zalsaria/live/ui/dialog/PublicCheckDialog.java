@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.cloud.im.ui.util.SpanUtils;
+import com.cloud.im.ui.span.SpanUtils;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.databinding.PublicCheckDialogBinding;

@@ -31,7 +31,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.cloud.im.ui.image.RoundTransformation;
+import com.cloud.im.ui.image.GlideRoundTransform;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.databinding.FeedbackActivityBinding;
@@ -600,7 +600,7 @@ public class FeedbackActivity
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transform(new ImageTransformation(),
-                                new RoundTransformation(
+                                new GlideRoundTransform(
                                         this, 10)));
         // Both callbacks return false, so Glide keeps its default handling and places the result
         // or failure in the target view.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.cloud.im.ui.utils.LinkTextUtil;
+import com.cloud.im.ui.util.LinkTextUtil;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.common.utils.ObjectUtils;

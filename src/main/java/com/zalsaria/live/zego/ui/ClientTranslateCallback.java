@@ -2,7 +2,7 @@ package com.zalsaria.live.zego.ui;
 
 import com.cloud.im.IMConfig;
 import com.cloud.im.message.entity.IMMessage;
-import com.cloud.im.ui.translate.Translator;
+import com.cloud.im.ui.translate.TranslateHelper;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.databinding.ActivityLiveBinding;
 
@@ -10,7 +10,7 @@ import com.zalsaria.live.databinding.ActivityLiveBinding;
  * First, on-device translation attempt. The row is refreshed by index, so position must still
  * point at this message when a callback arrives.
  */
-class ClientTranslateCallback implements Translator.Callback {
+class ClientTranslateCallback implements TranslateHelper.ClientTranslateCallback {
     final LiveActivity liveActivity;
     final IMMessage message;
     final int position;
@@ -21,7 +21,7 @@ class ClientTranslateCallback implements Translator.Callback {
     }
 
     @Override
-    public void onSuccess(String msg) {
+    public void onClientTranslateSuccess(String msg) {
         AnalyticsTracker.getInstance().trackEvent2("chat_translate_client_succ_times");
         message.tranlateState = 2;
         message.tranlatedContent = msg;
@@ -29,7 +29,7 @@ class ClientTranslateCallback implements Translator.Callback {
     }
 
     @Override
-    public void onFail(String msg) {
+    public void onClientTranslateFail(String msg) {
         AnalyticsTracker.getInstance().trackEvent2("chat_translate_client_fail_times");
         // Counted as an API try because every client failure leads straight to a server request,
         // which reuses this object's message and position.

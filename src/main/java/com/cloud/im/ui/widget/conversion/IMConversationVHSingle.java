@@ -14,7 +14,7 @@ import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.ui.R;
 import com.cloud.im.ui.image.AvatarTransform;
-import com.cloud.im.ui.utils.TimeFormatter;
+import com.cloud.im.ui.util.TimeFormatter;
 
 public class IMConversationVHSingle extends IMConversationVHBase {
     public ViewGroup avatarLayout;

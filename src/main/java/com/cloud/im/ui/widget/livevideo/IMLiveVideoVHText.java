@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.ui.R;
 import com.cloud.im.ui.span.SpanBuilder;
-import com.cloud.im.ui.svga.SvgaLoader;
+import com.cloud.im.ui.util.SvgaLoader;
 import com.cloud.im.util.ObjectChecks;
 import com.opensource.svgaplayer.SVGAImageView;
 

@@ -139,12 +139,12 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
     private void initIMInputView() {
         mBinding.imInputView.setGiftCallback(new GiftCallback() {
             @Override
-            public void onRechargeClick(View view) {
+            public void onBuyGemsClick(View view) {
                 PayActivity.start(SocialApplication.getContext());
             }
 
             @Override
-            public void onGiftClick(int giftId, IMGiftBean bean, int util) {
+            public void onGiftSelected(int giftId, IMGiftBean bean, int util) {
                 // The analytics event is logged as soon as the send starts, not when it succeeds.
                 sendGift(bean);
                 //event
@@ -162,7 +162,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
         // User type 5 picks the anchor layout here and the ANCHOR_SEND_GIFT scene in sendGift.
         // Every other type gets the non-recharge layout and NORMAL.
         mBinding.imInputView.setInputType(AppPrefs.getInstance().getUserInfo().getUserType() == 5 ? IMInputView.InputType.GIFT_ANCHOR : IMInputView.InputType.GIFT_UN_RECHARGE);
-        mBinding.imInputView.setUserInfo(mIMUser.getNickname(), mIMUser.getAvatar());
+        mBinding.imInputView.setTargetUser(mIMUser.getAvatar(), mIMUser.getNickname());
     }
 
     private void sendGift(IMGiftBean giftBean) {

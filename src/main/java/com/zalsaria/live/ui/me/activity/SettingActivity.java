@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.cloud.im.IMSApplication;
 import com.cloud.im.ImClient;
-import com.cloud.im.ui.task.BackgroundExecutor;
+import com.cloud.im.ui.executor.BackgroundExecutor;
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.ZipUtils;
 import com.facebook.login.LoginManager;

@@ -89,7 +89,7 @@ public class PrivacyUnlockDialog extends BaseDialogFragment<ImPrivacyPicUnlockDi
         }
 
         String content = String.format(getString(R.string.im_privacy_pic_unlock_content), price);
-        mBinding.tvContent.setText(SpanUtils.createSpan(getContext(), content, 16));
+        mBinding.tvContent.setText(SpanUtils.toSpannable(getContext(), content, 16));
         // Starts checked, so OK without touching the toggle stores false.
         mBinding.ivCheck.setSelected(true);
 

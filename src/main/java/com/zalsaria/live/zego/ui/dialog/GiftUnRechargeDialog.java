@@ -128,9 +128,9 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
     private void initIMInputView() {
         mBinding.imInputView.setGiftCallback(new GiftCallback() {
             @Override
-            public void onViewClick(View view) {}
+            public void onBuyGemsClick(View view) {}
             @Override
-            public void onGiftSend(int code, IMGiftBean imGiftBean, int squareIndex) {
+            public void onGiftSelected(int code, IMGiftBean imGiftBean, int squareIndex) {
                 // The gift is sent first. The analytics event is logged whatever the send outcome.
                 sendGift(imGiftBean);
                 Map<String, String> giftExtraMap = new HashMap<>();
@@ -151,7 +151,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
         } else {
             mBinding.imInputView.setInputType(AppPrefs.getInstance().getUserInfo().getUserType() == 5 ? IMInputView.InputType.GIFT_ANCHOR : IMInputView.InputType.GIFT_UN_RECHARGE);
         }
-        mBinding.imInputView.setReceiverInfo(mIMUser.getAvatar(), mIMUser.getNickName());
+        mBinding.imInputView.setTargetUser(mIMUser.getAvatar(), mIMUser.getNickName());
     }
 
     private void onGiftSent(IMGiftBean giftBean, boolean isError) {

@@ -1,0 +1,121 @@
+package com.cloud.im.ui.widget.conversion;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.im.IMClientManager;
+import com.cloud.im.ImAckCallback;
+import com.cloud.im.cache.SessionMessageCache;
+import com.cloud.im.message.entity.IMConversation;
+import com.cloud.im.ui.R;
+
+/**
+ * The conversation list: the stored conversations (pinned first) under the two ad headers, kept
+ * current by the IM library's conversation updates. A long press on a row opens its menu (pin,
+ * delete); a tap anywhere else closes it.
+ */
+public class IMConversationList extends FrameLayout implements ImAckCallback {
+    private final RecyclerView recyclerView;
+    private final IMConversationAdapter adapter;
+    private View openMenu;
+
+    public IMConversationList(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        adapter = new IMConversationAdapter(context);
+        adapter.setItemLongClickCallback((view, action, conversation, position) -> showMenu(view));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IMClientManager.getInstance().addAckCallback(this);
+        refresh();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        IMClientManager.getInstance().removeAckCallback(this);
+    }
+
+    @Override
+    public void onAck(IMConversation conversation) {
+        if (conversation != null) {
+            adapter.addOrUpdate(conversation);
+        }
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public void refresh() {
+        adapter.refresh(SessionMessageCache.getInstance().getMessages(0));
+    }
+
+    /** Redraws the row of convId, whose user may have changed. */
+    public void updateConversation(long convId) {
+        adapter.refreshItem(convId);
+    }
+
+    public void setTop(IMConversation conversation) {
+        dismissMenu();
+        adapter.stickToTop(conversation);
+    }
+
+    public void cancelTop(IMConversation conversation) {
+        dismissMenu();
+        adapter.removeFromTop(conversation);
+    }
+
+    public void deleteConversation(IMConversation conversation) {
+        dismissMenu();
+        adapter.delete(conversation);
+    }
+
+    public void clearAllUnread() {
+        adapter.clearAllUnread();
+    }
+
+    public ViewGroup getAdLayout() {
+        return adapter.getAdLayout();
+    }
+
+    public void updateVideoItem(boolean show) {
+        adapter.showVideoAd(show);
+    }
+
+    public void setItemClickCallback(ItemClickCallback callback) {
+        adapter.setItemClickCallback(callback);
+    }
+
+    public boolean isMenuShowing() {
+        return openMenu != null && openMenu.getVisibility() == View.VISIBLE;
+    }
+
+    public void dismissMenu() {
+        if (openMenu != null) {
+            openMenu.setVisibility(View.GONE);
+            openMenu = null;
+        }
+    }
+
+    private void showMenu(View row) {
+        dismissMenu();
+        View menu = row.findViewById(R.id.menu_layout);
+        if (menu != null) {
+            menu.setVisibility(View.VISIBLE);
+            openMenu = menu;
+        }
+    }
+}
