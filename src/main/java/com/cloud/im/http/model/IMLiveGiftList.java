@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class IMLiveGiftList implements Serializable {
 
-    private ArrayList<Object> giftList;
+    private ArrayList<IMLiveGiftBean> giftList;
 
-    public ArrayList<Object> getGiftList() {
+    public ArrayList<IMLiveGiftBean> getGiftList() {
         return giftList;
     }
 }

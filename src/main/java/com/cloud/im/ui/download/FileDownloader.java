@@ -83,6 +83,8 @@ public class FileDownloader {
                 } catch (Exception e) {
                     IMHttpHelper.handleResponseFailed(callback, -1004, e.getMessage(), null);
                     e.printStackTrace();
+                    // a failed write is no download: no success after the failure
+                    return;
                 }
 
                 if (callback != null) {

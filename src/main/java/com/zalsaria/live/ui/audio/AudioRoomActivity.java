@@ -60,7 +60,7 @@ import com.cloud.im.http.model.IMLiveGiftBean;
 import com.cloud.im.http.model.IMLiveGiftList;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
 import com.cloud.im.model.mediacall.MediaCallType;
-import com.cloud.im.ui.download.GiftEffectDownloader;
+import com.cloud.im.ui.download.ResourceCache;
 import com.cloud.im.ui.image.AvatarTransform;
 import com.cloud.im.ui.widget.livegift.IMLiveGiftCommonView;
 import com.cloud.im.ui.widget.livegift.IMLiveGiftGlobalView;
@@ -1808,7 +1808,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 // first, and playback starts from the download callback.
                 if (giftInfo != null && !TextUtils.isEmpty(giftInfo.effect)) {
                     // 下载礼物特效后播放
-                    GiftEffectDownloader.getInstance().download(data.giftInfo.effect, new IMHttpCallback<String>() {
+                    ResourceCache.getInstance().fetchResource(data.giftInfo.effect, new IMHttpCallback<String>() {
                         @Override
                         public void onSuccess(IMHttpEntity<String> entity) {
                             doShowBigGift(entity.bean);

@@ -51,9 +51,10 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void addFirst(IMConversation conversation) {
-        // getItemCount includes the headers. A new entry goes directly after the pinned block, and
-        // its adapter position is shifted by headerCount.
-        if (stickyTopCount >= 0 && stickyTopCount < getItemCount()) {
+        // A new entry goes directly after the pinned block (compared with the list, not the
+        // adapter count that includes the headers), and its adapter position is shifted by
+        // headerCount.
+        if (stickyTopCount >= 0 && stickyTopCount <= conversationList.size()) {
             conversationList.add(stickyTopCount, conversation);
             notifyItemInserted(stickyTopCount + headerCount);
         } else {
@@ -88,7 +89,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (originConversation.stickyTop) {
                     conversationList.add(0, originConversation);
                 } else {
-                    if (stickyTopCount < getItemCount()) {
+                    if (stickyTopCount <= conversationList.size()) {
                         conversationList.add(stickyTopCount, originConversation);
                     } else {
                         conversationList.add(originConversation);

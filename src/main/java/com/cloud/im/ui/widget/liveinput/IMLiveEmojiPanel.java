@@ -80,9 +80,8 @@ public class IMLiveEmojiPanel extends FrameLayout {
                     @Override
                     public void onAction(int page, View itemView, String action, String data, int position) {
                         if (emojiCallback != null) {
-                            // The first argument is always 0 and the page is not passed. position
-                            // is within the page, so live_emoji_15 arrives as position 0.
-                            emojiCallback.onEmojiSelected(0, data, position);
+                            // position is within the page; the emoji id counts across pages.
+                            emojiCallback.onEmojiSelected(0, data, page * 15 + position);
                         }
                     }
                 });

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.audioroom.LiveMessage;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.widget.message.IMMessageVHBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,8 +132,8 @@ public class IMLiveMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-        if (holder instanceof IMMessageVHBase) {
-            IMMessageVHBase viewHolder = (IMMessageVHBase) holder;
+        if (holder instanceof IMLiveMsgVHBase) {
+            IMLiveMsgVHBase viewHolder = (IMLiveMsgVHBase) holder;
             viewHolder.release();
         }
         super.onViewRecycled(holder);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMConfig;
-import com.cloud.im.message.IMChatUser;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.ui.R;
 import com.cloud.im.ui.util.TimeFormatter;
@@ -49,7 +49,7 @@ public abstract class IMMessageVHBase extends RecyclerView.ViewHolder {
      * Position 0 never shows a time or margin. Position 1 shows the time only for a positive
      * timestamp. Later rows hide the time when the message is close in time to the previous item.
      */
-    public void bindView(IMMessage msg, int position, IMChatUser userBase) {
+    public void bindView(IMMessage msg, int position, UserInfo userBase) {
         if (position == 0) {
             timestamp.setVisibility(View.GONE);
             margin.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public abstract class IMMessageVHBase extends RecyclerView.ViewHolder {
         @Override
         public boolean onLongClick(View v) {
             if (adapter != null && adapter.getItemLongClickCallback() != null) {
-                adapter.getItemLongClickCallback().onAction(view, action, message, position);
+                adapter.getItemLongClickCallback().onItemClick(view, action, message, position);
             }
             // Returning false leaves the long press unconsumed, so the normal click can still
             // follow.

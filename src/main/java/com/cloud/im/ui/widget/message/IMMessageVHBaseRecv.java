@@ -18,7 +18,7 @@ import com.cloud.im.IMClientManager;
 import com.cloud.im.IMSApplication;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.cache.SessionMessageCache;
-import com.cloud.im.message.IMChatUser;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.msg.type.MessageType;
@@ -80,7 +80,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
     }
 
     @Override
-    public void bindView(IMMessage msg, int position, IMChatUser userBase) {
+    public void bindView(IMMessage msg, int position, UserInfo userBase) {
         // The base call runs first so the timestamp and row action are in place before the inner
         // views get their own actions.
         super.bindView(msg, position, userBase);

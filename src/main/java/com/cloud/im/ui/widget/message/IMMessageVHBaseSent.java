@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.im.message.IMChatUser;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.ui.R;
 
@@ -81,7 +81,7 @@ public abstract class IMMessageVHBaseSent extends IMMessageVHBase {
     }
 
     @Override
-    public void bindView(IMMessage msg, int position, IMChatUser userBase) {
+    public void bindView(IMMessage msg, int position, UserInfo userBase) {
         super.bindView(msg, position, userBase);
 
         // Sent rows always show the default head; userBase is not used for the avatar.

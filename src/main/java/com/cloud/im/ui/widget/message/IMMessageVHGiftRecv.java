@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.cloud.im.message.IMChatUser;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.ui.R;
@@ -62,7 +62,7 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
     }
 
     @Override
-    public void bindView(IMMessage msg, int position, IMChatUser userBase) {
+    public void bindView(IMMessage msg, int position, UserInfo userBase) {
         super.bindView(msg, position, userBase);
         if (msg.extensionData instanceof MsgGiftEntity) {
             MsgGiftEntity giftEntity = (MsgGiftEntity) msg.extensionData;

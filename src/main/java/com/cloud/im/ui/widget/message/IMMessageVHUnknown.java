@@ -45,7 +45,7 @@ public class IMMessageVHUnknown extends IMMessageVHBase {
                     @Override
                     public void onLinkClick(String url) {
                         if (adapter.getItemClickCallback() != null) {
-                            adapter.getItemClickCallback().onItemClick(unknown, "ACTION_CLICK_UPDATE",
+                            adapter.getItemClickCallback().onAction(unknown, "ACTION_CLICK_UPDATE",
                                     message, position);
                         }
                     }

@@ -99,7 +99,7 @@ public class IMMessageVHVoiceRecv extends IMMessageVHBaseRecv {
         }
 
         // The click is attached to the whole received bubble.
-        View.OnClickListener listener = new IMMessageVHBase.ActionClickListener(contentLayout, "ACTION_CLICK_VOICE",
+        View.OnClickListener listener = new IMMessageVHBase.ItemActionListener(contentLayout, "ACTION_CLICK_VOICE",
                 position, message);
         contentLayoutRecv.setOnClickListener(listener);
     }

@@ -136,19 +136,19 @@ public class PrivacyPicSendDialog extends BaseDialogFragment<ImPrivacyPicSendDia
             // Only success updates the view; on failure the preview stays empty and no error is
             // shown.
             ImageLoader.getInstance()
-                    .loadImage(extensionImageData.localPath, extensionImageData.fileId, new ImageLoadCallback() {
+                    .load(extensionImageData.localPath, extensionImageData.fileId, new ImageLoadCallback() {
 
                 @Override
-                public void onStart() {
+                public void onFileSaved(String path) {
                 }
 
                 @Override
-                public void onSuccess(Bitmap bitmap) {
+                public void onBitmapReady(Bitmap bitmap) {
                     mBinding.imMsgImage.setImageBitmap(bitmap);
                 }
 
                 @Override
-                public void onFailure(String errorMsg) {
+                public void onError() {
                 }
 
                 @Override
