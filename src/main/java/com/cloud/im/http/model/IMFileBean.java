@@ -2,10 +2,9 @@ package com.cloud.im.http.model;
 
 import java.io.Serializable;
 
-/**
- * A stored file: its path (the url of an upload, or the local path of a download).
- */
+/** An uploaded or downloaded file: its path (local after a download, remote after an upload). */
 public class IMFileBean implements Serializable {
+
     private String path;
 
     public IMFileBean() {
@@ -17,5 +16,9 @@ public class IMFileBean implements Serializable {
 
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 }

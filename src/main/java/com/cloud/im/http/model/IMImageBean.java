@@ -2,15 +2,16 @@ package com.cloud.im.http.model;
 
 import java.io.Serializable;
 
-/**
- * An uploaded picture: its url and size.
- */
+/** An uploaded picture: its remote path. */
 public class IMImageBean implements Serializable {
+
     private String path;
-    private int width;
-    private int height;
 
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 }

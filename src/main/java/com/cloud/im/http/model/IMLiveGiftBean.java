@@ -2,31 +2,21 @@ package com.cloud.im.http.model;
 
 import java.io.Serializable;
 
-/**
- * One gift of the audio room's gift list (REST requestLiveGiftList).
- */
+/** A gift of the live-room gift panel. */
 public class IMLiveGiftBean implements Serializable {
-    private long id;
-    private String name;
+
+    private String id;
     private String image;
-    private int diamond;
     private String effect;
     private String effectMd5;
+    private int diamond;
 
-    public long getId() {
+    public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getImage() {
         return image;
-    }
-
-    public int getDiamond() {
-        return diamond;
     }
 
     public String getEffect() {
@@ -35,5 +25,9 @@ public class IMLiveGiftBean implements Serializable {
 
     public String getEffectMd5() {
         return effectMd5;
+    }
+
+    public int getDiamond() {
+        return diamond;
     }
 }

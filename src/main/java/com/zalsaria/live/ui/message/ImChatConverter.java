@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.message;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.im.entity.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.model.mediacall.livevideo.IMLiveVideoConnectNotify;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.bean.AnchorInfo;
@@ -17,7 +17,7 @@ import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.bean.InviteInfo;
 import com.zalsaria.live.network.bean.LiveUserList;
 import com.zalsaria.live.network.bean.MessageItem;
-import com.zalsaria.live.api.model.OnlineUserItem;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.network.bean.SimpleUserItem;
 import com.zalsaria.live.ui.anchor.bean.AnchorItem;
 import com.zalsaria.live.ui.me.bean.UserProfile;

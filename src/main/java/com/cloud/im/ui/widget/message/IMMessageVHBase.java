@@ -58,7 +58,7 @@ public abstract class IMMessageVHBase extends RecyclerView.ViewHolder {
                 timestamp.setText(TimeFormatter.format(itemView.getContext(), msg.timestamp));
                 timestamp.setVisibility(View.VISIBLE);
             }
-            if (IMConfig.MessageContentFormatter.isShowMargin()) {
+            if (IMConfig.socketFactory.isShowMargin()) {
                 margin.setVisibility(View.VISIBLE);
             } else {
                 margin.setVisibility(View.GONE);

@@ -236,7 +236,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                     MessageCache.getInstance().removeMessage(msg.msgId);
                     IMConversation conversation = SessionMessageCache.getInstance().queryMessage(msg);
                     if (conversation != null && IMClientManager.getInstance().getDispatcher() != null) {
-                        IMClientManager.getInstance().getDispatcher().onConversationUpdate(conversation);
+                        IMClientManager.getInstance().getDispatcher().updateConversation(conversation);
                     }
                 }
             }, msg.ttl);

@@ -44,7 +44,7 @@ import com.cloud.im.MediaCallCallback;
 import com.cloud.im.callback.SimpleLiveVideoCallback;
 import com.cloud.im.callback.SimpleMediaCallCallback;
 import com.cloud.im.command.SimpleCommandCallback;
-import com.cloud.im.data.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AudioRoom;
 import com.cloud.im.audioroom.LiveInviteContent;
 import com.cloud.im.audioroom.LiveMessageType;
@@ -85,7 +85,7 @@ import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityHomeBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
-import com.zalsaria.live.firebase.RemoteConfigHelper;
+import com.zalsaria.live.config.RemoteConfigManager;
 import com.zalsaria.live.helper.AnchorInviteHelper;
 import com.zalsaria.live.helper.DataCacheHelper;
 import com.zalsaria.live.helper.FileDownloadHelper;
@@ -291,7 +291,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 StreamPreparer.getInstance().prepareStream(new StreamPreparer.StreamCallback() {
 
                     @Override
-                    public void onError(int statusCode) {
+                    public void onFailure(int statusCode) {
                         ToastUtils2.show(false, HomeActivity.this.getString(R.string.call_user_error), R.drawable.ic_call_error);
                     }
 
@@ -1593,7 +1593,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                         if ((lastMsg.msgType == MessageType.GIFT
                                 || lastMsg.msgType == MessageType.GIFT_GLOBAL
                                 || lastMsg.msgType == MessageType.GIFT_REQUEST
-                        ) && IMConfig.MessageContentFormatter.isFiltered(false)) {
+                        ) && IMConfig.socketFactory.isBusy(false)) {
                             return;
                         }
                         if (lastMsg.msgType == MessageType.GIFT
@@ -1756,14 +1756,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             }
         });
 
-        IMClientManager.getInstance().addMediaCallHandler(mediaCallHandler);
+        IMClientManager.getInstance().addMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().addLiveVideoHandler(liveVideoHandler);
         IMClientManager.getInstance().addSysNotifyHandler(sysNotifyHandler);
-        IMClientManager.getInstance().addMessageHandler(messageHandler);
-        IMClientManager.getInstance().addCommandHandler(commandHandler);
-        IMClientManager.getInstance().addLiveMessageHandler(liveMessageHandler);
+        IMClientManager.getInstance().addMessageListCallback(messageHandler);
+        IMClientManager.getInstance().addGiftListener(commandHandler);
+        IMClientManager.getInstance().addStatusListener(liveMessageHandler);
         // Sets the badge once from the current count, then keeps it in sync through the listener.
-        if (IMClientManager.getInstance().getUnreadCount() > 0) {
+        if (IMClientManager.getInstance().refreshSessionId() > 0) {
             mBinding.imgRemind.setVisibility(View.VISIBLE);
         } else {
             mBinding.imgRemind.setVisibility(View.INVISIBLE);
@@ -1960,7 +1960,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
         AdManagerProvider.getInstance(this).bindActivity(this);
 
-        RemoteConfigHelper.getInstance().fetch();
+        RemoteConfigManager.getInstance().fetchConfig();
 
         AppPrefs.getInstance().initSession();
 
@@ -2194,12 +2194,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         RxUtils.dispose(disposable);
         RxUtils.dispose(mStatusDisposable);
         RxUtils.dispose(mVersionInfoDisposable);
-        IMClientManager.getInstance().removeMediaCallHandler(mediaCallHandler);
+        IMClientManager.getInstance().removeMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().removeLiveVideoHandler(liveVideoHandler);
         IMClientManager.getInstance().removeSysNotifyHandler(sysNotifyHandler);
-        IMClientManager.getInstance().removeMessageHandler(messageHandler);
-        IMClientManager.getInstance().removeCommandHandler(commandHandler);
-        IMClientManager.getInstance().removeLiveMessageHandler(liveMessageHandler);
+        IMClientManager.getInstance().removeMessageListCallback(messageHandler);
+        IMClientManager.getInstance().removeGiftListener(commandHandler);
+        IMClientManager.getInstance().removeStatusListener(liveMessageHandler);
         liveInviteHandler.removeCallbacksAndMessages(null);
         if (notifyClickReceiver != null) {
             unregisterReceiver(notifyClickReceiver);
@@ -2411,7 +2411,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     // User type 5 sees the level dialog when the star level moved up or down and
                     // more than 7 days have passed since the stored check time.
                     if(configData.getStarChange() == 1 || configData.getStarChange() == -1){
-                       if(DateUtils.isOverDays(AppPrefs.getInstance().getLevelCheckTime(),7)){
+                       if(DateUtils.isOverDays(AppPrefs.getInstance().getShowLevelDialogTime(),7)){
                            TaskLevelDialog taskLevelDialog = TaskLevelDialog.create(getSupportFragmentManager(),configData.getStarChange(),configData.getStarLevel());
                            taskLevelDialog.show();
                        }
