@@ -38,7 +38,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // which is handed to the IM service.
         if ("register".equals(cmd) && commandMessage.getResultCode() == 0) {
             LogUtils.log(TAG,"onCommandResult: "+arg.get(0));
-            ImServiceImpl.getInstance().setPushToken(arg.get(0));
+            ImServiceImpl.getInstance().updateXiaomiToken(arg.get(0));
         }
     }
 
@@ -50,17 +50,17 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
         // Only a parsed bundle with a batch and at least one notify content produces
         // notifications.
-        MessageBundle messageBundle = MessageParser.parse(content);
+        MessageBundle messageBundle = MessageParser.parseNotifyBundle(content);
         if (ObjectChecks.isNotNull(messageBundle)) {
             if (ObjectChecks.isNotNull(messageBundle.batch)) {
                 List<SysNotifyContent> notifyContents = messageBundle.notifyContents;
-                if (ObjectChecks.isNotEmpty(notifyContents)) {
+                if (ObjectChecks.isNotEmptyCollection(notifyContents)) {
                     // Reports the batch as received (not opened) before the notifications are shown.
                     // Each notification carries the batch id as its notifyId.
                     PushTokenHelper.getInstance().reportPush(messageBundle.batch.notifyId, false);
                     for (SysNotifyContent notifyContent : notifyContents) {
                         notifyContent.notifyId = messageBundle.batch.notifyId;
-                        NotificationHelper.showNotification(SocialApplication.getContext(),notifyContent);
+                        NotificationHelper.showPushNotification(SocialApplication.getContext(),notifyContent);
                     }
                 }
             }

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPr
             GoogleSignInAccount googleAccount = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
             login(googleAccount.getId(), TYPE_GOOGLE, googleAccount.getIdToken());
         } catch (ApiException e) {
-            ToastUtils2.showToast(false, e.getMessage(), 2131231573);
+            ToastUtils2.show(false, e.getMessage(), 2131231573);
         }
     }
 
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPr
             return;
         }
         if (response.getCode() != 200 || bean == null) {
-            ToastUtils2.showToast(false, response.getMsg(), 2131231573);
+            ToastUtils2.show(false, response.getMsg(), 2131231573);
             return;
         }
         AppPrefs.getInstance().setToken(bean.getToken());
@@ -150,13 +150,13 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPr
 
     @Override
     public void showLoadingError() {
-        ToastUtils2.showToast(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(2131821819), 2131231573);
     }
 
     @Override
     public void showErrorNetwork() {
         mBinding.progress.setVisibility(View.GONE);
-        ToastUtils2.showToast(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(2131821819), 2131231573);
     }
 
     @Override

@@ -477,7 +477,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
      */
     private void putImageObject(String pathImg, ObservableEmitter e) throws Exception {
         try {
-            PutObjectResult result = obsClient.putObject(AppPrefs.getInstance().getFileInfo().getBucketName(), IMAGE_DATA_NAME, new File(pathImg));
+            PutObjectResult result = obsClient.putObject(AppPrefs.getInstance().getFileInfo().getBucket(), IMAGE_DATA_NAME, new File(pathImg));
             e.onNext(result);
         } catch (ObsException err) {
             err.printStackTrace();
@@ -501,7 +501,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         IMAGE_DATA_NAME = getImageUUidName() + "." + fileType;
         LogUtils.info("OBSTest config path--> ", IMAGE_DATA_NAME);
         // A new client is built for every upload and closed in onComplete.
-        obsClient = new ObsClient(AppPrefs.getInstance().getFileInfo().getAccessKey(), AppPrefs.getInstance().getFileInfo().getSecretKey(), AppPrefs.getInstance().getFileInfo().getEndpoint());
+        obsClient = new ObsClient(AppPrefs.getInstance().getFileInfo().getAwsAccessKeyId(), AppPrefs.getInstance().getFileInfo().getAwsSecretAccessKey(), AppPrefs.getInstance().getFileInfo().getEndPoint());
         io.reactivex.Observable.<PutObjectResult>create(e -> putImageObject(pathImg, e)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.Observer<PutObjectResult>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -518,7 +518,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 LogUtils.info("OBSTest config --> ", path + " -- --" + key);
                 MobclickAgent.onEvent(mContext, "aws_upload_success");
                 LogUtils.debug("OBSTest ", IMAGE_DATA_NAME + "成功");
-                initPath(AppPrefs.getInstance().getFileInfo().getBaseUrl() + IMAGE_DATA_NAME);
+                initPath(AppPrefs.getInstance().getFileInfo().getDomain() + IMAGE_DATA_NAME);
                 isShowContinue();
                 typeProgressBar.setVisibility(View.GONE);
                 typeUpdateImg.setBackgroundResource(2131232449);
@@ -584,7 +584,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             }
             // An exact match on "obs" is required. Any other or empty storage type uses the
             // presenter.
-            if (TextUtils.equals(AppPrefs.getInstance().getFileInfo().getStorageType(), "obs")) {
+            if (TextUtils.equals(AppPrefs.getInstance().getFileInfo().getUploadType(), "obs")) {
                 hwOBSPut(newImageFilePath);
             } else {
                 HashMap<String, String> map = new HashMap<>();
