@@ -410,19 +410,19 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     /**
-     * Only code 10007 casts the data to BanInfo and shows a ban dialog. A ban time of 10000 or
-     * more picks the first dialog, and lower values pick the second, which differs in title and in
-     * the third flag. Both buttons open the login screen in a new task.
+     * Only code 10007 casts the data to BanInfo and shows a ban dialog. A ban time (seconds) of
+     * 10000 or more picks the first dialog, and lower values pick the second, which differs in
+     * title and counts the ban time down. Both buttons open the login screen in a new task.
      */
     private void onOpenAppResponse(ApiResponse response) throws Exception {
         if (response.getCode() == 10007) {
             if (((BanInfo) response.getData()).getBanTime() >= 10000) {
-                PublicBannedDialog bannedDialog = PublicBannedDialog.create(getSupportFragmentManager(), true, true, false, ((BanInfo) response.getData()).getReason(), getString(R.string.banned_title), String.format(getString(R.string.banned_desc), String.valueOf(((BanInfo) response.getData()).getBanTime())) + String.format(getString(R.string.bannend_video), getString(R.string.bannend_case_1)), getString(R.string.ok), "", true);
+                PublicBannedDialog bannedDialog = PublicBannedDialog.create(getSupportFragmentManager(), true, true, false, ((BanInfo) response.getData()).getBanTime() * 1000, getString(R.string.banned_title), String.format(getString(R.string.banned_desc), String.valueOf(((BanInfo) response.getData()).getBanTime())) + String.format(getString(R.string.bannend_video), getString(R.string.bannend_case_1)), getString(R.string.ok), "", true);
                 bannedDialog.setOKOnclickListener(v -> onBannedOkClickLogin(bannedDialog, v));
                 bannedDialog.setImgClickListener(v -> onBannedImageClickLogin(bannedDialog, v));
                 bannedDialog.show();
             } else {
-                PublicBannedDialog bannedDialog = PublicBannedDialog.create(getSupportFragmentManager(), true, true, true, ((BanInfo) response.getData()).getReason(), getString(R.string.banned_title_3), String.format(getString(R.string.banned_desc), String.valueOf(((BanInfo) response.getData()).getBanTime())) + String.format(getString(R.string.bannend_video), getString(R.string.bannend_case_1)), getString(R.string.ok), "", true);
+                PublicBannedDialog bannedDialog = PublicBannedDialog.create(getSupportFragmentManager(), true, true, true, ((BanInfo) response.getData()).getBanTime() * 1000, getString(R.string.banned_title_3), String.format(getString(R.string.banned_desc), String.valueOf(((BanInfo) response.getData()).getBanTime())) + String.format(getString(R.string.bannend_video), getString(R.string.bannend_case_1)), getString(R.string.ok), "", true);
                 bannedDialog.setOKOnclickListener(v -> onBannedOkClickLoginAlt(bannedDialog, v));
                 bannedDialog.setImgClickListener(v -> onBannedImageClickLoginAlt(bannedDialog, v));
                 bannedDialog.show();
@@ -1371,7 +1371,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         filter.addAction(DYNAMIC_BROADCAST_ACTION);
         mReceiver = new DynamicBroadcastReceiver();
         // Not exported, so only this app and the system can deliver the action.
-        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -1535,8 +1535,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
                     Payment payment = addedNotifyList.get(addedNotifyList.size() - 1);
                     Map<String, Object> map = new HashMap<>();
-                    map.put("af_type", payment.getType());
-                    map.put("af_channel", payment.getChannel());
+                    map.put("af_type", payment.getProductTypeName());
+                    map.put("af_channel", payment.getChannelName());
                     map.put("af_revenue", payment.amount);
                     map.put("af_currency", payment.productCurrency);
                     map.put("af_content_id", payment.productId);
@@ -1545,10 +1545,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                         AnalyticsTracker.getInstance().trackEventWithParams("af_purchase", map);
                     }
 
-                    if (payment.getType().equals("VIP")) {
+                    if (payment.getProductTypeName().equals("VIP")) {
                         PurchaseStatsHelper.getInstance().reportVipPurchase();
                     }
-                    if (payment.getType().equals("GEM")) {
+                    if (payment.getProductTypeName().equals("GEM")) {
                         PurchaseStatsHelper.getInstance().reportGemsPurchase();
                     }
 
@@ -1819,7 +1819,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 }
             }
         };
-        ContextCompat.registerReceiver(this, notifyClickReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(notifyClickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -2586,7 +2586,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         } else {
             return;
         }
-        if (version.getUpdateType() == 1) {
+        if (version.getForce() == 1) {
             long nowTime = SystemClock.uptimeMillis();
             if (nowTime - lastonclickTime > CLICK_INTERVAL_TIME) {
                 PublicDialog dialog = PublicDialog.create(getSupportFragmentManager(), false, true, getString(R.string.update_now), version.getContent(), getString(R.string.gp_ok), getString(R.string.cancel));
@@ -2840,7 +2840,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      * Reports each payment at most once per order id: the id is checked first and marked only
      * after the events are sent. The server-side delete runs after the marking, and a failed
      * delete is only logged. An order that comes back from getPayNotify later is therefore stopped
-     * by the id check. payment.getType() must not be null, because equals is called on it.
+     * by the id check. getProductTypeName() never returns null.
      */
     private void sendPayEvent(Payment payment) {
         if (payment == null) {
@@ -2850,8 +2850,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("type", payment.getType());
-        map.put("channel", payment.getChannel());
+        map.put("type", payment.getProductTypeName());
+        map.put("channel", payment.getChannelName());
         map.put("value", payment.amount);
         map.put("currency", payment.productCurrency);
         map.put("content_id", payment.productId);
@@ -2860,13 +2860,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         FirebaseTracker.getInstance().logEvent("purchase", map);
         // A VIP order sends the generic purchase event plus the VIP events to both trackers. A GEM
         // order does the same with the gem events. Any other type gets only the generic event.
-        if (payment.getType().equals("VIP")) {
+        if (payment.getProductTypeName().equals("VIP")) {
             FirebaseTracker.getInstance().logEvent("purchase_success_type_vip", map);
 
             try{
                 Map<String, Object> keyMap = new HashMap<String, Object>();
-                keyMap.put("type", payment.getType());
-                keyMap.put("channel", payment.getChannel());
+                keyMap.put("type", payment.getProductTypeName());
+                keyMap.put("channel", payment.getChannelName());
                 keyMap.put("value", payment.amount);
                 keyMap.put("currency", payment.productCurrency);
                 keyMap.put("content_id", payment.productId);
@@ -2879,13 +2879,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
 
         }
-        if (payment.getType().equals("GEM")) {
+        if (payment.getProductTypeName().equals("GEM")) {
             FirebaseTracker.getInstance().logEvent("purchase_success_type_gems", map);
 
             try{
                 Map<String, Object> keyMap = new HashMap<String, Object>();
-                keyMap.put("type", payment.getType());
-                keyMap.put("channel", payment.getChannel());
+                keyMap.put("type", payment.getProductTypeName());
+                keyMap.put("channel", payment.getChannelName());
                 keyMap.put("value", payment.amount);
                 keyMap.put("currency", payment.productCurrency);
                 keyMap.put("content_id", payment.productId);
@@ -2902,7 +2902,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         if (payment.timeLimit == 1) {
             Map<String, Object> activityMap = new HashMap<>();
             activityMap.put("type", "GEM_ACTIVITY");
-            activityMap.put("channel", payment.getChannel());
+            activityMap.put("channel", payment.getChannelName());
             activityMap.put("value", payment.amount);
             activityMap.put("currency", payment.productCurrency);
             activityMap.put("content_id", payment.productId);
