@@ -158,7 +158,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             ToastUtil.show(getString(2131821181));
         } else {
             ToastUtil.show(getString(2131821181));
-            FaceUnityDownloadHelper.getInstance().downloadBundle();
+            FaceUnityDownloadHelper.getInstance().startDownload();
         }
     }
 
