@@ -307,7 +307,7 @@ public class FramePacketFactory {
             case GIFT_GLOBAL:
             case GIFT:
                 MsgGiftEntity giftEntity = (MsgGiftEntity) message.extensionData;
-                contentByteStr = PbMessage.GiftInfo.newBuilder()
+                PbMessage.GiftInfo.Builder giftBuilder = PbMessage.GiftInfo.newBuilder()
                         .setDiamond(giftEntity.diamond)
                         .setGiftId(giftEntity.giftId)
                         .setGiftType(giftEntity.giftType.getCode())
@@ -318,10 +318,12 @@ public class FramePacketFactory {
                         .setIsGlobal(giftEntity.isGlobal)
                         .setIsLuck(giftEntity.isLuck)
                         .setNum(giftEntity.num)
-                        .setHasMusic(giftEntity.hasMusic)
-                        .setUserInfo(giftEntity.userInfo != null ? giftEntity.userInfo.toProto() : null)
-                        .build()
-                        .toByteString();
+                        .setHasMusic(giftEntity.hasMusic);
+                // Gifts read back from the database carry no user.
+                if (giftEntity.userInfo != null) {
+                    giftBuilder.setUserInfo(giftEntity.userInfo.toProto());
+                }
+                contentByteStr = giftBuilder.build().toByteString();
                 builder.setContent(contentByteStr);
                 break;
             case GIFT_REQUEST:

@@ -12,6 +12,7 @@ import java.io.Serializable;
  * A user as the IM library knows it: the logged-in account (uid + token) or a chat partner.
  * Callers name the same fields in several ways (uid/uin/userId, nickname/nick/userName,
  * avatar/headPic, gender/sex, countryIcon/nationalFlag, userType/type); each pair reads one field.
+ * The text fields that go into frames read "" when unset.
  */
 public class UserInfo implements Serializable {
     private long uid;
@@ -147,13 +148,13 @@ public class UserInfo implements Serializable {
     public void setUserId(long uid) { this.uid = uid; }
     public String getToken() { return token; }
     public void setToken(String token) { this.token = token; }
-    public String getNickname() { return nickname; }
+    public String getNickname() { return nickname != null ? nickname : ""; }
     public void setNickname(String nickname) { this.nickname = nickname; }
     public String getNick() { return nickname; }
     public void setNick(String nick) { this.nickname = nick; }
     public String getUserName() { return nickname; }
     public void setUserName(String userName) { this.nickname = userName; }
-    public String getAvatar() { return avatar; }
+    public String getAvatar() { return avatar != null ? avatar : ""; }
     public void setAvatar(String avatar) { this.avatar = avatar; }
     public String getHeadPic() { return avatar; }
     public void setHeadPic(String headPic) { this.avatar = headPic; }
@@ -161,11 +162,11 @@ public class UserInfo implements Serializable {
     public void setGender(int gender) { this.gender = gender; }
     public int getSex() { return gender; }
     public void setSex(int sex) { this.gender = sex; }
-    public String getAge() { return age; }
+    public String getAge() { return age != null ? age : ""; }
     public void setAge(String age) { this.age = age; }
-    public String getCountry() { return country; }
+    public String getCountry() { return country != null ? country : ""; }
     public void setCountry(String country) { this.country = country; }
-    public String getCountryIcon() { return countryIcon; }
+    public String getCountryIcon() { return countryIcon != null ? countryIcon : ""; }
     public void setCountryIcon(String countryIcon) { this.countryIcon = countryIcon; }
     public String getNationalFlag() { return countryIcon; }
     public void setNationalFlag(String nationalFlag) { this.countryIcon = nationalFlag; }

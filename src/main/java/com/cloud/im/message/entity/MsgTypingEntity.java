@@ -17,13 +17,12 @@ public class MsgTypingEntity extends MsgExtensionData {
     @Override
     public String getText() {
         JsonWriter json = new JsonWriter();
-        // All three keys, including content and typing_time, are put only when
-        // translate_origin_content is non-blank.
+        // The translation origin is put only when it is non-blank.
+        json.putString("content", content);
         if (!ObjectChecks.isBlank(translate_origin_content)) {
-            json.putString("content", content);
             json.putString("translate_origin_content", translate_origin_content);
-            json.putInt("typing_time", typingTime);
         }
+        json.putInt("typing_time", typingTime);
         json.build();
         return json.toString();
     }
