@@ -87,7 +87,7 @@ public class LiveRoomManager {
         return false;
     }
 
-    public void initRoomFlags() {
+    public void start() {
         for (int i = 0; i < 9; i++) {
             roomFlags.put(i, false);
         }
@@ -132,7 +132,7 @@ public class LiveRoomManager {
         IMClientManager.getInstance().sendAck(message, roomId);
     }
 
-    public void sendUserTypeMessage(long roomId, String msg) {
+    public void sendWelcomeMessage(long roomId, String msg) {
         if (isUserMissing()) return;
         if (IMClientManager.getInstance().isStarted()) {
             LiveMessageBuilder builder = LiveMessageBuilder.create(roomId);

@@ -103,7 +103,7 @@ public class DeepLinkUtils {
         } else if (deepLink.startsWith("gaga://gaga.live/im/chat?uid=")) { //IM界面
             long uid = parseUid(deepLink);
             if (uid > 0) {
-                UserInfo friend = GroupCache.getInstance().getUserInfo(uid);
+                UserInfo friend = GroupCache.getInstance().getGroup(uid);
                 if (friend != null) {
                     intent = IMChatActivity.getStartIntent(context, uid, friend);
                 }

@@ -54,7 +54,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         if (ObjectChecks.isNotNull(messageBundle)) {
             if (ObjectChecks.isNotNull(messageBundle.batch)) {
                 List<SysNotifyContent> notifyContents = messageBundle.notifyContents;
-                if (ObjectChecks.isNotEmpty(notifyContents)) {
+                if (ObjectChecks.isNotEmptyCollection(notifyContents)) {
                     // Records the batch's read state as false before the notifications are shown.
                     // Each notification carries the batch id as its notifyId.
                     PushTokenHelper.getInstance().updateReadState(messageBundle.batch.id, false);

@@ -68,9 +68,9 @@ import com.cloud.im.ui.widget.liveinput.GiftCallback;
 import com.cloud.im.ui.widget.liveinput.IMLiveInputView;
 import com.cloud.im.ui.widget.liveinput.LiveExtendsInputCallback;
 import com.cloud.im.ui.widget.liveinput.MenuCallback;
-import com.cloud.im.util.DensityUtils;
+import com.cloud.im.util.SystemInfoUtils;
 import com.cloud.im.util.Logger;
-import com.cloud.im.util.ObjectUtils;
+import com.cloud.im.util.ObjectChecks;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.base.BaseMvpActivity;
@@ -695,8 +695,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
             @Override
             public void onSend(String message, List<AtUinInfo> atUser) {
-                if (ObjectUtils.isNotBlank(message)) {
-                    LiveRoomManager.getInstance().sendUserTypeMessage(mRoomId, message, atUser);
+                if (ObjectChecks.isNotBlank(message)) {
+                    LiveRoomManager.getInstance().sendMessageWithItems(mRoomId, message, atUser);
                 }
             }
         });
@@ -1473,7 +1473,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         }
 
         int seatId = -1;
-        if (ObjectUtils.isNotEmpty(mSeatAdapter.getData())) {
+        if (ObjectChecks.isNotEmptyCollection(mSeatAdapter.getData())) {
             long uid = IMClientManager.getInstance().getUid();
             for (SeatItem seatItem : mSeatAdapter.getData()) {
                 if (uid == seatItem.getUserId()) {
@@ -1659,7 +1659,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     private void sendEmoji(int seatId, String thumbUrl, int emojiId) {
         int seatIndex = getMySeatId();
-        if (ObjectUtils.isNotBlank(thumbUrl) && LiveRoomManager.getInstance().isValidFlagIndex(seatIndex)) {
+        if (ObjectChecks.isNotBlank(thumbUrl) && LiveRoomManager.getInstance().isValidFlagIndex(seatIndex)) {
             // Sent with the sender's own seat index, not the seatId passed in. A thumb "x" becomes
             // "emoji/svg/x.svga".
             LiveRoomManager.getInstance().sendTextMessage(mRoomId, String.format("emoji/svg/%s.svga", thumbUrl), seatIndex);
@@ -2085,7 +2085,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         // px.
         int space = (int) (mBinding.inputView.getTop() - (mBinding.rvSeat.getY() + mBinding.rvSeat.getHeight()));
         mBinding.msgList.setVisibility(View.VISIBLE);
-        mBinding.msgList.getLayoutParams().height = Math.max((int) (space - DensityUtils.dpToPx(10.0F)), 0);
+        mBinding.msgList.getLayoutParams().height = Math.max((int) (space - SystemInfoUtils.dpToPx(10.0F)), 0);
         mBinding.msgList.requestLayout();
     }
 

@@ -31,7 +31,7 @@ import com.cloud.im.IMSApplication;
 import com.cloud.im.ImMessageCallback;
 import com.cloud.im.ImMessageListCallback;
 import com.cloud.im.IMClientManager;
-import com.cloud.im.callback.CommandCallback;
+import com.cloud.im.command.SimpleCommandCallback;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.http.IMHttpCallback;
 import com.cloud.im.http.IMHttpEntity;
@@ -1354,7 +1354,7 @@ public class IMChatActivity extends IMSVGActivity {
 				}
 			}
 		};
-		this.commandHandler = new CommandCallback() {
+		this.commandHandler = new SimpleCommandCallback() {
 			public void onEvent(GiftNoticeType event, Object data) {
 				if(event == GiftNoticeType.INSUFFICIENT_BALANCE){
 					ToastUtils2.showByCode(1002);

@@ -32,7 +32,7 @@ import com.bumptech.glide.request.target.Target;
 import com.cloud.im.MediaCallCallback;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.callback.MediaCallAdapter;
-import com.cloud.im.command.GiftCommandListener;
+import com.cloud.im.command.SimpleCommandCallback;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgGiftEntity;
@@ -120,7 +120,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
      */
     public static volatile boolean isRunning = false;
     private int animOffset;
-    private GiftCommandListener commandHandler4Gift;
+    private SimpleCommandCallback commandHandler4Gift;
     public CallError imMediaCallError;
     private volatile boolean isConnected;
     private boolean isHang;
@@ -652,14 +652,14 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             }
         };
-        commandHandler4Gift = new GiftCommandListener() {
+        commandHandler4Gift = new SimpleCommandCallback() {
             @Override
-            public void onGiftMessage(IMMessage msg, MsgGiftEntity data) {
+            public void onMessageUpdated(IMMessage msg, MsgGiftEntity data) {
                 GiftAnimationDialog.create(getSupportFragmentManager(), data.image, 1001).show();
             }
 
             @Override
-            public void onGiftNotice(GiftNoticeType pushType, Object data) {
+            public void onEvent(GiftNoticeType pushType, Object data) {
                 if (pushType == GiftNoticeType.INSUFFICIENT_BALANCE) {
                     ToastUtils2.recordExit(1002);
                 } else if (pushType == GiftNoticeType.GIFT_SENT_SUCCESS) {

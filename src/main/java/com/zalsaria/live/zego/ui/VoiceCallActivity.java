@@ -36,7 +36,7 @@ import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.model.mediacall.CallError;
 import com.cloud.im.model.mediacall.CallEndReason;
 import com.cloud.im.dispatch.ChatSessionManager;
-import com.cloud.im.adapter.MediaCallAdapter;
+import com.cloud.im.callback.MediaCallAdapter;
 import com.cloud.im.IMConfig;
 import com.cloud.im.message.entity.MsgExtensionData;
 import com.cloud.im.message.entity.MsgGiftEntity;
@@ -109,7 +109,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private Handler mHandler = new Handler();
 
     private MediaCallCallback mediaCallHandler;
-    private com.cloud.im.command.GiftCommandHandler commandHandler4Gift;
+    private com.cloud.im.command.SimpleCommandCallback commandHandler4Gift;
     private SoundPlayer mSoundPoolManager;
 
     private String roomId;
@@ -336,9 +336,9 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             }
         };
-        commandHandler4Gift = new com.cloud.im.command.GiftCommandHandler() {
+        commandHandler4Gift = new com.cloud.im.command.SimpleCommandCallback() {
             @Override
-            public void onGiftReceived(IMMessage iMMessage, MsgGiftEntity giftEntity) {
+            public void onMessageUpdated(IMMessage iMMessage, MsgGiftEntity giftEntity) {
                 GiftAnimationDialog.create(getSupportFragmentManager(), giftEntity.image, 1001).show();
             }
 

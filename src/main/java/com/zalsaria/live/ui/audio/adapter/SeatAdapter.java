@@ -205,8 +205,8 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
                     if (!TextUtils.isEmpty(item.getEmoji())) {
                         // The seat is marked as playing before loading starts, so a rebind during
                         // playback does not start the same emoji again.
-                        if (!LiveRoomManager.getInstance().isEmojiPlaying(item.getSeatIndex())) {
-                            LiveRoomManager.getInstance().setEmojiPlaying(item.getSeatIndex(), true);
+                        if (!LiveRoomManager.getInstance().getRoomFlag(item.getSeatIndex())) {
+                            LiveRoomManager.getInstance().setRoomFlag(item.getSeatIndex(), true);
                             mBinding.svgEmoji.setVisibility(View.VISIBLE);
                             SvgaLoader.load(item.getEmoji(), mBinding.svgEmoji);
                             mBinding.svgEmoji.setLoops(3);
@@ -218,8 +218,8 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatView
                                     // emoji for that seat is requested.
                                     item.setEmoji(null);
                                     mBinding.svgEmoji.setVisibility(View.INVISIBLE);
-                                    LiveRoomManager.getInstance().setEmojiPlaying(item.getSeatIndex(), false);
-                                    LiveRoomManager.getInstance().playNextEmoji(item.getSeatIndex());//消费下一个
+                                    LiveRoomManager.getInstance().setRoomFlag(item.getSeatIndex(), false);
+                                    LiveRoomManager.getInstance().notifyListener(item.getSeatIndex());//消费下一个
                                 }
 
                                 @Override

@@ -14,7 +14,7 @@ import com.cloud.im.ui.widget.input.GiftCallback;
 import com.cloud.im.msg.type.MessageScene;
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.ObjectChecks;
-import com.cloud.im.util.UrlUtils;
+
 import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
@@ -117,7 +117,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
             org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             // The effect counts as preloaded only when it is non-blank and its file already sits
             // in the network resource dir.
-            boolean isPreLoadSVGA = !ObjectChecks.isBlank(bean.getEffect()) && FileUtils.isGiftReady(FileUtils.getNetResDir() + UrlUtils.getFileName(bean.getEffect()));
+            boolean isPreLoadSVGA = !ObjectChecks.isBlank(bean.getEffect()) && FileUtils.isGiftReady(FileUtils.getNetResDir() + FileUtils.getFileName(bean.getEffect()));
             // The animation dialog is shown only on a host activity that is neither finishing nor
             // destroyed.
             if (!isPreLoadSVGA && getLifecycleActivity() != null && !getLifecycleActivity().isDestroyed() && !getLifecycleActivity().isFinishing()) {

@@ -42,7 +42,7 @@ import com.cloud.im.ImMessageListCallback;
 import com.cloud.im.LiveVideoCallback;
 import com.cloud.im.MediaCallCallback;
 import com.cloud.im.callback.SimpleLiveVideoCallback;
-import com.cloud.im.callback.SimpleMediaCallCallback;
+import com.cloud.im.callback.MediaCallAdapter;
 import com.cloud.im.command.SimpleCommandCallback;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AudioRoom;
@@ -1452,7 +1452,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             registerReceiver(networkStatusReceiver, filter);
         }
 
-        mediaCallHandler = new SimpleMediaCallCallback() {
+        mediaCallHandler = new MediaCallAdapter() {
 
             // In the foreground the call screen opens directly. In the background a notification
             // is shown instead, and its click comes back through notifyClickReceiver.

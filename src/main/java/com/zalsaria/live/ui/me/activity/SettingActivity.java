@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.cloud.im.IMSApplication;
-import com.cloud.im.ImClient;
+import com.cloud.im.IMClientManager;
 import com.cloud.im.ui.task.BackgroundExecutor;
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.ZipUtils;
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
    */
   private void onLogoutConfirmed(PublicDialog dialog,View view) {
     Analytics.getInstance().clear();
-    ImClient.getInstance().logout();
+    IMClientManager.getInstance().logout();
     AppPrefs.getInstance().setToken(null);
     AppPrefs.getInstance().setUserInfo(null);
     AppPrefs.getInstance().setVersionInfo(null);
@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
   private void onDeleteAccountSuccess(DeleteAccountDialog dialog,ApiResponse response) throws Exception {
 
     Analytics.getInstance().clear();
-    ImClient.getInstance().logout();
+    IMClientManager.getInstance().logout();
     AppPrefs.getInstance().setToken(null);
     AppPrefs.getInstance().setUserInfo(null);
     AppPrefs.getInstance().setVersionInfo(null);

@@ -15,7 +15,7 @@ import com.cloud.im.message.UserInfo;
 import com.cloud.im.msg.type.MessageScene;
 import com.cloud.im.ui.widget.input.GiftCallback;
 import com.cloud.im.ui.widget.input.IMInputView;
-import com.cloud.im.util.FileNameUtils;
+
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.ObjectChecks;
 import com.zalsaria.live.R;
@@ -167,7 +167,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
             // A blank effect means no effect file to check, so the static fallback animation is
             // used.
             if (!ObjectChecks.isBlank(giftBean.getEffect())) {
-                exists = FileUtils.isGiftReady(FileUtils.getNetResDir() + FileNameUtils.getFileName(giftBean.getEffect()));
+                exists = FileUtils.isGiftReady(FileUtils.getNetResDir() + FileUtils.getFileName(giftBean.getEffect()));
             }
             if (!exists) {
                 // The send callback can arrive after the activity is closing. Showing a fragment
