@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.cloud.im.util.Logger;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.helper.UserSession;
-import com.zalsaria.live.media.video.LocationVideoFile;
+import com.zalsaria.live.util.model.LocationVideoFile;
 import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.network.model.CountryInfo;
 import com.zalsaria.live.network.model.SplashBannerInfo;
@@ -251,10 +250,10 @@ public class AppPrefs extends BasePrefs {
     public void setUserInfo(AnchorProfile userInfo) {
         this.userInfo = userInfo;
         putObject(SocialApplication.getContext(), "key_user_info", userInfo);
-        // UserSession is updated only for a non-null profile. Passing null leaves the previous
-        // user id in UserSession.
+        // The session (AppConfig) is updated only for a non-null profile. Passing null leaves the previous
+        // user id in the session.
         if (userInfo != null) {
-            UserSession.setUserId(userInfo.getUserId());
+            AppConfig.getInstance().setUserId(userInfo.getUserId());
         }
     }
 
@@ -1409,4 +1408,61 @@ public class AppPrefs extends BasePrefs {
         putBoolean("key_login_error", loginError);
     }
 
+    /** Puts the stored user's id into the session (AppConfig), as setUserInfo does for a new profile. */
+    public void initSession() {
+        AppConfig.getInstance().setUserId(getUserInfo().getUserId());
+    }
+
+    public void setAdInterFreeGemsLimit(long limit) {
+        putLong("ad_inter_free_gems_limit", limit);
+    }
+
+    public long getAdExtraSwitch() {
+        return getLong("ad_extra_switch", 0);
+    }
+
+    public long getNoGemCancelType() {
+        return getLong("no_gem_cancel_type", 0);
+    }
+
+    public long getNoVipCancelType() {
+        return getLong("no_vip_cancel_type", 0);
+    }
+
+    public boolean isAnchorInviteEnabled() {
+        return getBoolean("anchor_invite_enabled", true);
+    }
+
+    public long getQuickLiveId() {
+        return getLong("quick_live_id", 0);
+    }
+
+    public boolean isQuickLiveCheckEnabled() {
+        return getBoolean("quick_live_check", false);
+    }
+
+    public void setShowStartLiveGuide(boolean show) {
+        putBoolean("show_start_live_guide", show);
+    }
+
+    /** The start-live guide is offered until it has been shown once. */
+    public boolean isShowStartLiveGuide() {
+        return getBoolean("show_start_live_guide", true);
+    }
+
+    public void setBottomBtnUpdated(boolean updated) {
+        putBoolean("bottom_btn_updated", updated);
+    }
+
+    public void setPayEntrance(int entrance) {
+        putInt("pay_entrance", entrance);
+    }
+
+    public void setVipMessaging(long value) {
+        putLong("vip_messaging", value);
+    }
+
+    public void setNotVipMessaging(long value) {
+        putLong("not_vip_messaging", value);
+    }
 }
