@@ -140,11 +140,6 @@ public class DefaultCallbackAdapter implements SocketClient {
     }
 
     @Override
-    public boolean isConnected() {
-        return false;
-    }
-
-    @Override
     public boolean isZgLiving() {
         return true;
     }
@@ -201,11 +196,6 @@ public class DefaultCallbackAdapter implements SocketClient {
     @Override
     public void onTrackerReport(IMSTracker tracker, IMSTracker.ImInfo imTrackerInfo, IMSTracker.ZgInfo zgTrackerInfo) {
 
-    }
-
-    @Override
-    public int getConnectionState() {
-        return 0;
     }
 
     @Override

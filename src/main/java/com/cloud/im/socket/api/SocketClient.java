@@ -24,7 +24,6 @@ public interface SocketClient {
      * The callback receives a list of long ids; seq selects which registration it is.
      */
     void registerListener(long seq, IdListCallback callback);
-    boolean isConnected(); // 是否已连接
     boolean isZgLiving(); // 是否已初始化
     String getMediaCallContent(MediaCallType type); // 获取媒体通话key
     void uploadFile(String host, IMHttpCallback<IMFileBean> callback, IMProgressCallback progressCallback); // 上传文件
@@ -37,7 +36,6 @@ public interface SocketClient {
     String getHuaweiToken();
     String getXiaomiToken();
     String getTipsContent(SystemNoticeType noticeType); // 获取通知文本
-    int getConnectionState();
     boolean isBusy(boolean enabled);
     /**
      * durationSeconds is in seconds, unlike the millisecond timeouts elsewhere in this API.

@@ -138,18 +138,18 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public boolean isLimitedOrMatching() {
+    public boolean isShowMargin() {
         return LimitedGemsHelper.getInstance().isActive() || AnchorTaskHelper.getInstance().isActive();
     }
 
     @Override
-    public boolean isZegoInitialized() {
+    public boolean isZgLiving() {
         // True only once Zego initialisation has reached the success state.
         return ZegoManager.getInstance().getInitState() == ZegoManager.InitState.InitSuccessState;
     }
 
     @Override
-    public String getCallTypeText(@NonNull MediaCallType type) {
+    public String getMediaCallContent(@NonNull MediaCallType type) {
         // Types other than VOICE and VIDEO get an empty string.
         String text = "";
         switch (type) {
@@ -164,7 +164,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public void uploadAudioFile(String path, IMHttpCallback<IMFileBean> callback, IMProgressCallback progressCallback) {
+    public void uploadFile(String path, IMHttpCallback<IMFileBean> callback, IMProgressCallback progressCallback) {
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         ProgressObserver<TokenBean> responseObserver = createDefaultCallback();
@@ -201,7 +201,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public void uploadImageFile(String path, IMHttpCallback<IMImageBean> callback, IMProgressCallback progressCallback) {
+    public void uploadImage(String path, IMHttpCallback<IMImageBean> callback, IMProgressCallback progressCallback) {
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         ProgressObserver<TokenBean> responseObserver = createDefaultCallback();
@@ -236,7 +236,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public void logEvent(String type, String event, Map<String, String> properties) {
+    public void trackEvent(String type, String event, Map<String, String> properties) {
         // type picks the backend: "umeng", "af" or "fb". Other types are dropped silently, and
         // properties reach only the umeng backend.
         if ("umeng".equals(type)) {
@@ -250,6 +250,16 @@ public class ImServiceImpl implements SocketClient {
         } else if ("fb".equals(type)) {
             FirebaseTracker.getInstance().logEvent(event);
         }
+    }
+
+    @Override
+    public String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
+    @Override
+    public String getOs() {
+        return "android " + android.os.Build.VERSION.RELEASE;
     }
 
     @Override
@@ -272,7 +282,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public String getAnchorTaskText(SystemNoticeType type) {
+    public String getTipsContent(SystemNoticeType type) {
         String text = "";
         switch (type) {
             case BLOCKED:
@@ -298,13 +308,12 @@ public class ImServiceImpl implements SocketClient {
         return text;
     }
 
-    @Override
     public int getCoins() {
         return AppPrefs.getInstance().getUserInfo().getCoin();
     }
 
     @Override
-    public boolean isInCallOrLive(boolean isVideoCall) {
+    public boolean isBusy(boolean isVideoCall) {
         // An active video or voice call always counts. For a voice request, the live screen counts
         // whenever it is running. For a video request it counts only while it is also
         // broadcasting.
@@ -315,7 +324,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public String getCallStatusText(MediaCallType type, CallEndReason reason, int duration, boolean isCaller) {
+    public String getMediaCallDesc(MediaCallType type, CallEndReason reason, int duration, boolean isCaller) {
         // The caller side always gets call_failed whatever the reason. The switch below applies
         // only to the other side.
         if (isCaller) return SocialApplication.getContext().getString(R.string.call_failed);
@@ -343,7 +352,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public String getMessageText(@NonNull MessageType type, IMMessage message) {
+    public String getMessageContent(@NonNull MessageType type, IMMessage message) {
         String text;
         switch (type) {
             case IMAGE:
@@ -421,7 +430,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public void reportMediaCallBehavior(IMSTracker tracker, IMSTracker.ImInfo im, IMSTracker.ZgInfo zg) {
+    public void onTrackerReport(IMSTracker tracker, IMSTracker.ImInfo im, IMSTracker.ZgInfo zg) {
         // Flattens the tracker, IM and Zego state into one event map. Each report gets a newly
         // generated uuid.
         Map<String, Object> params = new HashMap<>();
@@ -458,7 +467,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public String getFcmToken() {
+    public String getSessionId() {
         String token = FirebaseInstanceId.getInstance().getToken();
         // A null token is stored as "", so callers never receive null.
         fcmToken = token == null ? "" : token;
@@ -498,7 +507,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public int getUnreadCount() {
+    public int getRetryCount() {
         // Always reports zero unread messages.
         return 0;
     }
