@@ -189,8 +189,8 @@ public class IMClientManager {
     public void addAllowedUid(long uid) {
         ContactCache cache = ContactCache.getInstance();
         cache.update(new Contact(uid));
-        // A null set means every uid is allowed, so there is nothing to add. The contact is cached
-        // either way.
+        // A null set means the list is not loaded yet; the dispatcher reads the cached contact
+        // when it loads.
         if (allowedUids != null) {
             allowedUids.add(uid);
         }
