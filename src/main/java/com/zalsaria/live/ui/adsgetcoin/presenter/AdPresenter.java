@@ -67,9 +67,9 @@ public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoV
         String nonce = UUID.randomUUID().toString();
         long timestamp = System.currentTimeMillis();
 
-        // Only the reward chain passes 3 seconds through o; the info chain has no such step.
+        // Only the reward chain passes 3 seconds through delay; the info chain has no such step.
         rewardDisposable = ApiClient.getInstance().requestNineLuckyPanelReward(nonce, timestamp)
-                .o(3L, TimeUnit.SECONDS)
+                .delay(3L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onRewardLoaded(response), e -> onRewardError(e));

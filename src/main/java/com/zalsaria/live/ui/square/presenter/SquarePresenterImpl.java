@@ -68,7 +68,7 @@ public class SquarePresenterImpl extends BasePresenter2<SquareView> implements S
 
 		requestDisposable = ApiClient.getService().getSquare(scope, page, countPerPage,
 				UUID.randomUUID().toString(), System.currentTimeMillis()).
-				U(io.reactivex.schedulers.Schedulers.io())
+				subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.doOnSubscribe(t -> onRequestStarted(t))
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(suc -> onRequestSuccess(isRefresh, suc), t -> onRequestError(t));

@@ -40,11 +40,11 @@ public class SubscriptionProductPresenter extends BasePresenter2<SubscriptionVie
         // Every call sends a fresh random UUID and the current time.
         disposable = ApiClient.getInstance().getSubscriptionProduct(UUID.randomUUID().toString(),
                 System.currentTimeMillis(), operatorId).
-                K(2L).
-                U(io.reactivex.schedulers.Schedulers.io()).
-                r(this::onRequestStart).
-                G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
-                R(this::onProductLoaded, this::onProductLoadError);
+                retry(2L).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                doOnSubscribe(this::onRequestStart).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(this::onProductLoaded, this::onProductLoadError);
     }
 
     private void onRequestStart(Disposable disposable) throws Exception {
