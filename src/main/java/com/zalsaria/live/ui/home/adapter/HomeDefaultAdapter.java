@@ -177,7 +177,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
 
             if (boost) {
                 mBinding.clBoost.setVisibility(View.VISIBLE);
-                if (!mBinding.svgBoost.b()) {
+                if (!mBinding.svgBoost.isAnimating()) {
                     SvgaLoader.load("boost.svga", mBinding.svgBoost);
                 }
             } else {
