@@ -30,8 +30,6 @@ public class Store {
         public String email;
         public String description;
         public String voiceUrl;
-        public String language;
-        public String invitationCode;
         public int type = 1;
         public int membership;
         public int status;
@@ -42,7 +40,7 @@ public class Store {
         public List<String> tagIds = new ArrayList<>();
         transient String account;
         transient int loginType;
-        transient String device;
+        transient String credential;
 
         /** Sets the birthday ("yyyy-MM-dd") and the age it gives today; other text is refused. */
         void setBirthday(String text) throws RestServer.ApiError {
@@ -79,7 +77,7 @@ public class Store {
         return type + ":" + account;
     }
 
-    synchronized User register(int type, String account, String device) throws RestServer.ApiError {
+    synchronized User register(int type, String account, String credential) throws RestServer.ApiError {
         if (account == null || account.isEmpty()) {
             throw new RestServer.ApiError(10001, "account required");
         }
@@ -90,7 +88,7 @@ public class Store {
         user.userId = nextUserId.getAndIncrement();
         user.account = account;
         user.loginType = type;
-        user.device = device;
+        user.credential = credential;
         user.coin = welcomeCoins;
         users.put(user.userId, user);
         accounts.put(accountKey(type, account), user.userId);

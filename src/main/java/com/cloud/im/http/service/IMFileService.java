@@ -42,6 +42,12 @@ public class IMFileService {
         IMHttpFile.download(url, FileUtils.getVoiceCacheDir(), FileUtils.getFileName(url), callback, progressCallback);
     }
 
+    /** Downloads a chat picture; fileId is a full URL or a name under IMConfig.imageBaseUrl. */
+    public void loadPicture(String fileId, IMHttpCallback<IMFileBean> callback, IMProgressCallback progressCallback) {
+        String url = fileId.startsWith("http") ? fileId : IMConfig.imageBaseUrl + fileId;
+        IMHttpFile.download(url, FileUtils.getImageCacheDir(), FileUtils.getFileName(url), callback, progressCallback);
+    }
+
     public boolean isUploading(String msgId) {
         return uploading.contains(msgId);
     }

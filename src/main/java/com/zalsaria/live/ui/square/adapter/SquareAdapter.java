@@ -98,7 +98,7 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
             if (isBroadcaster) {
                 IMChatActivity.start(SocialApplication.getContext(), item.getUserId(), ImChatConverter.fromOnlineUser(item));
             } else {
-                ChatSessionManager.getInstance().sendHi(item.getUserId(), ImChatConverter.fromOnlineUser(item));
+                ChatSessionManager.getInstance().sendSayHi(item.getUserId(), ImChatConverter.fromOnlineUser(item));
                 // The position is read at click time and is -1 if the holder is no longer bound.
                 EventBus.getDefault().post(new SquareClickEvent(getAdapterPosition(), item.getUserId(), ImChatConverter.fromOnlineUser(item)));
                 hiAnim();
