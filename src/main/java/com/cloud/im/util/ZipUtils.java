@@ -10,59 +10,25 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-/**
- * Packs a folder into a zip file (log upload) and unpacks downloaded resource zips.
- */
 public class ZipUtils {
-
-    /** The zip's file name without its folder and without ".zip". */
+    /** "a/b/gift.zip?x=1" -> "gift". */
     public static String getZipName(String path) {
-        String name = new File(path).getName();
-        return name.toLowerCase().endsWith(".zip") ? name.substring(0, name.length() - 4) : name;
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int q = name.indexOf('?');
+        if (q >= 0) name = name.substring(0, q);
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
     }
 
-    /** Zips every file under {@code srcDir} into {@code zipPath}, paths relative to srcDir. */
-    public static void zip(String srcDir, String zipPath) throws IOException {
-        File src = new File(srcDir);
-        File zip = new File(zipPath);
-        if (zip.getParentFile() != null) {
-            zip.getParentFile().mkdirs();
-        }
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            add(out, src, "");
-        }
-    }
-
-    private static void add(ZipOutputStream out, File file, String prefix) throws IOException {
-        File[] children = file.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            String name = prefix + child.getName();
-            if (child.isDirectory()) {
-                add(out, child, name + "/");
-            } else {
-                out.putNextEntry(new ZipEntry(name));
-                try (InputStream in = new FileInputStream(child)) {
-                    copy(in, out);
-                }
-                out.closeEntry();
-            }
-        }
-    }
-
-    /** Unpacks {@code zipPath} into {@code targetDir}; entries may not leave the target folder. */
     public static void unzip(String zipPath, String targetDir) throws IOException {
         File target = new File(targetDir);
         target.mkdirs();
-        String root = target.getCanonicalPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(target, entry.getName());
-                if (!out.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("zip entry outside target: " + entry.getName());
+                if (!out.getCanonicalPath().startsWith(target.getCanonicalPath())) {
+                    continue;
                 }
                 if (entry.isDirectory()) {
                     out.mkdirs();
@@ -72,6 +38,22 @@ public class ZipUtils {
                         copy(in, os);
                     }
                 }
+            }
+        }
+    }
+
+    /** Zips the files of a folder (one level) into zipPath. */
+    public static void zip(String dir, String zipPath) throws IOException {
+        File[] files = new File(dir).listFiles();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath))) {
+            if (files == null) return;
+            for (File f : files) {
+                if (!f.isFile() || f.getAbsolutePath().equals(new File(zipPath).getAbsolutePath())) continue;
+                out.putNextEntry(new ZipEntry(f.getName()));
+                try (InputStream in = new FileInputStream(f)) {
+                    copy(in, out);
+                }
+                out.closeEntry();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cloud.im.util.Logger;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.util.model.LocationVideoFile;
-import com.zalsaria.live.network.model.ConfigData;
+import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.network.model.CountryInfo;
 import com.zalsaria.live.network.model.SplashBannerInfo;
 import com.zalsaria.live.ui.event.UploadConfig;

@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
-import com.zalsaria.live.net.ApiClient;
-import com.zalsaria.live.net.bean.ApiResponse;
-import com.zalsaria.live.net.bean.RoomEnterInfo;
-import com.zalsaria.live.net.bean.RoomInfo;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.PrepareRoomResponse;
+import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ToastUtils2;
@@ -18,8 +18,8 @@ import com.zalsaria.live.ui.audio.CreateRoomActivity;
 import com.zalsaria.live.widget.CommonLoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.m.b.a_2;
-import f.b.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -28,7 +28,7 @@ import java.util.UUID;
  * handle.
  */
 public class RoomEnterHelper {
-    private b_2 disposable;
+    private Disposable disposable;
 
     private static final RoomEnterHelper instance = new RoomEnterHelper();
 
@@ -50,7 +50,7 @@ public class RoomEnterHelper {
         RxUtils.dispose(disposable);
     }
 
-    private void onRoomPrepared(ApiResponse<RoomEnterInfo> response) throws Exception {
+    private void onRoomPrepared(ApiResponse<PrepareRoomResponse> response) throws Exception {
         if (ObjectUtils.isSuccess(response) && response.getData() != null) {
             long roomId = response.getData().getRoomId();
             int roomType = response.getData().getRoomType();
@@ -119,9 +119,9 @@ public class RoomEnterHelper {
         loadingDialog.show();
         disposable = ApiClient.getInstance()
                 .prepareRoom(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onRoomPrepared(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onRoomPrepared(response),
                         throwable -> onPrepareError(throwable));
     }
 
@@ -138,9 +138,9 @@ public class RoomEnterHelper {
         loadingDialog.show();
         disposable = ApiClient.getInstance()
                 .roomInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId)
-                .U(f.b.u.a_2.b())
-                .G(a_2.a())
-                .R(response -> onRoomInfoLoaded(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onRoomInfoLoaded(response),
                         throwable -> onRoomInfoError(throwable));
     }
 

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.ads.AdManagerProvider;
-import com.zalsaria.live.api.ApiClient;
-import com.zalsaria.live.api.model.ApiResponse;
-import com.zalsaria.live.api.model.SplashBannerInfo;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.SplashBannerInfo;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.config.RemoteConfigManager;
 import com.zalsaria.live.data.AppPrefs;
@@ -61,8 +61,8 @@ public class SplashActivity extends BaseActivity {
 
     private void getFileInfo() {
         disposable = ApiClient.getApiService().fileInfo(UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(Schedulers.b())
-                .G(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<UploadConfig>>() {
                     @Override
                     public void accept(ApiResponse<UploadConfig> s) throws Exception {
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         subscribe = ApiClient.getApiService().requestSplash(UUID.randomUUID().toString(),System.currentTimeMillis())
-                .U(Schedulers.b()).G(AndroidSchedulers.mainThread()).subscribe(s -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                     onSplashResponse(s);
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData2() {
         // Ad initialisation starts before the 2 s timer that may open SplashAdActivity, which asks
         // this manager whether ads are ready.
-        AdManagerProvider.getManager(this).init();
+        AdManagerProvider.getManager(this).initialize();
     }
 
     protected void initView2() {
@@ -138,7 +138,8 @@ public class SplashActivity extends BaseActivity {
         RemoteConfigManager.getInstance().fetchConfig();
         // Navigation fires after 2000 ms whether or not the banner request has returned. A banner
         // arriving later is only used on a later launch.
-        new Handler().postDelayed(() -> checkLoginAndNavigate(), 2000);
+        // The offline branch of getSplashBtm has already navigated and finished by then.
+        new Handler().postDelayed(() -> { if (!isFinishing()) checkLoginAndNavigate(); }, 2000);
         getSplashBtm();
         getFileInfo();
         AppPrefs.getInstance().setSplashHome(true);

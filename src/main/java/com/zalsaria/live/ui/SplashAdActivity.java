@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
-import com.applovin.mediation.adapters.google.R;
+import com.zalsaria.live.R;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -184,17 +184,17 @@ public class SplashAdActivity extends BaseActivity {
     @Override
     protected void initView() {
         systemBar();
-        time = findViewById(androidx.media.R.id.time);
+        time = findViewById(com.zalsaria.live.R.id.time);
         adLayout = findViewById(com.zalsaria.live.R.id.splash_ad_layout);
         findViewById(com.zalsaria.live.R.id.splash_skip).setOnClickListener(view -> onSkipClick(view));
         // Ads load only for logged-in users whose userType is not 1, the same users SplashActivity
         // sends here. Others see just the countdown.
         if (!TextUtils.isEmpty(AppPrefs.getInstance().getToken()) && AppPrefs.getInstance().getUserInfo().getUserType() != 1) {
-            if (AdManagerProvider.getManager(this).isAdReady()) {
+            if (AdManagerProvider.getManager(this).isInitialized()) {
                 loadNativeAd();
             } else {
                 // The callback is keyed by class name and removed in onDestroy.
-                AdManagerProvider.getManager(this).registerCallback(SplashAdActivity.class.getSimpleName(), () -> requestAdLoad());
+                AdManagerProvider.getManager(this).addInitListener(SplashAdActivity.class.getSimpleName(), () -> requestAdLoad());
             }
         }
         time.setText(count + "s");
@@ -217,7 +217,7 @@ public class SplashAdActivity extends BaseActivity {
         // Pending countdown messages are dropped so goMain cannot run after destruction, and the
         // manager stops calling into this instance.
         handler.removeCallbacksAndMessages(null);
-        AdManagerProvider.getManager(this).unregisterCallback(SplashAdActivity.class.getSimpleName());
+        AdManagerProvider.getManager(this).removeInitListener(SplashAdActivity.class.getSimpleName());
         if (nativeAdLoader != null && nativeAd != null) {
             nativeAdLoader.destroy(nativeAd);
             nativeAdLoader.destroy();

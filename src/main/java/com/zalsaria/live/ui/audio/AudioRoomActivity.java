@@ -36,10 +36,10 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.ImLiveMessageCallback;
-import com.cloud.im.ImMessageListener;
+import com.cloud.im.ImCallback;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.dispatch.LiveRoomManager;
-import com.cloud.im.entity.IMUserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AtUinInfo;
 import com.cloud.im.audioroom.AudioRoom;
 import com.cloud.im.audioroom.AudioRoomActionExt;
@@ -50,10 +50,10 @@ import com.cloud.im.audioroom.AudioSeat;
 import com.cloud.im.audioroom.EmojiContent;
 import com.cloud.im.audioroom.GiftExtData;
 import com.cloud.im.audioroom.InviteExtData;
-import com.cloud.im.entity.live.LiveGiftInfo;
+import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.audioroom.LiveMessage;
 import com.cloud.im.audioroom.RoomActionType;
-import com.cloud.im.entity.live.SeatActionType;
+
 import com.cloud.im.http.IMHttpCallback;
 import com.cloud.im.http.IMHttpEntity;
 import com.cloud.im.http.model.IMLiveGiftBean;
@@ -80,14 +80,14 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityAudioRoomBinding;
 import com.zalsaria.live.helper.AccountStatusHelper;
 import com.zalsaria.live.helper.RoomEnterHelper;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.ChatUser;
 import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.bean.MessageItem;
 import com.zalsaria.live.network.bean.OnlineUser;
 import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.network.bean.PriceList.PriceInfo;
-import com.zalsaria.live.network.bean.RoomInfo;
+import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.network.bean.SeatInfo;
 import com.zalsaria.live.network.bean.SeatItem;
 import com.zalsaria.live.network.bean.SeatOperation;
@@ -146,7 +146,7 @@ import com.live.game.GameConfig;
 import com.live.game.GameResultInfo;
 import com.live.game.GameRole;
 import com.live.game.ImageCallback;
-import com.live.game.core.GameManager;
+import com.live.game.manager.GameManager;
 import com.live.game.engine.internal.state.GameStateManager;
 import com.live.game.network.GameErrorCode;
 import com.live.game.network.NetworkListener;
@@ -174,7 +174,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-import lib.base.util.math.RandomUtils;
+import lib.core.base.util.RandomUtil;
 
 /**
  * 音频房
@@ -243,7 +243,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      * Filled with 1000 ms steps by initVibrator.
      */
     private long[] patter = new long[MAX_COUNT];
-    private ImMessageListener liveCommandHandler;
+    private ImCallback liveCommandHandler;
     private ImLiveMessageCallback liveMessageHandler;
 
     /**
@@ -391,7 +391,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     // Seat action codes used here: 3 remove, 6 sit, 7 stand up, 8 take the seat, 9
                     // renew the seat.
                     if (responseData.getData().getAction() == 8) {//换人
-                        IMUserInfo userInfo = IMClientManager.getInstance().getUser();
+                        UserInfo userInfo = IMClientManager.getInstance().getUser();
                         if (userInfo != null) {
                             MessageItem user = responseData.getData().getSeat().getUser();
                             user.setUserId(userInfo.getUid());
@@ -619,7 +619,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             }
         } else if (!isDestroyed() && !isFinishing()) {
             Glide.with(SocialApplication.getContext()).asBitmap().load(fid)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131231730).p0(new AvatarTransform(this)))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131231730).transform(new AvatarTransform(this)))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -802,7 +802,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 // Builds a comma-separated uid list, for example "101,202". Members without user
                 // info are skipped.
                 for (int i = 0; i < members.size(); i++) {
-                    IMUserInfo user = members.get(i).userInfo;
+                    UserInfo user = members.get(i).userInfo;
                     if (user != null) {
                         ids.append(user.getUid());
                         if (i < members.size() - 1) {
@@ -888,7 +888,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     if (roomActionType == RoomActionType.JOIN) {
                         if (!isDestroyed() && !isFinishing()) {
                             if (mRoomInfo != null && mRoomInfo.getOwnerUid() == msg.fromUin) {
-                                Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mBinding.imgMaster);
+                                Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgMaster);
                             }
                         }
 
@@ -923,16 +923,16 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     Logger.debug("live seat", "座位变更通知 seatId=" + ext.seatId + " action=" + ext.seatAction);
                     updateSeatInfo(SeatOperation.fromMessage(msg, ext), true);
                     AudioSeat seat = ext.seatInfo;
-                    IMUserInfo userInfo = seat != null ? seat.userInfo : null;
+                    UserInfo userInfo = seat != null ? seat.userInfo : null;
                     boolean isMe = userInfo != null && userInfo.getUid() == IMClientManager.getInstance().getUid();
                     // 禁麦状态
-                    if (isMe && ext.seatAction == SeatActionType.CLOSE_MIC) {
+                    if (isMe && ext.seatAction == com.cloud.im.audioroom.SeatOperation.CLOSE_MIC) {
                         // A seat action that closes the mic forces speak state 2 whatever the user
                         // chose.
                         enableMic(false);
                         mBinding.inputView.setCurrentSpeakState(2);
                         Logger.info("live mic", "disable by seat action");
-                    } else if (isMe && ext.seatAction == SeatActionType.OPEN_MIC) {
+                    } else if (isMe && ext.seatAction == com.cloud.im.audioroom.SeatOperation.OPEN_MIC) {
                         // On reopening, the mic comes back only if the user's last choice was open
                         // (state 0). The displayed state is set to 0 either way.
                         enableMic(mBinding.inputView.getLastSpeakState() == 0);
@@ -940,9 +940,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                         Logger.info("live mic", "enable by seat action");
                     }
                     if (isMe) {
-                        if (ext.seatAction == SeatActionType.REMOVE) { // 踢下座
+                        if (ext.seatAction == com.cloud.im.audioroom.SeatOperation.REMOVE) { // 踢下座
                             sendSeatEvent(2);
-                        } else if (ext.seatAction == SeatActionType.GRAB) { // 抢座
+                        } else if (ext.seatAction == com.cloud.im.audioroom.SeatOperation.GRAB) { // 抢座
                             sendSeatEvent(4);
                         }
                     }
@@ -1083,9 +1083,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     mExpire = mRoomInfo.getExpireTime();
                     LiveRoomManager.getInstance().startPermissionTimer(mRoomInfo.getChannelId(), mRoomInfo.getOwnerUid(), mRoomInfo.getRoomType());
                     mBinding.tvName.setText(mRoomInfo.getName());
-                    Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mBinding.imgHeader);
+                    Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgHeader);
                     if (mRoomInfo.getMasterStatus() == 1) {
-                        Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mBinding.imgMaster);
+                        Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgMaster);
                     } else {
                         mBinding.imgMaster.setImageResource(2131231517);
                     }
@@ -1115,7 +1115,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     String topic = "# " + mRoomInfo.getTopic();
                     mBinding.tvTopic.setText(topic);
 
-                    Glide.with(this).load(mRoomInfo.getLocationImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgLocation);
+                    Glide.with(this).load(mRoomInfo.getLocationImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgLocation);
 
                     mBinding.imgHeader.setOnClickListener(view -> onHeaderClick(view));
                     mBinding.imgMaster.setOnClickListener(view -> onMasterSeatClick(view));
@@ -1684,19 +1684,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             LiveRoomManager.getInstance().setRoomFlag(content.seatId, true);
             SvgaLoader.load(content.localPath, mBinding.svgEmoji);
             mBinding.svgEmoji.setLoops(3);
-            mBinding.svgEmoji.setCallback(new com.opensource.svgaplayer.a_2() {
+            mBinding.svgEmoji.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
                     // Either finishing animation clears the busy flag and notifies the listener,
                     // which pulls the next queued emoji for this seat via showPendingEmoji.
                     LiveRoomManager.getInstance().setRoomFlag(content.seatId, false);
@@ -1705,19 +1705,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             });
             SvgaLoader.load(content.localPath, mBinding.svgEmojiSmall);
             mBinding.svgEmojiSmall.setLoops(3);
-            mBinding.svgEmojiSmall.setCallback(new com.opensource.svgaplayer.a_2() {
+            mBinding.svgEmojiSmall.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
                     LiveRoomManager.getInstance().setRoomFlag(content.seatId, false);
                     LiveRoomManager.getInstance().notifyListener(content.seatId);
                 }
@@ -1803,7 +1803,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         if (!isFinishing() && !isDestroyed() && msg != null) {
             if (msg.extData instanceof GiftExtData) {
                 GiftExtData data = (GiftExtData) msg.extData;
-                LiveGiftInfo giftInfo = data.giftInfo;
+                MsgGiftEntity giftInfo = data.giftInfo;
                 // Only gifts with a non-empty effect are played. The effect file is downloaded
                 // first, and playback starts from the download callback.
                 if (giftInfo != null && !TextUtils.isEmpty(giftInfo.effect)) {
@@ -1827,19 +1827,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         SvgaLoader.loadUrl(path, mBinding.bigGift);
         mBinding.bigGift.setVisibility(View.VISIBLE);
         mBinding.bigGift.setLoops(1);
-        mBinding.bigGift.setCallback(new com.opensource.svgaplayer.a_2() {
+        mBinding.bigGift.setCallback(new com.opensource.svgaplayer.SVGACallback() {
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
                 // The view is hidden before the next gift is polled, so showBigGift finds it free.
                 // The next gift sets it VISIBLE again once its download completes.
                 mBinding.bigGift.setVisibility(View.GONE);
@@ -1959,7 +1959,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         GameManager.getInstance().attach(this, container);
         // Each start passes a fresh random nine-digit value between 100000000 and 900000000.
         GameManager.getInstance().startGame(gameId, (isMaster ? GameRole.Anchor : GameRole.Audience).code,
-                mRoomInfo.getOwnerUid(), mRoomInfo.getChannelId(), RandomUtils.nextLong(100000000L, 900000000L), "");
+                mRoomInfo.getOwnerUid(), mRoomInfo.getChannelId(), RandomUtil.nextLong(100000000L, 900000000L), "");
         GameManager.getInstance().setFullScreen(false);
         // Game duration is tracked only for the owner. A game id of 0 or below means the game
         // stopped.
@@ -2437,19 +2437,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             mBinding.svgLike.setVisibility(View.VISIBLE);
             SvgaLoader.load("guanzhu.svga", mBinding.svgLike);
             mBinding.svgLike.setLoops(1);
-            mBinding.svgLike.setCallback(new com.opensource.svgaplayer.a_2() {
+            mBinding.svgLike.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
                     mBinding.svgLike.setVisibility(View.INVISIBLE);
                     mBinding.imgLike.setVisibility(View.VISIBLE);
                     mBinding.imgLike.setImageResource(2131231612);
@@ -2562,7 +2562,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      */
     private void showErrorExit() {
         EventBus.getDefault().post("EVENT_UPDATE_AUDIO_FRAGMENT");
-        PublicDialog dialog = PublicDialog.create(getSupportFragmentManager(), false, true, ResourceUtils.getString(2131822035), ResourceUtils.getString(2131822036), getString(2131820859), getString(com.tapjoy.sdk.R.string.cancel));
+        PublicDialog dialog = PublicDialog.create(getSupportFragmentManager(), false, true, ResourceUtils.getString(2131822035), ResourceUtils.getString(2131822036), getString(2131820859), getString(com.zalsaria.live.R.string.cancel));
         dialog.setOKOnclickListener(view -> exitRoomOnConfirm(dialog, view));
         dialog.show();
     }
@@ -2990,8 +2990,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 // Shown as "name ,age".
                 mBinding.includeCall.tvName.setText(userSummary.getNickname() + " ," + userSummary.getAge());
 
-                Glide.with(mBinding.includeCall.imgHeader).load(userSummary.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(2131232189)).into(mBinding.includeCall.imgHeader);
-                Glide.with(mBinding.includeCall.imgLocation).load(userSummary.getCountryIcon()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.includeCall.imgLocation);
+                Glide.with(mBinding.includeCall.imgHeader).load(userSummary.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.includeCall.imgHeader);
+                Glide.with(mBinding.includeCall.imgLocation).load(userSummary.getCountryIcon()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.includeCall.imgLocation);
 
                 // Other media types keep the previous value of videoOrVoice.
                 if (connectInfo.mediaType == MediaCallType.VIDEO) {
@@ -3141,10 +3141,10 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 mBinding.svgSoundMonitorSmall.setLoops(1);
             } else {
                 mBinding.svgSoundMonitor.setVisibility(View.INVISIBLE);
-                mBinding.svgSoundMonitor.h();
+                mBinding.svgSoundMonitor.stopAnimation();
 
                 mBinding.svgSoundMonitorSmall.setVisibility(View.INVISIBLE);
-                mBinding.svgSoundMonitorSmall.h();
+                mBinding.svgSoundMonitorSmall.stopAnimation();
 
             }
         }

@@ -21,10 +21,10 @@ import com.zalsaria.live.ui.message.TabEntity;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.widget.CommonLoadingDialog;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,14 +34,14 @@ import java.util.UUID;
 
 public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
     private ArrayList<Fragment> mFragments = new ArrayList<>();
-    private ArrayList<a_2> mTabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private List<String> titlesList = new ArrayList<>();
     /**
      * The pager adapter reports these fixed titles, while the tab layout gets titlesList built
      * from the server reply.
      */
     private String[] mTitles = {"Online", "Active", "Online", "Active", "Online", "Active", "Active", "Active", "Active", "Active",};
-    private b_2 subscribe;
+    private Disposable subscribe;
     private CommonLoadingDialog mCommonLoadingDialog;
 
     @Override
@@ -158,9 +158,9 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
         String[] titles = titlesList.toArray(new String[titlesList.size()]);
         mBinding.tabLayout.setViewPager(mBinding.viewpager, titles);
 
-        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mBinding.viewpager.setCurrentItem(position);
 
                 Map<String, String> params = new HashMap<>();
@@ -171,7 +171,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         //设置标题粗体
@@ -228,8 +228,8 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
         }
         mCommonLoadingDialog.show();
         subscribe = ApiClient.getApiService().requestLiveCountry(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(arrayListRx -> onCountryListLoaded(arrayListRx), throwable -> onCountryListError(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(arrayListRx -> onCountryListLoaded(arrayListRx), throwable -> onCountryListError(throwable));
     }
 }

@@ -18,7 +18,7 @@ import com.cloud.im.IMClientManager;
 import com.cloud.im.IMSApplication;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.cache.SessionMessageCache;
-import com.cloud.im.message.IMChatUser;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.msg.type.MessageType;
@@ -80,11 +80,11 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
     }
 
     @Override
-    public void bindView(IMMessage msg, int position, IMChatUser userBase) {
+    public void bindView(IMMessage msg, int position, UserInfo userBase) {
         // The base call runs first so the timestamp and row action are in place before the inner
         // views get their own actions.
         super.bindView(msg, position, userBase);
-        Glide.u(itemView.getContext()).s(userBase != null ? userBase.getAvatar() : "").a(new RequestOptions().j(DiskCacheStrategy.e).a0(R.drawable.im_default_head).p0(new AvatarTransform(itemView.getContext()))).C0(avatar);
+        Glide.with(itemView.getContext()).load(userBase != null ? userBase.getAvatar() : "").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.im_default_head).transform(new AvatarTransform(itemView.getContext()))).into(avatar);
         registerItemAction(contentLayoutRecv, "ACTION_CLICK_ITEM", msg, position);
         registerItemAction(avatar, "ACTION_CLICK_HEAD", msg, position);
 
@@ -236,7 +236,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                     MessageCache.getInstance().removeMessage(msg.msgId);
                     IMConversation conversation = SessionMessageCache.getInstance().queryMessage(msg);
                     if (conversation != null && IMClientManager.getInstance().getDispatcher() != null) {
-                        IMClientManager.getInstance().getDispatcher().onConversationUpdate(conversation);
+                        IMClientManager.getInstance().getDispatcher().updateConversation(conversation);
                     }
                 }
             }, msg.ttl);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.cloud.im.message.IMChatUser;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.ui.R;
@@ -62,11 +62,11 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
     }
 
     @Override
-    public void bindView(IMMessage msg, int position, IMChatUser userBase) {
+    public void bindView(IMMessage msg, int position, UserInfo userBase) {
         super.bindView(msg, position, userBase);
         if (msg.extensionData instanceof MsgGiftEntity) {
             MsgGiftEntity giftEntity = (MsgGiftEntity) msg.extensionData;
-            Glide.u(image.getContext()).s(giftEntity.image).a(new RequestOptions().j(DiskCacheStrategy.a).n()).C0(image);
+            Glide.with(image.getContext()).load(giftEntity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(image);
             // A count of zero or less shows as 1 and is written back to the entity; for example,
             // num -3 displays "× 1".
             int count = giftEntity.num > 0 ? giftEntity.num : 1;
@@ -86,7 +86,7 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
     @Override
     public void release() {
         super.release();
-        svg.h();
+        svg.stopAnimation();
 
         // Clears any scale animation still on the image.
         cancelAnim();

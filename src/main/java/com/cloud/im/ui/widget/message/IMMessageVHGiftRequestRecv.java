@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.cloud.im.message.IMChatUser;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgGiftRequestEntity;
 import com.cloud.im.ui.R;
@@ -53,12 +53,12 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
     }
 
     @Override
-    public void bindView(IMMessage msg, int position, IMChatUser userBase) {
+    public void bindView(IMMessage msg, int position, UserInfo userBase) {
         super.bindView(msg, position, userBase);
         // Only the image is loaded; this entity carries no count.
         if (msg.extensionData instanceof MsgGiftRequestEntity) {
             MsgGiftRequestEntity giftEntity = (MsgGiftRequestEntity) msg.extensionData;
-            Glide.u(image.getContext()).s(giftEntity.image).a(new RequestOptions().j(DiskCacheStrategy.a).n()).C0(image);
+            Glide.with(image.getContext()).load(giftEntity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(image);
         }
         // The animation starts 100 ms after binding.
         image.postDelayed(new Runnable() {
@@ -76,7 +76,7 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
     @Override
     public void release() {
         super.release();
-        svg.h();
+        svg.stopAnimation();
         // Clears any scale animation still on the image.
         cancelAnim();
     }

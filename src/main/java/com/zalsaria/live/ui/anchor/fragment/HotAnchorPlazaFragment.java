@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpFragment;
@@ -36,7 +36,7 @@ import com.zalsaria.live.ui.message.IMChatActivity;
 import com.zalsaria.live.ui.square.SquareClickEvent;
 import com.zalsaria.live.widget.CustomGridLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
-import com.tapjoy.sdk.R;
+import com.zalsaria.live.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

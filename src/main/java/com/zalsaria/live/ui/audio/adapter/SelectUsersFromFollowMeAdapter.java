@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemSelectUsersBinding;
-import com.zalsaria.live.model.bean.FollowMeBean.FollowMeItem;
+import com.zalsaria.live.network.bean.FollowMeBean.FollowMeItem;
 import com.zalsaria.live.ui.audio.dialog.ShareSelectUsersDialog;
 
 import java.util.HashMap;
@@ -62,9 +62,9 @@ public class SelectUsersFromFollowMeAdapter extends BaseQuickAdapter<FollowMeIte
             super.convert(item);
 
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
-            requestOptions = requestOptions.b0(mBinding.head.getDrawable());
-            requestOptions = requestOptions.k0(false);
+            requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestOptions = requestOptions.placeholder(mBinding.head.getDrawable());
+            requestOptions = requestOptions.skipMemoryCache(false);
             Glide.with(mBinding.head)
                     .load(item.getAvatar())
                     .apply(requestOptions)

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalsaria.live.R;
-import com.zalsaria.live.api.model.BannerItem;
+import com.zalsaria.live.network.model.BannerItem;
 import com.zalsaria.live.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -72,8 +72,8 @@ public class VoiceBannerAdapter extends PagerAdapter {
             Glide.with(imageView)
                     .load(item.getImageUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .a0(2131230889))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(2131230889))
                     .into(imageView);
 
             imageView.setOnClickListener(

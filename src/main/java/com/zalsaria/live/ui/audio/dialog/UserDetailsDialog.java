@@ -21,7 +21,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.DialogUserDetailsBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.bean.SimpleUserItem;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.event.LikeEvent;
 import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.ToastUtils2;
@@ -107,8 +107,8 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
     private void getDetailsInfo() {
        // Each request gets a fresh random id and the current time alongside the user and room ids.
        mDisposable = ApiClient.getInstance().getDetailsInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), userId, roomId)
-                .U(Schedulers.b()).G(AndroidSchedulers.mainThread())
-                .R(this::onDetailsLoaded, this::onDetailsError);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDetailsLoaded, this::onDetailsError);
     }
 
     private void onDetailsLoaded(ApiResponse<SimpleUserItem> response) throws Exception {
@@ -136,11 +136,11 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
         mRoomType = item.getRoomType();
         Glide.with(this)
                 .load(item.getAvatar())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a0(R.drawable.seat_un_avalible))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.seat_un_avalible))
                 .into(mBinding.imgHeader);
         Glide.with(this)
                 .load(item.getLocationIcon())
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2))).diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mBinding.imgLocation);
         mBinding.tvName.setText(item.getNickname());
         mBinding.tvCountValue.setText(String.valueOf(item.getCountValue()));
@@ -332,14 +332,14 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
                 // This body runs only on the like path. It hides the animation and shows the
                 // static liked icon, so the swap happens after the single loop set above.
                 @Override
-                public void c() {
+                public void onFinished() {
                     mBinding.svgLike.setVisibility(View.INVISIBLE);
                     mBinding.imgLike.setVisibility(View.VISIBLE);
                     mBinding.imgLike.setImageResource(R.drawable.icon_liked);
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 
@@ -348,7 +348,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
         // The event carries the state from before this tap, because the flag flips only on the
         // next line. Tapping an already liked user sends true and then sets isLike to false;
         // tapping an unliked user sends false and then sets it to true.
-        EventBus.getDefault().k(new LikeEvent(0, isLike, item.getUserId(),true));
+        EventBus.getDefault().post(new LikeEvent(0, isLike, item.getUserId(),true));
         isLike = !isLike;
     }
 

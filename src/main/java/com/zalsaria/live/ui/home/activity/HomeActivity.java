@@ -44,7 +44,7 @@ import com.cloud.im.MediaCallCallback;
 import com.cloud.im.callback.SimpleLiveVideoCallback;
 import com.cloud.im.callback.SimpleMediaCallCallback;
 import com.cloud.im.command.SimpleCommandCallback;
-import com.cloud.im.data.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AudioRoom;
 import com.cloud.im.audioroom.LiveInviteContent;
 import com.cloud.im.audioroom.LiveMessageType;
@@ -81,6 +81,7 @@ import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.PageAdapter;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityHomeBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
@@ -92,15 +93,15 @@ import com.zalsaria.live.helper.LogUploader;
 import com.zalsaria.live.helper.PurchaseStatsHelper;
 import com.zalsaria.live.helper.PushTokenHelper;
 import com.zalsaria.live.helper.VipPopupHelper;
-import com.zalsaria.live.net.ApiClient;
+import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.net.bean.AnchorInfo;
-import com.zalsaria.live.net.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.bean.BanInfo;
 import com.zalsaria.live.net.bean.ConfigData;
-import com.zalsaria.live.net.bean.CountryInfo;
-import com.zalsaria.live.net.bean.HotUser;
-import com.zalsaria.live.net.bean.InviteInfo;
-import com.zalsaria.live.net.bean.PassiveCallData;
+import com.zalsaria.live.network.model.CountryInfo;
+import com.zalsaria.live.network.bean.HotUser;
+import com.zalsaria.live.network.bean.InviteInfo;
+import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.net.bean.signin.CheckInStatus;
 import com.zalsaria.live.net.util.RandomUtils;
 import com.zalsaria.live.analytics.Analytics;
@@ -177,13 +178,13 @@ import com.zalsaria.live.zego.ui.LiveActivity;
 import com.zalsaria.live.zego.ui.VideoCallActivity;
 import com.zalsaria.live.zego.ui.VoiceCallActivity;
 import com.gaga.stats.StatsManager;
-import com.gaga.stats.core.track.StatsTracker;
+import com.gaga.stats.core.tracker.StatsTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.permission.AndPermission;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -246,15 +247,15 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private PublicAnchorDialog publicAnchorDialog;
 
-    private com.app.hubert.guide.core.b_2 home_two_click;
+    private com.app.hubert.guide.core.Controller home_two_click;
 
-    private b_2 liveInviteDisposable;
+    private Disposable liveInviteDisposable;
 
     public static boolean isLiveInviteShowing;
 
     private GroupEventListener sysNotifyHandler;
 
-    private b_2 mCountryDisposable;
+    private Disposable mCountryDisposable;
 
     /**
      * No thread mode is given, so this runs on the thread that posts the event. Type 2 starts a
@@ -290,7 +291,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 StreamPreparer.getInstance().prepareStream(new StreamPreparer.StreamCallback() {
 
                     @Override
-                    public void onError(int statusCode) {
+                    public void onFailure(int statusCode) {
                         ToastUtils2.show(false, HomeActivity.this.getString(R.string.call_user_error), R.drawable.ic_call_error);
                     }
 
@@ -341,9 +342,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private PublicDialog publicDialog;
 
-    private com.app.hubert.guide.core.b_2 party_guide;
-    private com.app.hubert.guide.core.b_2 live_guide;
-    private com.app.hubert.guide.core.b_2 god_girl_guide;
+    private com.app.hubert.guide.core.Controller party_guide;
+    private com.app.hubert.guide.core.Controller live_guide;
+    private com.app.hubert.guide.core.Controller god_girl_guide;
 
 
     /**
@@ -518,19 +519,19 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 vg.getChildAt(0).setVisibility(View.INVISIBLE);
                 svgaImageView.setLoops(1);
                 SvgaLoader.load(svgaName, svgaImageView);
-                svgaImageView.setCallback(new com.opensource.svgaplayer.a_2() {
+                svgaImageView.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                     @Override
-                    public void a(int i, double v) {
+                    public void onStep(int i, double v) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onPause() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onFinished() {
                         vg.getChildAt(0).setVisibility(View.VISIBLE);
                         vg.removeView(svgaImageView);
                     }
@@ -541,12 +542,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         }
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     public static boolean isViewPagerStable;
     private boolean isVipOnStart;
     private boolean isVipReported;
-    private b_2 mStatusDisposable;
+    private Disposable mStatusDisposable;
     private BroadcastReceiver notifyClickReceiver;
     private BroadcastReceiver networkStatusReceiver;
     private MediaCallCallback mediaCallHandler;
@@ -1287,7 +1288,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     private void requestOpenApp() {
-        disposable = ApiClient.getService().openApp(AppPrefs.getInstance().getUserInfo().getUserId(), UUID.randomUUID().toString(), System.currentTimeMillis()).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R((response) -> {
+        disposable = ApiClient.getService().openApp(AppPrefs.getInstance().getUserInfo().getUserId(), UUID.randomUUID().toString(), System.currentTimeMillis()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((response) -> {
             onOpenAppResponse(response);
         }, ((e) -> {
             onOpenAppError(e);
@@ -1295,14 +1296,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     private void requestPayNotifyList() {
-        ApiClient.getService().getPayNotify(UUID.randomUUID().toString(), System.currentTimeMillis()).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R((response) -> {
+        ApiClient.getService().getPayNotify(UUID.randomUUID().toString(), System.currentTimeMillis()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((response) -> {
             onPayNotifyResponse(response);
         }, ((e) -> {
             e.printStackTrace();
         }));
     }
 
-    private b_2 mVersionInfoDisposable;
+    private Disposable mVersionInfoDisposable;
 
     /**
      * Runs on every resume and after a successful subscription. A null or empty list leaves the
@@ -1310,9 +1311,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      */
     private void updateCountryList() {
         mCountryDisposable = ApiClient.getService().getCountryList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     ArrayList<CountryInfo> countryList = response.getData();
                     if (countryList != null && countryList.size() > 0) {
                         AppPrefs.getInstance().setCountryList(countryList);
@@ -1324,9 +1325,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private void updateVersionInfo() {
         mVersionInfoDisposable = ApiClient.getService().versionInfo(AppPrefs.getInstance().getUserInfo().getUserId(), String.valueOf(ScreenUtils.getVersionCode(HomeActivity.this)), UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onVersionInfoResponse(response);
                 }, ((e) -> {
                     onVersionInfoError(e);
@@ -1430,7 +1431,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      */
     private void connectIM() {
         IMConfig.Builder builder = IMConfig.newBuilder();
-        builder.setApiBaseUrl(AppPrefs.getInstance().getUrlApi());
+        builder.setApiBaseUrl(ApiHost.getBaseUrl());
         builder.setSocketFactory(ImServiceImpl.getInstance());
         UserInfo imUser = ImChatConverter.fromMeDetail(AppPrefs.getInstance().getUserInfo());
         imUser.setToken(AppPrefs.getInstance().getToken());
@@ -1592,7 +1593,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                         if ((lastMsg.msgType == MessageType.GIFT
                                 || lastMsg.msgType == MessageType.GIFT_GLOBAL
                                 || lastMsg.msgType == MessageType.GIFT_REQUEST
-                        ) && IMConfig.MessageContentFormatter.isFiltered(false)) {
+                        ) && IMConfig.socketFactory.isBusy(false)) {
                             return;
                         }
                         if (lastMsg.msgType == MessageType.GIFT
@@ -1755,14 +1756,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             }
         });
 
-        IMClientManager.getInstance().addMediaCallHandler(mediaCallHandler);
+        IMClientManager.getInstance().addMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().addLiveVideoHandler(liveVideoHandler);
         IMClientManager.getInstance().addSysNotifyHandler(sysNotifyHandler);
-        IMClientManager.getInstance().addMessageHandler(messageHandler);
-        IMClientManager.getInstance().addCommandHandler(commandHandler);
-        IMClientManager.getInstance().addLiveMessageHandler(liveMessageHandler);
+        IMClientManager.getInstance().addMessageListCallback(messageHandler);
+        IMClientManager.getInstance().addGiftListener(commandHandler);
+        IMClientManager.getInstance().addStatusListener(liveMessageHandler);
         // Sets the badge once from the current count, then keeps it in sync through the listener.
-        if (IMClientManager.getInstance().getUnreadCount() > 0) {
+        if (IMClientManager.getInstance().refreshSessionId() > 0) {
             mBinding.imgRemind.setVisibility(View.VISIBLE);
         } else {
             mBinding.imgRemind.setVisibility(View.INVISIBLE);
@@ -2193,12 +2194,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         RxUtils.dispose(disposable);
         RxUtils.dispose(mStatusDisposable);
         RxUtils.dispose(mVersionInfoDisposable);
-        IMClientManager.getInstance().removeMediaCallHandler(mediaCallHandler);
+        IMClientManager.getInstance().removeMediaCallCallback(mediaCallHandler);
         IMClientManager.getInstance().removeLiveVideoHandler(liveVideoHandler);
         IMClientManager.getInstance().removeSysNotifyHandler(sysNotifyHandler);
-        IMClientManager.getInstance().removeMessageHandler(messageHandler);
-        IMClientManager.getInstance().removeCommandHandler(commandHandler);
-        IMClientManager.getInstance().removeLiveMessageHandler(liveMessageHandler);
+        IMClientManager.getInstance().removeMessageListCallback(messageHandler);
+        IMClientManager.getInstance().removeGiftListener(commandHandler);
+        IMClientManager.getInstance().removeStatusListener(liveMessageHandler);
         liveInviteHandler.removeCallbacksAndMessages(null);
         if (notifyClickReceiver != null) {
             unregisterReceiver(notifyClickReceiver);
@@ -2498,12 +2499,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     /**
      * Shows the one-time home double-click guide. Two clicks within CLICK_INTERVAL_TIME (3000 ms)
      * count as a double click: they select the home tab, post the refresh event, and call
-     * home_two_click.l() when k() returns true. lastClickTime is static, so the interval carries
+     * home_two_click.remove() when k() returns true. lastClickTime is static, so the interval carries
      * over between instances.
      */
     private void showHomeClickGuide() {
-        d.c.a.a.c.c_2.a_2 builder2 = new d.c.a.a.c.c_2.a_2();
-        builder2.b(new View.OnClickListener() {
+        com.app.hubert.guide.model.HighlightOptions.Builder builder2 = new com.app.hubert.guide.model.HighlightOptions.Builder();
+        builder2.setOnHighlightClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
                            long currentTime = SystemClock.uptimeMillis();
@@ -2511,8 +2512,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                                Log.d("btn listener:", "btn is doubleClicked!");
                                clickBottomView(mBinding.clHome);
                                EventBus.getDefault().post("EVENT_REFRESH_DISCOVER");
-                               if (null != home_two_click && home_two_click.k()) {
-                                   home_two_click.l();
+                               if (null != home_two_click && home_two_click.isShowing()) {
+                                   home_two_click.remove();
                                }
 
                                return;
@@ -2523,32 +2524,32 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                    }
         );
 
-        d.c.a.a.c.c_2 highlight2 = builder2.a();
+        com.app.hubert.guide.model.HighlightOptions highlight2 = builder2.build();
 
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.a(this);
-        builder.d("home_two_click");
-        builder.f(1);
-        builder.b(true);
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("home_two_click");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
 
-        d.c.a.a.c.a_2 highlightView = d.c.a.a.c.a_2.n();
-        highlightView.d(mBinding.imgHome, highlight2);
-        highlightView.a(mBinding.imgHome, d.c.a.a.c.b_2.a_2.CIRCLE, 33);
-        highlightView.o(R.layout.layout_guide_two_click);
+        com.app.hubert.guide.model.GuidePage highlightView = com.app.hubert.guide.model.GuidePage.newInstance();
+        highlightView.addHighLight(mBinding.imgHome, highlight2);
+        highlightView.addHighLight(mBinding.imgHome, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
+        highlightView.setLayoutRes(R.layout.layout_guide_two_click);
 
-        builder.a(highlightView);
-        builder.e(new d.c.a.a.b.b_2() {
+        builder.addGuidePage(highlightView);
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 AppPrefs.getInstance().setHomeGuidHomeClick(true);
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
 
             }
         });
 
-        home_two_click = builder.g();
+        home_two_click = builder.show();
     }
 
     /**
@@ -2640,33 +2641,33 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     private void showGodGirlGuid() {
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.a(this);
-        builder.d("god_girl_guide");
-        builder.f(1);
-        builder.b(true);
-        d.c.a.a.c.a_2 highlightView = d.c.a.a.c.a_2.n();
-        highlightView.a(mBinding.imgGoddess, d.c.a.a.c.b_2.a_2.CIRCLE, 33);
-        highlightView.o(R.layout.layout_guide_god_girl);
-        builder.a(highlightView);
-        builder.e(new d.c.a.a.b.b_2() {
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("god_girl_guide");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
+        com.app.hubert.guide.model.GuidePage highlightView = com.app.hubert.guide.model.GuidePage.newInstance();
+        highlightView.addHighLight(mBinding.imgGoddess, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
+        highlightView.setLayoutRes(R.layout.layout_guide_god_girl);
+        builder.addGuidePage(highlightView);
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             private void dismissGuide() {
-                god_girl_guide.l();
+                god_girl_guide.remove();
             }
 
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 new Handler().postDelayed(() -> dismissGuide(), 4000L);
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 AppPrefs.getInstance().setShowGuidHomeGirl(true);
                 if((AppPrefs.getInstance().isAnchorInviteEnabled() && AppPrefs.getInstance().getUserInfo().getUserType() == 1) || AppPrefs.getInstance().getUserInfo().getUserType() == 3){
                     getAnchorInviteDialog();
                 }
             }
         });
-        god_girl_guide = builder.g();
+        god_girl_guide = builder.show();
     }
     /**
      * Skipped while the dialog is showing. At least two anchors are needed and only the first two
@@ -2699,33 +2700,33 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         });
     }
     /**
-     * Returns early when party_guide.k() is true. a() closes this guide after 4000 ms. b() chains
+     * Returns early when party_guide.isShowing() is true. a() closes this guide after 4000 ms. b() chains
      * to the live or god-girl guide, which may in turn request the anchor invite dialog.
      */
     private void showPartyGuid() {
-        if (null != party_guide && party_guide.k()) {
+        if (null != party_guide && party_guide.isShowing()) {
             return;
         }
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.a(this);
-        builder.d("party_guide");
-        builder.f(1);
-        builder.b(true);
-        d.c.a.a.c.a_2 highlightView = d.c.a.a.c.a_2.n();
-        highlightView.a(mBinding.imgAudio, d.c.a.a.c.b_2.a_2.CIRCLE, 33);
-        highlightView.o(R.layout.layout_guide_party);
-        builder.a(highlightView);
-        builder.e(new d.c.a.a.b.b_2() {
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("party_guide");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
+        com.app.hubert.guide.model.GuidePage highlightView = com.app.hubert.guide.model.GuidePage.newInstance();
+        highlightView.addHighLight(mBinding.imgAudio, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
+        highlightView.setLayoutRes(R.layout.layout_guide_party);
+        builder.addGuidePage(highlightView);
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             private void dismissGuide() {
-                party_guide.l();
+                party_guide.remove();
             }
 
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 new Handler().postDelayed(() -> dismissGuide(), 4000L);
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 if (isShowLive) {
                     showLiveGuid();
                 } else {
@@ -2733,39 +2734,39 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 }
             }
         });
-        party_guide = builder.g();
+        party_guide = builder.show();
     }
 
     private void showLiveGuid() {
 
-        com.app.hubert.guide.core.a_2 builder = d.c.a.a.a_2.a(this);
-        builder.d("live_guide");
-        builder.f(1);
-        builder.b(true);
-        d.c.a.a.c.a_2 highlightView = d.c.a.a.c.a_2.n();
-        highlightView.a(mBinding.imgGoddess, d.c.a.a.c.b_2.a_2.CIRCLE, 33);
-        highlightView.o(R.layout.layout_guide_live);
-        builder.a(highlightView);
-        builder.e(new d.c.a.a.b.b_2() {
+        com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("live_guide");
+        builder.setShowCounts(1);
+        builder.alwaysShow(true);
+        com.app.hubert.guide.model.GuidePage highlightView = com.app.hubert.guide.model.GuidePage.newInstance();
+        highlightView.addHighLight(mBinding.imgGoddess, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
+        highlightView.setLayoutRes(R.layout.layout_guide_live);
+        builder.addGuidePage(highlightView);
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             private void dismissGuide() {
-                live_guide.l();
+                live_guide.remove();
             }
 
             @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 new Handler().postDelayed(() -> dismissGuide(), 4000L);
 
             }
 
             @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 AppPrefs.getInstance().setShowGuidHomeLive(true);
                 if((AppPrefs.getInstance().isAnchorInviteEnabled() && AppPrefs.getInstance().getUserInfo().getUserType() == 1) || AppPrefs.getInstance().getUserInfo().getUserType() == 3){
                     getAnchorInviteDialog();
                 }
             }
         });
-        live_guide = builder.g();
+        live_guide = builder.show();
     }
 
 
@@ -2799,9 +2800,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private void requestCheckInStatus() {
         mStatusDisposable = ApiClient.getService().requestCheckInStatus(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onCheckInStatusResponse(response);
                 }, ((e) -> {
                     onCheckInStatusError(e);
@@ -2815,9 +2816,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     private void requestLiveInvite() {
         liveInviteDisposable = ApiClient.getService().inviteRecommend(UUID.randomUUID().toString(), System.currentTimeMillis(), "")
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R((response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onLiveInviteResponse(response);
                 }, ((e) -> {
                     onLiveInviteError(e);
@@ -2911,7 +2912,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         }
 
         AppPrefs.getInstance().addPayNotify(payment.orderId);
-        ApiClient.getService().deletePayNotify(payment.orderId, UUID.randomUUID().toString(), System.currentTimeMillis()).U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a()).R((response) -> {
+        ApiClient.getService().deletePayNotify(payment.orderId, UUID.randomUUID().toString(), System.currentTimeMillis()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((response) -> {
         }, ((e) -> {
             e.printStackTrace();
         }));

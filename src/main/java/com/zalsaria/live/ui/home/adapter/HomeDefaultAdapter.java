@@ -18,7 +18,7 @@ import com.cloud.im.dispatch.ChatSessionManager;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
-import com.zalsaria.live.data.model.HotUser;
+import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.databinding.ItemHomeDefaultBinding;
 import com.zalsaria.live.helper.AudioPlayerManager;
 import com.zalsaria.live.helper.ClickThrottle;
@@ -38,7 +38,7 @@ import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.VoiceAnimHelper;
 import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.utils.glide.ImageTransformation;
-import com.opensource.svgaplayer.a_2;
+import com.opensource.svgaplayer.SVGACallback;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,7 +89,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
             Glide.with(mBinding.imgIcon)
                     .asDrawable()
                     .load(hotUser.getAvatar())
-                    .apply(new RequestOptions().l0(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.a).a0(R.mipmap.default_male))
+                    .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.default_male))
                     .into(mBinding.imgIcon);
 
             // Nickname, then the age mark string, then the age.
@@ -123,7 +123,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
             mBinding.imgVideo.setOnClickListener(v -> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_list_video_call");
                 EventTracker.getInstance().trackEvent("t_user_behavior", "e_call_video", 1000, hotUser.getUserId());
-                EventBus.getDefault().k(new IMCallEvent(hotUser.getUserId(), 2, ImChatConverter.fromProfile(hotUser)));
+                EventBus.getDefault().post(new IMCallEvent(hotUser.getUserId(), 2, ImChatConverter.fromProfile(hotUser)));
             });
             // Position makes each card's transition name distinct for the shared-element
             // animation, e.g. "image_3".
@@ -145,7 +145,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                     mBinding.imgCountry)
                     .load(hotUser.getCountryIcon())
                     .apply(
-                            RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.e))
+                            RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgCountry);
 
             // onLikeClick hides the icon, so a recycled card shows it again here.
@@ -200,7 +200,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                 if (player == null) return;
                 if (player.isPlaying()) {
                     player.reset();
-                    EventBus.getDefault().k(new VoicePlayingEvent(HomeDefaultAdapter.this.position, hotUser.getUserId()));
+                    EventBus.getDefault().post(new VoicePlayingEvent(HomeDefaultAdapter.this.position, hotUser.getUserId()));
                     // A second tap on the clip that is playing only stops it
                     if (HomeDefaultAdapter.this.playingId != 0 && HomeDefaultAdapter.this.playingId == hotUser.getUserId()) {
                         resetVoiceView();
@@ -261,7 +261,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
         private void onLikeClick(boolean isLike, HotUser hotUser, View v) {
             mBinding.imgLike.setVisibility(View.INVISIBLE);
             // The event carries the like state as it was at bind time.
-            EventBus.getDefault().k(new LikeEvent(getAdapterPosition(), isLike, hotUser.getUserId(), true));
+            EventBus.getDefault().post(new LikeEvent(getAdapterPosition(), isLike, hotUser.getUserId(), true));
 
             // Only an unliked card plays the one-loop animation and ends on the liked icon.
             if (!isLike) {
@@ -273,19 +273,19 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                 SvgaLoader.load("like.svga", mBinding.svgLike);
 
                 mBinding.svgLike.setLoops(1);
-                mBinding.svgLike.setCallback(new a_2() {
+                mBinding.svgLike.setCallback(new SVGACallback() {
                     @Override
-                    public void a(int i, double v) {
+                    public void onStep(int i, double v) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onPause() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onFinished() {
                         mBinding.svgLike.setVisibility(View.INVISIBLE);
                         mBinding.imgLike.setImageResource(R.mipmap.icon_like_yes);
                     }
@@ -309,7 +309,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                             .getInstance()
                             .sendWithScene(hotUser.getUserId(), ImChatConverter.fromProfile(hotUser), 1);
 
-                    EventBus.getDefault().k(new IMMessageEvent(getAdapterPosition(), hotUser.getUserId(), ImChatConverter.fromProfile(hotUser), 1000));
+                    EventBus.getDefault().post(new IMMessageEvent(getAdapterPosition(), hotUser.getUserId(), ImChatConverter.fromProfile(hotUser), 1000));
                     playHiAnimation(boost);
                 }
             }
@@ -341,14 +341,14 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
          * error.
          */
         private void resetVoiceView() {
-            mBinding.svgVoice.h();
+            mBinding.svgVoice.stopAnimation();
             mBinding.svgVoice.setVisibility(View.INVISIBLE);
             mBinding.imgVoice.setVisibility(View.VISIBLE);
             voiceAnimHelper.stop();
         }
 
         private void adjustVoiceWidth() {
-            mBinding.svgVoice.h();
+            mBinding.svgVoice.stopAnimation();
             mBinding.svgVoice.setVisibility(View.INVISIBLE);
             mBinding.imgVoice.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = mBinding.llVoice.getLayoutParams();
@@ -367,19 +367,19 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
             SvgaLoader.load(boost ? "boost_hi.svga" : "hi.svga", mBinding.svgHi);
 
             mBinding.svgHi.setLoops(1);
-            mBinding.svgHi.setCallback(new a_2() {
+            mBinding.svgHi.setCallback(new SVGACallback() {
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
                     mBinding.imgHi.setImageResource(R.mipmap.icon_say_hi_after);
                     mBinding.imgHi.setVisibility(View.VISIBLE);
                     mBinding.svgVoice.setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.ads.AdLogger;
@@ -24,7 +24,7 @@ import com.zalsaria.live.databinding.FragmentLocationBinding;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.helper.AudioPlayerManager;
-import com.zalsaria.live.net.model.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.ContactItem;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.utils.ScreenUtils;

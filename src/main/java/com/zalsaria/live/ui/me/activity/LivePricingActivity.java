@@ -14,12 +14,12 @@ import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.ActivityLivePricingBinding;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.ChatPriceInfo;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -57,11 +57,11 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
     /**
      * 更新价格的订阅
      */
-    private b_2 updateDisposable;
+    private Disposable updateDisposable;
     /**
      * 获取价格列表的订阅
      */
-    private b_2 listDisposable;
+    private Disposable listDisposable;
 
     /**
      * 启动直播定价页面
@@ -128,27 +128,27 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         OptionsPickerBuilder optionsPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
 
         });
-        optionsPickerView.j(R.layout.layout_wheel_view_picker_time, view -> bindPickerButtons(view));
-        optionsPickerView.q(20);
+        optionsPickerView.setLayoutRes(R.layout.layout_wheel_view_picker_time, view -> bindPickerButtons(view));
+        optionsPickerView.setSubCalSize(20);
         //默认选中项
-        optionsPickerView.o(default_position);
-        optionsPickerView.e(22);
-        optionsPickerView.h(4);
-        optionsPickerView.k(2.0F);
-        optionsPickerView.g(mBinding.containerList);
-        optionsPickerView.n(0);
-        optionsPickerView.m(false);
-        optionsPickerView.r(getResources().getColor(R.color.color_B1B3BA));
-        optionsPickerView.s(getResources().getColor(2131099744));
-        optionsPickerView.f(false, false, false);
-        optionsPickerView.t(0, 0, 0);
-        optionsPickerView.l((options1, options2, options3) -> onOptionsSelected(options1, options2, options3));
+        optionsPickerView.setSelectOptions(default_position);
+        optionsPickerView.setContentTextSize(22);
+        optionsPickerView.setItemVisibleCount(4);
+        optionsPickerView.setLineSpacingMultiplier(2.0F);
+        optionsPickerView.setDecorView(mBinding.containerList);
+        optionsPickerView.setOutSideColor(0);
+        optionsPickerView.setOutSideCancelable(false);
+        optionsPickerView.setTextColorCenter(getResources().getColor(R.color.color_B1B3BA));
+        optionsPickerView.setTextColorOut(getResources().getColor(2131099744));
+        optionsPickerView.setCyclic(false, false, false);
+        optionsPickerView.setTextXOffset(0, 0, 0);
+        optionsPickerView.setOptionsSelectChangeListener((options1, options2, options3) -> onOptionsSelected(options1, options2, options3));
         // A new picker is built on every edit tap and replaces the one held in
         // optionsPickerBuilder.
-        optionsPickerBuilder = optionsPickerView.a();
-        optionsPickerBuilder.B(optionsList);
-        optionsPickerBuilder.u(false);
-        optionsPickerBuilder.w();
+        optionsPickerBuilder = optionsPickerView.build();
+        optionsPickerBuilder.setPicker(optionsList);
+        optionsPickerBuilder.setKeyBackCancelable(false);
+        optionsPickerBuilder.show();
     }
 
     /**
@@ -174,7 +174,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                optionsPickerBuilder.f();
+                optionsPickerBuilder.dismiss();
                 // The picker is closed before the request so the result shows on the price label
                 // underneath.
                 update();
@@ -183,7 +183,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                optionsPickerBuilder.f();
+                optionsPickerBuilder.dismiss();
                 // Puts back chatPrice, which is the price from the last list load.
                 mBinding.livePriceTv.setText(String.valueOf(chatPrice));
             }
@@ -224,9 +224,9 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         // Every request carries a fresh random UUID and the current time in milliseconds.
         updateDisposable = ApiClient.getService()
                 .updateChatPrice(UUID.randomUUID().toString(), System.currentTimeMillis(), price)
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(new f.b.p.c_2<ApiResponse<String>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<String>>() {
                     @Override
                     public void accept(ApiResponse<String> stringApiResponse) throws Exception {
                         if (ObjectUtils.isNotNull(stringApiResponse)) {
@@ -277,9 +277,9 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         }
         listDisposable = ApiClient.getService()
                 .getChatPrice(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b())
-                .G(f.b.m.b.a_2.a())
-                .R(new f.b.p.c_2<ApiResponse<ChatPriceInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<ChatPriceInfo>>() {
                     @Override
                     public void accept(ApiResponse<ChatPriceInfo> chatPriceInfoApiResponse) throws Exception {
                         if (ObjectUtils.isNotNull(chatPriceInfoApiResponse)) {
@@ -329,8 +329,8 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
     public void onBackPressedSupport() {
         // While a picker exists and its r() check holds, back closes it through f() instead of
         // leaving the screen.
-        if (optionsPickerBuilder != null && optionsPickerBuilder.r()) {
-            optionsPickerBuilder.f();
+        if (optionsPickerBuilder != null && optionsPickerBuilder.isShowing()) {
+            optionsPickerBuilder.dismiss();
         } else {
             super.onBackPressedSupport();
         }

@@ -5,7 +5,7 @@ import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.OrderItem;
+import com.zalsaria.live.network.bean.OrderItem;
 import com.zalsaria.live.network.model.PayUrlInfo;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.order.view.OrderPresenter;

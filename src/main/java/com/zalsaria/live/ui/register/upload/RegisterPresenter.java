@@ -8,7 +8,7 @@ import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.network.bean.ApiResponse;
+import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -17,7 +17,7 @@ import com.zalsaria.live.ui.register.view.RegisterContract;
 import com.zalsaria.live.ui.register.view.RegisterView;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -38,7 +38,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
      * Holds whichever upload or register subscription is current. Each new request disposes it
      * first, so starting one request drops any other still in flight.
      */
-    b_2 disposable;
+    Disposable disposable;
 
     /**
      * 上传头像文件进度监听器
@@ -99,11 +99,11 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
 
             // The same params object supplies the upload service, the token and the sign, so all
             // three stay consistent.
-            UploadParams uploadParams = UploadParams.create(AppPrefs.getInstance().getToken());
+            UploadParams uploadParams = UploadParams.from(AppPrefs.getInstance().getToken());
 
             disposable = ApiClient.getUploadService(uploadParams).uploadImg(uploadParams.token, uploadParams.sign, part)
-                    .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                    .R(response -> onUploadSuccess(response),
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> onUploadSuccess(response),
                             e -> onUploadFailure(e));
         }
     }
@@ -135,7 +135,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
 
 
     @Override
-    public void register(String userId, int typeThird, String token, String device, String email, String userNname, String url, String location, String language, String sex, String invitationCode) {
+    public void register(String account, int loginType, String credential, String statusValue, String mediaSource, String campaign, String nickname, String age, String gender, String photos, String channel) {
         if (ObjectUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
@@ -149,15 +149,15 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
 
         // A fresh random UUID and the current millisecond time go with every call, so two attempts
         // never send the same pair.
-        disposable = ApiClient.getApiService().requestRegister(userId, typeThird, token, device, email, userNname, url, location, language, sex, invitationCode, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .U(f.b.u.a_2.b()).G(f.b.m.b.a_2.a())
-                .R(response -> onRegisterSuccess(device, response),
+        disposable = ApiClient.getApiService().requestRegister(account, loginType, credential, statusValue, mediaSource, campaign, nickname, age, gender, photos, channel, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onRegisterSuccess(statusValue, response),
                         e -> onRegisterFailure(e));
     }
 
     /**
-     * The device string passed to register is reported to analytics as af_organic before the view
-     * is checked, so the event is sent even with no view attached.
+     * The attribution status passed to register is reported to analytics as af_organic before the
+     * view is checked, so the event is sent even with no view attached.
      */
     private void onRegisterSuccess(String af_organic, ApiResponse response) throws Exception {
         HashMap<String, String> map = new HashMap<>();

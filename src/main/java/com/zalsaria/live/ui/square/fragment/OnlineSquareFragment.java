@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cloud.im.model.UserInfo;
+import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
-import com.zalsaria.live.api.model.ApiResponse;
-import com.zalsaria.live.api.model.OnlineUserItem;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.databinding.FragmentSquareVipBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
