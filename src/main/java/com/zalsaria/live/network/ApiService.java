@@ -269,7 +269,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/getSquare")
-    Observable<ApiResponse<ArrayList<OnlineUser>>> getSquare(@Field("scope") int scope, @Field("page") int page, @Field("size") int size, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<ApiResponse<ArrayList<OnlineUser.OnlineUserItem>>> getSquare(@Field("scope") int scope, @Field("page") int page, @Field("size") int size, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @FormUrlEncoded
     @POST("api/getSubscriptionProduct")

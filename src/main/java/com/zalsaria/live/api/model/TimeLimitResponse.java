@@ -21,7 +21,7 @@ public class TimeLimitResponse implements Serializable {
     public static class LimitedGemPackage implements Serializable {
         private String diamond;
         private int discount;
-        private String gemsCount;
+        private int gemsCount;
         private long id;
         private int labelType;
         private double price;
@@ -45,7 +45,7 @@ public class TimeLimitResponse implements Serializable {
             return discount;
         }
 
-        public String getGemsCount() {
+        public int getGemsCount() {
             return gemsCount;
         }
 
@@ -63,6 +63,11 @@ public class TimeLimitResponse implements Serializable {
 
         public void setPriceLoaded(boolean priceLoaded) {
             this.priceLoaded = priceLoaded;
+        }
+
+        /** The store's price text for this package. */
+        public void setPrice(String price) {
+            this.priceText = price;
         }
 
         public String getPriceText() {

@@ -36,14 +36,14 @@ public class AdInfoResponse implements Serializable {
 
     public static class RewardItem implements Serializable {
         private int count;
-        private long id;
+        private int id;
         private int type;
 
         public int getCount() {
             return count;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 

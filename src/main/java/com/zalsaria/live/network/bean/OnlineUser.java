@@ -3,69 +3,26 @@ package com.zalsaria.live.network.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/** People in an audio room: the ones shown and the count. */
 public class OnlineUser implements Serializable {
 
-    private String age;
-    private String avatar;
-    private int hiStatus;
-    private ArrayList<OnlineUserItem> list;
-    private String location;
-    private String locationIcon;
-    private String nickname;
-    private String proportion;
-    private String total;
-    private long userId;
+    private int total;
     private ArrayList<OnlineUserItem> users;
-    private boolean online;
+    private ArrayList<OnlineUserItem> list;
 
-    public String getAge() {
-        return age;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public int getHiStatus() {
-        return hiStatus;
-    }
-
-    public ArrayList<OnlineUserItem> getList() {
-        return list;
-    }
-
-    public String getLocation() {
-        return location;
-    }
-
-    public String getLocationIcon() {
-        return locationIcon;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public boolean isOnline() {
-        return online;
-    }
-
-    public String getProportion() {
-        return proportion;
-    }
-
-    public String getTotal() {
+    public int getTotal() {
         return total;
-    }
-
-    public long getUserId() {
-        return userId;
     }
 
     public ArrayList<OnlineUserItem> getUsers() {
         return users;
     }
 
+    public ArrayList<OnlineUserItem> getList() {
+        return list;
+    }
+
+    /** One person: in a room's list or on the square. */
     public static class OnlineUserItem implements Serializable {
 
         private int age;
@@ -78,7 +35,9 @@ public class OnlineUser implements Serializable {
         private String location;
         private String nationalFlag;
         private String nickname;
-        private int proportion;
+        private String locationIcon;
+        private int hiStatus;
+        private double proportion;
         private int type;
         private long userId;
         private String userName;
@@ -131,7 +90,7 @@ public class OnlineUser implements Serializable {
             return online;
         }
 
-        public int getProportion() {
+        public double getProportion() {
             return proportion;
         }
 
@@ -157,6 +116,14 @@ public class OnlineUser implements Serializable {
 
         public int getUserType() {
             return userType;
+        }
+
+        public String getLocationIcon() {
+            return locationIcon;
+        }
+
+        public int getHiStatus() {
+            return hiStatus;
         }
     }
 }

@@ -20,16 +20,16 @@ public class GemPackageResponse implements Serializable {
         private int browserType;
         private int channelChildType;
         private String channelName;
-        private String extra;
+        private int extra;
         private String iconKey;
         private String iconUrl;
-        private long id;
+        private int id;
         private String imageUrl;
         private String name;
         private int payType;
         private long productId;
         private String selectColor;
-        private String subtitle;
+        private int subtitle;
         private String title;
         private int type;
         private boolean selected;
@@ -46,7 +46,7 @@ public class GemPackageResponse implements Serializable {
             return channelName;
         }
 
-        public String getExtra() {
+        public int getExtra() {
             return extra;
         }
 
@@ -58,7 +58,7 @@ public class GemPackageResponse implements Serializable {
             return iconUrl;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
@@ -90,7 +90,7 @@ public class GemPackageResponse implements Serializable {
             this.selected = selected;
         }
 
-        public String getSubtitle() {
+        public int getSubtitle() {
             return subtitle;
         }
 

@@ -633,7 +633,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             return;
         }
         mBinding.tvDiamond.setText(String.valueOf(limitedGemsInfo.getDiamond()));
-        mBinding.tvPrice.setText(limitedGemsInfo.getPrice());
+        mBinding.tvPrice.setText(limitedGemsInfo.getPriceText());
         // An empty or "0" saving hides the badge and keeps its space.
         if (TextUtils.isEmpty(limitedGemsInfo.getSave()) || TextUtils.equals("0", limitedGemsInfo.getSave())) {
             mBinding.clSave.setVisibility(View.INVISIBLE);

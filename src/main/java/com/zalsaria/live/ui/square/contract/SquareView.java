@@ -1,7 +1,7 @@
 package com.zalsaria.live.ui.square.contract;
 
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.bean.OnlineUser;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.base.BaseView;
 
 import java.util.ArrayList;
@@ -14,8 +14,8 @@ public interface SquareView extends BaseView {
 	 */
 	void loadRequestCompleted();
 
-	void showRefresh(ApiResponse<ArrayList<OnlineUser>> response);
-	void showLoadMore(ApiResponse<ArrayList<OnlineUser>> response);
+	void showRefresh(ApiResponse<ArrayList<OnlineUserItem>> response);
+	void showLoadMore(ApiResponse<ArrayList<OnlineUserItem>> response);
 
 
 	void showErrorNetwork();

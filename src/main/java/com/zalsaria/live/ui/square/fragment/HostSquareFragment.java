@@ -21,7 +21,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.bean.OnlineUser;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.FragmentSquareVipBinding;
@@ -77,7 +77,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 	 */
 	private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         View clickView = view.findViewById(R.id.img_head_item_square);
-        ArrayList<OnlineUser> datas = (ArrayList<OnlineUser>) mSquareAdapter.getData();
+        ArrayList<OnlineUserItem> datas = (ArrayList<OnlineUserItem>) mSquareAdapter.getData();
 
         // An empty list or a row without the avatar view ignores the click.
         if (datas.size() == 0) {
@@ -88,7 +88,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
             return;
         }
 
-        OnlineUser bean = datas.get(position);
+        OnlineUserItem bean = datas.get(position);
 
         if (null == bean) {
            return;
@@ -209,9 +209,9 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 	}
 
 	@Override
-	public void showLoadMore(ApiResponse<ArrayList<OnlineUser>> response) {
+	public void showLoadMore(ApiResponse<ArrayList<OnlineUserItem>> response) {
 		// An empty or missing page ends load-more, so no further pages are requested.
-		ArrayList<OnlineUser> data = response.getData();
+		ArrayList<OnlineUserItem> data = response.getData();
 		if (null != data && data.size() > 0) {
 			mSquareAdapter.addData(data);
 		} else {
@@ -220,9 +220,9 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 	}
 
 	@Override
-	public void showRefresh(ApiResponse<ArrayList<OnlineUser>> response) {
+	public void showRefresh(ApiResponse<ArrayList<OnlineUserItem>> response) {
 		// An empty refresh leaves the current list in place.
-		ArrayList<OnlineUser> data = response.getData();
+		ArrayList<OnlineUserItem> data = response.getData();
 		if (null != data && data.size() > 0) {
 			mSquareAdapter.setNewData(data);
 		}
@@ -264,7 +264,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 	/**
 	 * Starts empty; rows come from setNewData on refresh and addData on load-more.
 	 */
-	public class SquareAdapter extends BaseQuickAdapter<OnlineUser, SquareAdapter.SquareHolder> {
+	public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapter.SquareHolder> {
 
 		public SquareAdapter() {
 			super(null);
@@ -272,7 +272,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 
 
 		@Override
-		protected void convert(SquareHolder helper, OnlineUser item) {
+		protected void convert(SquareHolder helper, OnlineUserItem item) {
 			helper.convert(item);
 		}
 
@@ -282,7 +282,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 					.getContext()), parent, false));
 		}
 
-		public class SquareHolder extends BaseQuickViewHolder<OnlineUser, ItemSquareBinding> {
+		public class SquareHolder extends BaseQuickViewHolder<OnlineUserItem, ItemSquareBinding> {
 
 			/**
 			 * True while the hi animation runs; taps during it are ignored.
@@ -296,7 +296,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			 * hasMessage is the greeted flag as of the last bind. Greeted users open the chat;
 			 * others get a greeting, an event and the animation.
 			 */
-			private void onHiClick(boolean hasMessage, OnlineUser item, View view){
+			private void onHiClick(boolean hasMessage, OnlineUserItem item, View view){
 				if (isHiRunning) {
 					return;
 				}
@@ -341,7 +341,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			}
 
 			@Override
-			public void convert(OnlineUser item) {
+			public void convert(OnlineUserItem item) {
 				super.convert(item);
 				Glide.with(mBinding.imgHead).load(item.getAvatar()).
 						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).

@@ -12,7 +12,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.bean.OnlineUser;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.databinding.FragmentSquareNoVipBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
@@ -60,7 +60,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 
 	private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         View clickView = view.findViewById(R.id.img_head_item_square);
-        ArrayList<OnlineUser> datas = (ArrayList<OnlineUser>) mSquareAdapter.getData();
+        ArrayList<OnlineUserItem> datas = (ArrayList<OnlineUserItem>) mSquareAdapter.getData();
 
         // An empty list or a row without the avatar view ignores the click.
         if (datas.size() == 0) {
@@ -71,7 +71,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
             return;
         }
 
-        OnlineUser bean = datas.get(position);
+        OnlineUserItem bean = datas.get(position);
 
         if (null == bean) {
            return;
@@ -190,8 +190,8 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 	}
 
 	@Override
-	public void showLoadMore(ApiResponse<ArrayList<OnlineUser>> response) {
-		ArrayList<OnlineUser> data = response.getData();
+	public void showLoadMore(ApiResponse<ArrayList<OnlineUserItem>> response) {
+		ArrayList<OnlineUserItem> data = response.getData();
 		// An empty or missing page ends load-more.
 		if (null != data && data.size() > 0) {
 				mSquareAdapter.addData(data);
@@ -202,8 +202,8 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 
 
 	@Override
-	public void showRefresh(ApiResponse<ArrayList<OnlineUser>> response) {
-		ArrayList<OnlineUser> data = response.getData();
+	public void showRefresh(ApiResponse<ArrayList<OnlineUserItem>> response) {
+		ArrayList<OnlineUserItem> data = response.getData();
 		// An empty refresh leaves the current list in place.
 		if (null != data && data.size() > 0) {
 			mSquareAdapter.setNewData(data);
