@@ -98,7 +98,7 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
             view.showErrorNetwork();
         } else {
             requestDisposable = ApiClient.getApi()
-                    .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getScreenInfo()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), type, ScreenUtils.getAppVersion()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnSubscribe(this::onLoadStart)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(this::onTimeLimitSuccess, this::onTimeLimitError);
