@@ -1,5 +1,8 @@
 package com.cloud.im.http.model;
 
+import com.cloud.im.message.entity.MsgGiftEntity;
+import com.cloud.im.message.entity.MsgGiftRequestEntity;
+
 import java.io.Serializable;
 
 /**
@@ -60,5 +63,28 @@ public class IMGiftBean implements Serializable {
 
     public void setUsed(int used) {
         this.used = used;
+    }
+
+    public static IMGiftBean fromMsgGift(MsgGiftEntity gift) {
+        IMGiftBean bean = new IMGiftBean();
+        bean.id = gift.giftId;
+        bean.name = gift.name;
+        bean.image = gift.image;
+        bean.effect = gift.effect;
+        bean.diamond = gift.diamond;
+        bean.giftType = gift.giftType == null ? 0 : gift.giftType.getCode();
+        bean.global = gift.isGlobal ? 1 : 0;
+        return bean;
+    }
+
+    public static IMGiftBean fromMsgGiftRequest(MsgGiftRequestEntity request) {
+        IMGiftBean bean = new IMGiftBean();
+        bean.id = request.giftId;
+        bean.name = request.name;
+        bean.image = request.image;
+        bean.effect = request.effect;
+        bean.diamond = request.diamond;
+        bean.giftType = request.giftType == null ? 0 : request.giftType.getCode();
+        return bean;
     }
 }
