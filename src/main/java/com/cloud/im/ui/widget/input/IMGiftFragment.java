@@ -52,9 +52,9 @@ public class IMGiftFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.im_input_gift_fragment, container, false);
         recyclerView = view.findViewById(R.id.recycleView);
-        GridLayoutManager manager = new GridLayoutManager(getLifecycleActivity(), 4);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         recyclerView.setLayoutManager(manager);
-        adapter = new IMGiftAdapter(getLifecycleActivity(), page, type);
+        adapter = new IMGiftAdapter(getActivity(), page, type);
         recyclerView.setAdapter(adapter);
         adapter.refresh(list);
         adapter.setItemClickCallback(new GiftItemCallback() {

@@ -55,9 +55,9 @@ public class IMLiveEmojiFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.im_live_input_emoji_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.recycleView);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new IMLiveEmojiAdapter(getLifecycleActivity(), page);
+        adapter = new IMLiveEmojiAdapter(getActivity(), page);
         recyclerView.setAdapter(adapter);
         // list is still null if refresh() was never called, and the adapter then shows nothing.
         adapter.refresh(list);
