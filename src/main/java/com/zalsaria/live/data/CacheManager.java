@@ -2,7 +2,7 @@ package com.zalsaria.live.data;
 
 import com.zalsaria.live.cache.model.InBuyProductCache;
 import com.zalsaria.live.cache.model.SubscriptionProductCache;
-import com.zalsaria.live.network.bean.GemPackageResponse;
+import com.zalsaria.live.network.model.GemPackageResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
