@@ -12,7 +12,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.bean.OnlineUser;
+import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.databinding.FragmentSquareNoVipBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
@@ -60,7 +60,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 
 	private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         View clickView = view.findViewById(R.id.img_head_item_square);
-        ArrayList<OnlineUser> datas = (ArrayList<OnlineUser>) mSquareAdapter.getData();
+        ArrayList<OnlineUserItem> datas = (ArrayList<OnlineUserItem>) mSquareAdapter.getData();
 
         // An empty list or a row without the avatar view ignores the click.
         if (datas.size() == 0) {
@@ -71,13 +71,13 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
             return;
         }
 
-        OnlineUser bean = datas.get(position);
+        OnlineUserItem bean = datas.get(position);
 
         if (null == bean) {
            return;
         }
 
-        if (ScreenUtils.isAvatarPreviewEnabled()) {
+        if (ScreenUtils.isPhotoPreviewEnabled()) {
             DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, new String[]{bean.getAvatar()}, 1003);
         } else {
             DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, 1003);
@@ -170,18 +170,18 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 			mSquareAdapter.notifyItemChanged(position, "payload");
 		}
 
-        AnalyticsTracker.getInstance().trackEvent2("sayhi");
+        AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
 
-		ToastUtils2.showCustomToast(true, ResourceUtils.getResources().getString(2131822081),
+		ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
                 ResourceUtils.getResources().getString(2131822082), 2131231574,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
 
 	@Override
 	public void showErrorNetwork() {
-		ToastUtils2.showNoNetworkToast(1000);
+		ToastUtils2.showError(1000);
 	}
 
 	@Override
@@ -190,8 +190,8 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 	}
 
 	@Override
-	public void showLoadMore(ApiResponse<ArrayList<OnlineUser>> response) {
-		ArrayList<OnlineUser> data = response.getData();
+	public void showLoadMore(ApiResponse<ArrayList<OnlineUserItem>> response) {
+		ArrayList<OnlineUserItem> data = response.getData();
 		// An empty or missing page ends load-more.
 		if (null != data && data.size() > 0) {
 				mSquareAdapter.addData(data);
@@ -202,8 +202,8 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 
 
 	@Override
-	public void showRefresh(ApiResponse<ArrayList<OnlineUser>> response) {
-		ArrayList<OnlineUser> data = response.getData();
+	public void showRefresh(ApiResponse<ArrayList<OnlineUserItem>> response) {
+		ArrayList<OnlineUserItem> data = response.getData();
 		// An empty refresh leaves the current list in place.
 		if (null != data && data.size() > 0) {
 			mSquareAdapter.setNewData(data);
@@ -233,10 +233,10 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 			mSquareAdapter.getData().get(position).setHiStatus(1);
 			mSquareAdapter.notifyItemChanged(position, "payload");
 		}
-		AnalyticsTracker.getInstance().trackEvent2("sayhi");
+		AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
-		ToastUtils2.showCustomToast(true, ResourceUtils.getResources().getString(2131822081),
+		ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
 				ResourceUtils.getResources().getString(2131822082), 2131231574,
 				view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}

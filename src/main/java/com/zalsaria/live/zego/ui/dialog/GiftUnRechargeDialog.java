@@ -15,7 +15,7 @@ import com.cloud.im.message.UserInfo;
 import com.cloud.im.msg.type.MessageScene;
 import com.cloud.im.ui.widget.input.GiftCallback;
 import com.cloud.im.ui.widget.input.IMInputView;
-import com.cloud.im.util.FileNameUtils;
+
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.ObjectChecks;
 import com.zalsaria.live.R;
@@ -128,9 +128,9 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
     private void initIMInputView() {
         mBinding.imInputView.setGiftCallback(new GiftCallback() {
             @Override
-            public void onViewClick(View view) {}
+            public void onBuyGemsClick(View view) {}
             @Override
-            public void onGiftSend(int code, IMGiftBean imGiftBean, int squareIndex) {
+            public void onGiftSelected(int code, IMGiftBean imGiftBean, int squareIndex) {
                 // The gift is sent first. The analytics event is logged whatever the send outcome.
                 sendGift(imGiftBean);
                 Map<String, String> giftExtraMap = new HashMap<>();
@@ -141,7 +141,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
         // The balance is shown only when stored user info exists. Otherwise the input view keeps
         // its own default.
         if (ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo())) {
-            balance = AppPrefs.getInstance().getUserInfo().getBalance();
+            balance = AppPrefs.getInstance().getUserInfo().getCoin();
             mBinding.imInputView.setGiftBalance(balance);
         }
         // Request mode takes precedence. Otherwise a user type of 5 selects the anchor layout, and
@@ -151,7 +151,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
         } else {
             mBinding.imInputView.setInputType(AppPrefs.getInstance().getUserInfo().getUserType() == 5 ? IMInputView.InputType.GIFT_ANCHOR : IMInputView.InputType.GIFT_UN_RECHARGE);
         }
-        mBinding.imInputView.setReceiverInfo(mIMUser.getAvatar(), mIMUser.getNickName());
+        mBinding.imInputView.setTargetUser(mIMUser.getAvatar(), mIMUser.getNickName());
     }
 
     private void onGiftSent(IMGiftBean giftBean, boolean isError) {
@@ -167,7 +167,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
             // A blank effect means no effect file to check, so the static fallback animation is
             // used.
             if (!ObjectChecks.isBlank(giftBean.getEffect())) {
-                exists = FileUtils.isGiftReady(FileUtils.getNetResDir() + FileNameUtils.getFileName(giftBean.getEffect()));
+                exists = FileUtils.isGiftReady(FileUtils.getNetResDir() + FileUtils.getFileName(giftBean.getEffect()));
             }
             if (!exists) {
                 // The send callback can arrive after the activity is closing. Showing a fragment
