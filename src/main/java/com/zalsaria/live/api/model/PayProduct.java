@@ -15,6 +15,8 @@ public class PayProduct implements Serializable {
     private long value;
     private boolean discounted;
     private boolean googlePay;
+    private long currencyCode;
+    private String priceText;
 
     public boolean isDiscounted() {
         return discounted;
@@ -58,5 +60,16 @@ public class PayProduct implements Serializable {
 
     public long getValue() {
         return value;
+    }
+
+    public void setCurrencyCode(long currencyCode) {
+        this.currencyCode = currencyCode;
+    }
+
+
+
+    /** The store's price text for this product. */
+    public void setPrice(String price) {
+        this.priceText = price;
     }
 }

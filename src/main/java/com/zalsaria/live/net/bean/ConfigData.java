@@ -26,6 +26,10 @@ public class ConfigData implements Serializable {
     private int starLevel;
     private int type;
     private int verifyStatus;
+    private int cdnPublish;
+    private int commonShield;
+    private int gemsThreshold;
+    private int userStatus;
 
     public int getBalance() {
         return balance;
@@ -113,5 +117,21 @@ public class ConfigData implements Serializable {
 
     public int getVerifyStatus() {
         return verifyStatus;
+    }
+
+    public int getCdnPublish() {
+        return cdnPublish;
+    }
+
+    public int getCommonShield() {
+        return commonShield;
+    }
+
+    public int getGemsThreshold() {
+        return gemsThreshold;
+    }
+
+    public int getUserStatus() {
+        return userStatus;
     }
 }

@@ -16,6 +16,7 @@ public class ConcernItem implements Serializable {
     private long userId;
     private String userName;
     private boolean online;
+    private int icon;
 
     public String getAge() {
         return age;
@@ -67,5 +68,17 @@ public class ConcernItem implements Serializable {
 
     public String getUserName() {
         return userName;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

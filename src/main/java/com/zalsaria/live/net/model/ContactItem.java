@@ -21,6 +21,7 @@ public class ContactItem implements Serializable {
     private String userName;
     private boolean online;
     private int directType;
+    private int status;
 
     public String getAge() {
         return age;
@@ -88,5 +89,9 @@ public class ContactItem implements Serializable {
 
     public String getUserName() {
         return userName;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

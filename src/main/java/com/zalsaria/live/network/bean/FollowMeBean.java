@@ -38,6 +38,7 @@ public class FollowMeBean implements Serializable {
         private boolean isNew;
         private boolean online;
         private long time;
+        private int icon;
 
         public String getAge() {
             return age;
@@ -105,6 +106,18 @@ public class FollowMeBean implements Serializable {
 
         public String getUserName() {
             return userName;
+        }
+
+        public void setIcon(int icon) {
+            this.icon = icon;
+        }
+
+        public int getIcon() {
+            return icon;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 }

@@ -26,7 +26,7 @@ public class HotUser implements Serializable {
     private String nationalFlag;
     private String nickname;
     private String[] photos;
-    private long roomId;
+    private String roomId;
     private int sex;
     private int status;
     private int type;
@@ -160,7 +160,7 @@ public class HotUser implements Serializable {
         return photos;
     }
 
-    public long getRoomId() {
+    public String getRoomId() {
         return roomId;
     }
 
@@ -210,5 +210,17 @@ public class HotUser implements Serializable {
 
     public String getVoiceUrl() {
         return voiceUrl;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
     }
 }

@@ -45,6 +45,7 @@ public class OnlineUser implements Serializable {
         private boolean online;
         private boolean satDown;
         private boolean unavailable;
+        private int sayHiStatus;
 
         public int getAge() {
             return age;
@@ -124,6 +125,18 @@ public class OnlineUser implements Serializable {
 
         public int getHiStatus() {
             return hiStatus;
+        }
+
+        public void setHiStatus(int hiStatus) {
+            this.hiStatus = hiStatus;
+        }
+
+        public void setSayHiStatus(int sayHiStatus) {
+            this.sayHiStatus = sayHiStatus;
+        }
+
+        public int getSayHiStatus() {
+            return sayHiStatus;
         }
     }
 }

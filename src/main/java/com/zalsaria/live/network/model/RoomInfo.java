@@ -1,20 +1,19 @@
 package com.zalsaria.live.network.model;
 
+import com.zalsaria.live.network.bean.ChatUser;
+
 import java.io.Serializable;
 
+/** An audio room as the room screens open it. */
 public class RoomInfo implements Serializable {
 
-    private ChatUser chatUser;
-    private String room;
+    private ChatUser room;
 
-    public ChatUser getChatUser() {
-        return chatUser;
-    }
-
-    public String getRoom() {
+    public ChatUser getRoom() {
         return room;
     }
 
-    public static class ChatUser implements Serializable {
+    public ChatUser getChatUser() {
+        return room;
     }
 }

@@ -24,6 +24,9 @@ public class SubscriptionProduct implements Serializable {
     private boolean loaded;
     private int position;
     private int vipType;
+    private String price;
+    private long priceAmount;
+    private String priceCurrencyCode;
 
     public boolean isDiscountLayout() {
         return discountLayout;
@@ -107,5 +110,17 @@ public class SubscriptionProduct implements Serializable {
 
     public boolean isVisiblePrice() {
         return visiblePrice;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setPriceAmount(long priceAmount) {
+        this.priceAmount = priceAmount;
+    }
+
+    public void setPriceCurrencyCode(String priceCurrencyCode) {
+        this.priceCurrencyCode = priceCurrencyCode;
     }
 }

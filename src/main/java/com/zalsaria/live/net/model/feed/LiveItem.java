@@ -76,4 +76,5 @@ public class LiveItem implements Serializable {
     public String getUserName() {
         return userName;
     }
+
 }

@@ -20,6 +20,7 @@ public class AnchorItem implements Serializable {
     private boolean male;
     private boolean online;
     private int chatStatus;
+    private int status;
 
     public String getAge() {
         return age;
@@ -83,5 +84,13 @@ public class AnchorItem implements Serializable {
 
     public String getVideoUrl() {
         return videoUrl;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

@@ -177,7 +177,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
 
     @Override
     public void showLoadMore(ApiResponse<ArrayList<OnlineUserItem>> data) {
-        ArrayList<OnlineUserItem> userItems = data.a();
+        ArrayList<OnlineUserItem> userItems = data.getData();
         if (userItems != null && userItems.size() > 0) {
             // A null or empty page ends paging, so no further load-more is requested.
             mSquareAdapter.addData(userItems);
@@ -188,7 +188,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
 
     @Override
     public void showRefresh(ApiResponse<ArrayList<OnlineUserItem>> data) {
-        ArrayList<OnlineUserItem> userItems = data.a();
+        ArrayList<OnlineUserItem> userItems = data.getData();
         // A null or empty refresh result leaves the current list on screen.
         if (userItems != null && userItems.size() > 0) {
             mSquareAdapter.setNewData(userItems);
