@@ -1,5 +1,7 @@
 package com.zalsaria.live.network.bean;
 
+import com.cloud.im.audioroom.LiveMessage;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -137,6 +139,17 @@ public class OnlineUser implements Serializable {
 
         public int getSayHiStatus() {
             return sayHiStatus;
+        }
+
+        /** The person a room message came from. */
+        public static OnlineUserItem fromMessage(LiveMessage msg) {
+            OnlineUserItem item = new OnlineUserItem();
+            item.userId = msg.fromUin;
+            item.nickname = msg.fromNick;
+            item.avatar = msg.fromAvatar;
+            item.avatarUrl = msg.fromAvatar;
+            item.userType = msg.fromUserType;
+            return item;
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.zalsaria.live.network.bean;
 
+import com.cloud.im.audioroom.AudioSeat;
+import com.cloud.im.message.UserInfo;
+
 import java.io.Serializable;
 
 /** One seat of an audio room: its place, state, the user on it and what it shows. */
@@ -89,5 +92,43 @@ public class SeatItem implements Serializable {
 
     public void setSoundOn(boolean soundOn) {
         this.soundOn = soundOn;
+    }
+
+    /** The IM library's seat: place, state and the user sitting on it. */
+    public AudioSeat toAudioSeat() {
+        AudioSeat seat = new AudioSeat();
+        seat.seatId = (int) seatId;
+        seat.roomId = roomId;
+        seat.status = status;
+        seat.leftTime = leftTime;
+        if (user != null) {
+            UserInfo userInfo = new UserInfo();
+            userInfo.setUid(user.getUserId());
+            userInfo.setNick(user.getName());
+            userInfo.setAvatar(user.getAvatar());
+            seat.userInfo = userInfo;
+            seat.occupied = true;
+        }
+        return seat;
+    }
+
+    /** A seat as a room message reports it. */
+    static SeatItem fromAudioSeat(long roomId, int seatId, AudioSeat audioSeat) {
+        SeatItem item = new SeatItem();
+        item.roomId = roomId;
+        item.seatId = seatId;
+        if (audioSeat != null) {
+            item.status = audioSeat.status;
+            item.leftTime = audioSeat.leftTime;
+            if (audioSeat.userInfo != null) {
+                MessageItem user = new MessageItem();
+                user.setUserId(audioSeat.userInfo.getUid());
+                user.setNickname(audioSeat.userInfo.getNickname());
+                user.setAvatar(audioSeat.userInfo.getAvatar());
+                user.setGender(audioSeat.userInfo.getGender());
+                item.setUser(user);
+            }
+        }
+        return item;
     }
 }

@@ -1,5 +1,8 @@
 package com.zalsaria.live.network.bean;
 
+import com.cloud.im.audioroom.AudioRoomSeatActionExt;
+import com.cloud.im.audioroom.LiveMessage;
+
 import java.io.Serializable;
 
 public class SeatOperation implements Serializable {
@@ -21,5 +24,13 @@ public class SeatOperation implements Serializable {
 
     public void setSeat(SeatItem seat) {
         this.seat = seat;
+    }
+
+    /** A seat change a room message announces: its action code and the seat after it. */
+    public static SeatOperation fromMessage(LiveMessage msg, AudioRoomSeatActionExt ext) {
+        SeatOperation operation = new SeatOperation();
+        operation.action = ext.seatAction == null ? 0 : ext.seatAction.getCode();
+        operation.seat = SeatItem.fromAudioSeat(msg.roomId, ext.seatId, ext.seatInfo);
+        return operation;
     }
 }
