@@ -42,7 +42,7 @@ import com.cloud.im.ImMessageListCallback;
 import com.cloud.im.LiveVideoCallback;
 import com.cloud.im.MediaCallCallback;
 import com.cloud.im.callback.SimpleLiveVideoCallback;
-import com.cloud.im.callback.SimpleMediaCallCallback;
+import com.cloud.im.callback.MediaCallAdapter;
 import com.cloud.im.command.SimpleCommandCallback;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AudioRoom;
@@ -81,6 +81,7 @@ import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.PageAdapter;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityHomeBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
@@ -1430,7 +1431,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      */
     private void connectIM() {
         IMConfig.Builder builder = IMConfig.newBuilder();
-        builder.setApiBaseUrl(AppPrefs.getInstance().getUrlApi());
+        builder.setApiBaseUrl(ApiHost.getBaseUrl());
         builder.setSocketFactory(ImServiceImpl.getInstance());
         UserInfo imUser = ImChatConverter.fromMeDetail(AppPrefs.getInstance().getUserInfo());
         imUser.setToken(AppPrefs.getInstance().getToken());
@@ -1451,7 +1452,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             registerReceiver(networkStatusReceiver, filter);
         }
 
-        mediaCallHandler = new SimpleMediaCallCallback() {
+        mediaCallHandler = new MediaCallAdapter() {
 
             // In the foreground the call screen opens directly. In the background a notification
             // is shown instead, and its click comes back through notifyClickReceiver.
