@@ -2,6 +2,8 @@ package com.cloud.im;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Base application class of the IM library: gives library code the application context.
@@ -9,9 +11,18 @@ import android.content.Context;
  */
 public class IMSApplication extends Application {
     private static IMSApplication instance;
+    private Handler mainHandler;
 
     public static IMSApplication getInstance() {
         return instance;
+    }
+
+    /** The main thread's handler, for library code that must touch views or post results. */
+    public Handler mainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
     }
 
     @Override

@@ -212,7 +212,7 @@ public class ResourceCache {
         public void run() {
             try {
 
-                Logger.a("sync res", "zip: " + ZipUtils.getZipName(zipPath)+" md5: "+ Md5Utils.fileMd5(zipPath));
+                Logger.info("sync res", "zip: " + ZipUtils.getZipName(zipPath)+" md5: "+ Md5Utils.fileMd5(zipPath));
 
                 String unzipTargetDir = FileUtils.getNetResDir() + ZipUtils.getZipName(zipPath);
                 ZipUtils.unzip(zipPath, unzipTargetDir);

@@ -38,14 +38,18 @@ public class IMConversationList extends FrameLayout implements ImAckCallback {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        IMClientManager.getInstance().addAckCallback(this);
+        if (IMClientManager.getInstance().getDispatcher() != null) {
+            IMClientManager.getInstance().getDispatcher().addAckCallback(this);
+        }
         refresh();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        IMClientManager.getInstance().removeAckCallback(this);
+        if (IMClientManager.getInstance().getDispatcher() != null) {
+            IMClientManager.getInstance().getDispatcher().removeAckCallback(this);
+        }
     }
 
     @Override

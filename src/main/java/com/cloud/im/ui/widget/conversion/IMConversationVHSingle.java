@@ -52,7 +52,7 @@ public class IMConversationVHSingle extends IMConversationVHBase {
                 .into(avatar);
 
         // 角标显示
-        final int imUserType = ChatSessionManager.getInstance().getUserInfo(conversation.convId).userType;
+        final int imUserType = ChatSessionManager.getInstance().getUserInfo(conversation.convId).state;
         if (imUserType == 0) {
             avatarLayout.setBackground(null);
             task.setVisibility(View.INVISIBLE);

@@ -105,11 +105,11 @@ public class IMLiveVideoVHText extends IMLiveVideoVHBase {
                         view.setVisibility(View.VISIBLE);
                         tranlate_view.setVisibility(View.GONE);
                         text_layout.setVisibility(View.VISIBLE);
-                        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                        if (layoutParams instanceof LinearLayout.LayoutParams) {
-                            ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.START;
-                        } else if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                            ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_PARENT_START);
+                        ViewGroup.LayoutParams layoutParamsOk = view.getLayoutParams();
+                        if (layoutParamsOk instanceof LinearLayout.LayoutParams) {
+                            ((LinearLayout.LayoutParams) layoutParamsOk).gravity = Gravity.START;
+                        } else if (layoutParamsOk instanceof RelativeLayout.LayoutParams) {
+                            ((RelativeLayout.LayoutParams) layoutParamsOk).addRule(RelativeLayout.ALIGN_PARENT_START);
                         }
                         text_translate.setText(msgEntity.tranlatedContent);
                         layoutParams = text_translate.getLayoutParams();

@@ -137,7 +137,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
             }
         });
 
-        IMClientManager.getInstance().addUserListener(this);
+        IMClientManager.getInstance().addMessageListCallback(this);
         IMClientManager.getInstance().addCallbackListener(this);
         // Hides the typing indicator once its deadline has passed
         typingHandler = new Handler() {
@@ -206,7 +206,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        IMClientManager.getInstance().removeUserListener(this);
+        IMClientManager.getInstance().removeMessageListCallback(this);
         IMClientManager.getInstance().removeCallbackListener(this);
         IMClientManager.getInstance().setCurrentConvId(-1L);
         // This clears both the typing poll and any pending question displays.

@@ -112,7 +112,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
                     pictureEntity.localPath = path;
                     isRealResume = true;
                     adapter.notifyItemChanged(position2);
-                    MessageCache.getInstance().update(message);
+                    MessageCache.getInstance().updateMessage(message);
                 }
 
                 @Override

@@ -69,7 +69,7 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent
                             // sent again. A null bean counts as a failed send.
                             pictureEntity.fileId = bean.getPath();
                             // 缓存数据
-                            MessageCache.getInstance().update(msg);
+                            MessageCache.getInstance().updateMessage(msg);
                             // 重发消息
                             IMClientManager.getInstance().sendOrQueue(msg, UserInfo.fromMessage(msg), true);
                         }
