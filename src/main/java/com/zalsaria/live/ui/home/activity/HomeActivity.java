@@ -1372,7 +1372,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         filter.addAction(DYNAMIC_BROADCAST_ACTION);
         mReceiver = new DynamicBroadcastReceiver();
         // Not exported, so only this app and the system can deliver the action.
-        registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -1820,7 +1820,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 }
             }
         };
-        registerReceiver(notifyClickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, notifyClickReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
