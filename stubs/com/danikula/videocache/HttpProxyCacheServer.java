@@ -1,16 +1,16 @@
 // Stand-in for AndroidVideoCache (HttpProxyCacheServer): runs no local proxy; getProxyUrl hands
-// the original URL on, so players stream it directly.
+// the original URL on, so players stream it directly. The cache folder is kept but not filled.
 package com.danikula.videocache;
 
 import android.content.Context;
 
-import com.danikula.videocache.file.FileNameGenerator;
+import java.io.File;
 
 public class HttpProxyCacheServer {
-    private final FileNameGenerator fileNameGenerator;
+    private final File cacheRoot;
 
-    private HttpProxyCacheServer(FileNameGenerator fileNameGenerator) {
-        this.fileNameGenerator = fileNameGenerator;
+    private HttpProxyCacheServer(File cacheRoot) {
+        this.cacheRoot = cacheRoot;
     }
 
     public String getProxyUrl(String url) {
@@ -18,18 +18,18 @@ public class HttpProxyCacheServer {
     }
 
     public static final class Builder {
-        private FileNameGenerator fileNameGenerator;
+        private File cacheRoot;
 
         public Builder(Context context) {
         }
 
-        public Builder fileNameGenerator(FileNameGenerator fileNameGenerator) {
-            this.fileNameGenerator = fileNameGenerator;
+        public Builder cacheDirectory(File cacheRoot) {
+            this.cacheRoot = cacheRoot;
             return this;
         }
 
         public HttpProxyCacheServer build() {
-            return new HttpProxyCacheServer(fileNameGenerator);
+            return new HttpProxyCacheServer(cacheRoot);
         }
     }
 }
