@@ -112,6 +112,12 @@ public class Store {
         return token;
     }
 
+    /** Whether the token is the user's live session (the IM stand-in's handshake check). */
+    public boolean isSession(long userId, String token) {
+        User user = userByToken(token);
+        return user != null && user.userId == userId;
+    }
+
     User userByToken(String token) {
         Long id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);

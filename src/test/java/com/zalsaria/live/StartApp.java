@@ -22,27 +22,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.im.ImServer;
 import stubserver.rest.RestServer;
 
 /**
- * The program's start: runs the stand-in servers of stubs/ on 127.0.0.1, asks the package manager
- * for the manifest's launcher activity, starts it and follows the screens the app opens by itself
- * (splash, then login or home), printing each one and the texts on the last.
+ * The program's start: runs the stand-in servers of stubs/ (REST and IM) on 127.0.0.1, the REST
+ * server's IM server list naming the IM one, asks the package manager for the manifest's launcher
+ * activity, starts it and follows the screens the app opens by itself (splash, then login or
+ * home), printing each one and the texts on the last.
  * Run alone with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     private static RestServer rest;
+    private static ImServer im;
 
     @BeforeClass
     public static void startServers() throws Exception {
         rest = new RestServer(0).start();
+        im = new ImServer(0, rest.getStore()::isSession).start();
+        rest.getStore().setImServer(im.address());
         System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
     }
 
     @AfterClass
     public static void stopServers() {
+        im.stop();
         rest.stop();
     }
 
