@@ -228,7 +228,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
      * recycler's adapter. mLocationAdapter remains the data source.
      */
     private void initAds() {
-        if (AdManagerProvider.isAdsDisabled()) return;
+        if (AdManagerProvider.isAdsBlocked()) return;
 
         if (needLoadAds()) {
             mMoPubAdapter = new MaxRecyclerAdapter(mActivity, mLocationAdapter, AdUnitIds.locationNative);
