@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalsaria.live.network.model.ApiResponse;
+
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
@@ -76,5 +78,15 @@ public class ObjectUtils {
             scrollView.requestDisallowInterceptTouchEvent(action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL);
             return false;
         });
+    }
+
+    /** A response with code 200. */
+    public static boolean isSuccess(ApiResponse<?> response) {
+        return response != null && response.getCode() == 200;
+    }
+
+    /** A response with code 200 that carries data. */
+    public static boolean isValid(ApiResponse<?> response) {
+        return isSuccess(response) && response.getData() != null;
     }
 }

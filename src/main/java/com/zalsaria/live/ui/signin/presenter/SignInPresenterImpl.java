@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  * Keeps at most one task-list request and one claim request in flight. Starting a new one disposes
  * the previous one of the same kind.
  */
-public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implements SignInPresenter {
+public class SignInPresenterImpl extends BasePresenter2<SignInView> implements SignInPresenter {
     private Disposable claimDisposable;
     private Disposable taskListDisposable;
 
