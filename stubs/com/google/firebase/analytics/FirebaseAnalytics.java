@@ -1,8 +1,9 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): user
-// properties are kept in memory and logged instead of being sent.
+// properties are kept in memory; properties and events are logged instead of being sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -17,6 +18,10 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.d("FirebaseAnalytics", name + " " + params);
     }
 
     public void setUserProperty(String name, String value) {

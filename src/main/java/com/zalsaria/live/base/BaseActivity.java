@@ -18,6 +18,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.cloud.im.IMClientManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -62,6 +64,14 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (needCheckIMConnect()) {
+            IMClientManager.getInstance().checkReconnect();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -85,7 +95,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         return false;
     }
 
-    /** Whether the IM connection is checked when the screen comes to the front. */
+    /** Whether the IM connection is checked (and restored) when the screen comes to the front. */
     protected boolean needCheckIMConnect() {
         return true;
     }

@@ -3,7 +3,7 @@ package com.zalsaria.live.data;
 import android.text.TextUtils;
 
 import com.cloud.im.util.Logger;
-import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.util.model.LocationVideoFile;
 import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.network.model.CountryInfo;
@@ -189,7 +189,7 @@ public class AppPrefs extends BasePrefs {
         // The field is set as well as storage, so getConfigInfo returns this object without
         // reading it back.
         this.configInfo = configInfo;
-        putObject(SocialApplication.getContext(), "key_config_info", configInfo);
+        putObject(ResourceUtils.getContext(), "key_config_info", configInfo);
     }
 
     /**
@@ -200,7 +200,7 @@ public class AppPrefs extends BasePrefs {
     public ConfigData getConfigInfo() {
         if (configInfo == null) {
             try {
-                configInfo = getObject(SocialApplication.getContext(), "key_config_info", ConfigData.class);
+                configInfo = getObject(ResourceUtils.getContext(), "key_config_info", ConfigData.class);
             } catch (Exception e) {
                 Logger.log("crash", "ex: "+e.getMessage());
                 e.printStackTrace();
@@ -249,7 +249,7 @@ public class AppPrefs extends BasePrefs {
 
     public void setUserInfo(AnchorProfile userInfo) {
         this.userInfo = userInfo;
-        putObject(SocialApplication.getContext(), "key_user_info", userInfo);
+        putObject(ResourceUtils.getContext(), "key_user_info", userInfo);
         // The session (AppConfig) is updated only for a non-null profile. Passing null leaves the previous
         // user id in the session.
         if (userInfo != null) {
@@ -264,7 +264,7 @@ public class AppPrefs extends BasePrefs {
     public AnchorProfile getUserInfo() {
         if (userInfo == null) {
             try {
-                userInfo = getObject(SocialApplication.getContext(), "key_user_info", AnchorProfile.class);
+                userInfo = getObject(ResourceUtils.getContext(), "key_user_info", AnchorProfile.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -279,7 +279,7 @@ public class AppPrefs extends BasePrefs {
     // Splash banner info
     public void setSplashBannerInfo(SplashBannerInfo info) {
         splashBannerInfo = info;
-        putObject(SocialApplication.getContext(), "KEY_SPLASH_BANNER_INFO", info);
+        putObject(ResourceUtils.getContext(), "KEY_SPLASH_BANNER_INFO", info);
     }
 
     /**
@@ -288,7 +288,7 @@ public class AppPrefs extends BasePrefs {
     public SplashBannerInfo getSplashBannerInfo() {
         if (this.splashBannerInfo == null) {
             try {
-                splashBannerInfo = getObject(SocialApplication.getContext(), "KEY_SPLASH_BANNER_INFO", SplashBannerInfo.class);
+                splashBannerInfo = getObject(ResourceUtils.getContext(), "KEY_SPLASH_BANNER_INFO", SplashBannerInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -473,7 +473,7 @@ public class AppPrefs extends BasePrefs {
     }
 
     public void setVersionInfo(SettingsInfo.AppVersion versionInfo) {
-        putObject(SocialApplication.getContext(), "key_version_info", versionInfo);
+        putObject(ResourceUtils.getContext(), "key_version_info", versionInfo);
     }
 
     // user detail
@@ -1042,7 +1042,7 @@ public class AppPrefs extends BasePrefs {
 
     public void setFileInfo(UploadConfig fileInfo) {
         this.fileInfo = fileInfo;
-        putObject(SocialApplication.getContext(), "key_file_info", fileInfo);
+        putObject(ResourceUtils.getContext(), "key_file_info", fileInfo);
     }
 
     /**
@@ -1051,7 +1051,7 @@ public class AppPrefs extends BasePrefs {
      */
     public UploadConfig getFileInfo() {
         if (fileInfo == null) {
-            fileInfo = getObject(SocialApplication.getContext(), "key_file_info", UploadConfig.class);
+            fileInfo = getObject(ResourceUtils.getContext(), "key_file_info", UploadConfig.class);
         }
         if (fileInfo == null) {
             fileInfo = new UploadConfig();

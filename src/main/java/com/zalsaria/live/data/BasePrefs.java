@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.utils.ResourceUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -23,7 +23,7 @@ public class BasePrefs {
 
     private synchronized SharedPreferences prefs() {
         if (prefs == null) {
-            prefs = SocialApplication.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
+            prefs = ResourceUtils.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -2,7 +2,6 @@ package com.zalsaria.live.helper;
 
 import android.text.TextUtils;
 
-import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.utils.ResourceUtils;
 
 /**
@@ -17,7 +16,7 @@ public class StringResourceHelper {
         try {
             // If no such resource exists, getIdentifier returns 0 and getString(0) throws
             // Resources.NotFoundException. That is caught below, so a missing name yields "".
-            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", SocialApplication.getContext().getPackageName()));
+            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", ResourceUtils.getContext().getPackageName()));
         } catch(Exception e) {
             e.printStackTrace();
             return "";
@@ -32,7 +31,7 @@ public class StringResourceHelper {
         if(TextUtils.isEmpty(key)) return "";
         String mKey = "coin_" + key.toLowerCase();
         try {
-            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", SocialApplication.getContext().getPackageName()));
+            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", ResourceUtils.getContext().getPackageName()));
         } catch(Exception e) {
             e.printStackTrace();
             return "";
@@ -44,7 +43,7 @@ public class StringResourceHelper {
         if(TextUtils.isEmpty(key)) return "";
         String mKey = "region_" + key.toLowerCase();
         try {
-            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", SocialApplication.getContext().getPackageName()));
+            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", ResourceUtils.getContext().getPackageName()));
         } catch(Exception e) {
             e.printStackTrace();
             return "";
@@ -55,7 +54,7 @@ public class StringResourceHelper {
         if(TextUtils.isEmpty(key)) return "";
         String mKey = "tag_" + key.toLowerCase();
         try {
-            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", SocialApplication.getContext().getPackageName()));
+            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", ResourceUtils.getContext().getPackageName()));
         } catch(Exception e) {
             e.printStackTrace();
             return "";
@@ -66,7 +65,7 @@ public class StringResourceHelper {
         if(TextUtils.isEmpty(key)) return "";
         String mKey = "message_" + key.toLowerCase();
         try {
-            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", SocialApplication.getContext().getPackageName()));
+            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", ResourceUtils.getContext().getPackageName()));
         } catch(Exception e) {
             e.printStackTrace();
             return "";
@@ -77,7 +76,7 @@ public class StringResourceHelper {
         if(TextUtils.isEmpty(key)) return "";
         String mKey = "topic_" + key.toLowerCase();
         try {
-            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", SocialApplication.getContext().getPackageName()));
+            return ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(mKey, "string", ResourceUtils.getContext().getPackageName()));
         } catch(Exception e) {
             e.printStackTrace();
             return "";

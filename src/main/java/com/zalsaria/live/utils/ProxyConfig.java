@@ -1,18 +1,28 @@
 package com.zalsaria.live.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
+
+import com.danikula.videocache.file.FileNameGenerator;
 
 import java.io.File;
 
 /**
- * Where the app keeps videos on the device: the video cache directory (also handed to the video
- * proxy), one file per user's preloaded video, and the file facts the uploads check.
+ * Where the app keeps videos on the device: how the video proxy names its cached files, one file
+ * per user's preloaded video, and the file facts the uploads check.
  */
 public class ProxyConfig {
 
-    /** The video cache directory. */
-    public static File getConfig(Context context) {
+    /** The video proxy names a cached video after the URL's file name, without its query. */
+    public static FileNameGenerator getConfig(Context context) {
+        return url -> {
+            String name = Uri.parse(url).getLastPathSegment();
+            return TextUtils.isEmpty(name) ? String.valueOf(url.hashCode()) : name;
+        };
+    }
+
+    private static File videoDir(Context context) {
         File dir = new File(context.getCacheDir(), "video-cache");
         if (!dir.exists()) {
             dir.mkdirs();
@@ -22,7 +32,7 @@ public class ProxyConfig {
 
     /** Path of the preloaded video stored under {@code key} (a user id). */
     public static String getCachePath(String key) {
-        return new File(getConfig(ResourceUtils.getContext()), key + ".mp4").getAbsolutePath();
+        return new File(videoDir(ResourceUtils.getContext()), key + ".mp4").getAbsolutePath();
     }
 
     /** Whether a preloaded video is stored under {@code key}. */

@@ -10,15 +10,16 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.zalsaria.live.SocialApplication;
+import com.cloud.im.IMSApplication;
 
 /**
  * The app's resources for code that has no context of its own.
  */
 public class ResourceUtils {
 
+    /** The application's context. */
     public static Context getContext() {
-        return SocialApplication.getContext();
+        return IMSApplication.getInstance().getApplicationContext();
     }
 
     public static Resources getResources() {

@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.zalsaria.live.SocialApplication;
 
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -81,7 +80,7 @@ public class ScreenUtils {
 
     /** The app's string named {@code key}, or the key itself when there is none. */
     public static String getTranslation(String key) {
-        Context context = SocialApplication.getContext();
+        Context context = ResourceUtils.getContext();
         int id = context.getResources().getIdentifier(key, "string", context.getPackageName());
         return id == 0 ? key : context.getString(id);
     }
@@ -106,7 +105,7 @@ public class ScreenUtils {
 
     /** The app's version name, as the payment requests send it. */
     public static String getAppVersion() {
-        return getVersionName(SocialApplication.getContext());
+        return getVersionName(ResourceUtils.getContext());
     }
 
     public static String getChannelCode(Context context) {

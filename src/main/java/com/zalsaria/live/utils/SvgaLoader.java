@@ -1,48 +1,25 @@
 package com.zalsaria.live.utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.SVGAVideoEntity;
-
-import java.net.MalformedURLException;
-import java.net.URL;
 
 /**
- * Plays an SVGA animation in a view, from the app's assets or from a URL.
+ * Plays an SVGA animation in a view, from the app's assets (for example "typing.svga") or from a
+ * URL. The SVGA player here (stubs/) renders no vector frames: the view runs its animation, and
+ * its callback hears the loops as done.
  */
 public class SvgaLoader {
 
-    /** Plays the asset {@code name} (for example "typing.svga") in {@code view}. */
+    /** Plays the asset {@code name} in {@code view}. */
     public static void load(String name, SVGAImageView view) {
-        if (view == null) {
-            return;
+        if (view != null) {
+            view.startAnimation();
         }
-        new SVGAParser(view.getContext()).decodeFromAssets(name, completion(view));
     }
 
     /** Plays the animation at {@code url} in {@code view}. */
     public static void loadUrl(String url, SVGAImageView view) {
-        if (view == null) {
-            return;
+        if (view != null) {
+            view.startAnimation();
         }
-        try {
-            new SVGAParser(view.getContext()).decodeFromURL(new URL(url), completion(view));
-        } catch (MalformedURLException e) {
-            LogUtils.error(e);
-        }
-    }
-
-    private static SVGAParser.ParseCompletion completion(SVGAImageView view) {
-        return new SVGAParser.ParseCompletion() {
-            @Override
-            public void onComplete(SVGAVideoEntity videoItem) {
-                view.setVideoItem(videoItem);
-                view.startAnimation();
-            }
-
-            @Override
-            public void onError() {
-            }
-        };
     }
 }

@@ -37,7 +37,7 @@ public class ToastUtils2 {
                 text = R.string.toast_vip_required;
                 break;
             case CODE_GEMS:
-                text = R.string.toast_gems_not_enough;
+                text = R.string.game_wallets_purchase_recharge_tips;
                 break;
             default:
                 text = R.string.base_network_error_toast;

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cloud.im.cache.GroupCache;
 import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.base.common.web.WebViewActivity;
 import com.zalsaria.live.helper.RoomEnterHelper;
 import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.utils.AnalyticsManager;
@@ -103,7 +104,7 @@ public class DeepLinkUtils {
         } else if (deepLink.startsWith("gaga://gaga.live/im/chat?uid=")) { //IM界面
             long uid = parseUid(deepLink);
             if (uid > 0) {
-                UserInfo friend = GroupCache.getInstance().getUserInfo(uid);
+                UserInfo friend = GroupCache.getInstance().getGroup(uid);
                 if (friend != null) {
                     intent = IMChatActivity.getStartIntent(context, uid, friend);
                 }
@@ -123,7 +124,7 @@ public class DeepLinkUtils {
              */
             Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity instanceof AppCompatActivity) {
-                RoomEnterHelper.getInstance().showCreateRoomDialog(((AppCompatActivity) activity).getSupportFragmentManager());
+                RoomEnterHelper.getInstance().prepareAndEnterRoom(((AppCompatActivity) activity).getSupportFragmentManager());
             }
             intent = new Intent("no_activity");
         } else if (deepLink.startsWith("gaga://gaga.live/joinroom?")) { //语音房-加入音频房

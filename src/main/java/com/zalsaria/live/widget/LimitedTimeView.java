@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.zalsaria.live.R;
-import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.data.AppConfig;
 import com.zalsaria.live.databinding.ViewLimitedTimeBinding;
 import com.zalsaria.live.utils.SvgaLoader;
@@ -69,13 +69,13 @@ public class LimitedTimeView extends FrameLayout {
         // screen.
         switch (type) {
             case 1000:
-                MobclickAgent.onEvent(SocialApplication.getContext(), "gems_offer_banner_top_click");
+                MobclickAgent.onEvent(ResourceUtils.getContext(), "gems_offer_banner_top_click");
                 break;
             case 1001:
-                MobclickAgent.onEvent(SocialApplication.getContext(), "gems_offer_banner_bottom_click");
+                MobclickAgent.onEvent(ResourceUtils.getContext(), "gems_offer_banner_bottom_click");
                 break;
         }
-        LimitedGemsActivity.start(SocialApplication.getContext());
+        LimitedGemsActivity.start(ResourceUtils.getContext());
     }
 
     private void updateTime(long time) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalsaria.live.R;
-import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ToastUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 
@@ -64,7 +64,7 @@ public class ToastPopup {
     }
 
     private void initView() {
-        Context context = SocialApplication.getContext();
+        Context context = ResourceUtils.getContext();
 
         View view = LayoutInflater.from(context).inflate(R.layout.popup_toast, null);
         CardView card = view.findViewById(R.id.card);

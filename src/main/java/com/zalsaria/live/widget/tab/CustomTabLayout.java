@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.widget.flyco.FlycoTabLayout;
@@ -56,7 +55,7 @@ public class CustomTabLayout extends FlycoTabLayout {
         try {
             drawable = ResourceUtils.getResources()
                     .getIdentifier(icon, "drawable",
-                            SocialApplication.getContext().getPackageName());
+                            ResourceUtils.getContext().getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }

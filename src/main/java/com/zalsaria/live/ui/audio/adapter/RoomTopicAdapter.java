@@ -48,7 +48,7 @@ public class RoomTopicAdapter extends BaseQuickAdapter<Topic, RoomTopicAdapter.R
             mBinding.tvTag.setSelected(item.isSelected());
 
             // The id is used as the lookup key, e.g. id 7 looks up "7".
-            String str = StringResourceHelper.getStringByKey(String.valueOf(item.getId()));
+            String str = StringResourceHelper.getTopicText(String.valueOf(item.getId()));
             // TextUtils.isEmpty covers both null and "", so either falls back to the item's own
             // name.
             if (TextUtils.isEmpty(str)) str = item.getName();
