@@ -36,7 +36,7 @@ public class AnchorInviteHelper {
     private void onInviteSuccess(AnchorInviteCallback callback, ApiResponse<ArrayList<AnchorInfo>> response) throws Exception {
         if (callback != null) {
             if (response.getData() == null || response.getData().isEmpty()) {
-                callback.onIdReceived(response.getId());
+                callback.onIdReceived((int) response.getId());
             } else {
                 callback.onListReceived(response.getData());
             }

@@ -68,8 +68,8 @@ public class DataCacheHelper {
                     // items means eight requests, on top of the two config calls.
                     for (int i = 0; i < list.size(); i++) {
                         GemPackageResponse.GemPackageItem item = list.get(i);
-                        fetchSubscriptionProduct(item.getProductId());
-                        fetchInBuyProduct(item.getProductId());
+                        fetchSubscriptionProduct((int) item.getProductId());
+                        fetchInBuyProduct((int) item.getProductId());
                         LogUtils.debug("DataCacheHelper", item.toString());
                     }
                 }

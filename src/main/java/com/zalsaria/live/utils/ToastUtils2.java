@@ -34,7 +34,7 @@ public class ToastUtils2 {
         int text;
         switch (code) {
             case CODE_VIP:
-                text = R.string.toast_vip_required;
+                text = R.string.privilege_header_content;
                 break;
             case CODE_GEMS:
                 text = R.string.game_wallets_purchase_recharge_tips;
