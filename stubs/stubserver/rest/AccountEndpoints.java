@@ -13,7 +13,7 @@ final class AccountEndpoints {
     static void register(RestServer server) {
         Store store = server.store;
         server.addPublic("requestRegister", call -> {
-            Store.User user = store.register(call.getInt("type", 0), call.get("account"), call.get("credential"));
+            Store.User user = store.register(loginType(call), call.get("account"), call.get("credential"));
             user.userName = call.get("userName");
             user.age = call.getInt("age", 0);
             user.sex = call.getInt("sex", 0);
@@ -24,7 +24,11 @@ final class AccountEndpoints {
             return session(user, store, true);
         });
         server.addPublic("requestLogin", call -> {
-            Store.User user = store.find(call.getInt("type", 0), call.get("account"));
+            int type = loginType(call);
+            if (call.get("account").isEmpty()) {
+                throw new RestServer.ApiError(10001, "account required");
+            }
+            Store.User user = store.find(type, call.get("account"));
             if (user == null) {
                 throw new RestServer.ApiError(10003, "account not registered");
             }
@@ -55,6 +59,15 @@ final class AccountEndpoints {
             call.user.description = call.get("description");
             return null;
         });
+    }
+
+    /** The login types the app sends: 2 Google, 3 quick login with the device id. */
+    private static int loginType(RestServer.Call call) throws RestServer.ApiError {
+        int type = call.getInt("type", 0);
+        if (type != 2 && type != 3) {
+            throw new RestServer.ApiError(10002, "unsupported login type");
+        }
+        return type;
     }
 
     /** The app's RegisterBean: the user, a new session token and the coin balance. */

@@ -690,6 +690,7 @@ public class MessageDispatcher implements SocketHandler {
                 if (ObjectChecks.isNotNull(frameCache.get(MediaCallPermissionRsp.getCommandId()))) {
                     return;
                 }
+                frameCache.put(MediaCallPermissionRsp.getCommandId(), frame);
                 for (MediaCallCallback callback : mediaCallListeners) {
                     IMMediaCallPermissionInfo permissionInfo = IMMediaCallPermissionInfo.from(MediaCallPermissionRsp);
                     mainHandler.post(new Runnable() {

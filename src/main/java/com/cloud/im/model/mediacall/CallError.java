@@ -1,12 +1,13 @@
 package com.cloud.im.model.mediacall;
 
 /**
- * Call errors; the codes of the server's answers (RspHead.code) map onto the same values.
+ * Call errors and permission answers; the codes of the server's answers (RspHead.code) map onto
+ * the same values: 0 lets the call start or go on.
  */
 public enum CallError {
     UNKNOWN(-1),
+    MEDIA_CALL_START(0),
     CONNECT_TIMEOUT(1),
-    MEDIA_CALL_START(2),
     MEDIA_CALL_CANCEL(3),
     MEDIA_CALL_END(4),
     INSUFFICIENT_BALANCE(6),

@@ -3,17 +3,17 @@ package com.cloud.im.model.mediacall;
 import com.cloud.im.proto.PbMediaCall;
 
 /**
- * The server's answer to a periodic call permission request; code 0 lets the call go on.
+ * The server's answer to a periodic call permission request: MEDIA_CALL_START lets the call go on.
  */
 public class IMMediaCallPermissionInfo {
     public String roomId;
-    public int code;
+    public CallError error;
     public String desc;
 
     public static IMMediaCallPermissionInfo from(PbMediaCall.S2CMediaCallPermissionRsp rsp) {
         IMMediaCallPermissionInfo info = new IMMediaCallPermissionInfo();
         info.roomId = rsp.getRoomId();
-        info.code = rsp.getRspHead().getCode();
+        info.error = CallError.fromCode(rsp.getRspHead().getCode());
         info.desc = rsp.getRspHead().getDesc();
         return info;
     }

@@ -1,31 +1,39 @@
 package com.zalsaria.live.network.bean;
 
+import com.cloud.im.audioroom.AudioSeat;
+import com.cloud.im.message.UserInfo;
+
 import java.io.Serializable;
 
+/** One seat of an audio room: its place, state, the user on it and what it shows. */
 public class SeatItem implements Serializable {
 
-    private int micStatus;
-    private long roomId;
     private long seatId;
+    private int seatIndex;
+    private long roomId;
     private int status;
-    private MessageItem user;
+    private int micStatus;
     private long userId;
+    private MessageItem user;
+    private long leftTime;
+    private String emoji;
+    private boolean talking;
     private boolean soundOn;
-
-    public int getMicStatus() {
-        return micStatus;
-    }
-
-    public long getRoomId() {
-        return roomId;
-    }
 
     public long getSeatId() {
         return seatId;
     }
 
-    public void setSoundOn(boolean soundOn) {
-        this.soundOn = soundOn;
+    public long getId() {
+        return seatId;
+    }
+
+    public int getSeatIndex() {
+        return seatIndex;
+    }
+
+    public long getRoomId() {
+        return roomId;
     }
 
     public int getStatus() {
@@ -36,24 +44,91 @@ public class SeatItem implements Serializable {
         this.status = status;
     }
 
-    public MessageItem getUser() {
-        return user;
-    }
-
-    public void setUser(MessageItem user) {
-        this.user = user;
+    public int getMicStatus() {
+        return micStatus;
     }
 
     public long getUserId() {
         return userId;
     }
 
-    // TODO method clearUser()
+    public MessageItem getUser() {
+        return user;
+    }
 
-    // TODO method toAudioSeat()
+    public void setUser(MessageItem user) {
+        this.user = user;
+        this.userId = user == null ? 0 : user.getUserId();
+    }
 
-    // TODO variable user
+    /** The user left the seat. */
+    public void clearUser() {
+        setUser(null);
+    }
 
-    public static class user implements Serializable {
+    public long getLeftTime() {
+        return leftTime;
+    }
+
+    public String getEmoji() {
+        return emoji;
+    }
+
+    public void setEmoji(String emoji) {
+        this.emoji = emoji;
+    }
+
+    public void setEmojiPath(String path) {
+        this.emoji = path;
+    }
+
+    public boolean isTalking() {
+        return talking;
+    }
+
+    public boolean isSoundOn() {
+        return soundOn;
+    }
+
+    public void setSoundOn(boolean soundOn) {
+        this.soundOn = soundOn;
+    }
+
+    /** The IM library's seat: place, state and the user sitting on it. */
+    public AudioSeat toAudioSeat() {
+        AudioSeat seat = new AudioSeat();
+        seat.seatId = (int) seatId;
+        seat.roomId = roomId;
+        seat.status = status;
+        seat.leftTime = leftTime;
+        if (user != null) {
+            UserInfo userInfo = new UserInfo();
+            userInfo.setUid(user.getUserId());
+            userInfo.setNick(user.getName());
+            userInfo.setAvatar(user.getAvatar());
+            seat.userInfo = userInfo;
+            seat.occupied = true;
+        }
+        return seat;
+    }
+
+    /** A seat as a room message reports it. */
+    static SeatItem fromAudioSeat(long roomId, int seatId, AudioSeat audioSeat) {
+        SeatItem item = new SeatItem();
+        item.roomId = roomId;
+        item.seatId = seatId;
+        if (audioSeat != null) {
+            item.status = audioSeat.status;
+            item.leftTime = audioSeat.leftTime;
+            if (audioSeat.userInfo != null) {
+                MessageItem user = new MessageItem();
+                user.setUserId(audioSeat.userInfo.getUid());
+                user.setNickname(audioSeat.userInfo.getNickname());
+                user.setAvatar(audioSeat.userInfo.getAvatar());
+                user.setGender(audioSeat.userInfo.getGender());
+                item.setUser(user);
+            }
+        }
+        return item;
     }
 }

@@ -57,7 +57,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
         AnchorInfo anchorInfo = (AnchorInfo) adapter.getData().get(position);
         switch (anchorInfo.getActionType()) {
             case 1:
-                ChatSessionManager.getInstance().sendWithDefaultScene(anchorInfo.getUid(), ImChatConverter.fromMatchUser(anchorInfo));
+                ChatSessionManager.getInstance().sendSayHi(anchorInfo.getUid(), ImChatConverter.fromMatchUser(anchorInfo));
                 ToastUtils2.show(true,
                         ResourceUtils.getResources().getString(R.string.start_chat_success),
                         ResourceUtils.getResources().getString(R.string.chat_message_will_send_once_conversation),

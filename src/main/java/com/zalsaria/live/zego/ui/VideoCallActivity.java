@@ -32,7 +32,7 @@ import com.bumptech.glide.request.target.Target;
 import com.cloud.im.MediaCallCallback;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.callback.MediaCallAdapter;
-import com.cloud.im.command.GiftCommandListener;
+import com.cloud.im.command.SimpleCommandCallback;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgGiftEntity;
@@ -119,7 +119,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
      */
     public static volatile boolean isRunning = false;
     private int animOffset;
-    private GiftCommandListener commandHandler4Gift;
+    private SimpleCommandCallback commandHandler4Gift;
     public CallError imMediaCallError;
     private volatile boolean isConnected;
     private boolean isHang;
@@ -216,7 +216,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             if ((mDuration != 0 && mConnectedTime > mDuration) || (imMediaCallError != null && imMediaCallError == CallError.INSUFFICIENT_BALANCE)) {
                 errorExit(1002);
                 int time = (int) mConnectedTime;
-                ChatSessionManager.getInstance().endCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
+                ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
                 mTime = time;
                 if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
@@ -225,7 +225,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             } else if (imMediaCallError != null && imMediaCallError == CallError.MEDIA_CALL_END) {
                 errorExit(1004);
                 int time = (int) mConnectedTime;
-                ChatSessionManager.getInstance().endCallByServer(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId, true);
+                ChatSessionManager.getInstance().finishMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId, true);
                 mTime = time;
                 if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
@@ -249,7 +249,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             }
             mHandler.postDelayed(mTimerRunnable, 1000);
             // Reports the value that the next tick will show, in milliseconds.
-            ChatSessionManager.getInstance().updateCallTime((int) mConnectedTime);
+            ChatSessionManager.getInstance().resetMediaState((int) mConnectedTime);
         }
     };
     private Runnable goSubscription = () -> startSubscription();
@@ -335,7 +335,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // onDestroy.
         final int time = (int) mConnectedTime;
         mTime = time;
-        ChatSessionManager.getInstance().endCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
+        ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
         EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
         if (passiveData != null && passiveData.getType() == 5) {
             isClose = true;
@@ -407,9 +407,9 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void cancelAndFinish(boolean onEnd, boolean isValid) {
         mSoundPoolManager.playSoundNoLoop(1);
         if (onEnd) {
-            ChatSessionManager.getInstance().hangUpCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
+            ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
         } else {
-            ChatSessionManager.getInstance().cancelCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId, isValid);
+            ChatSessionManager.getInstance().cancelMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId, isValid);
         }
         exit(() -> finishAfterCancel());
     }
@@ -651,14 +651,14 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             }
         };
-        commandHandler4Gift = new GiftCommandListener() {
+        commandHandler4Gift = new SimpleCommandCallback() {
             @Override
-            public void onGiftMessage(IMMessage msg, MsgGiftEntity data) {
+            public void onMessageUpdated(IMMessage msg, MsgGiftEntity data) {
                 GiftAnimationDialog.create(getSupportFragmentManager(), data.image, 1001).show();
             }
 
             @Override
-            public void onGiftNotice(GiftNoticeType pushType, Object data) {
+            public void onEvent(GiftNoticeType pushType, Object data) {
                 if (pushType == GiftNoticeType.INSUFFICIENT_BALANCE) {
                     ToastUtils2.showError(1002);
                 } else if (pushType == GiftNoticeType.GIFT_SENT_SUCCESS) {
@@ -693,7 +693,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                     // Incoming calls are answered only after the caller's stream plays, and only
                     // once.
                     if (isPassive && !isSendAnswerMediaCall) {
-                        ChatSessionManager.getInstance().answerCall(mHotResponse.getUserId(), roomId, MediaCallType.VIDEO);
+                        ChatSessionManager.getInstance().answerMediaCall(mHotResponse.getUserId(), roomId, MediaCallType.VIDEO);
                         isSendAnswerMediaCall = true;
                     }
 
@@ -806,7 +806,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                         // Publish callbacks can repeat, for example after a retry, so startCall is
                         // sent only once.
                         if (!isSendStartMediaCall) {
-                            ChatSessionManager.getInstance().startCall(
+                            ChatSessionManager.getInstance().startMediaCall(
                                     mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), roomId, MediaCallType.VIDEO);
                             isSendStartMediaCall = true;
                         }
@@ -1058,7 +1058,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_hangup");
         }
         view.setEnabled(false);
-        ChatSessionManager.getInstance().hangUpCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
+        ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
         exit(() -> finishAfterHangup());
     }
 

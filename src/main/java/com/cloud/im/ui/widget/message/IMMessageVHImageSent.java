@@ -69,20 +69,20 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent
                             // sent again. A null bean counts as a failed send.
                             pictureEntity.fileId = bean.getPath();
                             // 缓存数据
-                            MessageCache.getInstance().update(msg);
+                            MessageCache.getInstance().updateMessage(msg);
                             // 重发消息
                             IMClientManager.getInstance().sendOrQueue(msg, UserInfo.fromMessage(msg), true);
                         }
                         else {
                             // 上传失败
-                            ChatSessionManager.getInstance().markSendFailed(msg);
+                            ChatSessionManager.getInstance().notifySendFail(msg);
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String errorMsg, String fullMsg) {
                         IMFileService.getInstance().removeUpLoading(msg.msgId);
-                        ChatSessionManager.getInstance().markSendFailed(msg);
+                        ChatSessionManager.getInstance().notifySendFail(msg);
                     }
                 }, new IMProgressCallback() {
                     @Override

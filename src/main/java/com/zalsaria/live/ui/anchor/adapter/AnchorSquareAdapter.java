@@ -162,7 +162,7 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
             } else {
                 // Order here: log, send hi, post the event, then animate.
                 FirebaseTracker.getInstance().logEvent("sayhi");
-                ChatSessionManager.getInstance().sendWithDefaultScene(square.getUserId(), ImChatConverter.fromAnchor(square));
+                ChatSessionManager.getInstance().sendSayHi(square.getUserId(), ImChatConverter.fromAnchor(square));
 
                 // Posts the row position, user id and converted profile so subscribers can mark
                 // this row.

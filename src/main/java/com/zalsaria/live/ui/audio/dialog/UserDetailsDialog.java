@@ -289,7 +289,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
                 MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_profie_im");
             }
         } else {
-            ChatSessionManager.getInstance().sendHi(item.getUserId(), ImChatConverter.fromSimpleUser(item));
+            ChatSessionManager.getInstance().sendSayHi(item.getUserId(), ImChatConverter.fromSimpleUser(item));
             ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(R.string.text_hi_tip),
                     ResourceUtils.getResources().getString(R.string.text_msg_look), R.drawable.icon_successed,
                     v -> onChatClick(item, v));

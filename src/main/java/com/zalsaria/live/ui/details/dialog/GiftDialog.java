@@ -14,7 +14,7 @@ import com.cloud.im.ui.widget.input.GiftCallback;
 import com.cloud.im.msg.type.MessageScene;
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.ObjectChecks;
-import com.cloud.im.util.UrlUtils;
+
 import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
@@ -117,7 +117,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
             org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             // The effect counts as preloaded only when it is non-blank and its file already sits
             // in the network resource dir.
-            boolean isPreLoadSVGA = !ObjectChecks.isBlank(bean.getEffect()) && FileUtils.isGiftReady(FileUtils.getNetResDir() + UrlUtils.getFileName(bean.getEffect()));
+            boolean isPreLoadSVGA = !ObjectChecks.isBlank(bean.getEffect()) && FileUtils.isGiftReady(FileUtils.getNetResDir() + FileUtils.getFileName(bean.getEffect()));
             // The animation dialog is shown only on a host activity that is neither finishing nor
             // destroyed.
             if (!isPreLoadSVGA && getLifecycleActivity() != null && !getLifecycleActivity().isDestroyed() && !getLifecycleActivity().isFinishing()) {
@@ -139,12 +139,12 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
     private void initIMInputView() {
         mBinding.imInputView.setGiftCallback(new GiftCallback() {
             @Override
-            public void onRechargeClick(View view) {
+            public void onBuyGemsClick(View view) {
                 PayActivity.start(SocialApplication.getContext());
             }
 
             @Override
-            public void onGiftClick(int giftId, IMGiftBean bean, int util) {
+            public void onGiftSelected(int giftId, IMGiftBean bean, int util) {
                 // The analytics event is logged as soon as the send starts, not when it succeeds.
                 sendGift(bean);
                 //event
@@ -162,7 +162,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
         // User type 5 picks the anchor layout here and the ANCHOR_SEND_GIFT scene in sendGift.
         // Every other type gets the non-recharge layout and NORMAL.
         mBinding.imInputView.setInputType(AppPrefs.getInstance().getUserInfo().getUserType() == 5 ? IMInputView.InputType.GIFT_ANCHOR : IMInputView.InputType.GIFT_UN_RECHARGE);
-        mBinding.imInputView.setUserInfo(mIMUser.getNickname(), mIMUser.getAvatar());
+        mBinding.imInputView.setTargetUser(mIMUser.getAvatar(), mIMUser.getNickname());
     }
 
     private void sendGift(IMGiftBean giftBean) {

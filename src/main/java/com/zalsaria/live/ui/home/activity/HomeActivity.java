@@ -42,7 +42,7 @@ import com.cloud.im.ImMessageListCallback;
 import com.cloud.im.LiveVideoCallback;
 import com.cloud.im.MediaCallCallback;
 import com.cloud.im.callback.SimpleLiveVideoCallback;
-import com.cloud.im.callback.SimpleMediaCallCallback;
+import com.cloud.im.callback.MediaCallAdapter;
 import com.cloud.im.command.SimpleCommandCallback;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.AudioRoom;
@@ -1345,7 +1345,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      */
     private void onVersionInfoResponse(ApiResponse response) throws Exception {
         if (response.getCode() == 200) {
-            List<SettingsInfo.TagItem> list = ((SettingsInfo) response.getData()).getTags();
+            List<SettingsInfo.TagItem> list = ((SettingsInfo) response.getData()).getTagList();
             AppPrefs.getInstance().setTagsList(list);
 
             if (((SettingsInfo) response.getData()).getAppVersion().getVersionCode() != null && VersionUtils.compare(((SettingsInfo) response.getData()).getAppVersion().getVersionCode(), ScreenUtils.getVersionName(HomeActivity.this)) > 0) {
@@ -1452,7 +1452,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             registerReceiver(networkStatusReceiver, filter);
         }
 
-        mediaCallHandler = new SimpleMediaCallCallback() {
+        mediaCallHandler = new MediaCallAdapter() {
 
             // In the foreground the call screen opens directly. In the background a notification
             // is shown instead, and its click comes back through notifyClickReceiver.
@@ -1958,7 +1958,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         isVipOnStart = AppPrefs.getInstance().getUserInfo().getVipStatus() == 1;
         super.onCreate(savedInstanceState);
 
-        AdManagerProvider.getInstance(this).bindActivity(this);
+        AdManagerProvider.getManager(this).setActivity(this);
 
         RemoteConfigManager.getInstance().fetchConfig();
 
@@ -1966,7 +1966,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
         // Ads load only for non-VIP users without ad-free; the extra unit also needs its switch
         // set to 1.
-        if(AppPrefs.getInstance().getUserInfo().getVipStatus() != 1 && !AdManagerProvider.isAdFree() ){
+        if(AppPrefs.getInstance().getUserInfo().getVipStatus() != 1 && !AdManagerProvider.isAdsBlocked() ){
             AdManagerProvider.getInstance(this).loadAd(AdUnitIds.homeUnit);
 
             if(AppPrefs.getInstance().getAdExtraSwitch() == 1L){
@@ -2029,7 +2029,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             SocialApplication.isAppRestart = 2;
         }
 
-        GiftResourceSyncer.getInstance().sync();
+        GiftResourceSyncer.getInstance().syncGifts();
         {
             // The first invite uses its own first-from and first-to range; later runs use the loop
             // range in liveInviteHandler. If invites are disabled at start, nothing is scheduled.
@@ -2449,8 +2449,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     // With init false the tabs are rebuilt only if the role code changed.
                     initViewPager(false, true);
                 }
-                if (AuthGate.isEnabled()) {
-                    FaceUnityDownloadHelper.getInstance().download();
+                if (AuthGate.isAllowed()) {
+                    FaceUnityDownloadHelper.getInstance().startDownload();
                 }
                 // The home double-click guide shows only once, and never for user type 5.
                 if (AppPrefs.getInstance().isHomeGuidHomeClick() || AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
