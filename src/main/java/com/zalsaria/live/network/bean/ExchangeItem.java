@@ -10,6 +10,7 @@ public class ExchangeItem implements Serializable {
     private int price;
     private int toAmount;
     private int type;
+    private int hot;
 
     public int getAmount() {
         return amount;
@@ -33,5 +34,9 @@ public class ExchangeItem implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    public int getHot() {
+        return hot;
     }
 }

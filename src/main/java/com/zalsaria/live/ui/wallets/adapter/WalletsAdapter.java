@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemExchangeBinding;
-import com.zalsaria.live.net.bean.ExchangeItemBean;
+import com.zalsaria.live.network.bean.ExchangeItem;
 import com.zalsaria.live.utils.ResourceUtils;
 
 /**
  * Binds exchange items into ItemExchangeBinding rows; all view setup happens in
  * WalletsHolder.convert.
  */
-public class WalletsAdapter extends BaseQuickAdapter<ExchangeItemBean, WalletsAdapter.WalletsHolder> {
+public class WalletsAdapter extends BaseQuickAdapter<ExchangeItem, WalletsAdapter.WalletsHolder> {
 
     /**
      * Starts with no data; items are supplied later through the adapter.
@@ -24,18 +24,18 @@ public class WalletsAdapter extends BaseQuickAdapter<ExchangeItemBean, WalletsAd
     }
 
     @Override
-    protected void convert(WalletsHolder helper, ExchangeItemBean item) {
+    protected void convert(WalletsHolder helper, ExchangeItem item) {
         helper.convert(item);
     }
 
-    public class WalletsHolder extends BaseQuickViewHolder<ExchangeItemBean, ItemExchangeBinding> {
+    public class WalletsHolder extends BaseQuickViewHolder<ExchangeItem, ItemExchangeBinding> {
 
         public WalletsHolder(ItemExchangeBinding binding) {
             super(binding);
         }
 
         @Override
-        public void convert(ExchangeItemBean walleDiamond) {
+        public void convert(ExchangeItem walleDiamond) {
             super.convert(walleDiamond);
             // Type 1 shows amount in tvBottom and price in tvContent; type 2 swaps them. Any other
             // type sets nothing, so a recycled row keeps its previous icon and text.
