@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerLib;
 import com.cloud.im.util.SystemInfoUtils;
-import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.api.crypto.AesUtils;
 import com.zalsaria.live.api.security.KeyProvider;
 import com.zalsaria.live.api.security.SignUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.utils.AppInfo;
 import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 
 import java.io.IOException;
@@ -125,11 +125,11 @@ public class ApiHeaderInterceptor implements Interceptor {
             // twice. The method and the parameter map from above feed the Authentication value.
             finalRequest = request.newBuilder()
                     .addHeader("apiVersion", "2")
-                    .addHeader("versionCode", ScreenUtils.getVersionCode(SocialApplication.getContext()))
-                    .addHeader("deviceId", ScreenUtils.getDeviceId(SocialApplication.getContext()))
-                    .addHeader("country", AppInfo.getCountryCode(SocialApplication.getContext()).toUpperCase())
+                    .addHeader("versionCode", String.valueOf(ScreenUtils.getVersionCode(ResourceUtils.getContext())))
+                    .addHeader("deviceId", ScreenUtils.getDeviceId(ResourceUtils.getContext()))
+                    .addHeader("country", AppInfo.getCountryCode(ResourceUtils.getContext()).toUpperCase())
                     .addHeader("package", "com.zalsaria.live").addHeader("gaid", AppPrefs.getInstance().getAppsFlyerId())
-                    .addHeader("appsflyerId", AppsFlyerLib.getInstance().getAppsFlyerUID(SocialApplication.getContext()))
+                    .addHeader("appsflyerId", AppsFlyerLib.getInstance().getAppsFlyerUID(ResourceUtils.getContext()))
                     .addHeader("platform", "1")
                     .addHeader("longitude", String.valueOf(AppPrefs.getInstance().getLongitude()))
                     .addHeader("latitude", String.valueOf(AppPrefs.getInstance().getLatitude()))

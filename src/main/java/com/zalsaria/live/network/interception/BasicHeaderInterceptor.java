@@ -2,10 +2,10 @@ package com.zalsaria.live.network.interception;
 
 import android.text.TextUtils;
 
-import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.api.security.SignUtils;
 import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class BasicHeaderInterceptor implements Interceptor {
             // The country header carries a language code from getLanguageCode, and gaid is always
             // sent empty.
             finalRequest = request.newBuilder()
-                    .addHeader("deviceId", ScreenUtils.getDeviceId(SocialApplication.getContext()))
+                    .addHeader("deviceId", ScreenUtils.getDeviceId(ResourceUtils.getContext()))
                     .addHeader("country", getLanguageCode())
                     .addHeader("package", "com.zalsaria.live").addHeader("gaid", "")
                     .addHeader("platform", "1")
