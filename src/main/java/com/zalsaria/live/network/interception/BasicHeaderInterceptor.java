@@ -3,8 +3,8 @@ package com.zalsaria.live.network.interception;
 import android.text.TextUtils;
 
 import com.zalsaria.live.api.security.SignUtils;
-import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 
