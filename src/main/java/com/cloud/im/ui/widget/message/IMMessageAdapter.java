@@ -262,7 +262,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void loadMore(List<IMMessage> list) {
         if (list != null && list.size() > 0) {
             messageList.addAll(1, list);
-            notifyItemRangeInserted(0, list.size());
+            notifyItemRangeInserted(1, list.size());
         }
     }
 
@@ -432,6 +432,6 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void addLast(List<IMMessage> list) {
         messageList.addAll(list);
-        notifyItemRangeChanged(getMsgItemCount() - list.size(), list.size());
+        notifyItemRangeInserted(getMsgItemCount() - list.size(), list.size());
     }
 }

@@ -1,0 +1,391 @@
+package com.cloud.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.style.ClickableSpan;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.im.cache.SessionMessageCache;
+import com.cloud.im.message.UserInfo;
+import com.cloud.im.message.entity.IMConversation;
+import com.cloud.im.message.entity.IMMessage;
+import com.cloud.im.message.entity.MsgAnswerInfo;
+import com.cloud.im.message.entity.MsgQuestionEntity;
+import com.cloud.im.msg.type.MessageDirection;
+import com.cloud.im.msg.type.MessageStatus;
+import com.cloud.im.msg.type.MessageType;
+import com.cloud.im.proto.PbMessage;
+import com.cloud.im.q.dao.MessageStore;
+import com.cloud.im.socket.api.StatusCallback;
+import com.cloud.im.ui.R;
+import com.cloud.im.ui.widget.conversion.IMConversationList;
+import com.cloud.im.ui.widget.input.IMInputView;
+import com.cloud.im.ui.widget.message.IMMessageList;
+import com.cloud.im.ui.widget.message.IMMessageVHRecalled;
+import com.cloud.im.ui.widget.message.IMMessageVHUnknown;
+import com.google.protobuf.ByteString;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubserver.im.ImServer;
+import stubserver.rest.RestServer;
+
+/**
+ * The chat widgets as the chat screens host them (conversation list, message list with its input
+ * bar), fed by the IM library from the IM stand-in server and the local store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IMSApplication.class)
+public class IMChatWidgetsTest {
+    private static final Map<Long, String> SESSIONS = new ConcurrentHashMap<>();
+    private static RestServer rest;
+    private static ImServer im;
+    private static long nextUid = 5000;
+
+    private final List<ImPeer> peers = new CopyOnWriteArrayList<>();
+    private AppCompatActivity activity;
+    private LinearLayout root;
+    private long uid;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        im = new ImServer(0, (uid, token) -> token.equals(SESSIONS.get(uid))).start();
+        rest = new RestServer(0).start();
+        rest.getStore().setImServer(im.address());
+        IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        im.stop();
+        rest.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        activity.setContentView(root);
+        uid = newUid();
+        boolean[] done = {false};
+        IMClientManager.getInstance().login(user(uid, SESSIONS.get(uid)), null, new StatusCallback() {
+            @Override
+            public void onStatus(int code, String msg) {
+            }
+
+            @Override
+            public void onDone() {
+                done[0] = true;
+            }
+        });
+        await("handshake", () -> done[0] && im.isOnline(uid));
+    }
+
+    @After
+    public void tearDown() {
+        IMClientManager.getInstance().logout();
+        for (ImPeer peer : peers) {
+            peer.close();
+        }
+    }
+
+    private static long newUid() {
+        long id = nextUid++;
+        SESSIONS.put(id, "token-" + id);
+        return id;
+    }
+
+    private static UserInfo user(long id, String token) {
+        UserInfo user = new UserInfo();
+        user.setUid(id);
+        user.setToken(token);
+        user.setNickname("user" + id);
+        return user;
+    }
+
+    private ImPeer peer() throws Exception {
+        long id = newUid();
+        ImPeer peer = new ImPeer(id).connect(im.address(), SESSIONS.get(id));
+        peers.add(peer);
+        return peer;
+    }
+
+    private static void sendText(ImPeer peer, long to, String text) {
+        peer.send(0x501, PbMessage.Msg.newBuilder().setFromUin(peer.uid).setToUin(to).setMsgId("m" + System.nanoTime())
+                .setTalkType(1).setContentType(MessageType.TEXT.getCode()).setFromNickname("peer" + peer.uid)
+                .setTimestamp(System.currentTimeMillis())
+                .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString())
+                .build());
+    }
+
+    private void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            // the main looper's clock moves on, so delayed posts (recall, paging scroll) run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                layout();
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private void layout() {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    /** What RecyclerView tells its scroll listener when a scroll by the user comes to rest. */
+    private static void endScroll(RecyclerView list) throws Exception {
+        java.lang.reflect.Field field = RecyclerView.class.getDeclaredField("mScrollListener");
+        field.setAccessible(true);
+        ((RecyclerView.OnScrollListener) field.get(list)).onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A message stored as if it had arrived from the peer earlier. */
+    private static IMMessage received(long peer, String content, long timestamp) {
+        IMMessage message = ChatMessageBuilder.create(peer).withText(content).toMessage();
+        message.direction = MessageDirection.RECV;
+        message.status = MessageStatus.RECV_READED;
+        message.fromId = peer;
+        message.timestamp = timestamp;
+        return message;
+    }
+
+    private IMMessageList bindChat(long peer, IMInputView input, List<String> actions) {
+        return bindChat(peer, input, actions, 20000);
+    }
+
+    private IMMessageList bindChat(long peer, IMInputView input, List<String> actions, int height) {
+        root.addView(input);
+        IMMessageList list = new IMMessageList(activity, null);
+        root.addView(list, new LinearLayout.LayoutParams(1080, height));
+        list.bind(peer, user(peer, null), input, true);
+        list.setItemClickCallback((view, action, message, position) -> actions.add(action + ":" + position));
+        return list;
+    }
+
+    // IMUI-1 … IMUI-4
+    @Test
+    public void conversationRowsOpenPinAndDelete() throws Exception {
+        ImPeer first = peer();
+        ImPeer second = peer();
+        sendText(first, uid, "hello from the first");
+        await("first stored", () -> SessionMessageCache.getInstance().getMessages(0).size() == 1);
+        sendText(second, uid, "hello from the second");
+        await("second stored", () -> SessionMessageCache.getInstance().getMessages(0).size() == 2);
+
+        IMConversationList convList = new IMConversationList(activity, null);
+        root.addView(convList, new LinearLayout.LayoutParams(1080, 5000));
+        List<String> actions = new ArrayList<>();
+        convList.setItemClickCallback((view, action, conversation, position) -> actions.add(action + ":" + conversation.convId));
+        RecyclerView list = (RecyclerView) convList.getChildAt(0);
+        await("rows", () -> list.getAdapter().getItemCount() == 4);
+
+        // two ad headers, then the newest conversation with its unread badge
+        View newest = row(list, 2);
+        assertEquals("hello from the second", text(newest, R.id.im_conversation_desc));
+        assertEquals("1", text(newest, R.id.im_conversation_badge));
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.im_conversation_badge).getVisibility());
+
+        // pin the older conversation: it moves to the top and is stored pinned
+        IMConversation older = SessionMessageCache.getInstance().getMessages(0).get(1);
+        assertEquals(first.uid, older.convId);
+        older.stickyTop = true;
+        convList.setTop(older);
+        layout();
+        assertEquals("hello from the first", text(row(list, 2), R.id.im_conversation_desc));
+        assertEquals(1, SessionMessageCache.getInstance().getTotalCount());
+
+        // opening it reports the tap and clears its unread count in the store
+        row(list, 2).findViewById(R.id.im_conversation_content_layout).performClick();
+        assertEquals(Collections.singletonList("ACTION_CLICK_ITEM:" + first.uid), actions);
+        assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.im_conversation_badge).getVisibility());
+        assertEquals(1, SessionMessageCache.getInstance().getUnreadCount());
+
+        // a long press opens the row menu; delete removes the conversation and its messages
+        row(list, 3).findViewById(R.id.im_conversation_content_layout).performLongClick();
+        assertTrue(convList.isMenuShowing());
+        IMConversation newer = SessionMessageCache.getInstance().getMessages(0).get(1);
+        convList.deleteConversation(newer);
+        layout();
+        assertFalse(convList.isMenuShowing());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(1, SessionMessageCache.getInstance().getMessages(0).size());
+    }
+
+    // IMUI-1 rule: a conversation arriving while the list is empty and another one is pinned
+    @Test
+    public void updateIntoAnEmptyListWithAPinnedConversationIsShown() throws Exception {
+        IMMessage pinned = received(41, "pinned", 1_000);
+        SessionMessageCache.getInstance().createMessage(pinned, 0);
+        SessionMessageCache.getInstance().updateFlag(41, true);
+        IMConversationList convList = new IMConversationList(activity, null);
+        RecyclerView list = (RecyclerView) convList.getChildAt(0);
+
+        IMConversation arrived = SessionMessageCache.getInstance().createMessage(received(42, "new", 2_000), 0);
+        convList.onAck(arrived);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    // IMUI-5, IMUI-7
+    @Test
+    public void historyLoadsNewestPageFirstThenOlderOnesAndStaleSendingFails() throws Exception {
+        long peer = 77;
+        List<IMMessage> stored = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            stored.add(received(peer, "m" + i, 10_000 + i * 60_000L));
+        }
+        IMMessage sending = ChatMessageBuilder.create(peer).withText("unsent").toMessage();
+        sending.status = MessageStatus.SENDING;
+        sending.timestamp = 10_000 + 25 * 60_000L;
+        stored.add(sending);
+        for (IMMessage message : stored) {
+            MessageStore.getInstance().save(message.toPO());
+        }
+        SessionMessageCache.getInstance().createMessage(sending, 0);
+
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions, 1500);
+        RecyclerView list = chat.getRecyclerView();
+        // header, the 20 newest messages, the typing row; the list shows its end
+        await("first page", () -> list.getAdapter().getItemCount() == 22);
+
+        // a sending message left from before is failed; its icon resends
+        View unsent = row(list, 20);
+        assertEquals(View.VISIBLE, unsent.findViewById(R.id.im_msg_status).getVisibility());
+        unsent.findViewById(R.id.im_msg_status).performClick();
+        assertEquals(Collections.singletonList("ACTION_CLICK_STATUS:20"), actions);
+
+        // scrolling to the top loads the older page in front
+        list.scrollToPosition(0);
+        layout();
+        endScroll(list);
+        await("older page", () -> list.getAdapter().getItemCount() == 28);
+        layout();
+        assertEquals("m0", text(row(list, 1), R.id.im_msg_text));
+    }
+
+    // IMUI-6
+    @Test
+    public void messagesOfTheOpenChatAppearAsTheyArrive() throws Exception {
+        ImPeer peer = peer();
+        ImPeer other = peer();
+        IMMessageList chat = bindChat(peer.uid, new IMInputView(activity, null), new ArrayList<>());
+        RecyclerView list = chat.getRecyclerView();
+        await("empty chat", () -> list.getAdapter().getItemCount() == 2);
+
+        sendText(other, uid, "not for this chat");
+        sendText(peer, uid, "live one");
+        await("arrived", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("live one", text(row(list, 1), R.id.im_msg_text));
+    }
+
+    // IMUI-13
+    @Test
+    public void messageWithATimeToLiveTurnsIntoARecalledRow() throws Exception {
+        long peer = 78;
+        IMMessage message = received(peer, "secret", 20_000);
+        message.ttl = 300;
+        MessageStore.getInstance().save(message.toPO());
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), new ArrayList<>());
+        RecyclerView list = chat.getRecyclerView();
+        await("recalled", () -> list.findViewHolderForAdapterPosition(1) instanceof IMMessageVHRecalled);
+        assertEquals(activity.getString(R.string.im_msg_recalled), text(row(list, 1), R.id.im_msg_tips));
+        assertEquals(MessageType.RECALL, com.cloud.im.cache.MessageCache.getInstance().getByMsgId(message.msgId).msgType);
+    }
+
+    // IMUI-18
+    @Test
+    public void unansweredQuestionOffersItsAnswersOnTheInputBar() throws Exception {
+        long peer = 79;
+        IMMessage question = received(peer, "", 30_000);
+        question.msgType = MessageType.QUESTION;
+        MsgQuestionEntity entity = new MsgQuestionEntity();
+        entity.questionId = "q1";
+        entity.text = "Tea or coffee?";
+        MsgAnswerInfo tea = new MsgAnswerInfo();
+        tea.answerId = "a1";
+        tea.text = "Tea";
+        MsgAnswerInfo coffee = new MsgAnswerInfo();
+        coffee.answerId = "a2";
+        coffee.text = "Coffee";
+        entity.answerList = Arrays.asList(tea, coffee);
+        question.extensionData = entity;
+        MessageStore.getInstance().save(question.toPO());
+
+        IMInputView input = new IMInputView(activity, null);
+        List<String> answered = new ArrayList<>();
+        input.setAnswerCallback((message, questionId, answer) -> answered.add(questionId + "=" + answer.text));
+        IMMessageList chat = bindChat(peer, input, new ArrayList<>());
+        RecyclerView answers = input.findViewById(R.id.im_input_answer_list);
+        await("answers shown", () -> answers.getVisibility() == View.VISIBLE && answers.getAdapter().getItemCount() == 2);
+        assertEquals("Tea or coffee?", text(row(chat.getRecyclerView(), 1), R.id.im_msg_text));
+
+        row(answers, 1).findViewById(R.id.im_msg_answer).performClick();
+        assertEquals(Collections.singletonList("q1=Coffee"), answered);
+    }
+
+    // IMUI-21
+    @Test
+    public void unknownMessageOffersTheUpdate() throws Exception {
+        long peer = 80;
+        IMMessage video = received(peer, "clip", 40_000);
+        video.msgType = MessageType.VIDEO;
+        MessageStore.getInstance().save(video.toPO());
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions);
+        RecyclerView list = chat.getRecyclerView();
+        await("unknown row", () -> list.findViewHolderForAdapterPosition(1) instanceof IMMessageVHUnknown);
+
+        TextView unknown = row(list, 1).findViewById(R.id.im_msg_unknown);
+        ClickableSpan[] links = ((Spanned) unknown.getText()).getSpans(0, unknown.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(unknown);
+        assertTrue(actions.contains("ACTION_CLICK_UPDATE:1"));
+    }
+}
