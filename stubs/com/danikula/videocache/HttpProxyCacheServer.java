@@ -1,16 +1,16 @@
 // Stand-in for AndroidVideoCache (HttpProxyCacheServer): runs no local proxy; getProxyUrl hands
-// the original URL on, so players stream it directly. The cache folder is kept but not filled.
+// the original URL on, so players stream it directly.
 package com.danikula.videocache;
 
 import android.content.Context;
 
-import java.io.File;
+import com.danikula.videocache.file.FileNameGenerator;
 
 public class HttpProxyCacheServer {
-    private final File cacheRoot;
+    private final FileNameGenerator fileNameGenerator;
 
-    private HttpProxyCacheServer(File cacheRoot) {
-        this.cacheRoot = cacheRoot;
+    private HttpProxyCacheServer(FileNameGenerator fileNameGenerator) {
+        this.fileNameGenerator = fileNameGenerator;
     }
 
     public String getProxyUrl(String url) {
@@ -18,18 +18,18 @@ public class HttpProxyCacheServer {
     }
 
     public static final class Builder {
-        private File cacheRoot;
+        private FileNameGenerator fileNameGenerator;
 
         public Builder(Context context) {
         }
 
-        public Builder cacheDirectory(File cacheRoot) {
-            this.cacheRoot = cacheRoot;
+        public Builder fileNameGenerator(FileNameGenerator fileNameGenerator) {
+            this.fileNameGenerator = fileNameGenerator;
             return this;
         }
 
         public HttpProxyCacheServer build() {
-            return new HttpProxyCacheServer(cacheRoot);
+            return new HttpProxyCacheServer(fileNameGenerator);
         }
     }
 }
