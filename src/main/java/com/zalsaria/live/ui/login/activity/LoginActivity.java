@@ -11,7 +11,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.zalsaria.live.R;
-import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.LoginActivityBinding;
@@ -23,6 +22,7 @@ import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
 import com.zalsaria.live.ui.register.activity.RegisterFirstNameActivity;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 import com.zalsaria.live.ui.register.bean.RegisterInfo;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.umeng.analytics.MobclickAgent;
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPr
      * Signs the Google account out, so the next Google login asks for an account again.
      */
     public static void GoogleSingOut(String clientId) {
-        GoogleSignIn.getClient(SocialApplication.getContext(), googleOptions(clientId)).signOut();
+        GoogleSignIn.getClient(ResourceUtils.getContext(), googleOptions(clientId)).signOut();
     }
 
     private static GoogleSignInOptions googleOptions(String clientId) {
