@@ -38,11 +38,6 @@ import okhttp3.Response;
  */
 public class IMHttpFile {
 
-    /**
-     * This is read once, when the class loads, so later changes to IMConfig.uploadBaseUrl have no
-     * effect here.
-     */
-    private static String BASE_URL = IMConfig.uploadBaseUrl;
     private static OkHttpClient downloadClient, uploadClient;
     private static Handler mainHandler;
 
@@ -226,7 +221,7 @@ public class IMHttpFile {
         // The whole multipart body is wrapped, so progress counts the text parts and all files
         // together.
         Request request = new Request.Builder()
-                .url(BASE_URL + methodPath)
+                .url(IMConfig.uploadBaseUrl + methodPath)
                 .post(new ProgressRequestBody(requestBody, new MyProgressListener(progressCallback)))
                 .build();
         // enqueue

@@ -24,11 +24,6 @@ import okhttp3.Response;
 
 public class IMHttpHelper {
 
-    /**
-     * This is read once, when the class loads, so later changes to IMConfig.apiBaseUrl have no
-     * effect here.
-     */
-    private static String BASE_URL = IMConfig.apiBaseUrl;
     private static OkHttpClient client;
     private static Handler mainHandler;
 
@@ -51,7 +46,7 @@ public class IMHttpHelper {
                                     final Class<T> cls) {
         // Keys and values are appended as given, with no URL encoding, so they must already be
         // valid in a query string.
-        StringBuilder sb = new StringBuilder(BASE_URL + methodPath);
+        StringBuilder sb = new StringBuilder(IMConfig.apiBaseUrl + methodPath);
         if (params.size() > 0) sb.append("?");
         for (String k : params.keySet()) {
             String v = params.get(k);
@@ -173,7 +168,7 @@ public class IMHttpHelper {
         RequestBody requestBody = formBuilder.build();
 
         Request request = new Request.Builder()
-                .url(BASE_URL + methodPath)
+                .url(IMConfig.apiBaseUrl + methodPath)
                 .post(requestBody)
                 .build();
 

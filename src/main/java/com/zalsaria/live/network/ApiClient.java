@@ -4,7 +4,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.zalsaria.live.api.security.KeyProvider;
 import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.network.interception.ApiHeaderInterceptor;
+import com.zalsaria.live.network.interception.BasicHeaderInterceptor;
 import com.zalsaria.live.network.upload.UploadParams;
 
 import java.util.concurrent.TimeUnit;
@@ -23,6 +26,9 @@ public final class ApiClient {
 
     private static final String CHANNEL = "google";
 
+    /** The key of the "data" request field's AES (16 bytes). */
+    private static final String DATA_KEY = "zalsaria-data-k1";
+
     private static ApiService apiService;
     private static String apiServiceUrl;
 
@@ -32,7 +38,9 @@ public final class ApiClient {
     public static synchronized ApiService getApiService() {
         String baseUrl = ApiHost.getBaseUrl();
         if (apiService == null || !baseUrl.equals(apiServiceUrl)) {
-            apiService = retrofit(baseUrl, new OkHttpClient.Builder()).create(ApiService.class);
+            OkHttpClient.Builder client = new OkHttpClient.Builder()
+                    .addInterceptor(new ApiHeaderInterceptor(new KeyProvider(DATA_KEY)));
+            apiService = retrofit(baseUrl, client).create(ApiService.class);
             apiServiceUrl = baseUrl;
         }
         return apiService;
@@ -54,7 +62,8 @@ public final class ApiClient {
      * A client for one upload: its requests carry the session headers, not the form signature.
      */
     public static UploadService getUploadService(UploadParams params) {
-        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .addInterceptor(new BasicHeaderInterceptor(params));
         return retrofit(ApiHost.getBaseUrl(), client).create(UploadService.class);
     }
 

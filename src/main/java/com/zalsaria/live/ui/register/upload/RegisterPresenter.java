@@ -2,7 +2,6 @@ package com.zalsaria.live.ui.register.upload;
 
 import android.text.TextUtils;
 
-import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BasePresenter2;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
@@ -11,6 +10,7 @@ import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.utils.LogUtils;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.ui.register.bean.TokenBean;
 import com.zalsaria.live.ui.register.view.RegisterContract;
@@ -162,7 +162,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
     private void onRegisterSuccess(String af_organic, ApiResponse response) throws Exception {
         HashMap<String, String> map = new HashMap<>();
         map.put("af_organic", af_organic);
-        MobclickAgent.onEvent(SocialApplication.getContext(), "register_af_organic", map);
+        MobclickAgent.onEvent(ResourceUtils.getContext(), "register_af_organic", map);
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
                 ((RegisterView) view).registerRequestSucceed(response);
