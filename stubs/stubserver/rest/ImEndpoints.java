@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,6 +29,19 @@ final class ImEndpoints {
             answer.put("errmsg", "");
             answer.put("data", server.gson.toJson(Collections.singletonMap("server",
                     Collections.singletonList(server.store.imServer()))));
+        } else if (path.endsWith("/isOnline")) {
+            Map<String, String> params = new HashMap<>();
+            RestServer.putPairs(exchange.getRequestURI().getRawQuery(), params);
+            long uid = Long.parseLong(params.getOrDefault("uid", "0"));
+            answer.put("errcode", 1000);
+            answer.put("errmsg", "");
+            answer.put("data", server.gson.toJson(Collections.singletonMap("isOnline", server.store.isOnline(uid))));
+        } else if (path.endsWith("/questionReport")) {
+            Map<String, String> params = new HashMap<>();
+            RestServer.putPairs(new String(RestServer.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            server.store.putAnswer(params.get("convId"), params.get("scriptMessageId"), params.get("answerId"));
+            answer.put("errcode", 1000);
+            answer.put("errmsg", "");
         } else {
             answer.put("errcode", 404);
             answer.put("errmsg", "no such method");

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.LongPredicate;
 
 /**
  * The stand-in server's in-memory state: accounts, sessions, profiles, uploaded files and the
@@ -69,6 +70,8 @@ public class Store {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private volatile SplashBanner splash;
     private volatile String imServer = System.getProperty("zalsaria.im.address", "127.0.0.1:9100");
+    private volatile LongPredicate presence = uid -> false;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     /** Coins a new account starts with. */
     public int welcomeCoins = 100;
@@ -148,5 +151,19 @@ public class Store {
 
     String imServer() {
         return imServer;
+    }
+
+    /** Who is online, as the IM server knows it. */
+    public void setPresence(LongPredicate online) {
+        presence = online;
+    }
+
+    boolean isOnline(long uid) {
+        return presence.test(uid);
+    }
+
+    /** The answer picked for a scripted question of a conversation; a later pick replaces it. */
+    void putAnswer(String convId, String scriptMessageId, String answerId) {
+        answers.put(convId + "/" + scriptMessageId, answerId);
     }
 }
