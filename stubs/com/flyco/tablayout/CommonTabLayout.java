@@ -1,20 +1,17 @@
-// Stand-in for FlycoTabLayout (CommonTabLayout): a row of tabs (title, optional icons, unread
-// badge) with one selected tab; clicks report onTabSelect, or onTabReselect for the current tab.
+// Stand-in for FlycoTabLayout (CommonTabLayout): a row of tabs (title, optional icons)
+// with one selected tab; clicks report onTabSelect, or onTabReselect for the current tab.
 package com.flyco.tablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.flyco.tablayout.widget.MsgView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +28,6 @@ public class CommonTabLayout extends LinearLayout {
     private static final class Tab {
         FrameLayout root;
         TextView title;
-        MsgView msg;
-        ImageView icon;
     }
 
     public CommonTabLayout(Context context) {
@@ -84,10 +79,6 @@ public class CommonTabLayout extends LinearLayout {
             tab.title.setText(tabEntities.get(i).getTabTitle());
             tab.root.addView(tab.title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            tab.msg = new MsgView(getContext());
-            tab.msg.setVisibility(GONE);
-            tab.root.addView(tab.msg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             tab.root.setOnClickListener(v -> onTabClick(position));
             addView(tab.root, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             tabs.add(tab);
@@ -140,48 +131,5 @@ public class CommonTabLayout extends LinearLayout {
 
     public TextView getTitleView(int tab) {
         return tabs.get(tab).title;
-    }
-
-    public MsgView getMsgView(int position) {
-        if (position >= tabs.size()) {
-            position = tabs.size() - 1;
-        }
-        return tabs.get(position).msg;
-    }
-
-    /** Shows the badge with the count; a count of 0 or less shows a plain dot. */
-    public void showMsg(int position, int num) {
-        MsgView msg = getMsgView(position);
-        msg.setText(num <= 0 ? "" : num > 99 ? "99+" : String.valueOf(num));
-        int size = dp(num <= 0 ? 8 : 18);
-        ViewGroup.LayoutParams params = msg.getLayoutParams();
-        params.height = size;
-        params.width = num <= 0 ? size : ViewGroup.LayoutParams.WRAP_CONTENT;
-        msg.setMinWidth(size);
-        msg.setLayoutParams(params);
-        msg.setVisibility(VISIBLE);
-    }
-
-    public void hideMsg(int position) {
-        getMsgView(position).setVisibility(GONE);
-    }
-
-    /** Shows an image of widthDp x heightDp at the tab's top end, moved by the two dp margins. */
-    public void showIcon(int position, int resId, int widthDp, int heightDp, int marginLeftDp, int marginTopDp) {
-        Tab tab = tabs.get(position);
-        if (tab.icon == null) {
-            tab.icon = new ImageView(getContext());
-            tab.root.addView(tab.icon);
-        }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dp(widthDp), dp(heightDp), Gravity.TOP | Gravity.END);
-        params.leftMargin = dp(marginLeftDp);
-        params.topMargin = dp(marginTopDp);
-        tab.icon.setLayoutParams(params);
-        tab.icon.setImageResource(resId);
-        tab.icon.setVisibility(VISIBLE);
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 }
