@@ -39,8 +39,4 @@ public class AppLovinSdk {
     public void setMediationProvider(String provider) {
         this.mediationProvider = provider;
     }
-
-    public String getMediationProvider() {
-        return mediationProvider;
-    }
 }

@@ -7,8 +7,4 @@ public class AppLovinSdkSettings {
     public void setVerboseLogging(boolean enabled) {
         this.verboseLogging = enabled;
     }
-
-    public boolean isVerboseLoggingEnabled() {
-        return verboseLogging;
-    }
 }

@@ -34,10 +34,6 @@ public class BeautyParams {
         return value == null ? defaultValue : value;
     }
 
-    public void set(String name, float value) {
-        values.put(name, value);
-    }
-
     public boolean isChanged() {
         return !values.equals(saved);
     }

@@ -21,16 +21,8 @@ public class SVGAImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public int getLoops() {
-        return loops;
-    }
-
     public void setLoops(int loops) {
         this.loops = loops;
-    }
-
-    public SVGACallback getCallback() {
-        return callback;
     }
 
     public void setCallback(SVGACallback callback) {

@@ -42,10 +42,6 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public PieData getData() {
-        return data;
-    }
-
     public Legend getLegend() {
         return legend;
     }
