@@ -18,7 +18,7 @@ import com.zalsaria.live.R;
 
 public abstract class PublicAnchorDialogBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clRoot;
+  public final ConstraintLayout constView;
 
   @NonNull
   public final ImageView imgClose;
@@ -39,7 +39,7 @@ public abstract class PublicAnchorDialogBinding extends ViewDataBinding {
   public final View vTop;
 
   protected PublicAnchorDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clRoot,
+      ConstraintLayout constView,
       ImageView imgClose,
       RecyclerView recycler,
       SVGAImageView svgaTitle,
@@ -47,7 +47,7 @@ public abstract class PublicAnchorDialogBinding extends ViewDataBinding {
       View vLine,
       View vTop) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clRoot = clRoot;
+    this.constView = constView;
     this.imgClose = imgClose;
     this.recycler = recycler;
     this.svgaTitle = svgaTitle;
