@@ -1548,7 +1548,7 @@ public class IMChatActivity extends IMSVGActivity {
 				this.inputView, this.giftDynamic,
 				this.convId, this.targetUser, gift, scene);
 		if (sender != null) {
-			sender.start();
+			sender.send();
 		}
 	}
 }

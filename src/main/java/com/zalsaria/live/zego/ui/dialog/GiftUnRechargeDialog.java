@@ -194,7 +194,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
                 scene);
         // When no session is created, nothing is sent and the dialog stays open.
         if (userSession != null) {
-            userSession.setCallback(isError -> {
+            userSession.setOnResultListener(isError -> {
                 onGiftSent(giftBean, isError);
             });
             userSession.send();
