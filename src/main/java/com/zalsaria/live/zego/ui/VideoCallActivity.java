@@ -1068,7 +1068,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
 
     private void showGiftDialog() {
-        AnalyticsTracker.getInstance().logEntrance("gift");
+        AnalyticsTracker.getInstance().trackEvent("gift");
         FirebaseTracker.getInstance().logEvent("gift");
         MobclickAgent.onEvent(SocialApplication.getContext(), "video_call_gift");
         if (mHotResponse != null) {

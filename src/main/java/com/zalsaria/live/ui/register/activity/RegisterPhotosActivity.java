@@ -1002,7 +1002,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 ToastUtils2.show(false, getString(2131821341), 2131231568);
             } else if (meInfo.getStatus() == 4) {
                 AnchorProfile anchorProfile = AppPrefs.getInstance().getUserInfo();
-                if ((anchorProfile.getUserType() == 6 && anchorProfile.getAuthStatus() == 12) || anchorProfile.getAuthStatus() == 10) {
+                if ((anchorProfile.getUserType() == 6 && anchorProfile.getAuditStep() == 12) || anchorProfile.getAuditStep() == 10) {
                     startActivity(new Intent(RegisterPhotosActivity.this, SnapVerifyActivity.class));
                     finish();
                 }
