@@ -72,6 +72,7 @@ import com.cloud.im.util.SystemInfoUtils;
 import com.cloud.im.util.Logger;
 import com.cloud.im.util.ObjectChecks;
 import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.ads.RandomUtils;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.base.common.utils.ObjectUtils;

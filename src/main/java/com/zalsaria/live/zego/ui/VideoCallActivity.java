@@ -58,7 +58,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.ProxyConfig;
-import com.zalsaria.live.utils.RandomUtils;
+import com.zalsaria.live.ads.RandomUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.SvgaLoader;

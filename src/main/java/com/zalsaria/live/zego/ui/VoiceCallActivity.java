@@ -61,7 +61,7 @@ import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.util.RandomUtils;
+import com.zalsaria.live.ads.RandomUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.audio.AudioRoomActivity;
 import com.zalsaria.live.ui.audio.call.CallRoomHelper;
@@ -480,7 +480,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     public void setData(ApiResponse<PassiveCallData> baseResponse) {
         PassiveCallData response = baseResponse.getData();
         passiveData = response;
-        mRandom = RandomUtils.randomInt();
+        mRandom = RandomUtils.nextInt();
         if (!isPassive && response != null) {
             // A non-empty anchor id becomes the stream startPlaying plays and a second sender
             // whose finish events end this call. An empty one is stored as 0, which startPlaying

@@ -18,7 +18,6 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.Analytics;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.common.web.WebViewActivity;
-import com.zalsaria.live.base.helper.util.LinkUtils;
 import com.zalsaria.live.data.AppConfig;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.data.PopupConfig;
@@ -166,7 +165,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
             startActivity(browserIntent);
           }else if(item.getType() == 3)
           {
-            LinkUtils.openLink(this,item.getUrl());
+            WebViewActivity.startOut(this,item.getUrl());
           }
 
           // Returns after the first matching item even if its type is none of 1 to 4, in which
