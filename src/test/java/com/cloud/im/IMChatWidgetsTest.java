@@ -38,7 +38,6 @@ import com.cloud.im.ui.widget.message.IMMessageVHUnknown;
 import com.google.protobuf.ByteString;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,7 +52,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -67,7 +65,7 @@ import stubserver.rest.RestServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IMSApplication.class)
 public class IMChatWidgetsTest {
-    private static final Map<Long, String> SESSIONS = new ConcurrentHashMap<>();
+    private static final Map<Long, String> SESSIONS = ImTestServers.SESSIONS;
     private static RestServer rest;
     private static ImServer im;
     private static long nextUid = 5000;
@@ -79,16 +77,9 @@ public class IMChatWidgetsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        im = new ImServer(0, (uid, token) -> token.equals(SESSIONS.get(uid))).start();
-        rest = new RestServer(0).start();
-        rest.getStore().setImServer(im.address());
-        IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        im.stop();
-        rest.stop();
+        ImTestServers.start();
+        im = ImTestServers.im;
+        rest = ImTestServers.rest;
     }
 
     @Before

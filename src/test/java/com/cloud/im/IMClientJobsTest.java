@@ -38,7 +38,6 @@ import com.cloud.im.socket.client.SocketClient;
 import com.google.protobuf.ByteString;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +62,7 @@ import stubserver.rest.RestServer;
 @Config(application = IMSApplication.class)
 public class IMClientJobsTest {
 
-    private static final Map<Long, String> SESSIONS = new ConcurrentHashMap<>();
+    private static final Map<Long, String> SESSIONS = ImTestServers.SESSIONS;
     private static RestServer rest;
     private static ImServer im;
     private static long nextUid = 1000;
@@ -85,16 +84,9 @@ public class IMClientJobsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        im = new ImServer(0, (uid, token) -> token.equals(SESSIONS.get(uid))).start();
-        rest = new RestServer(0).start();
-        rest.getStore().setImServer(im.address());
-        IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        im.stop();
-        rest.stop();
+        ImTestServers.start();
+        im = ImTestServers.im;
+        rest = ImTestServers.rest;
     }
 
     @After
