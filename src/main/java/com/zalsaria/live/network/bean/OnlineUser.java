@@ -1,5 +1,7 @@
 package com.zalsaria.live.network.bean;
 
+import com.cloud.im.audioroom.LiveMessage;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -45,6 +47,7 @@ public class OnlineUser implements Serializable {
         private boolean online;
         private boolean satDown;
         private boolean unavailable;
+        private int sayHiStatus;
 
         public int getAge() {
             return age;
@@ -124,6 +127,29 @@ public class OnlineUser implements Serializable {
 
         public int getHiStatus() {
             return hiStatus;
+        }
+
+        public void setHiStatus(int hiStatus) {
+            this.hiStatus = hiStatus;
+        }
+
+        public void setSayHiStatus(int sayHiStatus) {
+            this.sayHiStatus = sayHiStatus;
+        }
+
+        public int getSayHiStatus() {
+            return sayHiStatus;
+        }
+
+        /** The person a room message came from. */
+        public static OnlineUserItem fromMessage(LiveMessage msg) {
+            OnlineUserItem item = new OnlineUserItem();
+            item.userId = msg.fromUin;
+            item.nickname = msg.fromNick;
+            item.avatar = msg.fromAvatar;
+            item.avatarUrl = msg.fromAvatar;
+            item.userType = msg.fromUserType;
+            return item;
         }
     }
 }
