@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.cache.SessionMessageCache;
+import com.cloud.im.dispatch.LiveRoomManager;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;
@@ -26,12 +27,15 @@ import com.cloud.im.message.entity.MsgQuestionEntity;
 import com.cloud.im.msg.type.MessageDirection;
 import com.cloud.im.msg.type.MessageStatus;
 import com.cloud.im.msg.type.MessageType;
+import com.cloud.im.proto.PbAudioRoom;
+import com.cloud.im.proto.PbLiveMessage;
 import com.cloud.im.proto.PbMessage;
 import com.cloud.im.q.dao.MessageStore;
 import com.cloud.im.socket.api.StatusCallback;
 import com.cloud.im.ui.R;
 import com.cloud.im.ui.widget.conversion.IMConversationList;
 import com.cloud.im.ui.widget.input.IMInputView;
+import com.cloud.im.ui.widget.livemsg.IMLiveMsgList;
 import com.cloud.im.ui.widget.message.IMMessageList;
 import com.cloud.im.ui.widget.message.IMMessageVHRecalled;
 import com.cloud.im.ui.widget.message.IMMessageVHUnknown;
@@ -378,5 +382,29 @@ public class IMChatWidgetsTest {
         assertEquals(1, links.length);
         links[0].onClick(unknown);
         assertTrue(actions.contains("ACTION_CLICK_UPDATE:1"));
+    }
+
+    // LIVE-1
+    @Test
+    public void roomFeedShowsTheTextsOfTheRoomAndReportsTaps() throws Exception {
+        ImPeer peer = peer();
+        IMLiveMsgList feed = new IMLiveMsgList(activity, null);
+        root.addView(feed, new LinearLayout.LayoutParams(1080, 2000));
+        List<String> taps = new ArrayList<>();
+        feed.setItemClickCallback((view, action, msg, position) -> taps.add(action + ":" + msg.fromUin));
+        LiveRoomManager.getInstance().enterRoom(88L, 1);
+        IMClientManager.getInstance().requestGroupHistory(88L);
+        peer.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(peer.uid).setRoomId(88L).build());
+        peer.await(0x801);
+        Thread.sleep(200);
+        peer.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("live-9").setContentType(1).setFromUin(peer.uid)
+                .setFromNickname("Eve").setRoomId(88L)
+                .setContent(PbLiveMessage.Text.newBuilder().setContent("welcome").build().toByteString()).build());
+        RecyclerView list = feed.getRecyclerView();
+        await("room text", () -> list.getAdapter().getItemCount() == 1);
+
+        assertEquals("Eve: welcome", text(row(list, 0), R.id.im_msg_text));
+        row(list, 0).performClick();
+        assertEquals(Collections.singletonList("ACTION_CLICK_ITEM:" + peer.uid), taps);
     }
 }
