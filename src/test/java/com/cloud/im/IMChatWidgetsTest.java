@@ -23,6 +23,7 @@ import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgAnswerInfo;
+import com.cloud.im.message.entity.MsgPictureEntity;
 import com.cloud.im.message.entity.MsgQuestionEntity;
 import com.cloud.im.msg.type.MessageDirection;
 import com.cloud.im.msg.type.MessageStatus;
@@ -406,5 +407,69 @@ public class IMChatWidgetsTest {
         assertEquals("Eve: welcome", text(row(list, 0), R.id.im_msg_text));
         row(list, 0).performClick();
         assertEquals(Collections.singletonList("ACTION_CLICK_ITEM:" + peer.uid), taps);
+    }
+
+    // IMUI-9
+    @Test
+    public void receivedPictureIsFetchedKeptAndOpened() throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        long peer = 81;
+        IMMessage picture = received(peer, "", 50_000);
+        picture.msgType = MessageType.IMAGE;
+        MsgPictureEntity entity = new MsgPictureEntity();
+        entity.picType = MsgPictureEntity.PicType.values()[0];
+        entity.fileId = stubserver.rest.RestFiles.put(ImTestServers.rest, "photo.png", png.toByteArray());
+        entity.width = 400;
+        entity.heigh = 1000;
+        picture.extensionData = entity;
+        MessageStore.getInstance().save(picture.toPO());
+
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions);
+        RecyclerView list = chat.getRecyclerView();
+        await("picture kept", () -> {
+            MsgPictureEntity kept = (MsgPictureEntity) com.cloud.im.cache.MessageCache.getInstance().getByMsgId(picture.msgId).extensionData;
+            return kept.localPath != null && new java.io.File(kept.localPath).isFile();
+        });
+        await("picture shown", () -> ((android.widget.ImageView) row(list, 1).findViewById(R.id.im_msg_image)).getDrawable() != null);
+
+        // the shorter side is 120 dp, the longer one follows up to 200 dp
+        View image = row(list, 1).findViewById(R.id.im_msg_image);
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (120 * density), image.getLayoutParams().width);
+        assertEquals((int) (200 * density), image.getLayoutParams().height);
+        ((View) image.getParent().getParent()).performClick();
+        assertTrue(actions.contains("ACTION_CLICK_IMAGE:1"));
+    }
+
+    // IMUI-12
+    @Test
+    public void translationShowsWhileRunningThenTheTextAndIsKept() throws Exception {
+        long peer = 82;
+        IMMessage message = received(peer, "bonjour", 60_000);
+        MessageStore.getInstance().save(message.toPO());
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions);
+        RecyclerView list = chat.getRecyclerView();
+        await("text row", () -> list.getAdapter().getItemCount() == 3);
+
+        row(list, 1).findViewById(R.id.im_msg_translate).performClick();
+        assertEquals(Collections.singletonList("ACTION_CLICK_TRANSLATE:1"), actions);
+
+        // the chat screen marks the row translating, then hands it the translation
+        IMMessage shown = chat.findMessageById(message.msgId);
+        shown.tranlateState = 1;
+        chat.refreshItem(1);
+        layout();
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.im_msg_svg_translate).getVisibility());
+        shown.tranlateState = 2;
+        shown.tranlatedContent = "hello";
+        chat.refreshItem(1);
+        layout();
+        assertEquals("hello", text(row(list, 1), R.id.im_msg_text_translate));
+        assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.im_msg_translate).getVisibility());
+        assertEquals("hello", com.cloud.im.cache.MessageCache.getInstance().getByMsgId(message.msgId).tranlatedContent);
     }
 }
