@@ -23,6 +23,8 @@ import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgAnswerInfo;
+import com.cloud.im.message.entity.MsgGiftEntity;
+import com.cloud.im.message.entity.MsgGiftRequestEntity;
 import com.cloud.im.message.entity.MsgPictureEntity;
 import com.cloud.im.message.entity.MsgQuestionEntity;
 import com.cloud.im.msg.type.MessageDirection;
@@ -471,5 +473,39 @@ public class IMChatWidgetsTest {
         assertEquals("hello", text(row(list, 1), R.id.im_msg_text_translate));
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.im_msg_translate).getVisibility());
         assertEquals("hello", com.cloud.im.cache.MessageCache.getInstance().getByMsgId(message.msgId).tranlatedContent);
+    }
+
+    // IMUI-15, IMUI-16
+    @Test
+    public void giftAndGiftRequestRowsReportTheirActions() throws Exception {
+        long peer = 83;
+        IMMessage gift = received(peer, "", 70_000);
+        gift.msgType = MessageType.GIFT;
+        MsgGiftEntity giftEntity = new MsgGiftEntity();
+        giftEntity.giftType = MsgGiftEntity.GiftType.values()[0];
+        giftEntity.scene = com.cloud.im.msg.type.MessageScene.values()[0];
+        giftEntity.num = 3;
+        gift.extensionData = giftEntity;
+        IMMessage request = received(peer, "", 80_000);
+        request.msgType = MessageType.GIFT_REQUEST;
+        MsgGiftRequestEntity requestEntity = new MsgGiftRequestEntity();
+        requestEntity.giftId = "g7";
+        requestEntity.diamond = 99;
+        requestEntity.giftType = MsgGiftEntity.GiftType.values()[0];
+        requestEntity.scene = com.cloud.im.msg.type.MessageScene.values()[0];
+        request.extensionData = requestEntity;
+        MessageStore.getInstance().save(gift.toPO());
+        MessageStore.getInstance().save(request.toPO());
+
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions);
+        RecyclerView list = chat.getRecyclerView();
+        await("gift rows", () -> list.getAdapter().getItemCount() == 4);
+
+        assertEquals("× 3", text(row(list, 1), R.id.im_msg_num));
+        row(list, 1).findViewById(R.id.im_gift_layout).performClick();
+        row(list, 2).findViewById(R.id.im_gift_content).performClick();
+        row(list, 2).findViewById(R.id.im_gift_send).performClick();
+        assertEquals(Arrays.asList("ACTION_CLICK_GIFT:1", "ACTION_CLICK_GIFT_REQUEST:2", "ACTION_CLICK_GIFT_REQUEST_SEND:2"), actions);
     }
 }
