@@ -15,6 +15,7 @@ import com.google.protobuf.MessageLite;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -132,6 +133,16 @@ public class ImServer {
         Channel channel = online.get(uid);
         if (channel != null) {
             channel.close();
+        }
+    }
+
+    /** Pushes a message from the server side (seat changes, renewals, game switches) to everyone in an audio room. */
+    public void pushToRoom(long roomId, PbLiveMessage.LiveMsg msg) {
+        for (Long member : rooms.getOrDefault(roomId, Collections.emptySet())) {
+            Channel peer = online.get(member);
+            if (peer != null) {
+                push(peer, ROOM_PUSH, msg.getFromUin(), msg);
+            }
         }
     }
 

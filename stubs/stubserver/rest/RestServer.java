@@ -106,6 +106,7 @@ public class RestServer {
         AccountEndpoints.register(this);
         AppEndpoints.register(this);
         HomeEndpoints.register(this);
+        AudioEndpoints.register(this);
     }
 
     /** A method that needs the user's token. */

@@ -390,7 +390,7 @@ public class SocialApplication extends IMSApplication {
 		// before onCreate they would dereference null.
 		sInstance = this;
 		isAppRestart = 1;
-		FloatAudioManager.getInstance().init();
+		FloatAudioManager.getInstance().reset();
 		FloatViewController.getInstance().hide();
 		initZego();
 		initUmeng();

@@ -135,7 +135,7 @@ public class DeepLinkUtils {
             int roomType = parseIntSafe(params.get("roomtype"));
             if(roomId > 0 && roomType > 0){
                 if (FloatAudioManager.getInstance().isShowing()) {
-                    CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getCurrentRoom());
+                    CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getCallStreams());
                 }
                 FloatAudioManager.getInstance().setShowing(false);
                 intent = AudioRoomActivity.getStartIntent(context, roomId, roomType);

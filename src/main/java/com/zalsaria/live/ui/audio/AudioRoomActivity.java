@@ -1405,9 +1405,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                         startVideoCommunication(seatItem.getUserId());
                         ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822055), 2131231616);
                         if (isHostRoom()) {
-                            MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_seat_sit_succ");
-                        } else {
                             MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_sit_succ");
+                        } else {
+                            MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_seat_sit_succ");
                         }
                         break;
                     case 9:// 上座续费
@@ -1427,9 +1427,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                         break;
                     case 8:// 换人
                         if (isHostRoom()) {
-                            MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_garb_succ");
-                        } else {
                             MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_garb_succ");
+                        } else {
+                            MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_garb_succ");
                         }
                         // getMySeatId returns 0 for the owner and -1 when not seated, so only a
                         // positive id means a grid seat. The user is cleared from that old seat
@@ -3033,7 +3033,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     private void rejectCall(HotUser userSummary, IMMediaCallConnectInfo connectInfo, View view) {
         removeLoadingTextRunnable();
-        ChatSessionManager.getInstance().declineMediaCall(userSummary.getUid(), ImChatConverter.fromProfile(userSummary), MediaCallType.VIDEO, connectInfo.roomId);
+        ChatSessionManager.getInstance().declineMediaCall(userSummary.getUid(), ImChatConverter.fromProfile(userSummary), connectInfo.mediaType, connectInfo.roomId);
         mBinding.includeCall.getRoot().setVisibility(View.INVISIBLE);
         resetVibrator();
     }

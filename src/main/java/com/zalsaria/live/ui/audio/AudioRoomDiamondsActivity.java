@@ -120,7 +120,7 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
         if (data.getType() == 2) {
             message = ResourceUtils.getString(R.string.game_wallets_diamonds_recharge_message, String.valueOf(data.getPrice()), String.valueOf(data.getAmount()));
         }
-        PublicBottomDialog purchaseDialog = PublicBottomDialog.create(getSupportFragmentManager(), true, false, getString(R.string.game_wallets_purchase_recharge_tips), message, getString(R.string.cancel), getString(R.string.confirm), false);
+        PublicBottomDialog purchaseDialog = PublicBottomDialog.create(getSupportFragmentManager(), true, false, getString(R.string.game_wallets_purchase_recharge_tips), message, getString(R.string.confirm), getString(R.string.cancel), false);
         purchaseDialog.show();
         purchaseDialog.setOKOnclickListener(v -> onRechargeConfirm(purchaseDialog, data, v));
         purchaseDialog.setCancelOnclickListener(v -> {
@@ -295,10 +295,10 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
             // Both strings reach onMessageEvent, so one success triggers two user-info requests.
             EventBus.getDefault().post("EVENT_EXCHANGE_SUCCESS");
             EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.receive_gift_error), R.drawable.ic_tips_alert);
+            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.exchange_success), R.drawable.ic_tips_success);
             GameManager.getInstance().refresh();
         } else if (stringApiResponse.getCode() == 1011) {
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.wallets_exchange_insufficient_balance), R.drawable.ic_tips_success);
+            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.wallets_exchange_insufficient_balance), R.drawable.ic_tips_alert);
         } else {
             MobclickAgent.onEvent(SocialApplication.getContext(), "game_dice_diamonds_recharge_fail");
             ToastUtils2.showError(1002);

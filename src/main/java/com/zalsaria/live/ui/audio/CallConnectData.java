@@ -4,7 +4,7 @@ import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
 import com.zalsaria.live.network.bean.HotUser;
 
 /**
- * With the boolean constructor, connectInfo and roomInfo are null. With the other constructor,
+ * With the boolean constructor (a finished call), connectInfo and roomInfo are null. With the other constructor,
  * enabled is false.
  */
 public class CallConnectData {
@@ -21,7 +21,7 @@ public class CallConnectData {
         return connectInfo;
     }
 
-    public HotUser getRoomInfo() {
+    public HotUser getUserSummary() {
         return roomInfo;
     }
 
@@ -29,7 +29,7 @@ public class CallConnectData {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
+    public boolean isFinished() {
         return enabled;
     }
 }

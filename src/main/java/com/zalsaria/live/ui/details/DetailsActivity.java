@@ -525,7 +525,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         // Any floating audio room is left before another room is joined, so only one room is
         // active at a time.
         if (FloatAudioManager.getInstance().isShowing()) {
-            CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getRoomId());
+            CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getCallStreams());
         }
         FloatAudioManager.getInstance().setShowing(false);
         AudioRoomActivity.start(this, data.getRoomId(), data.getRoomName());

@@ -1400,7 +1400,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             }
         }
 
-        Logger.debug("media call", "=============video end\n\n" + FloatAudioManager.getInstance().getFloatState() + " room id " + FloatAudioManager.getInstance().isShowing());
+        Logger.debug("media call", "=============video end\n\n" + FloatAudioManager.getInstance().getRoomId() + " room id " + FloatAudioManager.getInstance().isShowing());
     }
 
     @Subscribe

@@ -1431,20 +1431,20 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // If an AudioRoomActivity is on top, the floating view hides and the room is restored in
         // place. Anywhere else, the floating view is shown.
         if (ActivityStack.getInstance().getTopActivity() instanceof AudioRoomActivity) {
-            if (FloatAudioManager.getInstance().isInRoom()) {
+            if (FloatAudioManager.getInstance().isShowing()) {
                 FloatViewController.getInstance().hide();
-                CallRoomHelper.restoreRoom(String.valueOf(FloatAudioManager.getInstance().getRoom().getRoomId()), FloatAudioManager.getInstance().getRoom());
+                CallRoomHelper.joinRoom(String.valueOf(FloatAudioManager.getInstance().getRoom().getRoomId()), FloatAudioManager.getInstance().getRoom());
             }
         } else {
-            if (FloatAudioManager.getInstance().isInRoom()) {
+            if (FloatAudioManager.getInstance().isShowing()) {
                 FloatViewController.getInstance().show(getApplicationContext());
-                CallRoomHelper.restoreRoom(String.valueOf(FloatAudioManager.getInstance().getRoom().getRoomId()), FloatAudioManager.getInstance().getRoom());
+                CallRoomHelper.joinRoom(String.valueOf(FloatAudioManager.getInstance().getRoom().getRoomId()), FloatAudioManager.getInstance().getRoom());
             }
 
 
         }
-        Logger.d("media call", "=============video end\n\n" + FloatAudioManager.getInstance().getStatus() + " room id "
-                + FloatAudioManager.getInstance().isInRoom());
+        Logger.d("media call", "=============video end\n\n" + FloatAudioManager.getInstance().getRoomId() + " room id "
+                + FloatAudioManager.getInstance().isShowing());
     }
 
     private void startSubscription() {

@@ -82,17 +82,17 @@ public class SelectUsersFromChatAdapter extends BaseQuickAdapter<IMConversation,
                     .load(item.avatar)
                     .apply(requestOptions)
                     .into(mBinding.head);
-            mBinding.name.setText(item.name);
+            mBinding.name.setText(item.convName);
 
             // The check state is read from the dialog's selection, so a row only reflects a change
             // after it is rebound.
-            mBinding.check.setSelected(ShareSelectUsersDialog.hasSelected(item.userId));
+            mBinding.check.setSelected(ShareSelectUsersDialog.hasSelected(item.convId));
 
             // A negative position means the holder is not attached to a position, so it is not
             // recorded.
             int pos = getAdapterPosition();
             if (pos >= 0) {
-                posMap.put(item.userId, pos);
+                posMap.put(item.convId, pos);
             }
         }
     }

@@ -32,7 +32,7 @@ public class RoomContributionDialog extends BaseBottomDialogFragment<RoomContrib
 
     private int currentPage = 1;
     private static final String INTENT_ROOM_ID = "intent_room_id";
-    private OnUserDetailsListener onUserDetailsListener;
+    private OnContributorListener onUserDetailsListener;
     private long roomId;
     /**
      * The length fixes two tabs; the English values are replaced with localized strings in
@@ -149,13 +149,13 @@ public class RoomContributionDialog extends BaseBottomDialogFragment<RoomContrib
     }
 
 
-    public interface OnUserDetailsListener {
-        void onUserDetailsOpened(long userID, String userNickName);
+    public interface OnContributorListener {
+        void onAtUser(long userID, String userNickName);
 
-        void onUserDetailsOpenedWithName(long userId, String userName, String userNickName);
+        void onSendGift(long userId, String userName, String avatar);
     }
 
-    public void setOnUserDetailsListener(OnUserDetailsListener onUserDetailsListener) {
+    public void setOnUserDetailsListener(OnContributorListener onUserDetailsListener) {
         this.onUserDetailsListener = onUserDetailsListener;
     }
 }

@@ -237,7 +237,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
         // The action and the dismiss happen only when a listener is set. The analytics event below
         // is logged either way.
         if (mOnUserDetailsListener != null) {
-            mOnUserDetailsListener.onAt(userId, item.getNickname());
+            mOnUserDetailsListener.onAtUser(userId, item.getNickname());
             dismissAllowingStateLoss();
         }
         if (isHostRoom()) {
@@ -252,7 +252,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
      */
     private void onGiftClick(SimpleUserItem item, View view) {
         if (mOnUserDetailsListener != null) {
-            mOnUserDetailsListener.onGift(userId, item.getNickname(), item.getAvatar());
+            mOnUserDetailsListener.onSendGift(userId, item.getNickname(), item.getAvatar());
             dismissAllowingStateLoss();
         }
         if (isHostRoom()) {
@@ -416,12 +416,12 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
         /**
          * 点击用户头像的@
          */
-        void onAt(long uid, String nickname);
+        void onAtUser(long uid, String nickname);
 
         /**
          * 点击赠送礼物后的回调
          */
-        void onGift(long uid, String nickname, String avatar);
+        void onSendGift(long uid, String nickname, String avatar);
 
         /**
          * 抢座

@@ -54,7 +54,7 @@ public class AudioDailyFragment extends Fragment {
 
 
     private Disposable mDisposable;
-    private RoomContributionDialog.OnUserDetailsListener onUserDetailsListener;
+    private RoomContributionDialog.OnContributorListener onUserDetailsListener;
 
     @Nullable
     @Override
@@ -238,14 +238,14 @@ public class AudioDailyFragment extends Fragment {
             @Override
             public void onAtUser(long userid, String userName) {
                 if (onUserDetailsListener != null) {
-                    onUserDetailsListener.onUserDetailsOpened(userid, userName);
+                    onUserDetailsListener.onAtUser(userid, userName);
                 }
             }
 
             @Override
-            public void onGiftSent(long userId, String name, String avatar) {
+            public void onSendGift(long userId, String name, String avatar) {
                 if (onUserDetailsListener != null) {
-                    onUserDetailsListener.onUserDetailsOpenedWithName(userId, name, avatar);
+                    onUserDetailsListener.onSendGift(userId, name, avatar);
                 }
             }
 
@@ -276,7 +276,7 @@ public class AudioDailyFragment extends Fragment {
      * Returns this so it can be chained after getInstance. The listener is read only on click, so
      * it may be set at any time.
      */
-    public AudioDailyFragment setOnUserDetailsListener(RoomContributionDialog.OnUserDetailsListener onUserDetailsListener) {
+    public AudioDailyFragment setOnUserDetailsListener(RoomContributionDialog.OnContributorListener onUserDetailsListener) {
         this.onUserDetailsListener = onUserDetailsListener;
         return this;
     }

@@ -228,7 +228,7 @@ public class AudioWeeklyFragment extends Fragment {
             @Override
             public void onAtUser(long userId, String userName) {
                 if (onUserDetailsListener != null) {
-                    onUserDetailsListener.onUserDetailsOpened(userId, userName);
+                    onUserDetailsListener.onAtUser(userId, userName);
                 }
             }
 
@@ -238,9 +238,9 @@ public class AudioWeeklyFragment extends Fragment {
             }
 
             @Override
-            public void onGiftSent(long userId, String userName, String mobImage) {
+            public void onSendGift(long userId, String userName, String mobImage) {
                 if (onUserDetailsListener != null) {
-                    onUserDetailsListener.onUserDetailsOpenedWithName(userId, userName, mobImage);
+                    onUserDetailsListener.onSendGift(userId, userName, mobImage);
                 }
             }
 
@@ -261,13 +261,13 @@ public class AudioWeeklyFragment extends Fragment {
         dialog.show();
     }
 
-    private RoomContributionDialog.OnUserDetailsListener onUserDetailsListener;
+    private RoomContributionDialog.OnContributorListener onUserDetailsListener;
 
     /**
      * Returns this so the call can be chained after getInstance. The listener may stay null, and
      * the dialog callbacks check for that.
      */
-    public AudioWeeklyFragment setOnUserDetailsListener(RoomContributionDialog.OnUserDetailsListener onUserDetailsListener) {
+    public AudioWeeklyFragment setOnUserDetailsListener(RoomContributionDialog.OnContributorListener onUserDetailsListener) {
         this.onUserDetailsListener = onUserDetailsListener;
         return this;
     }

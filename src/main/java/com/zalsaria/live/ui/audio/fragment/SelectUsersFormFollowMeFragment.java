@@ -81,7 +81,7 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
 
   private void onFollowMeItemClick(BaseQuickAdapter adapter, View view, int i) {
     FollowMeBean.FollowMeItem item = (FollowMeBean.FollowMeItem) this.adapter.getData().get(i);
-    long uid = item.getUid();
+    long uid = item.getUserId();
     if (ShareSelectUsersDialog.hasSelected(uid)) {
       ShareSelectUsersDialog.removeSelected(uid);
     } else if (ShareSelectUsersDialog.getSelectedUsers().size() < 9) {

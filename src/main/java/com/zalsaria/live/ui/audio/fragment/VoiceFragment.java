@@ -167,7 +167,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
       }
       FloatAudioManager.getInstance().setFloatingEnabled(false);
       MobclickAgent.onEvent(SocialApplication.getContext(), "live_list_enter_succ");
-      AudioRoomActivity.start(mActivity, list.get(i).getRoomId(), list.get(i).getUserId());
+      AudioRoomActivity.start(mActivity, list.get(i).getRoomId(), list.get(i).getType());
     }
   }
 

@@ -176,8 +176,8 @@ public class MusicPlayer {
         MusicPlaylistManager.getInstance().update(musicItem);
 
         // playMusic stops the current track first.
-        playMusic(musicItem.getPath());
-        setMusicId(musicItem.getMusicId());
+        play(musicItem.getPath());
+        setCurrentMusicId(musicItem.getMusicId());
 
         EventBus.getDefault().post("EVENT_UPDATE_MUSIC_SELECT");
         EventBus.getDefault().post(new StringHolder(musicItem.getName()));
@@ -196,7 +196,7 @@ public class MusicPlayer {
         switchTrack(true, self);
     }
 
-    public long getMusicId() {
+    public long getCurrentMusicId() {
         return musicId;
     }
 
@@ -231,7 +231,7 @@ public class MusicPlayer {
         this.playing = playing;
     }
 
-    public void setMusicId(long musicId) {
+    public void setCurrentMusicId(long musicId) {
         this.musicId = musicId;
     }
 
@@ -240,19 +240,25 @@ public class MusicPlayer {
         AudioSettings.getInstance().setMusicVolume(volume);
     }
 
-    public void playMusic(String path) {
+    public void play(String path) {
         // Stopping first sends IntHolder(0) before the IntHolder(1) below, so listeners see a stop
         // and then a start.
-        stop();
+        stopCurrentMusic();
 
         playing = true;
         mediaPlayer.start(path, false);
         EventBus.getDefault().post(new IntHolder(1));
     }
 
-    public void stop() {
+    public void stopCurrentMusic() {
         playing = false;
         mediaPlayer.stop();
         EventBus.getDefault().post(new IntHolder(0));
+    }
+
+    /** Stops the track and forgets it, as when the playlist has been emptied. */
+    public void release() {
+        stopCurrentMusic();
+        musicId = 0;
     }
 }

@@ -5,8 +5,8 @@ import com.zalsaria.live.base.BasePresenter;
 public interface CreateRoomPresenter extends BasePresenter<CreateRoomView> {
     void fetchTopics();
     /**
-     * sendGift targets a room by int id; sendGiftToUser targets one receiver by long id.
+     * createRoom passes the user type last; updateRoom the id of the room it changes.
      */
-    void sendGift(int zegoSDK, int gift, int number, String anchorId, int roomId);
-    void sendGiftToUser(int zegoSDK, int gift, int number, String anchorId, long receiverId);
+    void createRoom(int zegoSDK, int gift, int number, String anchorId, int roomId);
+    void updateRoom(int zegoSDK, int gift, int number, String anchorId, long receiverId);
 }

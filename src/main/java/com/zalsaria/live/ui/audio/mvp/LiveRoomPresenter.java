@@ -3,22 +3,22 @@ package com.zalsaria.live.ui.audio.mvp;
 import com.zalsaria.live.base.BasePresenter;
 
 /**
- * Actions for a live room. Room-scoped calls take the room id explicitly; refreshSeats and
- * loadOnlineUsers take none.
+ * Actions for a live room. Room-scoped calls take the room id explicitly; requestGiftNums and
+ * requestGiftList take none.
  */
 public interface LiveRoomPresenter extends BasePresenter<LiveRoomView> {
 
-    void followRoom(long roomId);
+    void requestSeatInfo(long roomId);
 
-    void enterRoom(long roomId);
-    void leaveRoom(long roomId);
+    void requestOnlineUsers(long roomId);
+    void requestRoomInfo(long roomId);
 
-    void refreshSeats();
-    void loadOnlineUsers();
+    void requestGiftNums();
+    void requestGiftList();
 
-    void muteSeat(long roomId, int seatIndex);
-    void lockSeat(long roomId, int seatIndex, int locked);
+    void renewRoom(long roomId, int seatIndex);
+    void operateSeat(long roomId, int seatIndex, int locked);
 
-    void sendMessage(long roomId, String content, String color, int priority);
-    void changeSeat(long roomId, int lastIndex, int newIndex);
+    void sendLiveGift(long roomId, String content, String color, int priority);
+    void updateGameState(long roomId, int lastIndex, int newIndex);
 }

@@ -123,7 +123,7 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
      * createRoom.
      */
     @Override
-    public void sendGift(int offset, int limit, int type, String title, int option_id) {
+    public void createRoom(int offset, int limit, int type, String title, int option_id) {
         if (ObjectUtils.isNotNull(createRoomDisposable)) {
             RxUtils.dispose(createRoomDisposable);
         }
@@ -171,11 +171,11 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
     }
 
     /**
-     * Sends the same first four arguments as sendGift, but to updateRoom, with user_id in the last
-     * slot where sendGift passes option_id.
+     * Sends the same first four arguments as createRoom, but to updateRoom, with user_id in the last
+     * slot where createRoom passes option_id.
      */
     @Override
-    public void sendGiftToUser(int offset, int limit, int type, String title, long user_id) {
+    public void updateRoom(int offset, int limit, int type, String title, long user_id) {
         if (ObjectUtils.isNotNull(updateRoomDisposable)) {
             RxUtils.dispose(updateRoomDisposable);
         }

@@ -220,7 +220,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
      * setOnlineUsers.
      */
     @Override
-    public void enterRoom(long roomId) {
+    public void requestOnlineUsers(long roomId) {
         if (ObjectUtils.isNotNull(onlineUsersDisposable)) {
             RxUtils.dispose(onlineUsersDisposable);
         }
@@ -246,7 +246,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
      * hears from it only when the connectivity check fails.
      */
     @Override
-    public void changeSeat(long roomId, int key, int value) {
+    public void updateGameState(long roomId, int key, int value) {
         if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
             view.loadRequestCompleted();
             view.showErrorNetwork(false);
@@ -268,7 +268,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
      * No connectivity check here. Any failure reaches the view as onSendLiveGiftResponse(null).
      */
     @Override
-    public void sendMessage(long targetUserId, String giftId, String msg, int num) {
+    public void sendLiveGift(long targetUserId, String giftId, String msg, int num) {
         if (ObjectUtils.isNotNull(sendGiftDisposable)) {
             RxUtils.dispose(sendGiftDisposable);
         }
@@ -290,7 +290,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
      * roomInfoDisposable, so a second call replaces the first.
      */
     @Override
-    public void leaveRoom(long roomId) {
+    public void requestRoomInfo(long roomId) {
         if (ObjectUtils.isNotNull(roomInfoDisposable)) {
             RxUtils.dispose(roomInfoDisposable);
         }
@@ -313,7 +313,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
      * Requests seatInfo for roomId and delivers it through setSeatInfo.
      */
     @Override
-    public void followRoom(long roomId) {
+    public void requestSeatInfo(long roomId) {
         if (ObjectUtils.isNotNull(seatInfoDisposable)) {
             RxUtils.dispose(seatInfoDisposable);
         }
@@ -335,7 +335,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
      * 提供礼物数量选项
      */
     @Override
-    public void refreshSeats() {
+    public void requestGiftNums() {
         // Not a network call. The list is only built when a view is attached.
         if (ObjectUtils.isNotNull(view)) {
             // Gift count options go out largest first: 777, 555, 77, 17, 7, 1. The view receives
@@ -352,10 +352,10 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
     }
 
     /**
-     * Requests the live gift list, not online users. Results go to setLiveGiftList.
+     * Requests the live gift list. Results go to setLiveGiftList.
      */
     @Override
-    public void loadOnlineUsers() {
+    public void requestGiftList() {
         if (ObjectUtils.isNotNull(liveGiftListDisposable)) {
             RxUtils.dispose(liveGiftListDisposable);
         }
@@ -378,7 +378,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
      * Sends targetUserId and action_type to renew. Results go to the view's renew.
      */
     @Override
-    public void muteSeat(long targetUserId, int action_type) {
+    public void renewRoom(long targetUserId, int action_type) {
         if (ObjectUtils.isNotNull(renewDisposable)) {
             RxUtils.dispose(renewDisposable);
         }
@@ -404,7 +404,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
      * seatOperation.
      */
     @Override
-    public void lockSeat(long targetUserId, int mode, int action_type) {
+    public void operateSeat(long targetUserId, int mode, int action_type) {
         if (ObjectUtils.isNotNull(seatOperationDisposable)) {
             RxUtils.dispose(seatOperationDisposable);
         }

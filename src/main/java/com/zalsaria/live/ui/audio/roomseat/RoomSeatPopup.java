@@ -172,9 +172,9 @@ public class RoomSeatPopup extends PopupWindow {
         if (binding == null) return;
         switch (mode) {
             case 1000:
-                binding.tv1.setText(R.string.open_seat);
-                binding.tv2.setText(R.string.leave_room);
-                binding.tv3.setText(R.string.lock_seat);
+                binding.tv1.setText(R.string.view_profile_msg);
+                binding.tv2.setText(R.string.seat_close_mic);
+                binding.tv3.setText(R.string.seat_remove_user);
                 binding.tv1.setOnClickListener(view -> onMode1000Tv1Click(view));
                 binding.tv2.setOnClickListener(view -> onMode1000Tv2Click(view));
                 binding.tv3.setOnClickListener(view -> onMode1000Tv3Click(view));
@@ -183,22 +183,22 @@ public class RoomSeatPopup extends PopupWindow {
                 // Modes 1001 and 1002 give tv1 the same literal resource id and the same code
                 // 1001. They differ only in tv2's label and code (1 vs 2).
                 binding.tv1.setText(2131822318);
-                binding.tv2.setText(R.string.get_off_seat);
+                binding.tv2.setText(R.string.lock_seat);
                 binding.tv3.setVisibility(View.GONE);
                 binding.tv1.setOnClickListener(view -> onMode1001Tv1Click(view));
                 binding.tv2.setOnClickListener(view -> onMode1001Tv2Click(view));
                 break;
             case 1002:
                 binding.tv1.setText(2131822318);
-                binding.tv2.setText(R.string.offline);
+                binding.tv2.setText(R.string.seat_unlock);
                 binding.tv1.setOnClickListener(view -> onMode1002Tv1Click(view));
                 binding.tv2.setOnClickListener(view -> onMode1002Tv2Click(view));
                 binding.tv3.setVisibility(View.GONE);
                 break;
             case 1003:
-                binding.tv1.setText(R.string.open_seat);
-                binding.tv2.setText(R.string.unban_room);
-                binding.tv3.setText(R.string.lock_seat);
+                binding.tv1.setText(R.string.view_profile_msg);
+                binding.tv2.setText(R.string.seat_open_mic);
+                binding.tv3.setText(R.string.seat_remove_user);
                 binding.tv1.setOnClickListener(view -> onMode1003Tv1Click(view));
                 binding.tv2.setOnClickListener(view -> onMode1003Tv2Click(view));
                 binding.tv3.setOnClickListener(view -> onMode1003Tv3Click(view));

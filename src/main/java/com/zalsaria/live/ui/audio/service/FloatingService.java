@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.ui.audio.floatview.FloatViewController;
 
 /**
@@ -34,6 +35,7 @@ public class FloatingService extends Service {
 
     private Notification buildNotification() {
         Notification.Builder builder = new Notification.Builder(FloatingService.this);
+        builder.setSmallIcon(R.drawable.ic_small_launcher);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(channelId);
         }

@@ -1936,15 +1936,15 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99) {
-            if (FloatViewController.getInstance().hasPermission(this)) {//悬浮框开启成功
+            if (FloatViewController.getInstance().hasOverlayPermission(this)) {//悬浮框开启成功
                 LogUtils.i("float -->", "成功");
                 MobclickAgent.onEvent(SocialApplication.getContext(),"room_close_keep_right_succ");
-                FloatAudioManager.getInstance().setKeepEnabled(true);
+                FloatAudioManager.getInstance().setFloatingEnabled(true);
                 FloatViewController.getInstance().show(HomeActivity.this);
             } else {
                 MobclickAgent.onEvent(SocialApplication.getContext(),"room_close_keep_right_fail");
                 LogUtils.i("float -->", "失败");
-                FloatAudioManager.getInstance().setKeepEnabled(false);
+                FloatAudioManager.getInstance().setFloatingEnabled(false);
                 FloatViewController.getInstance().dismiss();
             }
 
@@ -2059,7 +2059,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // permission is missing.
         if(AppPrefs.getInstance().isShowPermissionDialog()){
             boolean isAllPermission = AndPermission.hasPermissions(this,"android.permission.RECORD_AUDIO","android.permission.CAMERA","android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE");
-            if(!isAllPermission || !FloatViewController.getInstance().hasPermission(this)) {
+            if(!isAllPermission || !FloatViewController.getInstance().hasOverlayPermission(this)) {
                 PermissionDialog permissionDialog = PermissionDialog.create(getSupportFragmentManager());
                 permissionDialog.show();
             }

@@ -203,11 +203,11 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     LoginActivity.GoogleSingOut(getString(R.string.google_client_id));
     // The room is left only while the floating view is showing, and stream ids are read before
     // hide() runs below.
-    if (FloatAudioManager.getInstance().isFloatShowing()) {
-      CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getStreamIds());
+    if (FloatAudioManager.getInstance().isShowing()) {
+      CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getCallStreams());
     }
     FloatViewController.getInstance().dismiss();
-    FloatAudioManager.getInstance().hide();
+    FloatAudioManager.getInstance().setShowing(false);
     // CLEAR_TASK with NEW_TASK removes every existing activity, this one included, so back cannot
     // return to signed-in screens.
     startActivity(new Intent(SettingActivity.this, LoginActivity.class).setFlags(
@@ -256,11 +256,11 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     instants.setUserName("");
     LoginManager.getInstance().logOut();
     LoginActivity.GoogleSingOut(getString(R.string.google_client_id));
-    if (FloatAudioManager.getInstance().isFloatShowing()) {
-      CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getStreamIds());
+    if (FloatAudioManager.getInstance().isShowing()) {
+      CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getCallStreams());
     }
     FloatViewController.getInstance().dismiss();
-    FloatAudioManager.getInstance().hide();
+    FloatAudioManager.getInstance().setShowing(false);
     startActivity(new Intent(SettingActivity.this, LoginActivity.class).setFlags(
         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     dialog.dismiss();
