@@ -47,6 +47,8 @@ public final class AudioEndpoints {
     /** One room; field names are the JSON names of the app's room bean (ChatUser). */
     static final class Room {
         long roomId;
+        /** The IM channel of the room: its id. */
+        long channelId;
         long ownerUid;
         long userId;
         String name;
@@ -310,6 +312,7 @@ public final class AudioEndpoints {
         }
         Room room = new Room();
         room.roomId = nextRoomId.getAndIncrement();
+        room.channelId = room.roomId;
         room.ownerUid = user.userId;
         room.userId = user.userId;
         room.name = name;

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.im.ImServer;
+import stubserver.rest.AudioEndpoints;
 import stubserver.rest.RestServer;
 
 /**
@@ -43,6 +44,7 @@ public class StartApp {
         rest = new RestServer(0).start();
         im = new ImServer(0, rest.getStore()::isSession).start();
         rest.getStore().setImServer(im.address());
+        AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
         System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
     }
 
