@@ -91,8 +91,8 @@ import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.network.bean.SeatInfo;
 import com.zalsaria.live.network.bean.SeatItem;
 import com.zalsaria.live.network.bean.SeatOperation;
-import com.zalsaria.live.ui.anchor.media.MediaMusicManager;
 import com.zalsaria.live.ui.anchor.media.MusicItem;
+import com.zalsaria.live.ui.anchor.media.MusicPlaylistManager;
 import com.zalsaria.live.ui.audio.adapter.OnlineUserAdapter;
 import com.zalsaria.live.ui.audio.adapter.SeatAdapter;
 import com.zalsaria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
@@ -2519,7 +2519,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             setLoop(false);
             mBinding.includeMusic.getRoot().setVisibility(View.VISIBLE);
         } else {
-            List<MusicItem> musicList = MediaMusicManager.getInstance().getMusicList();
+            List<MusicItem> musicList = MusicPlaylistManager.getInstance().getMusicList();
             if (musicList != null && musicList.size() != 0) {
                 showMusicSelectDialog();
             } else {
@@ -2628,9 +2628,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     }
 
     @Subscribe
-    public void onMusicEvent(MusicChangeEvent musicEvent) {
+    public void onMusicEvent(StringHolder musicEvent) {
         if (musicEvent != null) {
-            mBinding.includeMusic.tvMusicName.setText(musicEvent.getName());
+            mBinding.includeMusic.tvMusicName.setText(musicEvent.getText());
             mBinding.includeMusic.imgStart.setImageResource(2131231645);
         }
     }

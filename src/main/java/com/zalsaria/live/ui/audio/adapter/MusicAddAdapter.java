@@ -47,12 +47,12 @@ public class MusicAddAdapter extends BaseQuickAdapter<MusicItem, MusicAddAdapter
             String title = TextUtils.isEmpty(item.getTitle()) ? defName : item.getTitle();
             mBinding.tvName.setText(title);
             mBinding.tvTime.setText(MusicManager.getInstance().formatDuration(item.getDuration()));
-            mBinding.imgSelected.setSelected(item.isChecked());
+            mBinding.imgSelected.setSelected(item.isSelected());
             // The check image is registered as a child view, so its clicks go to the adapter's
             // child click listener.
             addOnClickListener(mBinding.imgSelected.getId());
 
-            if (item.isAdded()) {
+            if (item.isSaved()) {
                 // INVISIBLE rather than GONE keeps the hidden view's space, so the row does not
                 // shift when the selector and the added label swap.
                 mBinding.imgSelected.setVisibility(View.INVISIBLE);

@@ -49,7 +49,7 @@ public class MusicSelectAdapter extends BaseQuickAdapter<MusicItem, MusicSelectA
             mBinding.tvTime.setText(MusicManager.getInstance().formatDuration(item.getDuration()));
             // The playing track gets the accent color and an icon. The else branch resets both, so
             // a reused row drops the highlight.
-            if (item.isPlaying()) {
+            if (item.isSelected()) {
                 mBinding.tvName.setTextColor(Color.parseColor("#8C64FF"));
                 ResourceUtils.setStartDrawable(mBinding.tvName, R.drawable.bg_music_icon);
             } else {

@@ -219,8 +219,8 @@ public class MusicSelectDialog extends BaseBottomDialogFragment<DialogMusicSelec
         Object object = vms.get(position);
         if (object instanceof MusicItem) {
             MusicItem vm = (MusicItem) object;
-            vm.setAdded(false);
-            MusicPlaylistManager.getInstance().updateMusic(vm);
+            vm.setSaved(false);
+            MusicPlaylistManager.getInstance().update(vm);
             // getId() is unboxed here, so a null id throws instead of comparing.
             if (vm.getId().longValue() == MusicPlayer.getInstance().getCurrentMusicId()) {
                 MusicPlayer.getInstance().stopCurrentMusic();
@@ -255,7 +255,7 @@ public class MusicSelectDialog extends BaseBottomDialogFragment<DialogMusicSelec
                 MusicPlayer.getInstance().setCurrentMusicId(vm.getId());
                 MusicPlayer.getInstance().play(vm.getPath());
             }
-            MusicPlaylistManager.getInstance().updateMusic(vm);
+            MusicPlaylistManager.getInstance().update(vm);
         }
 
         // Full refresh, because every row's selected flag may have changed.

@@ -177,7 +177,7 @@ public class MusicPlayer {
 
         // playMusic stops the current track first.
         play(musicItem.getPath());
-        setCurrentMusicId(musicItem.getMusicId());
+        setCurrentMusicId(musicItem.getId());
 
         EventBus.getDefault().post("EVENT_UPDATE_MUSIC_SELECT");
         EventBus.getDefault().post(new StringHolder(musicItem.getName()));
