@@ -72,6 +72,7 @@ import com.cloud.im.util.SystemInfoUtils;
 import com.cloud.im.util.Logger;
 import com.cloud.im.util.ObjectChecks;
 import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.ads.RandomUtils;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
@@ -91,8 +92,8 @@ import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.network.bean.SeatInfo;
 import com.zalsaria.live.network.bean.SeatItem;
 import com.zalsaria.live.network.bean.SeatOperation;
-import com.zalsaria.live.ui.anchor.media.MediaMusicManager;
 import com.zalsaria.live.ui.anchor.media.MusicItem;
+import com.zalsaria.live.ui.anchor.media.MusicPlaylistManager;
 import com.zalsaria.live.ui.audio.adapter.OnlineUserAdapter;
 import com.zalsaria.live.ui.audio.adapter.SeatAdapter;
 import com.zalsaria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
@@ -1405,9 +1406,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                         startVideoCommunication(seatItem.getUserId());
                         ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822055), 2131231616);
                         if (isHostRoom()) {
-                            MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_seat_sit_succ");
-                        } else {
                             MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_sit_succ");
+                        } else {
+                            MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_seat_sit_succ");
                         }
                         break;
                     case 9:// 上座续费
@@ -1427,9 +1428,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                         break;
                     case 8:// 换人
                         if (isHostRoom()) {
-                            MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_garb_succ");
-                        } else {
                             MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_garb_succ");
+                        } else {
+                            MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_garb_succ");
                         }
                         // getMySeatId returns 0 for the owner and -1 when not seated, so only a
                         // positive id means a grid seat. The user is cleared from that old seat
@@ -2519,7 +2520,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             setLoop(false);
             mBinding.includeMusic.getRoot().setVisibility(View.VISIBLE);
         } else {
-            List<MusicItem> musicList = MediaMusicManager.getInstance().getMusicList();
+            List<MusicItem> musicList = MusicPlaylistManager.getInstance().getMusicList();
             if (musicList != null && musicList.size() != 0) {
                 showMusicSelectDialog();
             } else {
@@ -2628,9 +2629,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     }
 
     @Subscribe
-    public void onMusicEvent(MusicChangeEvent musicEvent) {
+    public void onMusicEvent(StringHolder musicEvent) {
         if (musicEvent != null) {
-            mBinding.includeMusic.tvMusicName.setText(musicEvent.getName());
+            mBinding.includeMusic.tvMusicName.setText(musicEvent.getText());
             mBinding.includeMusic.imgStart.setImageResource(2131231645);
         }
     }
@@ -3033,7 +3034,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     private void rejectCall(HotUser userSummary, IMMediaCallConnectInfo connectInfo, View view) {
         removeLoadingTextRunnable();
-        ChatSessionManager.getInstance().declineMediaCall(userSummary.getUid(), ImChatConverter.fromProfile(userSummary), MediaCallType.VIDEO, connectInfo.roomId);
+        ChatSessionManager.getInstance().declineMediaCall(userSummary.getUid(), ImChatConverter.fromProfile(userSummary), connectInfo.mediaType, connectInfo.roomId);
         mBinding.includeCall.getRoot().setVisibility(View.INVISIBLE);
         resetVibrator();
     }
