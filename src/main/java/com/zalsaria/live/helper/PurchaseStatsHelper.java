@@ -1,6 +1,6 @@
 package com.zalsaria.live.helper;
 
-import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.umeng.analytics.MobclickAgent;
@@ -33,7 +33,7 @@ public class PurchaseStatsHelper {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("vip_item", vipItem);
-        MobclickAgent.onEvent(SocialApplication.getContext(), "gems_purchase_success", map);
+        MobclickAgent.onEvent(ResourceUtils.getContext(), "gems_purchase_success", map);
     }
 
     public void reportVipPurchase() {
@@ -46,7 +46,7 @@ public class PurchaseStatsHelper {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("vip_item", vipItem);
-        MobclickAgent.onEvent(SocialApplication.getContext(), "vip_purchase_success", map);
+        MobclickAgent.onEvent(ResourceUtils.getContext(), "vip_purchase_success", map);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zalsaria.live.helper;
 import android.os.Build;
 
 import com.cloud.im.IMConfig;
-import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.LogUtils;
@@ -57,11 +57,11 @@ public class PushTokenHelper {
         String deviceModel = Build.MODEL;
         // Debug log only. The request below reads the tokens, channel and device id again rather
         // than reusing these locals, so deviceModel is the only local reused.
-        LogUtils.debug("PushHelper", "bindToken: " + fcmToken + "\n" + huaweiToken + "\n" + xiaomiToken + "\n" + thirdChannel + "\n" + deviceModel + "\n" + ScreenUtils.getDeviceId(SocialApplication.getContext()));
+        LogUtils.debug("PushHelper", "bindToken: " + fcmToken + "\n" + huaweiToken + "\n" + xiaomiToken + "\n" + thirdChannel + "\n" + deviceModel + "\n" + ScreenUtils.getDeviceId(ResourceUtils.getContext()));
         // Drops any earlier bind still in flight, so only the latest bind's callbacks run.
         RxUtils.dispose(bindDisposable);
         bindDisposable = ApiClient.getInstance()
-                .bindToken(UUID.randomUUID().toString(), System.currentTimeMillis(), FirebaseInstanceId.getInstance().getToken(), IMConfig.socketFactory.getHuaweiToken(), IMConfig.socketFactory.getXiaomiToken(), ApiClient.getChannel(), deviceModel, ScreenUtils.getDeviceId(SocialApplication.getContext()))
+                .bindToken(UUID.randomUUID().toString(), System.currentTimeMillis(), FirebaseInstanceId.getInstance().getToken(), IMConfig.socketFactory.getHuaweiToken(), IMConfig.socketFactory.getXiaomiToken(), ApiClient.getChannel(), deviceModel, ScreenUtils.getDeviceId(ResourceUtils.getContext()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onTokenBound(response),
