@@ -34,10 +34,10 @@ public class ToastUtils2 {
         int text;
         switch (code) {
             case CODE_VIP:
-                text = R.string.privilege_header_content;
+                text = R.string.toast_vip_required;
                 break;
             case CODE_GEMS:
-                text = R.string.game_wallets_purchase_recharge_tips;
+                text = R.string.toast_gems_not_enough;
                 break;
             default:
                 text = R.string.base_network_error_toast;
