@@ -103,7 +103,7 @@ import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.bean.InviteInfo;
 import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.net.bean.signin.CheckInStatus;
-import com.zalsaria.live.net.util.RandomUtils;
+import com.zalsaria.live.ads.RandomUtils;
 import com.zalsaria.live.analytics.Analytics;
 import com.zalsaria.live.ui.SplashBannerActivity;
 import com.zalsaria.live.ui.anchor.AnchorPlazaFragment;
@@ -576,7 +576,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 // The settings are in seconds: with from 60 and to 120, the next run is scheduled
                 // between 60000 and 120000 ms ahead. The product is an int, so the settings must
                 // stay below 2147483 seconds.
-                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.between(interval1, interval2) * 1000);
+                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.randomInRange(interval1, interval2) * 1000);
             }
         }
     };
@@ -2036,7 +2036,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             int interval1 = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMin();
             int interval2 = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMax();
             if(isLiveInviteEnable()){
-                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.between(interval1, interval2)*1000);
+                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.randomInRange(interval1, interval2)*1000);
             }
         }
 
