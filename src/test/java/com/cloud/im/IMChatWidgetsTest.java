@@ -27,6 +27,7 @@ import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.message.entity.MsgGiftRequestEntity;
 import com.cloud.im.message.entity.MsgPictureEntity;
 import com.cloud.im.message.entity.MsgQuestionEntity;
+import com.cloud.im.message.entity.VoiceMessageEntity;
 import com.cloud.im.msg.type.MessageDirection;
 import com.cloud.im.msg.type.MessageStatus;
 import com.cloud.im.msg.type.MessageType;
@@ -507,5 +508,34 @@ public class IMChatWidgetsTest {
         row(list, 2).findViewById(R.id.im_gift_content).performClick();
         row(list, 2).findViewById(R.id.im_gift_send).performClick();
         assertEquals(Arrays.asList("ACTION_CLICK_GIFT:1", "ACTION_CLICK_GIFT_REQUEST:2", "ACTION_CLICK_GIFT_REQUEST_SEND:2"), actions);
+    }
+
+    // IMUI-11
+    @Test
+    public void receivedVoiceIsFetchedOnceAndTappedToPlay() throws Exception {
+        long peer = 84;
+        IMMessage voice = received(peer, "", 90_000);
+        voice.msgType = MessageType.VOICE;
+        VoiceMessageEntity entity = new VoiceMessageEntity();
+        entity.type = VoiceMessageEntity.VoiceType.AMR;
+        entity.duration = 30;
+        entity.fId = stubserver.rest.RestFiles.put(ImTestServers.rest, "hi.amr", new byte[]{1, 2, 3});
+        voice.extensionData = entity;
+        MessageStore.getInstance().save(voice.toPO());
+
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions);
+        RecyclerView list = chat.getRecyclerView();
+        await("voice kept", () -> {
+            String path = ((VoiceMessageEntity) com.cloud.im.cache.MessageCache.getInstance().getByMsgId(voice.msgId).extensionData).localPath;
+            return path != null && new java.io.File(path).isFile();
+        });
+
+        // 30 s of 60 gives a bubble of 80 + 80 dp
+        View bubble = row(list, 1).findViewById(R.id.im_msg_voice_layout);
+        assertEquals((int) (160 * activity.getResources().getDisplayMetrics().density), bubble.getLayoutParams().width);
+        assertEquals("30\"", text(row(list, 1), R.id.im_msg_voice_length));
+        ((View) bubble.getParent().getParent()).performClick();
+        assertTrue(actions.contains("ACTION_CLICK_VOICE:1"));
     }
 }
