@@ -27,6 +27,9 @@ import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.message.entity.MsgGiftRequestEntity;
 import com.cloud.im.message.entity.MsgPictureEntity;
 import com.cloud.im.message.entity.MsgQuestionEntity;
+import com.cloud.im.message.entity.MsgTypedContentEntity;
+import com.cloud.im.message.entity.MsgUserEntity;
+import com.cloud.im.message.entity.MsgViewCountEntity;
 import com.cloud.im.message.entity.VoiceMessageEntity;
 import com.cloud.im.msg.type.MessageDirection;
 import com.cloud.im.msg.type.MessageStatus;
@@ -537,5 +540,38 @@ public class IMChatWidgetsTest {
         assertEquals("30\"", text(row(list, 1), R.id.im_msg_voice_length));
         ((View) bubble.getParent().getParent()).performClick();
         assertTrue(actions.contains("ACTION_CLICK_VOICE:1"));
+    }
+
+    // IMUI-19
+    @Test
+    public void noticeRowsShowTipsLikesAndProfileViews() throws Exception {
+        long peer = 85;
+        IMMessage tips = received(peer, "Task completed", 100_000);
+        tips.msgType = MessageType.TIPS;
+        tips.extensionData = new MsgTypedContentEntity(com.cloud.im.msg.type.SystemNoticeType.ANCHOR_TASK_COMPLETED, "Task completed");
+        IMMessage like = received(peer, "likes you", 110_000);
+        like.msgType = MessageType.LIKE;
+        MsgUserEntity liker = new MsgUserEntity();
+        liker.uin = 9;
+        liker.nick = "Fay";
+        like.extensionData = liker;
+        IMMessage views = received(peer, "", 120_000);
+        views.msgType = MessageType.VIEW_PROFILE;
+        MsgViewCountEntity count = new MsgViewCountEntity();
+        count.dailyViewCount = 3;
+        views.extensionData = count;
+        for (IMMessage message : Arrays.asList(tips, like, views)) {
+            MessageStore.getInstance().save(message.toPO());
+        }
+
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions);
+        RecyclerView list = chat.getRecyclerView();
+        await("notice rows", () -> list.getAdapter().getItemCount() == 5);
+
+        assertEquals("Task completed", text(row(list, 1), R.id.im_msg_tips));
+        assertEquals("3 people viewed your profile today", text(row(list, 3), R.id.im_msg_text));
+        ((View) row(list, 2).findViewById(R.id.im_msg_text).getParent().getParent()).performClick();
+        assertTrue(actions.contains("ACTION_CLICK_LIKE:2"));
     }
 }
