@@ -18,27 +18,33 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.cache.SessionMessageCache;
+import com.cloud.im.dispatch.LiveRoomManager;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgAnswerInfo;
+import com.cloud.im.message.entity.MsgGiftEntity;
+import com.cloud.im.message.entity.MsgGiftRequestEntity;
+import com.cloud.im.message.entity.MsgPictureEntity;
 import com.cloud.im.message.entity.MsgQuestionEntity;
 import com.cloud.im.msg.type.MessageDirection;
 import com.cloud.im.msg.type.MessageStatus;
 import com.cloud.im.msg.type.MessageType;
+import com.cloud.im.proto.PbAudioRoom;
+import com.cloud.im.proto.PbLiveMessage;
 import com.cloud.im.proto.PbMessage;
 import com.cloud.im.q.dao.MessageStore;
 import com.cloud.im.socket.api.StatusCallback;
 import com.cloud.im.ui.R;
 import com.cloud.im.ui.widget.conversion.IMConversationList;
 import com.cloud.im.ui.widget.input.IMInputView;
+import com.cloud.im.ui.widget.livemsg.IMLiveMsgList;
 import com.cloud.im.ui.widget.message.IMMessageList;
 import com.cloud.im.ui.widget.message.IMMessageVHRecalled;
 import com.cloud.im.ui.widget.message.IMMessageVHUnknown;
 import com.google.protobuf.ByteString;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,7 +59,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -67,7 +72,7 @@ import stubserver.rest.RestServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IMSApplication.class)
 public class IMChatWidgetsTest {
-    private static final Map<Long, String> SESSIONS = new ConcurrentHashMap<>();
+    private static final Map<Long, String> SESSIONS = ImTestServers.SESSIONS;
     private static RestServer rest;
     private static ImServer im;
     private static long nextUid = 5000;
@@ -79,16 +84,9 @@ public class IMChatWidgetsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        im = new ImServer(0, (uid, token) -> token.equals(SESSIONS.get(uid))).start();
-        rest = new RestServer(0).start();
-        rest.getStore().setImServer(im.address());
-        IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        im.stop();
-        rest.stop();
+        ImTestServers.start();
+        im = ImTestServers.im;
+        rest = ImTestServers.rest;
     }
 
     @Before
@@ -387,5 +385,127 @@ public class IMChatWidgetsTest {
         assertEquals(1, links.length);
         links[0].onClick(unknown);
         assertTrue(actions.contains("ACTION_CLICK_UPDATE:1"));
+    }
+
+    // LIVE-1
+    @Test
+    public void roomFeedShowsTheTextsOfTheRoomAndReportsTaps() throws Exception {
+        ImPeer peer = peer();
+        IMLiveMsgList feed = new IMLiveMsgList(activity, null);
+        root.addView(feed, new LinearLayout.LayoutParams(1080, 2000));
+        List<String> taps = new ArrayList<>();
+        feed.setItemClickCallback((view, action, msg, position) -> taps.add(action + ":" + msg.fromUin));
+        LiveRoomManager.getInstance().enterRoom(88L, 1);
+        IMClientManager.getInstance().requestGroupHistory(88L);
+        peer.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(peer.uid).setRoomId(88L).build());
+        peer.await(0x801);
+        Thread.sleep(200);
+        peer.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("live-9").setContentType(1).setFromUin(peer.uid)
+                .setFromNickname("Eve").setRoomId(88L)
+                .setContent(PbLiveMessage.Text.newBuilder().setContent("welcome").build().toByteString()).build());
+        RecyclerView list = feed.getRecyclerView();
+        await("room text", () -> list.getAdapter().getItemCount() == 1);
+
+        assertEquals("Eve: welcome", text(row(list, 0), R.id.im_msg_text));
+        row(list, 0).performClick();
+        assertEquals(Collections.singletonList("ACTION_CLICK_ITEM:" + peer.uid), taps);
+    }
+
+    // IMUI-9
+    @Test
+    public void receivedPictureIsFetchedKeptAndOpened() throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        long peer = 81;
+        IMMessage picture = received(peer, "", 50_000);
+        picture.msgType = MessageType.IMAGE;
+        MsgPictureEntity entity = new MsgPictureEntity();
+        entity.picType = MsgPictureEntity.PicType.values()[0];
+        entity.fileId = stubserver.rest.RestFiles.put(ImTestServers.rest, "photo.png", png.toByteArray());
+        entity.width = 400;
+        entity.heigh = 1000;
+        picture.extensionData = entity;
+        MessageStore.getInstance().save(picture.toPO());
+
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions);
+        RecyclerView list = chat.getRecyclerView();
+        await("picture kept", () -> {
+            MsgPictureEntity kept = (MsgPictureEntity) com.cloud.im.cache.MessageCache.getInstance().getByMsgId(picture.msgId).extensionData;
+            return kept.localPath != null && new java.io.File(kept.localPath).isFile();
+        });
+        await("picture shown", () -> ((android.widget.ImageView) row(list, 1).findViewById(R.id.im_msg_image)).getDrawable() != null);
+
+        // the shorter side is 120 dp, the longer one follows up to 200 dp
+        View image = row(list, 1).findViewById(R.id.im_msg_image);
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (120 * density), image.getLayoutParams().width);
+        assertEquals((int) (200 * density), image.getLayoutParams().height);
+        ((View) image.getParent().getParent()).performClick();
+        assertTrue(actions.contains("ACTION_CLICK_IMAGE:1"));
+    }
+
+    // IMUI-12
+    @Test
+    public void translationShowsWhileRunningThenTheTextAndIsKept() throws Exception {
+        long peer = 82;
+        IMMessage message = received(peer, "bonjour", 60_000);
+        MessageStore.getInstance().save(message.toPO());
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions);
+        RecyclerView list = chat.getRecyclerView();
+        await("text row", () -> list.getAdapter().getItemCount() == 3);
+
+        row(list, 1).findViewById(R.id.im_msg_translate).performClick();
+        assertEquals(Collections.singletonList("ACTION_CLICK_TRANSLATE:1"), actions);
+
+        // the chat screen marks the row translating, then hands it the translation
+        IMMessage shown = chat.findMessageById(message.msgId);
+        shown.tranlateState = 1;
+        chat.refreshItem(1);
+        layout();
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.im_msg_svg_translate).getVisibility());
+        shown.tranlateState = 2;
+        shown.tranlatedContent = "hello";
+        chat.refreshItem(1);
+        layout();
+        assertEquals("hello", text(row(list, 1), R.id.im_msg_text_translate));
+        assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.im_msg_translate).getVisibility());
+        assertEquals("hello", com.cloud.im.cache.MessageCache.getInstance().getByMsgId(message.msgId).tranlatedContent);
+    }
+
+    // IMUI-15, IMUI-16
+    @Test
+    public void giftAndGiftRequestRowsReportTheirActions() throws Exception {
+        long peer = 83;
+        IMMessage gift = received(peer, "", 70_000);
+        gift.msgType = MessageType.GIFT;
+        MsgGiftEntity giftEntity = new MsgGiftEntity();
+        giftEntity.giftType = MsgGiftEntity.GiftType.values()[0];
+        giftEntity.scene = com.cloud.im.msg.type.MessageScene.values()[0];
+        giftEntity.num = 3;
+        gift.extensionData = giftEntity;
+        IMMessage request = received(peer, "", 80_000);
+        request.msgType = MessageType.GIFT_REQUEST;
+        MsgGiftRequestEntity requestEntity = new MsgGiftRequestEntity();
+        requestEntity.giftId = "g7";
+        requestEntity.diamond = 99;
+        requestEntity.giftType = MsgGiftEntity.GiftType.values()[0];
+        requestEntity.scene = com.cloud.im.msg.type.MessageScene.values()[0];
+        request.extensionData = requestEntity;
+        MessageStore.getInstance().save(gift.toPO());
+        MessageStore.getInstance().save(request.toPO());
+
+        List<String> actions = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions);
+        RecyclerView list = chat.getRecyclerView();
+        await("gift rows", () -> list.getAdapter().getItemCount() == 4);
+
+        assertEquals("× 3", text(row(list, 1), R.id.im_msg_num));
+        row(list, 1).findViewById(R.id.im_gift_layout).performClick();
+        row(list, 2).findViewById(R.id.im_gift_content).performClick();
+        row(list, 2).findViewById(R.id.im_gift_send).performClick();
+        assertEquals(Arrays.asList("ACTION_CLICK_GIFT:1", "ACTION_CLICK_GIFT_REQUEST:2", "ACTION_CLICK_GIFT_REQUEST_SEND:2"), actions);
     }
 }
