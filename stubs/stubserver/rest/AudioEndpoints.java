@@ -20,9 +20,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * Audio rooms: topics, the room list, creating, editing and renewing a room, its eight seats
  * (sit, stand up, grab, renew, and the owner's lock, unlock, remove and mic switches), online
  * users, gifts with their records and daily/weekly contribution ranks, the room game switch and
- * the banners over the list. Coins are the users' balances in {@link Store}. Seat, renewal, gift
- * and game changes go to everyone in the room through the IM stand-in, once the server's owner
- * has handed a {@link RoomPush} to {@link #setRoomPush}.
+ * the banners over the list. Coins are the users' balances in {@link Store}. Joins, seat,
+ * renewal, gift and game changes go to everyone in the room through the IM stand-in, once the
+ * server's owner has handed a {@link RoomPush} to {@link #setRoomPush}.
  */
 public final class AudioEndpoints {
 
@@ -37,7 +37,7 @@ public final class AudioEndpoints {
     static final int NO_MONEY = 1003, SEAT_OCCUPIED = 1006, SEAT_CLOSED = 1007, ALREADY_SEATED = 1008,
             NOT_OWNER = 1010, ROOM_EXPIRED = 30002, NO_ROOM = 30001;
     /** Live message types of the IM library (LiveMessageType). */
-    static final int MSG_SEAT_ACTION = 6, MSG_GIFT = 7, MSG_RENEW = 8, MSG_SWITCH = 9;
+    static final int MSG_ROOM_JOIN = 5, MSG_SEAT_ACTION = 6, MSG_GIFT = 7, MSG_RENEW = 8, MSG_SWITCH = 9;
     /** Seat prices in coins for rooms of type other than 1, and the time one buys. */
     public int seatPrice = 10, renewPrice = 10, forcePrice = 20;
     public long seatSeconds = 600;
@@ -177,18 +177,12 @@ public final class AudioEndpoints {
         server.add("updateRoom", audio::updateRoom);
         server.add("roomInfo", call -> {
             Room room = audio.liveRoom(call.getLong("roomId", 0));
-            room.online.add(call.user.userId);
+            if (room.online.add(call.user.userId)) {
+                audio.push(room, call.user, MSG_ROOM_JOIN, PbLiveMessage.AudioRoomAction.newBuilder().setActionType(1).build());
+            }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("room", room);
             return answer;
-        });
-        server.add("exitLive", call -> {
-            Room room = audio.rooms.get(call.getLong("roomId", 0));
-            if (room != null) {
-                room.online.remove(call.user.userId);
-                audio.standUp(room, call.user.userId);
-            }
-            return null;
         });
         server.add("onlineUsers", audio::onlineUsers);
         server.add("seatInfo", call -> {
