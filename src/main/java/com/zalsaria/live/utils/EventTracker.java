@@ -18,6 +18,11 @@ public class EventTracker {
         return instance;
     }
 
+    /** An event with no parameters. */
+    public void trackEvent(String event) {
+        Analytics.getInstance().logEvent(event);
+    }
+
     /** An action on another user's profile or card, with the page code it came from. */
     public void trackEvent(String table, String event, int fromType, long targetUserId) {
         JSONObject properties = new JSONObject();

@@ -6,8 +6,8 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.widget.ToastPopup;
 
 /**
- * The app's top-of-screen toasts (a {@link ToastPopup}): a line of text with an icon, a text with
- * a tappable action, or the message for one of the app's toast codes.
+ * The app's top-of-screen toasts (a {@link ToastPopup}): a line of text with an icon or a photo,
+ * optionally under a title and tappable, or the message for one of the app's toast codes.
  */
 public class ToastUtils2 {
     /** No network. */
@@ -22,9 +22,21 @@ public class ToastUtils2 {
         new ToastPopup(twoLine, text, iconRes).show();
     }
 
-    /** Text and title ({@code action}) with {@code listener} run when the toast is tapped. */
-    public static void showWithAction(boolean twoLine, String text, String action, int iconRes, View.OnClickListener listener) {
-        ToastPopup popup = new ToastPopup(twoLine, text, action, iconRes);
+    /** Text under a title line ({@code title}). */
+    public static void show(boolean twoLine, String text, String title, int iconRes) {
+        new ToastPopup(twoLine, text, title, iconRes).show();
+    }
+
+    /** Text under a title line, with {@code listener} run when the toast is tapped. */
+    public static void show(boolean twoLine, String text, String title, int iconRes, View.OnClickListener listener) {
+        ToastPopup popup = new ToastPopup(twoLine, text, title, iconRes);
+        popup.setClickListener(listener);
+        popup.show();
+    }
+
+    /** Text under a title line beside a user's photo ({@code imageUrl}), tappable. */
+    public static void show(boolean twoLine, String text, String title, String imageUrl, View.OnClickListener listener) {
+        ToastPopup popup = new ToastPopup(twoLine, text, title, imageUrl);
         popup.setClickListener(listener);
         popup.show();
     }

@@ -217,7 +217,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
             FirebaseTracker.getInstance().logEvent("sayhi");
 
-            ToastUtils2.showWithAction(true,
+            ToastUtils2.show(true,
                     ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
@@ -300,7 +300,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             AnalyticsTracker.getInstance().trackEvent("sayhi");
 
 
-            ToastUtils2.showWithAction(true,
+            ToastUtils2.show(true,
                     ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,

@@ -333,7 +333,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 }
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 FirebaseTracker.getInstance().logEvent("sayhi");
-                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
+                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
                         R.drawable.ic_alert_dialog_success, view -> IMChatActivity.start(SocialApplication.getContext(), userId, targetUser));
             }
         }
@@ -401,7 +401,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 }
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 FirebaseTracker.getInstance().logEvent("sayhi");
-                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
+                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
                         R.drawable.ic_alert_dialog_success, view -> IMChatActivity.start(SocialApplication.getContext(), userId, targetUser));
             }
         }

@@ -395,7 +395,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             //打点统计
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             //显示toast
-            ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
+            ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
                             .getContext()
                             .getString(2131822082), 2131231574,
                     v -> {
@@ -428,7 +428,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                 //打点统计
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 //显示toast
-                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
+                ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
                                 .getContext()
                                 .getString(2131822082), 2131231574,
                         v -> {

@@ -293,7 +293,7 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
                 mSquareAdapter.notifyItemChanged(position, "payload");
             }
             AnalyticsTracker.getInstance().trackEvent("sayhi");
-            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like, view -> IMChatActivity.start(SocialApplication.getContext(), targetId, targetInfo));
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like, view -> IMChatActivity.start(SocialApplication.getContext(), targetId, targetInfo));
         }
     }
 
@@ -375,7 +375,7 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
                     mSquareAdapter.notifyItemChanged(type, "payload");
                 }
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
-                ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like,
+                ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like,
                         view -> IMChatActivity.start(SocialApplication.getContext(), targetId, targetInfo));
             }
         }

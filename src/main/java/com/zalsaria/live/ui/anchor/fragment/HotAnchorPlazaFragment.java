@@ -366,7 +366,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
             // userId and userInfo are taken from this event before the dialog opens, so the chat
             // started from it targets that user.
-            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
                     (v) -> {
@@ -396,7 +396,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
             AnalyticsTracker.getInstance().trackEvent("sayhi");
 
-            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
                     (v) -> {

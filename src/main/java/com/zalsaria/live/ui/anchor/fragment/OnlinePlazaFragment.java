@@ -368,7 +368,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
             // This handler records no "sayhi" event. The SquareClickEvent handler records it with
             // two trackers.
-            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
                     (v) -> {
@@ -401,7 +401,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
             // userId and info are taken from this event before the dialog opens, so the chat
             // started from it targets that user.
-            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
                     ResourceUtils.getResources().getString(2131822082),
                     2131231574,
                     (v) -> {

@@ -290,7 +290,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
             }
         } else {
             ChatSessionManager.getInstance().sendSayHi(item.getUserId(), ImChatConverter.fromSimpleUser(item));
-            ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(R.string.text_hi_tip),
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.text_hi_tip),
                     ResourceUtils.getResources().getString(R.string.text_msg_look), R.drawable.icon_successed,
                     v -> onChatClick(item, v));
             mBinding.imgHi.setImageResource(R.drawable.icon_chated_hi);

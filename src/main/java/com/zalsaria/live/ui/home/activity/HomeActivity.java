@@ -1638,7 +1638,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             } else {
                                 content = String.format(Locale.ENGLISH, "[%d] %s", length, notifyMsg.content);
                             }
-                            ToastUtils2.showError(true, notifyMsg.fromNick, content, notifyMsg.avater, view -> openChat(notifyMsg, view));
+                            ToastUtils2.show(true, notifyMsg.fromNick, content, notifyMsg.avater, view -> openChat(notifyMsg, view));
                         }
                     }
                 }
@@ -2348,7 +2348,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             AnalyticsTracker.getInstance().trackEvent("like");
             FirebaseTracker.getInstance().logEvent("like");
             if (!event.isQuiet()) {
-                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.like_tips), ResourceUtils.getContext().getString(R.string.maybe_later), R.drawable.ic_like_toast);
+                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.like_tips), ResourceUtils.getContext().getString(R.string.maybe_later), R.drawable.ic_like_toast);
             }
             mSoundPoolManager.playSoundNoLoop(2);
         }

@@ -223,7 +223,7 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
                     mLocationAdapter.notifyItemChanged(type, "payload");
                 }
                 // Tapping the dialog action opens a chat with the event's user.
-                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
+                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
                         v -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
             }
         }
@@ -243,7 +243,7 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
             }
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
-            ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
+            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
                     v -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
         }
     }

@@ -500,7 +500,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
                 }
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 FirebaseTracker.getInstance().logEvent("sayhi");
-                ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(R.string.app_hi_title),
+                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.app_hi_title),
                         ResourceUtils.getContext().getString(R.string.app_hi_confirm),
                         R.drawable.ic_dialog_hi, v -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
             }

@@ -368,7 +368,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
         AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
         // The toast action opens a chat with the target user.
-        ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082), 2131231574, v -> {
+        ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082), 2131231574, v -> {
             IMChatActivity.start(SocialApplication.getContext(), currentUserId, userInfo);
         });
     }
@@ -403,7 +403,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
                 mLocationAdapter.notifyItemChanged(position, "payload");
             }
 
-            ToastUtils2.showWithAction(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082),
+            ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082),
                     2131231574, v -> {
                         IMChatActivity.start(SocialApplication.getContext(), currentUserId, userInfo);
                     });

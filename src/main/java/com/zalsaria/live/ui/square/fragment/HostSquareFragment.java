@@ -193,7 +193,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 		AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
 
-        ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
+        ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
                 ResourceUtils.getResources().getString(2131822082), 2131231574,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
@@ -256,7 +256,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 		AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
-		ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
+		ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
 				ResourceUtils.getResources().getString(2131822082), 2131231574,
 				view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}

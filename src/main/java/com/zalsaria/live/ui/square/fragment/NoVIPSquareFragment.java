@@ -174,7 +174,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
 
-		ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
+		ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
                 ResourceUtils.getResources().getString(2131822082), 2131231574,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
@@ -236,7 +236,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 		AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
-		ToastUtils2.showWithAction(true, ResourceUtils.getResources().getString(2131822081),
+		ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
 				ResourceUtils.getResources().getString(2131822082), 2131231574,
 				view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}

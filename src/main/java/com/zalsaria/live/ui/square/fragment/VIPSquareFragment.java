@@ -169,7 +169,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
             String string = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
             String string1 = ResourceUtils.getResources().getString(R.string.chat_message_to2);
             // Tapping the toast opens a chat with the user carried by the event.
-            ToastUtils2.showWithAction(true, string, string1, R.drawable.icon_message_success, v -> {
+            ToastUtils2.show(true, string, string1, R.drawable.icon_message_success, v -> {
                 IMChatActivity.start(SocialApplication.getContext(), userId, user);
             });
         }
@@ -218,7 +218,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
 
             String string = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
             String string1 = ResourceUtils.getResources().getString(R.string.chat_message_to2);
-            ToastUtils2.showWithAction(true, string, string1, R.drawable.icon_message_success, v -> {
+            ToastUtils2.show(true, string, string1, R.drawable.icon_message_success, v -> {
                 IMChatActivity.start(SocialApplication.getContext(), userId, targetUser);
             });
         }
