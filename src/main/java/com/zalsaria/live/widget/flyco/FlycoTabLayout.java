@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,10 +17,11 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.widget.MsgView;
 
 /**
  * A row of tab titles bound to a ViewPager, with a line under the current tab that follows the
- * swipe; tabs can carry a message count badge. Each tab is a RelativeLayout holding its title, so
+ * swipe; tabs can carry a message count badge and an icon. Each tab is a RelativeLayout holding its title, so
  * subclasses can add views beside the title.
  */
 public class FlycoTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
@@ -98,7 +100,7 @@ public class FlycoTabLayout extends HorizontalScrollView implements ViewPager.On
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         tab.addView(titleView, lp);
-        TextView badge = new TextView(getContext());
+        MsgView badge = new MsgView(getContext());
         badge.setTextSize(10);
         badge.setTextColor(0xFFFFFFFF);
         badge.setBackgroundColor(INDICATOR_COLOR);
@@ -165,9 +167,14 @@ public class FlycoTabLayout extends HorizontalScrollView implements ViewPager.On
         view.setLayoutParams(lp);
     }
 
+    /** The message badge of tab {@code position}. */
+    public MsgView getMsgView(int position) {
+        return badge(position);
+    }
+
     /** Shows {@code num} in the badge of tab {@code position}. */
     public void showMsg(int position, int num) {
-        TextView badge = badge(position);
+        MsgView badge = badge(position);
         if (badge != null) {
             badge.setText(String.valueOf(num));
             badge.setVisibility(num > 0 ? VISIBLE : GONE);
@@ -175,17 +182,36 @@ public class FlycoTabLayout extends HorizontalScrollView implements ViewPager.On
     }
 
     public void hideMsg(int position) {
-        TextView badge = badge(position);
+        MsgView badge = badge(position);
         if (badge != null) {
             badge.setVisibility(GONE);
         }
     }
 
-    private TextView badge(int position) {
+    private MsgView badge(int position) {
         if (position < 0 || position >= getTabCount()) {
             return null;
         }
-        return (TextView) ((RelativeLayout) tabsContainer.getChildAt(position)).getChildAt(1);
+        return (MsgView) ((RelativeLayout) tabsContainer.getChildAt(position)).getChildAt(1);
+    }
+
+    /**
+     * Shows an image of widthDp x heightDp at the top end of tab {@code position}, moved by the two
+     * dp margins.
+     */
+    public void showIcon(int position, int resId, int widthDp, int heightDp, int marginLeftDp, int marginTopDp) {
+        if (position < 0 || position >= getTabCount()) {
+            return;
+        }
+        RelativeLayout tab = (RelativeLayout) tabsContainer.getChildAt(position);
+        ImageView icon = new ImageView(getContext());
+        icon.setImageResource(resId);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dp(widthDp), dp(heightDp));
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_END);
+        lp.leftMargin = dp(marginLeftDp);
+        lp.topMargin = dp(marginTopDp);
+        tab.addView(icon, lp);
     }
 
     private void updateTabSelection(int position) {
