@@ -280,7 +280,7 @@ public class SocialApplication extends IMSApplication {
 
 	private HttpProxyCacheServer newProxy() {
 		HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(this);
-		builder.cacheDirectory(ProxyConfig.getConfig(this));
+		builder.fileNameGenerator(ProxyConfig.getConfig(this));
 		HttpProxyCacheServer proxy = builder.build();
 		return proxy;
 	}
@@ -390,7 +390,7 @@ public class SocialApplication extends IMSApplication {
 		// before onCreate they would dereference null.
 		sInstance = this;
 		isAppRestart = 1;
-		FloatAudioManager.getInstance().init();
+		FloatAudioManager.getInstance().reset();
 		FloatViewController.getInstance().hide();
 		initZego();
 		initUmeng();
