@@ -8,7 +8,7 @@ public class ContactItem implements Serializable {
     private String avatar;
     private int boostState;
     private String country;
-    private String distance;
+    private double distance;
     private String headPic;
     private int hiState;
     private long id;
@@ -43,7 +43,7 @@ public class ContactItem implements Serializable {
         this.directType = directType;
     }
 
-    public String getDistance() {
+    public double getDistance() {
         return distance;
     }
 

@@ -7,7 +7,7 @@ public class Topic implements Serializable {
     private int hot;
     private long id;
     private String name;
-    private long topicId;
+    private int topicId;
     private boolean selected;
 
     public int getHot() {
@@ -30,7 +30,7 @@ public class Topic implements Serializable {
         this.selected = selected;
     }
 
-    public long getTopicId() {
+    public int getTopicId() {
         return topicId;
     }
 }
