@@ -4,6 +4,7 @@ import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbHandShake;
 import com.google.protobuf.MessageLite;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -23,17 +24,17 @@ import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
 /** The other user of a test conversation: a bare frame client of the IM stand-in server. */
-final class ImPeer {
-    final long uid;
+public final class ImPeer {
+    public final long uid;
     final List<PbFrame.Frame> received = new CopyOnWriteArrayList<>();
     private final EventLoopGroup group = new NioEventLoopGroup(1);
     private Channel channel;
 
-    ImPeer(long uid) {
+    public ImPeer(long uid) {
         this.uid = uid;
     }
 
-    ImPeer connect(String address, String token) throws Exception {
+    public ImPeer connect(String address, String token) throws Exception {
         String[] hostPort = address.split(":");
         channel = new Bootstrap().group(group).channel(NioSocketChannel.class)
                 .handler(new ChannelInitializer<SocketChannel>() {
@@ -55,13 +56,24 @@ final class ImPeer {
         return this;
     }
 
-    void send(int cmd, MessageLite body) {
+    public void send(int cmd, MessageLite body) {
         channel.writeAndFlush(PbFrame.Frame.newBuilder().setCmd(cmd).setFromId(uid)
                 .setTimestamp(System.currentTimeMillis()).setBody(body.toByteString()).build());
     }
 
+    /** Every frame received so far with this command, oldest first. */
+    public List<PbFrame.Frame> frames(int cmd) {
+        List<PbFrame.Frame> found = new ArrayList<>();
+        for (PbFrame.Frame frame : received) {
+            if (frame.getCmd() == cmd) {
+                found.add(frame);
+            }
+        }
+        return found;
+    }
+
     /** The first received frame with this command, waiting up to 5 s. */
-    PbFrame.Frame await(int cmd) throws InterruptedException {
+    public PbFrame.Frame await(int cmd) throws InterruptedException {
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
         while (System.currentTimeMillis() < end) {
             for (PbFrame.Frame frame : received) {
@@ -74,7 +86,7 @@ final class ImPeer {
         throw new AssertionError("peer " + uid + " got no frame 0x" + Integer.toHexString(cmd));
     }
 
-    void close() {
+    public void close() {
         if (channel != null) {
             channel.close().syncUninterruptibly();
         }

@@ -1,0 +1,199 @@
+package com.zalsaria.live.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cloud.im.IMClientManager;
+import com.cloud.im.IMConfig;
+import com.cloud.im.IMSApplication;
+import com.cloud.im.ImPeer;
+import com.cloud.im.audioroom.AudioRoomSeatActionExt;
+import com.cloud.im.audioroom.LiveMessage;
+import com.cloud.im.audioroom.LiveMessageType;
+import com.cloud.im.dispatch.LiveRoomManager;
+import com.cloud.im.message.UserInfo;
+import com.cloud.im.proto.PbAudioRoom;
+import com.cloud.im.proto.PbLiveMessage;
+import com.cloud.im.socket.api.StatusCallback;
+import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.network.bean.SeatInfo;
+import com.zalsaria.live.network.bean.SeatOperation;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.CreateRoomResult;
+import com.zalsaria.live.ui.audio.mvp.CreateRoomView;
+import com.zalsaria.live.ui.audio.mvp.LiveRoomView;
+import com.zalsaria.live.ui.audio.presenter.RoomManagePresenter;
+import com.zalsaria.live.ui.audio.presenter.RoomPresenter;
+import com.zalsaria.live.ui.register.bean.RegisterBean;
+import com.zalsaria.live.ui.register.upload.RegisterPresenter;
+import com.zalsaria.live.ui.register.view.RegisterView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubserver.im.ImServer;
+import stubserver.rest.AudioEndpoints;
+import stubserver.rest.RestServer;
+
+/**
+ * Two clients in one audio room: A is the app (its register, room and seat presenters against the
+ * REST stand-in, its IM client in the room), B a second IM connection. A takes a seat and B says
+ * something; both see both.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IMSApplication.class)
+public class AudioRoomTwoClientTest {
+
+    private static final long PEER_UID = 900001;
+    private static RestServer rest;
+    private static ImServer im;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        rest = new RestServer(0).start();
+        rest.getStore().welcomeCoins = 1000;
+        im = new ImServer(0, (uid, token) -> rest.getStore().isSession(uid, token)
+                || (uid == PEER_UID && token.equals("peer-token"))).start();
+        rest.getStore().setImServer(im.address());
+        AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
+        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+        IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        IMClientManager.getInstance().logout();
+        im.stop();
+        rest.stop();
+        System.clearProperty(ApiHost.PROPERTY);
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** A screen of the given type that keeps the first argument of each call by method name. */
+    @SuppressWarnings("unchecked")
+    private static <V> V screen(Class<V> type, Map<String, Object> calls) {
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getViewContext":
+                    return RuntimeEnvironment.getApplication();
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "equals":
+                    return proxy == args[0];
+                default:
+                    if (args != null && args.length > 0 && args[0] != null) {
+                        calls.put(method.getName(), args[0]);
+                    }
+                    return null;
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> ApiResponse<T> answer(Map<String, Object> calls, String method) throws InterruptedException {
+        await(method, () -> calls.containsKey(method));
+        return (ApiResponse<T>) calls.remove(method);
+    }
+
+    @Test
+    public void seatTakenByAAndMessageFromBReachBoth() throws Exception {
+        Map<String, Object> calls = new ConcurrentHashMap<>();
+        RegisterPresenter register = new RegisterPresenter();
+        register.attachView(screen(RegisterView.class, calls));
+        register.register("device-a", 3, "", "organic", "", "", "Ann", "25", "2", "", "google");
+        RegisterBean me = AudioRoomTwoClientTest.<RegisterBean>answer(calls, "registerRequestSucceed").getData();
+        long uid = me.getUser().getUserId();
+        AppPrefs.getInstance().setToken(me.getToken());
+        UserInfo user = new UserInfo();
+        user.setUid(uid);
+        user.setToken(me.getToken());
+        user.setNickname("Ann");
+        user.setUserType(1);
+        IMClientManager.getInstance().login(user, null, new StatusCallback() {
+            @Override
+            public void onStatus(int code, String msg) {
+            }
+
+            @Override
+            public void onDone() {
+            }
+        });
+        await("A online", () -> im.isOnline(uid));
+
+        // A opens a room (AUD-8) and enters it (AUD-10).
+        RoomManagePresenter create = new RoomManagePresenter();
+        create.attachView(screen(CreateRoomView.class, calls));
+        create.createRoom(1, 1, 1000, "Ann's room", 1);
+        long roomId = AudioRoomTwoClientTest.<CreateRoomResult>answer(calls, "createRoom").getData().getRoomId();
+        RoomPresenter room = new RoomPresenter();
+        room.attachView(screen(LiveRoomView.class, calls));
+        room.requestRoomInfo(roomId);
+        assertEquals(uid, AudioRoomTwoClientTest.<com.zalsaria.live.network.model.RoomInfo>answer(calls, "setRoomInfo")
+                .getData().getRoom().getOwnerUid());
+        List<LiveMessage> seenByA = new CopyOnWriteArrayList<>();
+        IMClientManager.getInstance().addStatusListener(seenByA::add);
+        LiveRoomManager.getInstance().enterRoom(roomId, 2);
+        IMClientManager.getInstance().requestGroupHistory(roomId);
+
+        ImPeer b = new ImPeer(PEER_UID).connect(im.address(), "peer-token");
+        try {
+            b.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(b.uid).setRoomId(roomId).build());
+            b.await(0x801);
+            Thread.sleep(200);
+
+            // A takes seat 1 (AUD-11): the server answers A and tells the whole room.
+            room.operateSeat(roomId, 1, 6);
+            ApiResponse<SeatOperation> taken = answer(calls, "seatOperation");
+            assertEquals(200, taken.getCode());
+            assertEquals(uid, taken.getData().getSeat().getUserId());
+            PbLiveMessage.LiveMsg seatForB = PbLiveMessage.LiveMsg.parseFrom(b.await(0x406).getBody());
+            assertEquals(6, seatForB.getContentType());
+            assertEquals(uid, PbLiveMessage.AudioRoomSeatAction.parseFrom(seatForB.getContent()).getSeatInfo().getUserInfo().getUin());
+            await("seat change at A", () -> seenByA.stream().anyMatch(m -> m.msgType == LiveMessageType.LIVE_AUDIO_ROOM_SEAT_ACTION
+                    && ((AudioRoomSeatActionExt) m.extData).seatInfo.userInfo.getUid() == uid));
+
+            // B says something (AUD-18): A and B both get it.
+            b.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("b-1").setContentType(1).setFromUin(b.uid).setRoomId(roomId)
+                    .setContent(PbLiveMessage.Text.newBuilder().setContent("hi Ann").build().toByteString()).build());
+            await("B's text at A", () -> seenByA.stream().anyMatch(m -> m.fromUin == PEER_UID && "hi Ann".equals(m.content)));
+            await("B's text at B", () -> b.frames(0x406).size() == 2);
+            assertEquals("b-1", PbLiveMessage.LiveMsg.parseFrom(b.frames(0x406).get(1).getBody()).getMsgId());
+
+            // The seat list A loads afterwards keeps A on seat 1, paid from A's coins.
+            room.requestSeatInfo(roomId);
+            ApiResponse<SeatInfo> seats = answer(calls, "setSeatInfo");
+            assertEquals(uid, seats.getData().getSeats().get(0).getUserId());
+            assertEquals(2, seats.getData().getSeats().get(0).getStatus());
+            assertTrue(seats.getData().getSeats().get(1).getUser() == null);
+            assertEquals(1000 - 100 - 10, rest.getStore().user(uid).coin);
+        } finally {
+            b.close();
+        }
+    }
+}
