@@ -54,7 +54,7 @@ import stubserver.rest.RestServer;
 /**
  * Two clients in one audio room: A is the app (its register, room and seat presenters against the
  * REST stand-in, its IM client in the room), B a second IM connection. A takes a seat and B says
- * something; both see both.
+ * something; both see both. Then the seat and gift rules as the server applies them per user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IMSApplication.class)
@@ -195,5 +195,51 @@ public class AudioRoomTwoClientTest {
         } finally {
             b.close();
         }
+    }
+
+    private static RegisterBean register(String device, Map<String, Object> calls) throws InterruptedException {
+        RegisterPresenter register = new RegisterPresenter();
+        register.attachView(screen(RegisterView.class, calls));
+        register.register(device, 3, "", "organic", "", "", device, "25", "2", "", "google");
+        return AudioRoomTwoClientTest.<RegisterBean>answer(calls, "registerRequestSucceed").getData();
+    }
+
+    private static int seat(RoomPresenter room, Map<String, Object> calls, RegisterBean as, long roomId, int seatId, int action)
+            throws InterruptedException {
+        AppPrefs.getInstance().setToken(as.getToken());
+        room.operateSeat(roomId, seatId, action);
+        return answer(calls, "seatOperation").getCode();
+    }
+
+    // AUD-11, 13, 15, 20: the seat and gift rules the room screen reacts to, per user.
+    @Test
+    public void seatAndGiftRulesFollowWhoAsksAndTheirCoins() throws Exception {
+        Map<String, Object> calls = new ConcurrentHashMap<>();
+        RegisterBean owner = register("device-owner", calls);
+        RegisterBean viewer = register("device-viewer", calls);
+        AppPrefs.getInstance().setToken(owner.getToken());
+        RoomManagePresenter create = new RoomManagePresenter();
+        create.attachView(screen(CreateRoomView.class, calls));
+        create.createRoom(1, 2, 1000, "Owner's room", 1);
+        long roomId = AudioRoomTwoClientTest.<CreateRoomResult>answer(calls, "createRoom").getData().getRoomId();
+        RoomPresenter room = new RoomPresenter();
+        room.attachView(screen(LiveRoomView.class, calls));
+
+        assertEquals(200, seat(room, calls, viewer, roomId, 1, 6));
+        assertEquals(1006, seat(room, calls, owner, roomId, 1, 6));
+        assertEquals(1008, seat(room, calls, viewer, roomId, 2, 6));
+        assertEquals(1010, seat(room, calls, viewer, roomId, 3, 1));
+        assertEquals(200, seat(room, calls, owner, roomId, 1, 8));
+        assertEquals(200, seat(room, calls, viewer, roomId, 2, 6));
+        long ownerUid = owner.getUser().getUserId();
+        long viewerUid = viewer.getUser().getUserId();
+        assertEquals(1000 - 100 - 20, rest.getStore().user(ownerUid).coin);
+
+        room.sendLiveGift(roomId, "2", String.valueOf(ownerUid), 3);
+        assertEquals(200, answer(calls, "onSendLiveGiftResponse").getCode());
+        room.sendLiveGift(roomId, "3", ownerUid + "," + viewerUid, 10);
+        assertEquals(1003, answer(calls, "onSendLiveGiftResponse").getCode());
+        assertEquals(1000 - 10 - 10 - 30, rest.getStore().user(viewerUid).coin);
+        assertEquals(30, rest.getStore().user(ownerUid).diamond);
     }
 }
