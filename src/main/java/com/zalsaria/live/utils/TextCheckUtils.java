@@ -14,7 +14,7 @@ public class TextCheckUtils {
     }
 
     /** The name without emoji and other symbols outside letters, digits, spaces, '.', '_', '-'. */
-    public static String filterName(Editable editable) {
+    public static String filterName(CharSequence editable) {
         String text = editable == null ? "" : editable.toString();
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < text.length(); ) {
