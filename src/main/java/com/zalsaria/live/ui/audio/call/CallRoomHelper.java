@@ -37,8 +37,8 @@ public class CallRoomHelper {
         // are only logged, never retried.
         ZegoManager.getInstance().setRoomCallback(new ZegoManager.ZegoRoomCallback() {
             @Override
-            public void onVideoCallFailed(int errorCode) {
-                AppLogger.getInstance().log(ZegoManager.class, "开启视频通话失败," + errorCode);
+            public void onPublishFailed(int errorCode) {
+                AppLogger.getInstance().info(ZegoManager.class, "开启视频通话失败," + errorCode);
             }
 
             @Override
@@ -47,12 +47,12 @@ public class CallRoomHelper {
             }
 
             @Override
-            public void onLoginRoomFailed(int errorCode) {
+            public void onLoginFailed(int errorCode) {
                 // Code 12 gets its own log message; every other code shares one.
                 if (12 == errorCode) {
-                    AppLogger.getInstance().log(ZegoManager.class, "房间已满人," + errorCode);
+                    AppLogger.getInstance().info(ZegoManager.class, "房间已满人," + errorCode);
                 } else {
-                    AppLogger.getInstance().log(ZegoManager.class, "登录房间失败," + errorCode);
+                    AppLogger.getInstance().info(ZegoManager.class, "登录房间失败," + errorCode);
                 }
             }
 
