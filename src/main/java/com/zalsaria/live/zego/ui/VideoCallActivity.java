@@ -699,7 +699,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
                     mStreamID = streamID;
                     Logger.debug("media call", "拉流成功, streamID: " + streamID);
-                    AppLogger.getInstance().log(ZegoPublisherManager.class, "拉流成功, streamID : %s", streamID);
+                    AppLogger.getInstance().info(ZegoPublisherManager.class, "拉流成功, streamID : %s", streamID);
                     exchangeView();
                     changeUI(10001);
                     ZegoSdkHolder.getInstance().setStreamState(1, mStreamID);
@@ -710,7 +710,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
                     mStreamID = null;
                     Logger.debug("media call", "拉流失败, streamID: " + streamID + " errorCode: " + stateCode);
-                    AppLogger.getInstance().log(ZegoPublisherManager.class, "拉流失败, streamID : %s, errorCode : %d", streamID, stateCode);
+                    AppLogger.getInstance().info(ZegoPublisherManager.class, "拉流失败, streamID : %s, errorCode : %d", streamID, stateCode);
                 }
             }
 
@@ -747,11 +747,11 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                     if (streamInfo.streamID.equals(mStreamID)) {
                         // 2001: stream added, 2002: stream deleted
                         if (type == 2001) {
-                            AppLogger.getInstance().log(ZegoPublisherManager.class, "Added" + mStreamID);
+                            AppLogger.getInstance().info(ZegoPublisherManager.class, "Added" + mStreamID);
                             ZegoPlayerManager.getInstance().startPlay(mStreamID, mBinding.textureFull);
                         } else if (type == 2002) {
                             ZegoPlayerManager.getInstance().stopPlay(mStreamID);
-                            AppLogger.getInstance().log(ZegoPublisherManager.class, "停止拉流");
+                            AppLogger.getInstance().info(ZegoPublisherManager.class, "停止拉流");
                         }
                     }
                 }
@@ -796,7 +796,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                 }
                 if (stateCode == 0) {
                     Logger.debug("media call", "推流成功, streamID: " + streamID);
-                    AppLogger.getInstance().log(ZegoPublisherManager.class, "推流成功, streamID : %s", streamID);
+                    AppLogger.getInstance().info(ZegoPublisherManager.class, "推流成功, streamID : %s", streamID);
                     if (!isPassive) {
                         // A caller who needs a subscription or gems never sends startCall.
                         // checkState has already scheduled the redirect.
@@ -825,7 +825,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                     MobclickAgent.onEvent(SocialApplication.getContext(), "zego_push_failed", map);
 
                     Logger.debug("media call", "推流失败, streamID: " + streamID + " errorCode: " + stateCode);
-                    AppLogger.getInstance().log(ZegoPublisherManager.class, "推流失败, streamID : %s, errorCode : %d", streamID, stateCode);
+                    AppLogger.getInstance().info(ZegoPublisherManager.class, "推流失败, streamID : %s, errorCode : %d", streamID, stateCode);
                     // Every other failure code triggers another publish attempt at once.
                     if (stateCode != 10000105) {
                         startPush();
@@ -874,7 +874,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
             @Override
             public void onDisconnect(int errorCode, String roomID) {
-                AppLogger.getInstance().log(ZegoPublisherManager.class, "房间与server断开连接", roomID);
+                AppLogger.getInstance().info(ZegoPublisherManager.class, "房间与server断开连接", roomID);
             }
 
             @Override
@@ -941,7 +941,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
     private void onLoginRoomResult(int errorCode, ZegoStreamInfo[] zegoStreamInfos) {
         if (errorCode == 0) {
-            AppLogger.getInstance().log(ZegoPublisherManager.class, "登录房间成功, errorCode : %s", errorCode);
+            AppLogger.getInstance().info(ZegoPublisherManager.class, "登录房间成功, errorCode : %s", errorCode);
             // initPlay runs after initPush. Both register a room callback, so this order decides
             // which one is set last.
             initPush();
@@ -951,7 +951,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             map.put("error_code", String.valueOf(errorCode));
             MobclickAgent.onEvent(SocialApplication.getContext(), "zego_loginroom_failed", map);
 
-            AppLogger.getInstance().log(ZegoPublisherManager.class, "登录房间失败, errorCode : %s", errorCode);
+            AppLogger.getInstance().info(ZegoPublisherManager.class, "登录房间失败, errorCode : %s", errorCode);
             // A failed login only shows a toast; the screen stays open.
             ToastUtils.makeText(this, "登录房间失败,code + " + errorCode, Toast.LENGTH_SHORT).show();
         }
@@ -1111,7 +1111,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void startPlaying() {
         //拉流
         if (!ZegoPlayerManager.getInstance().startPlay(String.valueOf(targetUserId), mBinding.includeConnected.textureSmall)) {
-            AppLogger.getInstance().log(ZegoPublisherManager.class, "拉流失败, streamID ");
+            AppLogger.getInstance().info(ZegoPublisherManager.class, "拉流失败, streamID ");
             errorExit(1003);
         }
     }
@@ -1119,11 +1119,11 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void startPush() {
         // Adds an extra publish target when the config enables it
         if (AppPrefs.getInstance().getConfigInfo().getCdnPublish() == 1) {
-            ZegoManager.getInstance().getLiveRoom().addPublishTarget(AppPrefs.getInstance().getZegoRtmp() + mUserId, String.valueOf(mUserId), (i, s) -> AppLogger.getInstance().log(ZegoPublisherManager.class, "addPublishTarget, i : %d ; s : %s", i, s));
+            ZegoManager.getInstance().getLiveRoom().addPublishTarget(AppPrefs.getInstance().getZegoRtmp() + mUserId, String.valueOf(mUserId), (i, s) -> AppLogger.getInstance().info(ZegoPublisherManager.class, "addPublishTarget, i : %d ; s : %s", i, s));
         }
         // The stream id published is the user's own id.
         if (!ZegoPublisherManager.getInstance().startPublish(String.valueOf(mUserId), "", 0)) {
-            AppLogger.getInstance().log(ZegoPublisherManager.class, "推流失败, streamID : %s", String.valueOf(mUserId));
+            AppLogger.getInstance().info(ZegoPublisherManager.class, "推流失败, streamID : %s", String.valueOf(mUserId));
         }
     }
 

@@ -76,8 +76,8 @@ import com.zalsaria.live.zego.view.AccountView;
 import com.zalsaria.live.zego.view.AccountPresenter;
 import com.zalsaria.live.zego.log.AppLogger;
 import com.zalsaria.live.zego.stream.ZegoManager;
-import com.zalsaria.live.zego.manager.ZegoPlayer;
-import com.zalsaria.live.zego.manager.ZegoPublisher;
+import com.zalsaria.live.zego.manager.ZegoPlayerManager;
+import com.zalsaria.live.zego.manager.ZegoPublisherManager;
 import com.zalsaria.live.zego.stream.ZegoSdkHolder;
 import com.zalsaria.live.zego.presenter.AccountRequestPresenter;
 import com.zalsaria.live.zego.ui.dialog.AuthEstimateLauncher;
@@ -558,20 +558,20 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // Publishing and playing start only after a successful login. A failed login is reported
         // but does not close the screen.
         if (errorCode == 0) {
-            AppLogger.getInstance().info(ZegoPublisher.class, "登录房间成功, errorCode : %s", errorCode);
+            AppLogger.getInstance().info(ZegoPublisherManager.class, "登录房间成功, errorCode : %s", errorCode);
             initPush();
             initPlay();
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("error_code", String.valueOf(errorCode));
             MobclickAgent.onEvent(SocialApplication.getContext(), "zego_loginroom_failed", map);
-            AppLogger.getInstance().info(ZegoPublisher.class, "登录房间失败, errorCode : %s", errorCode);
+            AppLogger.getInstance().info(ZegoPublisherManager.class, "登录房间失败, errorCode : %s", errorCode);
         }
     }
 
     private void initPush() {
         ZegoManager.getInstance().getLiveRoom().enableAECWhenHeadsetDetected(true);
-        ZegoPublisher.getInstance().setPublisherCallback(new IZegoLivePublisherCallback() {
+        ZegoPublisherManager.getInstance().setPublisherCallback(new IZegoLivePublisherCallback() {
             @Override
             public void onCaptureVideoFirstFrame() {
 
@@ -593,7 +593,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 }
                 if (stateCode == 0) {
                     Logger.d("media call", "推流成功, streamID: " + streamID);
-                    AppLogger.getInstance().info(ZegoPublisher.class, "推流成功, streamID : %s", streamID);
+                    AppLogger.getInstance().info(ZegoPublisherManager.class, "推流成功, streamID : %s", streamID);
                     if (!isPassive) {
                         if (checkState(passiveData)) {
                             return;
@@ -615,7 +615,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                     map.put("error_code", String.valueOf(stateCode));
                     MobclickAgent.onEvent(SocialApplication.getContext(), "zego_push_failed", map);
                     Logger.d("media call", "推流失败, streamID: " + streamID + " errorCode: " + stateCode);
-                    AppLogger.getInstance().info(ZegoPublisher.class, "推流失败, streamID : %s, errorCode : %d", streamID, stateCode);
+                    AppLogger.getInstance().info(ZegoPublisherManager.class, "推流失败, streamID : %s, errorCode : %d", streamID, stateCode);
                     // do not retry publishing for this error code
                     if (stateCode == 10000105) {
                         return;
@@ -660,7 +660,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
             @Override
             public void onDisconnect(int i, String s) {
-                AppLogger.getInstance().info(ZegoPublisher.class, "房间与server断开连接", s);
+                AppLogger.getInstance().info(ZegoPublisherManager.class, "房间与server断开连接", s);
             }
 
             @Override
@@ -706,13 +706,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private void startPush() {
         // Our own stream id is our user id. The other side plays it by the same id, as
         // startPlaying does here with the target's id.
-        if (!ZegoPublisher.getInstance().startPublishing(String.valueOf(mUserId), "", 0)) {
-            AppLogger.getInstance().info(ZegoPublisher.class, "推流失败, streamID : %s", String.valueOf(mUserId));
+        if (!ZegoPublisherManager.getInstance().startPublish(String.valueOf(mUserId), "", 0)) {
+            AppLogger.getInstance().info(ZegoPublisherManager.class, "推流失败, streamID : %s", String.valueOf(mUserId));
         }
     }
 
     private void initPlay() {
-        ZegoPlayer.getInstance().setPlayerCallback(new IZegoLivePlayerCallback() {
+        ZegoPlayerManager.getInstance().setPlayerCallback(new IZegoLivePlayerCallback() {
             @Override
             public void onPlayStateUpdate(int stateCode, String streamID) {
                 if (stateCode == 0) {
@@ -724,7 +724,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                     }
                     mStreamID = streamID;
                     Logger.d("media call", "拉流成功, streamID: " + streamID);
-                    AppLogger.getInstance().info(ZegoPublisher.class, "拉流成功, streamID : %s", streamID);
+                    AppLogger.getInstance().info(ZegoPublisherManager.class, "拉流成功, streamID : %s", streamID);
                     changeUI(10001);
                 } else {
                     HashMap<String, String> map = new HashMap<>();
@@ -732,7 +732,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                     MobclickAgent.onEvent(SocialApplication.getContext(), "zego_play_failed", map);
                     mStreamID = null;
                     Logger.d("media call", "拉流失败, streamID: " + streamID + " errorCode: " + stateCode);
-                    AppLogger.getInstance().info(ZegoPublisher.class, "拉流失败, streamID : %s, errorCode : %d", streamID, stateCode);
+                    AppLogger.getInstance().info(ZegoPublisherManager.class, "拉流失败, streamID : %s, errorCode : %d", streamID, stateCode);
                     // A play failure ends the call. mStreamID was cleared above, so later stream
                     // updates are ignored.
                     errorExit(1003);
@@ -789,20 +789,20 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                     if (info.streamID.equals(mStreamID)) {
                         //添加流
                         if (type == 2001) {
-                            AppLogger.getInstance().info(ZegoPublisher.class, "Added" + mStreamID);
+                            AppLogger.getInstance().info(ZegoPublisherManager.class, "Added" + mStreamID);
                             /**
                              * 收到流新增ADD 调用播放接口，传入streamId播放即可
                              * 其中streamId可从ZegoStreamInfo中获得
                              */
-                            ZegoPlayer.getInstance().startPlayingStream(mStreamID, null);
+                            ZegoPlayerManager.getInstance().startPlay(mStreamID, null);
                         }
                         //删除流
                         else if (type == 2002) {
                             /**
                              * 收到流删除DELETE时 调用停止播放接口，传入的Id为要停止播放的streamId
                              */
-                            ZegoPlayer.getInstance().stopPlayingStream(mStreamID);
-                            AppLogger.getInstance().info(ZegoPublisher.class, "停止拉流");
+                            ZegoPlayerManager.getInstance().stopPlay(mStreamID);
+                            AppLogger.getInstance().info(ZegoPublisherManager.class, "停止拉流");
                         }
                     }
                 }
@@ -1366,8 +1366,8 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         } else {
             playStreamID = targetUserId;
         }
-        if (!ZegoPlayer.getInstance().startPlayingStream(String.valueOf(playStreamID), null)) {
-            AppLogger.getInstance().info(ZegoPublisher.class, "拉流失败, streamID ");
+        if (!ZegoPlayerManager.getInstance().startPlay(String.valueOf(playStreamID), null)) {
+            AppLogger.getInstance().info(ZegoPublisherManager.class, "拉流失败, streamID ");
         }
     }
 
