@@ -4,6 +4,8 @@ package com.danikula.videocache;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.danikula.videocache.file.FileNameGenerator;
 
 public class HttpProxyCacheServer {
@@ -21,6 +23,11 @@ public class HttpProxyCacheServer {
         private FileNameGenerator fileNameGenerator;
 
         public Builder(Context context) {
+        }
+
+        /** The folder a real proxy would cache into; this stand-in caches nothing. */
+        public Builder cacheDirectory(File cacheDirectory) {
+            return this;
         }
 
         public Builder fileNameGenerator(FileNameGenerator fileNameGenerator) {

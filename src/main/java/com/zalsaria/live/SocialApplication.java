@@ -280,7 +280,7 @@ public class SocialApplication extends IMSApplication {
 
 	private HttpProxyCacheServer newProxy() {
 		HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(this);
-		builder.fileNameGenerator(ProxyConfig.getConfig(this));
+		builder.cacheDirectory(ProxyConfig.getConfig(this));
 		HttpProxyCacheServer proxy = builder.build();
 		return proxy;
 	}

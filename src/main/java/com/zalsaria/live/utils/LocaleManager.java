@@ -14,7 +14,7 @@ public class LocaleManager {
     private final SharedPreferences prefs;
 
     private LocaleManager(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("com.zalsaria.live.LOCALE", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("com.zalsaria.live.LOCALE", Context.MODE_PRIVATE);
     }
 
     public static synchronized LocaleManager getInstance(Context context) {
