@@ -46,10 +46,10 @@ public class ToastUtils2 {
         int text;
         switch (code) {
             case CODE_VIP:
-                text = R.string.toast_vip_required;
+                text = R.string.privilege_header_content;
                 break;
             case CODE_GEMS:
-                text = R.string.toast_gems_not_enough;
+                text = R.string.game_wallets_purchase_recharge_tips;
                 break;
             default:
                 text = R.string.base_network_error_toast;

@@ -6,10 +6,8 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zalsaria.live.R;
-
 /**
- * The empty state of a list: a line of text; tapping it asks the page to load again.
+ * The empty state of a list: a blank area; tapping it asks the page to load again.
  */
 public class EmptyView extends AppCompatTextView {
     private OnEmptyListener onEmptyListener;
@@ -22,7 +20,6 @@ public class EmptyView extends AppCompatTextView {
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        setText(R.string.state_empty);
         setOnClickListener(v -> {
             if (onEmptyListener != null) {
                 onEmptyListener.onEmpty();

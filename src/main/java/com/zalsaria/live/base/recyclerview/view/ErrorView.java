@@ -21,7 +21,7 @@ public class ErrorView extends AppCompatTextView {
     public ErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        setText(R.string.state_error);
+        setText(R.string.network_error);
         setOnClickListener(v -> {
             if (onRetryListener != null) {
                 onRetryListener.onRetry();
