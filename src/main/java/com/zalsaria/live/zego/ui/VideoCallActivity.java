@@ -58,7 +58,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.ProxyConfig;
-import com.zalsaria.live.utils.RandomUtils;
+import com.zalsaria.live.ads.RandomUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.SvgaLoader;
@@ -1068,7 +1068,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
 
     private void showGiftDialog() {
-        AnalyticsTracker.getInstance().logEntrance("gift");
+        AnalyticsTracker.getInstance().trackEvent("gift");
         FirebaseTracker.getInstance().logEvent("gift");
         MobclickAgent.onEvent(SocialApplication.getContext(), "video_call_gift");
         if (mHotResponse != null) {
@@ -1400,7 +1400,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             }
         }
 
-        Logger.debug("media call", "=============video end\n\n" + FloatAudioManager.getInstance().getFloatState() + " room id " + FloatAudioManager.getInstance().isShowing());
+        Logger.debug("media call", "=============video end\n\n" + FloatAudioManager.getInstance().getRoomId() + " room id " + FloatAudioManager.getInstance().isShowing());
     }
 
     @Subscribe

@@ -103,7 +103,7 @@ import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.bean.InviteInfo;
 import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.net.bean.signin.CheckInStatus;
-import com.zalsaria.live.net.util.RandomUtils;
+import com.zalsaria.live.ads.RandomUtils;
 import com.zalsaria.live.analytics.Analytics;
 import com.zalsaria.live.ui.SplashBannerActivity;
 import com.zalsaria.live.ui.anchor.AnchorPlazaFragment;
@@ -576,7 +576,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 // The settings are in seconds: with from 60 and to 120, the next run is scheduled
                 // between 60000 and 120000 ms ahead. The product is an int, so the settings must
                 // stay below 2147483 seconds.
-                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.between(interval1, interval2) * 1000);
+                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.randomInRange(interval1, interval2) * 1000);
             }
         }
     };
@@ -1936,15 +1936,15 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99) {
-            if (FloatViewController.getInstance().hasPermission(this)) {//悬浮框开启成功
+            if (FloatViewController.getInstance().hasOverlayPermission(this)) {//悬浮框开启成功
                 LogUtils.i("float -->", "成功");
                 MobclickAgent.onEvent(SocialApplication.getContext(),"room_close_keep_right_succ");
-                FloatAudioManager.getInstance().setKeepEnabled(true);
+                FloatAudioManager.getInstance().setFloatingEnabled(true);
                 FloatViewController.getInstance().show(HomeActivity.this);
             } else {
                 MobclickAgent.onEvent(SocialApplication.getContext(),"room_close_keep_right_fail");
                 LogUtils.i("float -->", "失败");
-                FloatAudioManager.getInstance().setKeepEnabled(false);
+                FloatAudioManager.getInstance().setFloatingEnabled(false);
                 FloatViewController.getInstance().dismiss();
             }
 
@@ -2036,7 +2036,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             int interval1 = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMin();
             int interval2 = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMax();
             if(isLiveInviteEnable()){
-                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.between(interval1, interval2)*1000);
+                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.randomInRange(interval1, interval2)*1000);
             }
         }
 
@@ -2059,7 +2059,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // permission is missing.
         if(AppPrefs.getInstance().isShowPermissionDialog()){
             boolean isAllPermission = AndPermission.hasPermissions(this,"android.permission.RECORD_AUDIO","android.permission.CAMERA","android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE");
-            if(!isAllPermission || !FloatViewController.getInstance().hasPermission(this)) {
+            if(!isAllPermission || !FloatViewController.getInstance().hasOverlayPermission(this)) {
                 PermissionDialog permissionDialog = PermissionDialog.create(getSupportFragmentManager());
                 permissionDialog.show();
             }

@@ -18,7 +18,6 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.Analytics;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.common.web.WebViewActivity;
-import com.zalsaria.live.base.helper.util.LinkUtils;
 import com.zalsaria.live.data.AppConfig;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.data.PopupConfig;
@@ -166,7 +165,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
             startActivity(browserIntent);
           }else if(item.getType() == 3)
           {
-            LinkUtils.openLink(this,item.getUrl());
+            WebViewActivity.startOut(this,item.getUrl());
           }
 
           // Returns after the first matching item even if its type is none of 1 to 4, in which
@@ -203,11 +202,11 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     LoginActivity.GoogleSingOut(getString(R.string.google_client_id));
     // The room is left only while the floating view is showing, and stream ids are read before
     // hide() runs below.
-    if (FloatAudioManager.getInstance().isFloatShowing()) {
-      CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getStreamIds());
+    if (FloatAudioManager.getInstance().isShowing()) {
+      CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getCallStreams());
     }
     FloatViewController.getInstance().dismiss();
-    FloatAudioManager.getInstance().hide();
+    FloatAudioManager.getInstance().setShowing(false);
     // CLEAR_TASK with NEW_TASK removes every existing activity, this one included, so back cannot
     // return to signed-in screens.
     startActivity(new Intent(SettingActivity.this, LoginActivity.class).setFlags(
@@ -256,11 +255,11 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     instants.setUserName("");
     LoginManager.getInstance().logOut();
     LoginActivity.GoogleSingOut(getString(R.string.google_client_id));
-    if (FloatAudioManager.getInstance().isFloatShowing()) {
-      CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getStreamIds());
+    if (FloatAudioManager.getInstance().isShowing()) {
+      CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getCallStreams());
     }
     FloatViewController.getInstance().dismiss();
-    FloatAudioManager.getInstance().hide();
+    FloatAudioManager.getInstance().setShowing(false);
     startActivity(new Intent(SettingActivity.this, LoginActivity.class).setFlags(
         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     dialog.dismiss();
