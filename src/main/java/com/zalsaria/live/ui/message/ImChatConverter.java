@@ -19,7 +19,7 @@ import com.zalsaria.live.network.bean.LiveUserList;
 import com.zalsaria.live.network.bean.MessageItem;
 import com.zalsaria.live.network.bean.OnlineUser.OnlineUserItem;
 import com.zalsaria.live.network.bean.SimpleUserItem;
-import com.zalsaria.live.ui.anchor.bean.AnchorItem;
+import com.zalsaria.live.ui.anchor.model.AnchorItem;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.rank.model.RankData;
 
@@ -241,7 +241,7 @@ public class ImChatConverter {
         userInfo.setCountry(me.getCountry());
         userInfo.setNationalFlag(me.getNationalFlag());
         userInfo.setType(me.getType());
-        userInfo.setMatchId(me.getMatchId());
+        userInfo.setMatchId(me.getMatchId() == null || me.getMatchId().isEmpty() ? 0L : Long.parseLong(me.getMatchId()));
         return userInfo;
     }
 
@@ -350,19 +350,19 @@ public class ImChatConverter {
     }
 
     /**
-     * Sex is fixed to 0.
+     * Sex is fixed to 0; the anchor list carries no user type, so it is the anchor type 1, as in fromLiveVideoConnectNotify.
      */
     public static UserInfo fromAnchor(@NonNull AnchorItem liveItem) {
         UserInfo userInfo = new UserInfo();
         userInfo.setUserId(liveItem.getUserId());
         userInfo.setToken(AppPrefs.getInstance().getToken());
-        userInfo.setUserName(liveItem.getUserName());
-        userInfo.setHeadPic(liveItem.getHeadPic());
+        userInfo.setUserName(liveItem.getNickname());
+        userInfo.setHeadPic(liveItem.getAvatar());
         userInfo.setSex(0);
         userInfo.setAge(String.valueOf(liveItem.getAge()));
         userInfo.setCountry(liveItem.getCountry());
-        userInfo.setNationalFlag(liveItem.getNationalFlag());
-        userInfo.setType(liveItem.getType());
+        userInfo.setNationalFlag(liveItem.getNationIcon());
+        userInfo.setType(1);
         return userInfo;
     }
 
