@@ -350,7 +350,7 @@ public class ImChatConverter {
     }
 
     /**
-     * Sex is fixed to 0; the anchor list carries no user type, so it is the anchor type 1, as in fromLiveVideoConnectNotify.
+     * Sex is fixed to 0; the anchor list carries no user type, so it is the anchor type 1, as in fromVideoConnectNotify.
      */
     public static UserInfo fromAnchor(@NonNull AnchorItem liveItem) {
         UserInfo userInfo = new UserInfo();
