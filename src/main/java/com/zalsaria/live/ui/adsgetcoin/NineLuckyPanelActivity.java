@@ -76,7 +76,6 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
         return intent;
     }
 

@@ -137,7 +137,7 @@ public class NineLuckyPanelView extends FrameLayout {
                 items.add(4, new CoinMultiItem(LuckyGridAdapter.ITEM_TYPE_ACTION, 0, 0, 0));
             } else {
                 AdInfoResponse.RewardItem rewardItem = rewardItems.get(toRingIndex(i));
-                items.add(new CoinMultiItem(LuckyGridAdapter.ITEM_TYPE_REWARD, rewardItem.getId(), rewardItem.getType(), rewardItem.getCount()));
+                items.add(new CoinMultiItem(LuckyGridAdapter.ITEM_TYPE_REWARD, rewardItem.getId(), rewardItem.getCount(), rewardItem.getType()));
             }
         }
         return items;

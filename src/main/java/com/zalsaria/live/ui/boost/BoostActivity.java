@@ -203,7 +203,7 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
                         this::onBoostError);
     }
 
-    private ObservableSource loadUserInfo(ApiResponse response) throws Exception {
+    private ObservableSource<? extends ApiResponse> loadUserInfo(ApiResponse response) throws Exception {
         // Only a 200 response goes on to fetch user info. Any other code shows an error toast and
         // disposes the request.
         if (response.getCode() == 200) {
@@ -212,7 +212,7 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
         } else {
             ToastUtils2.showError(1000);
             RxUtils.dispose(mBoostDisposable);
-            return null;
+            return io.reactivex.Observable.empty();
         }
     }
 

@@ -84,15 +84,15 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
 
     }
 
-    private ObservableSource loadUserInfo(ApiResponse response) throws Exception {
-        // Any code other than 200 shows an error toast, disposes the request and returns null.
+    private ObservableSource<? extends ApiResponse> loadUserInfo(ApiResponse response) throws Exception {
+        // Any code other than 200 shows an error toast, disposes the request and ends it empty.
         if (response.getCode() == 200) {
             return ApiClient.getApi().userInfo(UUID.randomUUID().toString(),
                     System.currentTimeMillis());
         } else {
             ToastUtils2.showError(1000);
             RxUtils.dispose(mBoostDisposable);
-            return null;
+            return io.reactivex.Observable.empty();
         }
     }
 

@@ -4,14 +4,14 @@ import com.zalsaria.live.network.model.ApiResponse;
 
 import io.reactivex.functions.Function;
 
-public final class BoostCancelResultMapper implements Function {
+public final class BoostCancelResultMapper implements Function<Object, ApiResponse> {
     public static final BoostCancelResultMapper INSTANCE = new BoostCancelResultMapper();
 
     private BoostCancelResultMapper() {
     }
 
     @Override
-    public final Object apply(Object value) throws Exception {
+    public final ApiResponse apply(Object value) throws Exception {
         ApiResponse it = (ApiResponse) value;
         return it;
     }

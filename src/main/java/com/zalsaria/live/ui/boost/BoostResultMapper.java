@@ -4,14 +4,14 @@ import com.zalsaria.live.network.model.ApiResponse;
 
 import io.reactivex.functions.Function;
 
-public final class BoostResultMapper implements Function {
+public final class BoostResultMapper implements Function<Object, ApiResponse> {
     public static final BoostResultMapper INSTANCE = new BoostResultMapper();
 
     private BoostResultMapper() {
     }
 
     @Override
-    public final Object apply(Object value) throws Exception {
+    public final ApiResponse apply(Object value) throws Exception {
         ApiResponse it = (ApiResponse) value;
         return it;
     }

@@ -324,10 +324,8 @@ public class FeedbackActivity
                 }
             }
         }
-        // The arguments are, in order: the chosen type text, the description, the joined paths,
-        // the email and orderID.
         mPresenter.submitFeedback(mBinding.firstHint.getText().toString(), mBinding.edit.getText().toString(),
-                stringBuffer.toString(), mBinding.editEmail.getText().toString(), orderID);
+                mBinding.editEmail.getText().toString(), stringBuffer.toString(), orderID);
     }
 
     /**

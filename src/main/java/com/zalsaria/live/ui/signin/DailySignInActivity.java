@@ -259,6 +259,8 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        intent.putExtra(DAILY_TASK, true);
+        intent.putExtra(ISHOME, isHome);
         return intent;
     }
 

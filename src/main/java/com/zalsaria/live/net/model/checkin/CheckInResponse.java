@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class CheckInResponse implements Serializable {
 
-    private SignInRewardDays rewardDays;
+    private com.zalsaria.live.ui.signin.bean.SignInRewardDays rewardDays;
 
-    public SignInRewardDays getRewardDays() {
+    public com.zalsaria.live.ui.signin.bean.SignInRewardDays getRewardDays() {
         return rewardDays;
     }
 

@@ -96,8 +96,8 @@ public class LanguageClickActivity extends BaseActivity<LanguageClickActivityBin
         // The index is stored as-is, even for positions that have no case below.
         LocaleManager.getInstance(this).setLanguageIndex(position);
 
-        // Positions follow the order of languageNames. Positions 1 and 2 both map to "in", and any
-        // unlisted position keeps "en".
+        // Positions follow the order of languageNames. Positions 1 and 2 (Hindi) both map to "hi",
+        // and any unlisted position keeps "en".
         switch (position) {
             //english
             case 0:
@@ -105,7 +105,7 @@ public class LanguageClickActivity extends BaseActivity<LanguageClickActivityBin
                 break;
             case 1:
             case 2:
-                language = "in";
+                language = "hi";
                 break;
 
             //arabic

@@ -364,7 +364,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
         // Each request sends a new random UUID and the current time in milliseconds. The result
         // goes to onTagsUpdated or onTagUpdateError.
         subscribe = ApiClient.getApiService()
-                .addTag(selectedTags, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .addTag(java.util.Collections.singletonList(selectedTags), UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> onTagsUpdated(response), throwable -> onTagUpdateError(throwable));

@@ -230,7 +230,7 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
 
 
     public static void start(Context context) {
-        final Intent starter = new Intent(context, DailySignInFragment.class);
+        final Intent starter = new Intent(context, com.zalsaria.live.ui.signin.DailySignInActivity.class);
         if (!(context instanceof Activity)) {
             starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
