@@ -8,14 +8,14 @@ public class PayProduct implements Serializable {
     private int hot;
     private String iconName;
     private String money;
-    private long price;
+    private int price;
     private String productId;
     private String proportionText;
     private String saveText;
     private long value;
     private boolean discounted;
     private boolean googlePay;
-    private long currencyCode;
+    private String currencyCode;
     private String priceText;
 
     public boolean isDiscounted() {
@@ -42,7 +42,7 @@ public class PayProduct implements Serializable {
         return money;
     }
 
-    public long getPrice() {
+    public int getPrice() {
         return price;
     }
 
@@ -62,7 +62,7 @@ public class PayProduct implements Serializable {
         return value;
     }
 
-    public void setCurrencyCode(long currencyCode) {
+    public void setCurrencyCode(String currencyCode) {
         this.currencyCode = currencyCode;
     }
 

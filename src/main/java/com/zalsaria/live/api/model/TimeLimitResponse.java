@@ -22,11 +22,11 @@ public class TimeLimitResponse implements Serializable {
         private String diamond;
         private int discount;
         private int gemsCount;
-        private long id;
+        private int id;
         private int labelType;
         private double price;
         private String priceText;
-        private long productId;
+        private String productId;
         private String save;
         private int soldCount;
         private boolean autoDiscount;
@@ -49,7 +49,7 @@ public class TimeLimitResponse implements Serializable {
             return gemsCount;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
@@ -74,7 +74,7 @@ public class TimeLimitResponse implements Serializable {
             return priceText;
         }
 
-        public long getProductId() {
+        public String getProductId() {
             return productId;
         }
 

@@ -21,7 +21,7 @@ public class GemPackageResponse implements Serializable {
         private int channelChildType;
         private String channelName;
         private int extra;
-        private String iconKey;
+        private int iconKey;
         private String iconUrl;
         private int id;
         private String imageUrl;
@@ -50,7 +50,7 @@ public class GemPackageResponse implements Serializable {
             return extra;
         }
 
-        public String getIconKey() {
+        public int getIconKey() {
             return iconKey;
         }
 

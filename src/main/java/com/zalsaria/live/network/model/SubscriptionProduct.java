@@ -9,7 +9,7 @@ public class SubscriptionProduct implements Serializable {
     private int months;
     private long priceMicros;
     private String pricePrefix;
-    private long productId;
+    private String productId;
     private int rank;
     private String saveText;
     private String totalText;
@@ -72,7 +72,7 @@ public class SubscriptionProduct implements Serializable {
         return pricePrefix;
     }
 
-    public long getProductId() {
+    public String getProductId() {
         return productId;
     }
 
@@ -118,6 +118,10 @@ public class SubscriptionProduct implements Serializable {
 
     public void setPriceAmount(long priceAmount) {
         this.priceAmount = priceAmount;
+    }
+
+    public String getPriceCurrencyCode() {
+        return priceCurrencyCode;
     }
 
     public void setPriceCurrencyCode(String priceCurrencyCode) {

@@ -39,7 +39,7 @@ import com.zalsaria.live.ui.limited.contract.LimitedGemsView;
 import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 import com.zalsaria.live.ui.limited.presenter.LimitedGemsPresenterImpl;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
-import com.zalsaria.live.ui.pay.BillingManager;
+import com.zalsaria.live.ui.subscription.BillingManager;
 import com.zalsaria.live.ui.pay.PurchaseEvent;
 import com.zalsaria.live.ui.pay.PurchaseHelper;
 import com.zalsaria.live.ui.subscription.SubscriptionEvent;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * payment type asks the server for an order and opens its pay URL.
  */
 public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBinding, LimitedGemsPresenter, LimitedGemsView>
-    implements LimitedGemsView, BillingManager.Listener {
+    implements LimitedGemsView, BillingManager.BillingListener {
     private static final String IS_NO_BALANCE = "is_no_balance";
     private LimitedGemsAdapter mLimitedGemsAdapter;
     /**
@@ -324,7 +324,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
     @Override
     public void onBillingClientSetupFinished() {
         if (mBillingManager != null && mBillingManager.isReady()) {
-            mBillingManager.querySkuDetails("inapp", inApp, this::onSkuDetailsLoaded);
+            mBillingManager.querySkuDetailsAsync("inapp", inApp, this::onSkuDetailsLoaded);
         } else {
             updateUI(mLimitGemsInfo);
         }

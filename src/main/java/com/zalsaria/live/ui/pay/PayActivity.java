@@ -419,7 +419,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         mBinding.payViewPager.setAdapter(pagerAdapter);
         mBinding.payViewPager.setCurrentItem(position);
         // customBeans is built in the same loop as fragments, so tab i matches page i.
-        PayTabHelper.setupTabs(mBinding.tabLayout, customBeans);
+        PayTabHelper.setupWithBeans(mBinding.tabLayout, customBeans);
         mBinding.tabLayout.setViewPager(mBinding.payViewPager);
     }
 

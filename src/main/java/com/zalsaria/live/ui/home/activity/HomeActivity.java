@@ -2782,7 +2782,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         }
         Purchase purchase = event.getPurchase();
         if(purchase != null){
-            PurchaseHelper.handle(purchase);
+            PurchaseHelper.handlePurchase(purchase);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemDialogSubscriptionBinding;
-import com.zalsaria.live.ui.pay.BannerConfig;
+import com.zalsaria.live.ui.pay.PayResourceIds;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -116,11 +116,11 @@ public class PayBannerPageAdapter extends PagerAdapter implements View.OnTouchLi
         @Override
         public void convert(Integer position) {
             super.convert(position);
-            // Each list value is used as an index into all three BannerConfig arrays, so it must
+            // Each list value is used as an index into all three PayResourceIds arrays, so it must
             // be within range of each.
-            mBinding.tvTitle.setImageResource(BannerConfig.ICONS[position]);
-            mBinding.tvCenter.setText(BannerConfig.CENTER_TEXTS[position]);
-            mBinding.tvBottom.setText(BannerConfig.BOTTOM_TEXTS[position]);
+            mBinding.tvTitle.setImageResource(PayResourceIds.iconIds[position]);
+            mBinding.tvCenter.setText(PayResourceIds.titleIds[position]);
+            mBinding.tvBottom.setText(PayResourceIds.descIds[position]);
         }
     }
 }

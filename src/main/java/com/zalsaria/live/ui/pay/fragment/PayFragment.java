@@ -29,7 +29,7 @@ import com.zalsaria.live.data.CacheManager;
 import com.zalsaria.live.cache.model.InBuyProductCache;
 import com.zalsaria.live.databinding.FragmentPayBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
-import com.zalsaria.live.ui.pay.BillingManager;
+import com.zalsaria.live.ui.subscription.BillingManager;
 import com.zalsaria.live.ui.pay.GemsPurchasedEvent;
 import com.zalsaria.live.ui.pay.PurchaseEvent;
 import com.zalsaria.live.ui.pay.PurchaseHelper;
@@ -188,7 +188,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
     @Override
     public void onBillingClientSetupFinished() {
         // If the client is not ready, the cached list is shown without store prices.
-        if (mBillingManager != null && mBillingManager.isClientReady()) {
+        if (mBillingManager != null && mBillingManager.isReady()) {
             mBillingManager.querySkuDetailsAsync("inapp", inApp,
                     (billingResult, list) -> {
                         onSkuDetailsResponse(billingResult, list);
@@ -250,7 +250,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
                         // and the googlePay flag set earlier.
                         if (payProduct.getProductId().equalsIgnoreCase(skuDetail.getSku())) {
                             payProduct.setPrice(skuDetail.getPrice());
-                            payProduct.setCurrencyCode(skuDetail.getPriceAmountMicros());
+                            payProduct.setCurrencyCode(skuDetail.getPriceCurrencyCode());
                             payProduct.setGooglePay(true);
                         }
                     }
@@ -406,7 +406,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
                 if (activity != null) {
                     // The source is stored before the billing flow starts.
                     AnalyticsManager.getInstance().setSource(mSource);
-                    mBillingManager.launchPurchaseFlow(activity, skuDetails,null);
+                    mBillingManager.launchBillingFlow(activity, skuDetails,null);
                 }
             } else {
                 ToastUtils2.show(false,getResources()
@@ -480,7 +480,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
         Purchase purchase = event.getPurchase();
         if (purchase != null) {
             // Consumed right away so the same product can be bought again.
-            PurchaseHelper.consumePurchase(purchase);
+            PurchaseHelper.handlePurchase(purchase);
             ToastUtils2.show(false,ResourceUtils.getContext()
                             .getString(R.string.purchase_success),R.drawable.ic_toast_success);
             // The gem count sent is that of the most recently clicked product, not one read from

@@ -41,7 +41,7 @@ import java.util.List;
  * server list refreshes the cache. For type 1, prices come from Google Play billing.
  */
 public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBinding, SubscriptionPresenter, SubscriptionView>
-        implements SubscriptionView, BaseQuickAdapter.OnItemClickListener, BillingManager.BillingSetupListener {
+        implements SubscriptionView, BaseQuickAdapter.OnItemClickListener, BillingManager.BillingListener {
 
     private static final String FROM_TYPE = "from_type";
     private static final String FROM_TITLE = "from_title";
@@ -231,7 +231,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // Results go to the manager and to BillingSkuCache, which updateGP reads next.
             if (skuDetailsList.size() > 0) {
-                mBillingManager.purchases.addAll(skuDetailsList);
+                mBillingManager.skuDetailsList.addAll(skuDetailsList);
                 BillingSkuCache.getInstance().saveSkuDetails(skuDetailsList);
             }
             //update price
