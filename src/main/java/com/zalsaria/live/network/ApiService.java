@@ -225,6 +225,14 @@ public interface ApiService {
     Observable<ApiResponse<ArrayList<AnchorItem>>> getGodGirlList(@Field("page") int page, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @FormUrlEncoded
+    @POST("api/getPusherList")
+    Observable<ApiResponse<ArrayList<AnchorItem>>> getPusherList(@Field("page") int page, @Field("size") int size, @Field("nationCode") String nationCode, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+
+    @FormUrlEncoded
+    @POST("api/getPushers")
+    Observable<ApiResponse<ArrayList<AnchorItem>>> getPushers(@Field("page") int page, @Field("size") int size, @Field("type") int type, @Field("nationCode") String nationCode, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+
+    @FormUrlEncoded
     @POST("api/getHerosDaily")
     Observable<ApiResponse<RankData>> getHerosDaily(@Field("page") int page, @Field("size") int size, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 

@@ -62,7 +62,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      * initAdapter. Checked before any single-country rule, so a code listed here always becomes
      * "ARABIC".
      */
-    public static final List<String> arabicAreas = Arrays.asList("DZ", "BH", "TD","KM","DJ","EG","ER","IQ","PK","MY","JO","KW","LB","LY","MR","MA","OM","PS","QA","SA","SO","SD","SY","TZ","TN","AE","YE","TR");
+    public static final List<String> arabicAreas = Arrays.asList("DZ", "BH", "TD","KM","DJ","EG","ER","IQ","JO","KW","LB","LY","MR","MA","OM","PS","QA","SA","SO","SD","SY","TZ","TN","AE","YE");
 
     /**
      * Placeholders only. initViewsAndData replaces them with localized strings before tabs and
@@ -94,7 +94,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      * was filled with in initAdapter.
      */
     private void onNationSelected(AnchorPlazaNationAdapter nationAdapter, BaseQuickAdapter adapter, View view, int position) {
-        nationName = getNationHeardData().get(position).getNation();
+        nationName = getNationHeardData().get(position).getCode();
         // Stored before the event is posted, so receivers that read the saved nation see the new
         // one.
         AppPrefs.getInstance().setNationCode(nationName);
@@ -201,7 +201,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         // The last matching item wins. With no match, defPosition keeps its earlier value, 0 on
         // first run.
         for (int i = 0; i < nationHeardData.size(); i++){
-            if (nationName.equalsIgnoreCase(nationHeardData.get(i).getNation())){
+            if (nationName.equalsIgnoreCase(nationHeardData.get(i).getCode())){
                 defPosition = i;
             }
         }

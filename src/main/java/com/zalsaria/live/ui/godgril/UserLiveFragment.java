@@ -30,7 +30,7 @@ import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.audio.adapter.VoiceBannerAdapter;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.godgril.adapter.UserLiveAdapter;
-import com.zalsaria.live.ui.godgril.contract.GodGrilListView;
+import com.zalsaria.live.ui.godgril.contract.GodGirlListView;
 import com.zalsaria.live.ui.godgril.contract.LiveFeedPresenter;
 import com.zalsaria.live.ui.godgril.presenter.LiveFeedPresenterImpl;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  * nation comes from the "nation_name" argument set by newInstance.
  */
 public class UserLiveFragment extends
-        BaseMvpFragment<GodGrilListFragmentBinding, LiveFeedPresenter, GodGrilListView> implements GodGrilListView {
+        BaseMvpFragment<GodGrilListFragmentBinding, LiveFeedPresenter, GodGirlListView> implements GodGirlListView {
     private static final String TOPIC_TYPE = "nation_name";
     private UserLiveAdapter mSquareAdapter;
     private VoiceBannerAdapter bannerPagerAdapter;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.HeaderNationItemBinding;
-import com.zalsaria.live.ui.anchor.model.AnchorNationGroup.NationItem;
+import com.zalsaria.live.ui.anchor.bean.NationResponse.NationItem;
 
 public class AnchorPlazaNationAdapter extends BaseQuickAdapter<NationItem, AnchorPlazaNationAdapter.NationHolder> {
 

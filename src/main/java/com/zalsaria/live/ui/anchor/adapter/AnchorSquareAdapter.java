@@ -102,7 +102,7 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
             mBinding.tvNation.setText(square.getNation());
 
             // Only state 1 counts as hi already sent.
-            boolean hi = square.getSayHiState() == 1 ? true : false;
+            boolean hi = square.getHiStatus() == 1 ? true : false;
             if (hi) {
                 mBinding.imgHi.setImageResource(R.drawable.hi_has_click);
                 mBinding.imgHiBonusIcon.setVisibility(View.INVISIBLE);

@@ -27,9 +27,9 @@ import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.anchor.adapter.AnchorSquareAdapter;
-import com.zalsaria.live.ui.anchor.bean.AnchorItem;
+import com.zalsaria.live.ui.anchor.model.AnchorItem;
 import com.zalsaria.live.ui.anchor.contract.AnchorPlazaPresenter;
-import com.zalsaria.live.ui.anchor.contract.AnchorPlazaView;
+import com.zalsaria.live.ui.godgril.contract.AnchorListView;
 import com.zalsaria.live.ui.anchor.presenter.AnchorPlazaPresenterImpl;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.dialog.PublicCheckDialog;
@@ -47,7 +47,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding, AnchorPlazaPresenter, AnchorPlazaView> implements AnchorPlazaView {
+public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding, AnchorPlazaPresenter, AnchorListView> implements AnchorListView {
 
 
     AnchorSquareAdapter mSquareAdapter;

@@ -26,7 +26,7 @@ import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.ui.anchor.adapter.AnchorSquareAdapter;
 import com.zalsaria.live.ui.anchor.model.AnchorItem;
 import com.zalsaria.live.ui.anchor.contract.AnchorPlazaPresenter2;
-import com.zalsaria.live.ui.anchor.contract.AnchorPlazaView2;
+import com.zalsaria.live.ui.godgril.contract.AnchorListView;
 import com.zalsaria.live.ui.anchor.presenter.AnchorPlazaPresenterImpl2;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.dialog.PublicDialog;
@@ -43,8 +43,8 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding, AnchorPlazaPresenter2, AnchorPlazaView2>
-        implements AnchorPlazaView2 {
+public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding, AnchorPlazaPresenter2, AnchorListView>
+        implements AnchorListView {
 
     @Override
     public Context getViewContext() {
@@ -357,7 +357,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
                 // pos comes from getType() and must still index the current adapter data. get()
                 // throws IndexOutOfBoundsException if a refresh has shortened the list since the
                 // item was opened.
-                mSquareAdapter.getData().get(pos).setStatus(1);
+                mSquareAdapter.getData().get(pos).setHiStatus(1);
                 // The non-null payload lets the adapter rebind only the changed part of the item.
                 mSquareAdapter.notifyItemChanged(pos, "payload");
             }
@@ -390,7 +390,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
             long userId = event.getUserId();
             UserInfo info = event.getUser();
             if( mSquareAdapter!=null ) {
-                mSquareAdapter.getData().get(type).setStatus(1);
+                mSquareAdapter.getData().get(type).setHiStatus(1);
                 mSquareAdapter.notifyItemChanged(type, "payload");
             }
 

@@ -13,14 +13,11 @@ public class AnchorItem implements Serializable {
     private String nation;
     private String nationIcon;
     private String nickname;
-    private int sayHiState;
     private long uid;
     private long userId;
     private String videoUrl;
     private boolean male;
     private boolean online;
-    private int chatStatus;
-    private int status;
 
     public String getAge() {
         return age;
@@ -28,10 +25,6 @@ public class AnchorItem implements Serializable {
 
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setChatStatus(int chatStatus) {
-        this.chatStatus = chatStatus;
     }
 
     public String getCountry() {
@@ -44,6 +37,10 @@ public class AnchorItem implements Serializable {
 
     public int getHiStatus() {
         return hiStatus;
+    }
+
+    public void setHiStatus(int hiStatus) {
+        this.hiStatus = hiStatus;
     }
 
     public boolean isMale() {
@@ -70,10 +67,6 @@ public class AnchorItem implements Serializable {
         return online;
     }
 
-    public int getSayHiState() {
-        return sayHiState;
-    }
-
     public long getUid() {
         return uid;
     }
@@ -84,13 +77,5 @@ public class AnchorItem implements Serializable {
 
     public String getVideoUrl() {
         return videoUrl;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public int getStatus() {
-        return status;
     }
 }
