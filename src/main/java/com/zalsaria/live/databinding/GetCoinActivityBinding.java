@@ -3,17 +3,41 @@ package com.zalsaria.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalsaria.live.R;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 
 public abstract class GetCoinActivityBinding extends ViewDataBinding {
-  protected GetCoinActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final MultiStateView multiView;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SwipeRefreshLayout refresh;
+
+  protected GetCoinActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imgBack,
+      MultiStateView multiView,
+      RecyclerView recycler,
+      SwipeRefreshLayout refresh) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgBack = imgBack;
+    this.multiView = multiView;
+    this.recycler = recycler;
+    this.refresh = refresh;
   }
 
   @NonNull

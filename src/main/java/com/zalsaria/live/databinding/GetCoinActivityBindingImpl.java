@@ -2,14 +2,18 @@ package com.zalsaria.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalsaria.live.R;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 
 public class GetCoinActivityBindingImpl extends GetCoinActivityBinding {
 
@@ -20,7 +24,11 @@ public class GetCoinActivityBindingImpl extends GetCoinActivityBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.imgBack, 1);
+    sViewsWithIds.put(R.id.multiView, 2);
+    sViewsWithIds.put(R.id.recycler, 3);
+    sViewsWithIds.put(R.id.refresh, 4);
   }
 
   @NonNull
@@ -29,11 +37,15 @@ public class GetCoinActivityBindingImpl extends GetCoinActivityBinding {
   private long mDirtyFlags = -1L;
 
   public GetCoinActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private GetCoinActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+        , (MultiStateView) bindings[2]
+        , (RecyclerView) bindings[3]
+        , (SwipeRefreshLayout) bindings[4]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
