@@ -28,12 +28,18 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     protected B mBinding;
     protected FragmentActivity mActivity;
     private boolean visible;
+    /** True from onDestroyView until the view is created again. */
+    protected boolean isViewDestroyed;
 
     protected abstract int getContentViewID();
 
     protected abstract void initViewsAndData(View view);
 
     protected void initData() {
+    }
+
+    /** Loads (or reloads) the page's data; pages that have any override it. */
+    protected void loadData() {
     }
 
     @Override
@@ -52,6 +58,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isViewDestroyed = false;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -109,6 +116,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
     @Override
     public void onDestroyView() {
+        isViewDestroyed = true;
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }

@@ -16,9 +16,9 @@ public class ConfigData implements Serializable {
     private int logUpload;
     private String moneyStart;
     private int noAdsFlag;
-    private String privacyPicCost;
-    private String privacyPicDialogCost;
-    private String privacyPicDurationMillis;
+    private int privacyPicCost;
+    private int privacyPicDialogCost;
+    private int privacyPicDurationMillis;
     private String realName;
     private int renewPrice;
     private int seatDownPrice;
@@ -79,15 +79,15 @@ public class ConfigData implements Serializable {
         return noAdsFlag;
     }
 
-    public String getPrivacyPicCost() {
+    public int getPrivacyPicCost() {
         return privacyPicCost;
     }
 
-    public String getPrivacyPicDialogCost() {
+    public int getPrivacyPicDialogCost() {
         return privacyPicDialogCost;
     }
 
-    public String getPrivacyPicDurationMillis() {
+    public int getPrivacyPicDurationMillis() {
         return privacyPicDurationMillis;
     }
 

@@ -27,7 +27,6 @@ public class FollowMeBean implements Serializable {
         private int count;
         private String country;
         private String headPic;
-        private String iconRes;
         private String name;
         private String nationalFlag;
         private String title;
@@ -64,8 +63,8 @@ public class FollowMeBean implements Serializable {
             return headPic;
         }
 
-        public String getIconRes() {
-            return iconRes;
+        public int getIconRes() {
+            return icon;
         }
 
         public String getName() {

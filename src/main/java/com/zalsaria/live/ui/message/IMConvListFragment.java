@@ -156,7 +156,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
      * 激励广告预加载
      */
     private void doLoadVideoAd() {
-        AdManagerProvider.getManager(mActivity).setAdListener(AdUnitIds.rewardVideoId, new AdManagerProvider.AdCallback() {
+        AdManagerProvider.getManager(mActivity).addRewardedCallback(AdUnitIds.adUnitId2, new AdManagerProvider.AdCallback() {
             @Override
             public void onRewardGranted(boolean granted) {
                 requestVideoReward();
@@ -177,7 +177,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                 }
             }
         });
-        AdManagerProvider.getManager(mActivity).loadAd(AdUnitIds.rewardVideoId);
+        AdManagerProvider.getManager(mActivity).loadRewardedAd(AdUnitIds.adUnitId2);
     }
 
     /**
@@ -256,7 +256,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
 
 
     private void initNativeAd() {
-        nativeAdLoader = new MaxNativeAdLoader(AdUnitIds.nativeImId, mActivity);
+        nativeAdLoader = new MaxNativeAdLoader(AdUnitIds.adUnitId10, mActivity);
         nativeAdLoader.setRevenueListener(ad -> {
             MaxRevenueTracker.getInstance().reportAdRevenue(ad);
         });
@@ -392,7 +392,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
             return;
         }
         // An ad that is already ready needs no status request.
-        if(AdManagerProvider.getManager(mActivity).isAdReady(AdUnitIds.rewardVideoId)){
+        if(AdManagerProvider.getManager(mActivity).isRewardedReady(AdUnitIds.adUnitId2)){
             return;
         }
         ApiClient.getService().videoStatus(UUID.randomUUID().toString(), System.currentTimeMillis())
@@ -410,7 +410,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     private void onRecommendRefreshClick(View view) {
         MobclickAgent.onEvent(SocialApplication.getContext(), "active_user_refresh");
         startAnim();
-        mPresenter.requestIMAnchor();
+        mPresenter.requestIMAnchors();
     }
 
     public static IMConvListFragment newInstance() {
@@ -552,8 +552,8 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
      */
     private void showVideoAd() {
         if (mActivity == null || mBinding == null) return;
-        if (AdManagerProvider.getManager(mActivity).isAdReady(AdUnitIds.rewardVideoId)) {
-            AdManagerProvider.getManager(mActivity).showAd(AdUnitIds.rewardVideoId);
+        if (AdManagerProvider.getManager(mActivity).isRewardedReady(AdUnitIds.adUnitId2)) {
+            AdManagerProvider.getManager(mActivity).showRewardedAd(AdUnitIds.adUnitId2);
             mBinding.convList.updateVideoItem(true);
         } else {
             mBinding.convList.updateVideoItem(true);
@@ -748,7 +748,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     public void loadData() {
         // Anchors are requested only for VIP users of type 1.
         if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() == 1) {
-            mPresenter.requestIMAnchor();
+            mPresenter.requestIMAnchors();
         }
     }
 
@@ -910,7 +910,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         // While the video item is enabled, the item is only refreshed once the ad is ready.
         // Otherwise the status is queried again, which may re-enable it.
         if (isVideoAdEnabled) {
-            if(AdManagerProvider.getManager(mActivity).isAdReady(AdUnitIds.rewardVideoId)){
+            if(AdManagerProvider.getManager(mActivity).isRewardedReady(AdUnitIds.adUnitId2)){
                 if (mBinding != null) {
                     mBinding.convList.updateVideoItem(false);
                 }

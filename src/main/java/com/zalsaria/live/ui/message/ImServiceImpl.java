@@ -139,7 +139,7 @@ public class ImServiceImpl implements SocketClient {
 
     @Override
     public boolean isShowMargin() {
-        return LimitedGemsHelper.getInstance().isActive() || AnchorTaskHelper.getInstance().isActive();
+        return LimitedGemsHelper.getInstance().isTimerRunning() || AnchorTaskHelper.getInstance().isTimerRunning();
     }
 
     @Override

@@ -3,14 +3,22 @@ package com.zalsaria.live.ui.message;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * A tab with a title and no icons.
+ * A tab with a title and, optionally, its selected and unselected icons (0 for none).
  */
 public class TabEntity implements CustomTabEntity {
 
     private final String title;
+    private final int selectedIcon;
+    private final int unselectedIcon;
 
     public TabEntity(String title) {
+        this(title, 0, 0);
+    }
+
+    public TabEntity(String title, int selectedIcon, int unselectedIcon) {
         this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unselectedIcon = unselectedIcon;
     }
 
     @Override
@@ -20,11 +28,11 @@ public class TabEntity implements CustomTabEntity {
 
     @Override
     public int getTabSelectedIcon() {
-        return 0;
+        return selectedIcon;
     }
 
     @Override
     public int getTabUnselectedIcon() {
-        return 0;
+        return unselectedIcon;
     }
 }
