@@ -704,7 +704,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
             // 没有数据时，页面保持原来的状态
             return;
         }
-        mBinding.includeRecommend.getRoot().setVisibility(View.GONE);
+        mBinding.includeRecommend.getRoot().setVisibility(View.VISIBLE);
         // The adapter and the five-column grid are set up once. Later responses only replace the
         // data.
         if (imRecommendListAdapter == null) {
@@ -858,7 +858,6 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
 
     public void onRealResume() {
         if (!NotificationUtils.areNotificationsEnabled(getLifecycleActivity())) {
-            AppPrefs.getInstance().setNotifyDialog(true);
             // The dialog appears only when the flag is set and refreshSessionId() exceeds the
             // stored count threshold.
             if (AppPrefs.getInstance().isNotifyDialog() && IMClientManager.getInstance().refreshSessionId() > AppPrefs.getInstance().getShowNotifyDialogUnreadCount()) {

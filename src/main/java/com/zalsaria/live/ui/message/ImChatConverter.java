@@ -10,6 +10,7 @@ import com.zalsaria.live.network.bean.CallRecordItem;
 import com.zalsaria.live.network.bean.CloseChatResponse;
 import com.zalsaria.live.net.model.ConcernItem;
 import com.zalsaria.live.net.model.ContactItem;
+import com.zalsaria.live.net.model.feed.LiveItem;
 import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.network.model.FollowListResponse;
 import com.zalsaria.live.network.bean.FollowMeBean;
@@ -347,6 +348,28 @@ public class ImChatConverter {
         userInfo.setNationalFlag(liveItem.getNationalFlag());
         userInfo.setType(liveItem.getType());
         return userInfo;
+    }
+
+    /**
+     * The live feed's host, under the id, name, avatar and flag the feed shows. Sex is fixed to 0.
+     */
+    public static UserInfo fromLive(@NonNull LiveItem liveItem) {
+        UserInfo userInfo = new UserInfo();
+        userInfo.setUserId(liveItem.getUid());
+        userInfo.setToken(AppPrefs.getInstance().getToken());
+        userInfo.setUserName(liveItem.getNickname());
+        userInfo.setHeadPic(liveItem.getAvatar());
+        userInfo.setSex(0);
+        userInfo.setAge(liveItem.getAge());
+        userInfo.setCountry(liveItem.getCountry());
+        userInfo.setNationalFlag(liveItem.getFlagUrl());
+        userInfo.setType(liveItem.getType());
+        return userInfo;
+    }
+
+    /** The call screen's partner: the same conversion as fromProfile. */
+    public static UserInfo toChatUser(@NonNull HotUser hotUser) {
+        return fromProfile(hotUser);
     }
 
     /**
