@@ -4,6 +4,7 @@ import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbCommon;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbHandShake;
+import com.cloud.im.proto.PbLiveConnect;
 import com.cloud.im.proto.PbLiveMessage;
 import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
@@ -15,6 +16,7 @@ import com.google.protobuf.MessageLite;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -45,7 +47,7 @@ import io.netty.util.AttributeKey;
  * packet). It does the real work in memory: handshake against the sessions the REST stand-in
  * issued, heartbeat, chat relay with server acks and per-conversation sequence numbers, an
  * offline queue fetched through the conversation / offline-message requests, typing relay,
- * audio-room enter and broadcast, 1:1 call signalling relay and system notices.
+ * audio-room enter and broadcast, 1:1 call and live-connect signalling relay and system notices.
  */
 public class ImServer {
 
@@ -60,8 +62,11 @@ public class ImServer {
     static final int OFFLINE_MSGS = 0x511, CONVERSATIONS = 0x513, SYS_NOTIFY = 0x524;
     static final int CALL_REQ = 0x700, CALL_NOTIFY = 0x702, CALL_ACCEPT = 0x703, CALL_PERMISSION = 0x705, CALL_RINGING = 0x712;
     static final int ROOM_ENTER = 0x800;
-    /** Answer codes (RspHead.code). */
-    static final int OK = 0, AUTH_FAILED = 2, CALLEE_OFFLINE = 3, BUSY = 7;
+    static final int LIVE_REQ = 0x900, LIVE_NOTIFY = 0x902, LIVE_ACK = 0x903, LIVE_PERMISSION = 0x905, LIVE_CLOSE = 0x907;
+    static final int LIVE_CLOSE_NOTIFY = 0x909, LIVE_CANCEL = 0x911, LIVE_CANCEL_NOTIFY = 0x913, LIVE_HEARTBEAT = 0x914;
+    static final int LIVE_ACCEPT_NOTIFY = 0x916;
+    /** Answer codes (RspHead.code); ENDED stops the client's permission timer. */
+    static final int OK = 0, AUTH_FAILED = 2, CALLEE_OFFLINE = 3, BUSY = 7, ENDED = 8;
 
     private static final AttributeKey<Long> UID = AttributeKey.valueOf("uid");
 
@@ -80,6 +85,8 @@ public class ImServer {
     private final Map<Long, Set<Long>> rooms = new ConcurrentHashMap<>();
     /** Call room id -> the two uids; a user is busy while in one. */
     private final Map<String, long[]> calls = new ConcurrentHashMap<>();
+    /** Live-connect room id -> requester and the anchor asked; both are busy while in one. */
+    private final Map<String, long[]> liveConnects = new ConcurrentHashMap<>();
     private final AtomicLong notifySeq = new AtomicLong();
 
     public ImServer(int port, TokenCheck tokenCheck) {
@@ -197,9 +204,11 @@ public class ImServer {
     }
 
     private boolean inCall(long uid) {
-        for (long[] pair : calls.values()) {
-            if (pair[0] == uid || pair[1] == uid) {
-                return true;
+        for (Map<String, long[]> pairs : Arrays.asList(calls, liveConnects)) {
+            for (long[] pair : pairs.values()) {
+                if (pair[0] == uid || pair[1] == uid) {
+                    return true;
+                }
             }
         }
         return false;
@@ -265,6 +274,7 @@ public class ImServer {
                     callRequest(channel, uid, PbMediaCall.C2SMediaCallReq.parseFrom(body));
                     break;
                 case CALL_RINGING:
+                case LIVE_HEARTBEAT:
                     break;
                 case CALL_ACCEPT:
                     callAccept(channel, uid, PbMediaCall.C2SMediaCallNtyAck.parseFrom(body));
@@ -273,13 +283,92 @@ public class ImServer {
                     PbMediaCall.C2SMediaCallPermissionReq permission = PbMediaCall.C2SMediaCallPermissionReq.parseFrom(body);
                     boolean known = calls.containsKey(permission.getRoomId());
                     push(channel, CALL_PERMISSION + 1, 0, PbMediaCall.S2CMediaCallPermissionRsp.newBuilder()
-                            .setRspHead(head(known ? OK : 4, known ? "" : "call ended"))
+                            .setRspHead(head(known ? OK : ENDED, known ? "" : "call ended"))
                             .setCommandId(permission.getCommandId()).setRoomId(permission.getRoomId())
                             .setMediaType(permission.getMediaType()).build());
+                    break;
+                case LIVE_REQ:
+                    liveRequest(channel, uid, PbLiveConnect.C2SLiveConnectReq.parseFrom(body));
+                    break;
+                case LIVE_ACK:
+                    liveAccept(channel, uid, PbLiveConnect.C2SLiveConnectNotifyAck.parseFrom(body));
+                    break;
+                case LIVE_PERMISSION:
+                    PbLiveConnect.C2SLiveConnectPermissionReq livePermission = PbLiveConnect.C2SLiveConnectPermissionReq.parseFrom(body);
+                    boolean live = liveConnects.containsKey(livePermission.getRoomId());
+                    push(channel, LIVE_PERMISSION + 1, 0, PbLiveConnect.S2CLiveConnectPermissionRsp.newBuilder()
+                            .setRspHead(head(live ? OK : ENDED, live ? "" : "connection ended"))
+                            .setCommandId(livePermission.getCommandId()).setRoomId(livePermission.getRoomId())
+                            .setStreamId(livePermission.getStreamId()).build());
+                    break;
+                case LIVE_CLOSE:
+                    PbLiveConnect.C2SLiveConnectCloseReq close = PbLiveConnect.C2SLiveConnectCloseReq.parseFrom(body);
+                    push(channel, LIVE_CLOSE + 1, 0, PbLiveConnect.S2CLiveConnectCloseRsp.newBuilder().setRspHead(head(OK, ""))
+                            .setCommandId(close.getCommandId()).setRoomId(close.getRoomId()).setStreamId(close.getStreamId()).build());
+                    Channel closed = liveEnd(uid, close.getRoomId());
+                    if (closed != null) {
+                        push(closed, LIVE_CLOSE_NOTIFY, uid, PbLiveConnect.C2SLiveConnectCloseNotify.newBuilder()
+                                .setCommandId(close.getCommandId()).setRoomId(close.getRoomId())
+                                .setStreamId(close.getStreamId()).setFromUin(uid).build());
+                    }
+                    break;
+                case LIVE_CANCEL:
+                    PbLiveConnect.C2SLiveConnectCancelReq cancel = PbLiveConnect.C2SLiveConnectCancelReq.parseFrom(body);
+                    push(channel, LIVE_CANCEL + 1, 0, PbLiveConnect.S2CLiveConnectCancelRsp.newBuilder().setRspHead(head(OK, ""))
+                            .setCommandId(cancel.getCommandId()).setRoomId(cancel.getRoomId()).setStreamId(cancel.getStreamId()).build());
+                    Channel cancelled = liveEnd(uid, cancel.getRoomId());
+                    if (cancelled != null) {
+                        push(cancelled, LIVE_CANCEL_NOTIFY, uid, PbLiveConnect.S2CLiveConnectCancelNty.newBuilder()
+                                .setCommandId(cancel.getCommandId()).setRoomId(cancel.getRoomId())
+                                .setStreamId(cancel.getStreamId()).setFromUin(uid).build());
+                    }
                     break;
                 default:
                     break;
             }
+        }
+
+        private void liveRequest(Channel channel, long from, PbLiveConnect.C2SLiveConnectReq req) {
+            long to = req.getToUin();
+            Channel anchor = online.get(to);
+            int code = anchor == null ? CALLEE_OFFLINE : (inCall(to) || inCall(from)) ? BUSY : OK;
+            push(channel, LIVE_REQ + 1, 0, PbLiveConnect.S2CLiveConnectRsp.newBuilder()
+                    .setRspHead(head(code, code == OK ? "" : code == BUSY ? "busy" : "offline"))
+                    .setCommandId(req.getCommandId()).setRoomId(req.getRoomId()).setStreamId(req.getStreamId())
+                    .setToUin(to).build());
+            if (code != OK) {
+                return;
+            }
+            liveConnects.put(req.getRoomId(), new long[]{from, to});
+            push(anchor, LIVE_NOTIFY, from, PbLiveConnect.S2CLiveConnectNotify.newBuilder()
+                    .setCommandId(req.getCommandId()).setRoomId(req.getRoomId()).setStreamId(req.getStreamId())
+                    .setFromUin(from).setToUin(to).setFromNickname(req.getFromNickname()).setAvatar(req.getAvatar())
+                    .setBirthday(req.getBirthday()).setCountry(req.getCountry()).setCountryIcon(req.getCountryIcon())
+                    .setUserType(req.getUserType()).build());
+        }
+
+        private void liveAccept(Channel channel, long anchor, PbLiveConnect.C2SLiveConnectNotifyAck ack) {
+            long[] pair = liveConnects.get(ack.getRoomId());
+            boolean known = pair != null && pair[1] == anchor;
+            push(channel, LIVE_ACK + 1, 0, PbLiveConnect.C2SLiveConnectNotifyAckRsp.newBuilder()
+                    .setRspHead(known ? head(OK, "") : head(ENDED, "connection ended"))
+                    .setCommandId(ack.getCommandId()).setRoomId(ack.getRoomId()).setStreamId(ack.getStreamId()).build());
+            Channel requester = known ? online.get(pair[0]) : null;
+            if (requester != null) {
+                push(requester, LIVE_ACCEPT_NOTIFY, anchor, PbLiveConnect.S2CLiveConnectAcceptNotify.newBuilder()
+                        .setCommandId(ack.getCommandId()).setRoomId(ack.getRoomId()).setStreamId(ack.getStreamId())
+                        .setFromUin(anchor).build());
+            }
+        }
+
+        /** Ends a live connection that the user is part of; the other side's channel, or null. */
+        private Channel liveEnd(long uid, String roomId) {
+            long[] pair = liveConnects.get(roomId);
+            if (pair == null || (pair[0] != uid && pair[1] != uid)) {
+                return null;
+            }
+            liveConnects.remove(roomId);
+            return online.get(pair[0] == uid ? pair[1] : pair[0]);
         }
 
         private void handshake(Channel channel, PbFrame.Frame frame) throws InvalidProtocolBufferException {

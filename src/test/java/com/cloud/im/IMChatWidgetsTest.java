@@ -67,7 +67,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
-import stubserver.rest.RestServer;
 
 /**
  * The chat widgets as the chat screens host them (conversation list, message list with its input
@@ -76,10 +75,7 @@ import stubserver.rest.RestServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IMSApplication.class)
 public class IMChatWidgetsTest {
-    private static final Map<Long, String> SESSIONS = ImTestServers.SESSIONS;
-    private static RestServer rest;
     private static ImServer im;
-    private static long nextUid = 5000;
 
     private final List<ImPeer> peers = new CopyOnWriteArrayList<>();
     private AppCompatActivity activity;
@@ -90,7 +86,6 @@ public class IMChatWidgetsTest {
     public static void startServers() throws Exception {
         ImTestServers.start();
         im = ImTestServers.im;
-        rest = ImTestServers.rest;
     }
 
     @Before
@@ -99,9 +94,10 @@ public class IMChatWidgetsTest {
         root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         activity.setContentView(root);
-        uid = newUid();
+        Map.Entry<Long, String> session = ImTestServers.newSession();
+        uid = session.getKey();
         boolean[] done = {false};
-        IMClientManager.getInstance().login(user(uid, SESSIONS.get(uid)), null, new StatusCallback() {
+        IMClientManager.getInstance().login(user(uid, session.getValue()), null, new StatusCallback() {
             @Override
             public void onStatus(int code, String msg) {
             }
@@ -122,12 +118,6 @@ public class IMChatWidgetsTest {
         }
     }
 
-    private static long newUid() {
-        long id = nextUid++;
-        SESSIONS.put(id, "token-" + id);
-        return id;
-    }
-
     private static UserInfo user(long id, String token) {
         UserInfo user = new UserInfo();
         user.setUid(id);
@@ -137,8 +127,8 @@ public class IMChatWidgetsTest {
     }
 
     private ImPeer peer() throws Exception {
-        long id = newUid();
-        ImPeer peer = new ImPeer(id).connect(im.address(), SESSIONS.get(id));
+        Map.Entry<Long, String> session = ImTestServers.newSession();
+        ImPeer peer = new ImPeer(session.getKey()).connect(im.address(), session.getValue());
         peers.add(peer);
         return peer;
     }

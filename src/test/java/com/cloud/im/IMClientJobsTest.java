@@ -25,10 +25,21 @@ import com.cloud.im.model.mediacall.IMMediaCallFinishInfo;
 import com.cloud.im.model.mediacall.IMMediaCallPermissionInfo;
 import com.cloud.im.model.mediacall.IMMediaCallPreparedInfo;
 import com.cloud.im.model.mediacall.MediaCallType;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoAcceptNotify;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoCancelNotify;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoCancelRsp;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoCloseNotify;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoCloseRsp;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoConnectNotify;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoConnectNotifyAckRsp;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoConnectRsp;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoInviteNotify;
+import com.cloud.im.model.mediacall.livevideo.IMLiveVideoPermissionRsp;
 import com.cloud.im.msg.type.MessageStatus;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbFrame;
+import com.cloud.im.proto.PbLiveConnect;
 import com.cloud.im.proto.PbLiveMessage;
 import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
@@ -46,13 +57,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
-import stubserver.rest.RestServer;
 
 /**
  * The IM jobs through IMClientManager as the app calls it, against the IM stand-in server (found
@@ -62,10 +71,7 @@ import stubserver.rest.RestServer;
 @Config(application = IMSApplication.class)
 public class IMClientJobsTest {
 
-    private static final Map<Long, String> SESSIONS = ImTestServers.SESSIONS;
-    private static RestServer rest;
     private static ImServer im;
-    private static long nextUid = 1000;
 
     private final AtomicInteger handshakes = new AtomicInteger();
     private final List<Integer> refusals = new CopyOnWriteArrayList<>();
@@ -86,7 +92,6 @@ public class IMClientJobsTest {
     public static void startServers() throws Exception {
         ImTestServers.start();
         im = ImTestServers.im;
-        rest = ImTestServers.rest;
     }
 
     @After
@@ -106,10 +111,10 @@ public class IMClientJobsTest {
         return user;
     }
 
-    private static long newUid() {
-        long uid = nextUid++;
-        SESSIONS.put(uid, "token-" + uid);
-        return uid;
+    /** A new account signed in to the REST stand-in, not yet connected to IM. */
+    private static UserInfo newUser() throws Exception {
+        Map.Entry<Long, String> session = ImTestServers.newSession();
+        return user(session.getKey(), session.getValue());
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
@@ -125,16 +130,16 @@ public class IMClientJobsTest {
     }
 
     /** Logs a new user in as HomeActivity.connectIM does and waits for the handshake. */
-    private long login() throws InterruptedException {
-        long uid = newUid();
-        IMClientManager.getInstance().login(user(uid, SESSIONS.get(uid)), null, status);
-        await("handshake", () -> handshakes.get() > 0 && im.isOnline(uid));
-        return uid;
+    private long login() throws Exception {
+        UserInfo me = newUser();
+        IMClientManager.getInstance().login(me, null, status);
+        await("handshake", () -> handshakes.get() > 0 && im.isOnline(me.getUid()));
+        return me.getUid();
     }
 
     private ImPeer peer() throws Exception {
-        long uid = newUid();
-        ImPeer peer = new ImPeer(uid).connect(im.address(), SESSIONS.get(uid));
+        Map.Entry<Long, String> session = ImTestServers.newSession();
+        ImPeer peer = new ImPeer(session.getKey()).connect(im.address(), session.getValue());
         peers.add(peer);
         return peer;
     }
@@ -164,7 +169,7 @@ public class IMClientJobsTest {
         assertEquals(uid, IMClientManager.getInstance().getUid());
 
         IMClientManager.getInstance().logout();
-        long other = newUid();
+        long other = newUser().getUid();
         IMClientManager.getInstance().login(user(other, "stolen"), null, status);
         await("refusal", () -> !refusals.isEmpty());
         assertFalse(im.isOnline(other));
@@ -269,10 +274,10 @@ public class IMClientJobsTest {
     @Test
     public void messagesSentWhileOfflineArriveAfterLogin() throws Exception {
         ImPeer peer = peer();
-        long uid = newUid();
-        peer.send(0x501, text(peer.uid, uid, "while you were away"));
+        UserInfo me = newUser();
+        peer.send(0x501, text(peer.uid, me.getUid(), "while you were away"));
         peer.await(0x502);
-        IMClientManager.getInstance().login(user(uid, SESSIONS.get(uid)), null, status);
+        IMClientManager.getInstance().login(me, null, status);
         await("offline message", () -> handshakes.get() > 0 && stored(peer.uid, "while you were away") != null);
     }
 
@@ -371,6 +376,43 @@ public class IMClientJobsTest {
 
         ChatSessionManager.getInstance().declineMediaCall(peer.uid, user(peer.uid, null), MediaCallType.VOICE, "room-2");
         assertEquals(MessageType.MEDIA_CALL_DECLINE.getCode(), PbMessage.Msg.parseFrom(peer.await(0x506).getBody()).getContentType());
+    }
+
+    private static class LiveConnects implements LiveVideoCallback {
+        final List<Object> events = new CopyOnWriteArrayList<>();
+
+        @Override public void onInvite(IMLiveVideoInviteNotify event) { events.add(event); }
+        @Override public void onAccept(IMLiveVideoAcceptNotify event) { events.add("accepted"); }
+        @Override public void onCancelResponse(IMLiveVideoCancelRsp response) { events.add(response); }
+        @Override public void onCancelNotify(IMLiveVideoCancelNotify event) { events.add(event); }
+        @Override public void onCloseResponse(IMLiveVideoCloseRsp response) { events.add("closed"); }
+        @Override public void onCloseNotify(IMLiveVideoCloseNotify event) { events.add(event); }
+        @Override public void onConnectResponse(IMLiveVideoConnectRsp response) { events.add("answered"); }
+        @Override public void onConnectNotify(IMLiveVideoConnectNotify event) { events.add(event); }
+        @Override public void onError(IMMediaCallErrorInfo event) { events.add(event); }
+        @Override public void onPermissionResponse(IMLiveVideoPermissionRsp response) { events.add(response); }
+        @Override public void onConnectAck(IMLiveVideoConnectNotifyAckRsp response) { events.add(response); }
+    }
+
+    // IM-15
+    @Test
+    public void liveConnectRequestIsAcceptedByTheAnchorAndClosed() throws Exception {
+        long uid = login();
+        ImPeer anchor = peer();
+        LiveConnects live = new LiveConnects();
+        IMClientManager.getInstance().addLiveVideoHandler(live);
+        ChatSessionManager.getInstance().requestLiveVideo(anchor.uid, user(anchor.uid, null), "live-1", 5);
+        await("answered", () -> live.events.contains("answered"));
+
+        PbLiveConnect.S2CLiveConnectNotify asked = PbLiveConnect.S2CLiveConnectNotify.parseFrom(anchor.await(0x902).getBody());
+        assertEquals(uid, asked.getFromUin());
+        anchor.send(0x903, PbLiveConnect.C2SLiveConnectNotifyAck.newBuilder().setFromUin(anchor.uid).setToUin(uid)
+                .setCommandId("ack-1").setRoomId(asked.getRoomId()).setStreamId(asked.getStreamId()).build());
+        await("accepted", () -> live.events.contains("accepted"));
+
+        ChatSessionManager.getInstance().endLiveVideo(anchor.uid, "live-1", 5);
+        await("closed", () -> live.events.contains("closed"));
+        assertEquals(uid, PbLiveConnect.C2SLiveConnectCloseNotify.parseFrom(anchor.await(0x909).getBody()).getFromUin());
     }
 
     // IM-16

@@ -1,5 +1,7 @@
 package com.zalsaria.live.video;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.VideoView;
 
 public class CustomVideoView extends VideoView {
@@ -13,5 +15,9 @@ public class CustomVideoView extends VideoView {
 
     protected CustomVideoView() {
         super(null);
+    }
+
+    public CustomVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
