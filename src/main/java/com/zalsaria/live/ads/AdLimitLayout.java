@@ -62,7 +62,7 @@ public class AdLimitLayout extends FrameLayout implements View.OnClickListener {
     }
 
     private void onActionButtonClick(View v) {
-        AdLogger.error("limit, only action button");
+        AdLogger.logError("limit, only action button");
     }
 
     @Override

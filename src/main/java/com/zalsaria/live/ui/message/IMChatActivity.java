@@ -1363,16 +1363,16 @@ public class IMChatActivity extends IMSVGActivity {
 				}
 			}
 		};
-		IMClientManager.getInstance().addUserListener(this.messageHandler);
-		IMClientManager.getInstance().addSessionListener(this.commandHandler);
+		IMClientManager.getInstance().addMessageListCallback(this.messageHandler);
+		IMClientManager.getInstance().addGiftListener(this.commandHandler);
 	}
 
 	@Override
 	protected void onDestroy() {
 		// The listeners are added in onCreate and must be removed here, or IMClientManager keeps
 		// reaching this activity after it is destroyed.
-		IMClientManager.getInstance().removeUserListener(this.messageHandler);
-		IMClientManager.getInstance().removeSessionListener(this.commandHandler);
+		IMClientManager.getInstance().removeMessageListCallback(this.messageHandler);
+		IMClientManager.getInstance().removeGiftListener(this.commandHandler);
 		EventBus.getDefault().unregister(this);
 		if(VoicePlayer.instance != null && VoicePlayer.playing){
 			VoicePlayer.instance.stop();
