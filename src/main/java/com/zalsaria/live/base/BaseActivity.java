@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the app's screens. onCreate sets the layout of {@link #getContentView()} (a binding
  * layout gives {@link #mBinding}; a plain layout leaves it null), registers the screen for String
- * events on EventBus and then runs {@link #initView()} and {@link #initData()}.
+ * events on EventBus and then runs {@link #initData()} and {@link #initView()}.
  */
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
     /** Taps closer together than this count as one (ms). */
@@ -42,7 +42,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     protected abstract void initView();
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,8 +60,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initView();
         initData();
+        initView();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zalsaria.live.databinding;
 
 import android.view.LayoutInflater;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,12 +14,25 @@ import com.zalsaria.live.R;
 
 public abstract class ActivityLiveBinding extends ViewDataBinding {
   @NonNull
+  public final IncludeVideoCallingBinding includeCalling;
+
+  @NonNull
   public final IncludeLiveConnectedBinding includeConnected;
 
+  @NonNull
+  public final IncludeVideoPassiveCallingBinding includePassiveCalling;
+
+  @NonNull
+  public final TextureView textureFull;
+
   protected ActivityLiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IncludeLiveConnectedBinding includeConnected) {
+      IncludeVideoCallingBinding includeCalling, IncludeLiveConnectedBinding includeConnected,
+      IncludeVideoPassiveCallingBinding includePassiveCalling, TextureView textureFull) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeCalling = includeCalling;
     this.includeConnected = includeConnected;
+    this.includePassiveCalling = includePassiveCalling;
+    this.textureFull = textureFull;
   }
 
   @NonNull

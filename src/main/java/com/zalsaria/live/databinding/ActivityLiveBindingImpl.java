@@ -1,6 +1,7 @@
 package com.zalsaria.live.databinding;
 
 import android.util.SparseIntArray;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,12 +20,13 @@ public class ActivityLiveBindingImpl extends ActivityLiveBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
     sIncludes.setIncludes(0,
-        new String[] {"include_live_connected"},
-        new int[] {1},
-        new int[] {R.layout.include_live_connected});
-    sViewsWithIds = null;
+        new String[] {"include_video_calling", "include_video_passive_calling", "include_live_connected"},
+        new int[] {1, 2, 3},
+        new int[] {R.layout.include_video_calling, R.layout.include_video_passive_calling, R.layout.include_live_connected});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.textureFull, 4);
   }
 
   @NonNull
@@ -33,13 +35,18 @@ public class ActivityLiveBindingImpl extends ActivityLiveBinding {
   private long mDirtyFlags = -1L;
 
   public ActivityLiveBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ActivityLiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1
-        , (IncludeLiveConnectedBinding) bindings[1]
+    super(bindingComponent, root, 3
+        , (IncludeVideoCallingBinding) bindings[1]
+        , (IncludeLiveConnectedBinding) bindings[3]
+        , (IncludeVideoPassiveCallingBinding) bindings[2]
+        , (TextureView) bindings[4]
         );
+    setContainedBinding(this.includeCalling);
+    setContainedBinding(this.includePassiveCalling);
     setContainedBinding(this.includeConnected);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -50,8 +57,10 @@ public class ActivityLiveBindingImpl extends ActivityLiveBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x8L;
     }
+    includeCalling.invalidateAll();
+    includePassiveCalling.invalidateAll();
     includeConnected.invalidateAll();
     requestRebind();
   }
@@ -62,6 +71,12 @@ public class ActivityLiveBindingImpl extends ActivityLiveBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (includeCalling.hasPendingBindings()) {
+      return true;
+    }
+    if (includePassiveCalling.hasPendingBindings()) {
+      return true;
     }
     if (includeConnected.hasPendingBindings()) {
       return true;
@@ -77,12 +92,14 @@ public class ActivityLiveBindingImpl extends ActivityLiveBinding {
   @Override
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
+    includeCalling.setLifecycleOwner(lifecycleOwner);
+    includePassiveCalling.setLifecycleOwner(lifecycleOwner);
     includeConnected.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    if (localFieldId >= 0 && localFieldId < 1 && fieldId == 0) {
+    if (localFieldId >= 0 && localFieldId < 3 && fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 1L << localFieldId;
       }
@@ -96,6 +113,8 @@ public class ActivityLiveBindingImpl extends ActivityLiveBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(includeCalling);
+    executeBindingsOn(includePassiveCalling);
     executeBindingsOn(includeConnected);
   }
 }

@@ -13,12 +13,12 @@ public class IMMediaCallFinishInfo {
     public CallEndReason endReason;
     public MediaCallType mediaType;
     public int duration;
-    public long uid;
+    public long userId;
 
     public static IMMediaCallFinishInfo from(IMMessage message) {
         IMMediaCallFinishInfo info = new IMMediaCallFinishInfo();
         info.mediaCallMsgType = message.msgType;
-        info.uid = message.convId;
+        info.userId = message.convId;
         if (message.extensionData instanceof MsgMediaCallEntity) {
             MsgMediaCallEntity entity = (MsgMediaCallEntity) message.extensionData;
             info.roomId = entity.roomId;

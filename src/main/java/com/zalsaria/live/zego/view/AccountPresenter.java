@@ -7,5 +7,5 @@ import com.zalsaria.live.base.BasePresenter;
  */
 public interface AccountPresenter extends BasePresenter<AccountView> {
 
-    void requestData(long uid, int screenType, String cover);
+    void requestAccount(long uid, int type, String userName);
 }

@@ -4,8 +4,8 @@ import com.zalsaria.live.base.BasePresenter;
 
 public interface RoomContract extends BasePresenter<RoomView> {
     /**
-     * kickUser takes the target id as a number, while enterRoom takes it as a String.
+     * exitRoom takes the room id as a number, while enterRoom takes it as a String.
      */
-    void kickUser(long targetUserId);
+    void exitRoom(long roomId);
     void enterRoom(long userId, String targetUserId);
 }
