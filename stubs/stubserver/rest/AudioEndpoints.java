@@ -331,6 +331,7 @@ public final class AudioEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("roomId", room.roomId);
         answer.put("roomInfo", room.name);
+        answer.put("roomType", room.roomType);
         return answer;
     }
 

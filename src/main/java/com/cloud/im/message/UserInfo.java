@@ -170,6 +170,7 @@ public class UserInfo implements Serializable {
     public void setCountryIcon(String countryIcon) { this.countryIcon = countryIcon; }
     public String getNationalFlag() { return countryIcon; }
     public void setNationalFlag(String nationalFlag) { this.countryIcon = nationalFlag; }
+    public String getLocationIcon() { return countryIcon; }
     public int getUserType() { return userType; }
     public void setUserType(int userType) { this.userType = userType; }
     public int getType() { return userType; }

@@ -7,7 +7,7 @@ public class ContributionUser implements Serializable {
     private String avatarUrl;
     private String contribution;
     private String nickname;
-    private String rank;
+    private int rank;
     private long userId;
 
     public String getAvatarUrl() {
@@ -22,7 +22,7 @@ public class ContributionUser implements Serializable {
         return nickname;
     }
 
-    public String getRank() {
+    public int getRank() {
         return rank;
     }
 

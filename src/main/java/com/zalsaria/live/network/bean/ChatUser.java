@@ -1,5 +1,9 @@
 package com.zalsaria.live.network.bean;
 
+import com.cloud.im.audioroom.AudioRoom;
+import com.cloud.im.audioroom.AudioSeat;
+import com.cloud.im.message.UserInfo;
+
 import java.io.Serializable;
 
 public class ChatUser implements Serializable {
@@ -8,11 +12,10 @@ public class ChatUser implements Serializable {
     private long channelId;
     private long expire;
     private long expireTime;
-    private long gameId;
+    private int gameId;
     private String locationImage;
     private int masterStatus;
     private String name;
-    private int ownerSeat;
     private long ownerUid;
     private long roomId;
     private String roomName;
@@ -37,7 +40,7 @@ public class ChatUser implements Serializable {
         return expireTime;
     }
 
-    public long getGameId() {
+    public int getGameId() {
         return gameId;
     }
 
@@ -57,8 +60,23 @@ public class ChatUser implements Serializable {
         return name;
     }
 
-    public int getOwnerSeat() {
-        return ownerSeat;
+    /** The owner as a seat, so the owner can be a gift target without sitting. */
+    public AudioSeat getOwnerSeat() {
+        return AudioSeat.createWithUser(ownerUid, name, avatarUrl);
+    }
+
+    /** The room as the IM library sends it in invitations. */
+    public AudioRoom toAudioRoom() {
+        AudioRoom room = new AudioRoom();
+        room.roomId = roomId;
+        room.roomType = roomType;
+        room.name = name;
+        room.gameType = gameId;
+        room.userInfo = new UserInfo();
+        room.userInfo.setUid(ownerUid);
+        room.userInfo.setAvatar(avatarUrl);
+        room.userInfo.setCountryIcon(locationImage);
+        return room;
     }
 
     public long getOwnerUid() {

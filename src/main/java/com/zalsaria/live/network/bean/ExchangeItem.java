@@ -6,7 +6,7 @@ public class ExchangeItem implements Serializable {
 
     private int amount;
     private int fromAmount;
-    private long id;
+    private int id;
     private int price;
     private int toAmount;
     private int type;
@@ -20,7 +20,7 @@ public class ExchangeItem implements Serializable {
         return fromAmount;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -30,7 +30,7 @@ public class OnlineUser implements Serializable {
         private int age;
         private String avatar;
         private String avatarUrl;
-        private String contribution;
+        private int contribution;
         private String country;
         private String countryIcon;
         private String headPic;
@@ -61,7 +61,7 @@ public class OnlineUser implements Serializable {
             return avatarUrl;
         }
 
-        public String getContribution() {
+        public int getContribution() {
             return contribution;
         }
 

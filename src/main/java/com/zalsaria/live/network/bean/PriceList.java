@@ -15,7 +15,7 @@ public class PriceList implements Serializable {
         private int count;
         private int duration;
         private int hot;
-        private long id;
+        private int id;
         private String price;
         private int type;
         private int value;
@@ -33,7 +33,7 @@ public class PriceList implements Serializable {
             return hot;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /** One seat of an audio room: its place, state, the user on it and what it shows. */
 public class SeatItem implements Serializable {
 
-    private long seatId;
+    private int seatId;
     private int seatIndex;
     private long roomId;
     private int status;
@@ -20,11 +20,7 @@ public class SeatItem implements Serializable {
     private boolean talking;
     private boolean soundOn;
 
-    public long getSeatId() {
-        return seatId;
-    }
-
-    public long getId() {
+    public int getSeatId() {
         return seatId;
     }
 
@@ -97,7 +93,7 @@ public class SeatItem implements Serializable {
     /** The IM library's seat: place, state and the user sitting on it. */
     public AudioSeat toAudioSeat() {
         AudioSeat seat = new AudioSeat();
-        seat.seatId = (int) seatId;
+        seat.seatId = seatId;
         seat.roomId = roomId;
         seat.status = status;
         seat.leftTime = leftTime;

@@ -6,6 +6,7 @@ public class CreateRoomResult implements Serializable {
 
     private long roomId;
     private String roomInfo;
+    private int roomType;
 
     public long getRoomId() {
         return roomId;
@@ -13,5 +14,9 @@ public class CreateRoomResult implements Serializable {
 
     public String getRoomInfo() {
         return roomInfo;
+    }
+
+    public int getRoomType() {
+        return roomType;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class Topic implements Serializable {
 
     private int hot;
-    private long id;
+    private int id;
     private String name;
     private int topicId;
     private boolean selected;
@@ -14,7 +14,7 @@ public class Topic implements Serializable {
         return hot;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -124,7 +124,7 @@ import com.zalsaria.live.ui.details.ReportDetailsActivity;
 import com.zalsaria.live.ui.details.dialog.ReportSelectDialog;
 import com.zalsaria.live.ui.dialog.PublicBottomDialog;
 import com.zalsaria.live.ui.dialog.PublicDialog;
-import com.zalsaria.live.ui.follow.FollowEvent;
+import com.zalsaria.live.ui.event.LikeEvent;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.message.ImChatConverter;
 import com.zalsaria.live.ui.pay.PayActivity;
@@ -773,7 +773,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 dialog.setSendClickListener(view -> {
                     dialog.dismiss();
                     if (mRoomInfo != null) {
-                        LiveRoomManager.getInstance().sendRoomMessage(mRoomInfo.getRoomId(), new ArrayList<>(ShareSelectUsersDialog.getSelectedUsers()));
+                        LiveRoomManager.getInstance().sendRoomMessage(mRoomInfo.toAudioRoom(), new ArrayList<>(ShareSelectUsersDialog.getSelectedUsers()));
                         ShareSelectUsersDialog.getSelectedUsers().clear();
                         ToastUtils2.show(false, ResourceUtils.getContext().getString(2131821823), 2131231618);
                         HashMap<String, String> map = new HashMap<>();
@@ -1589,7 +1589,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         }
         ArrayList<Long> userIds = new ArrayList<>();
         userIds.add(userId);
-        LiveRoomManager.getInstance().sendMessageWithType(mRoomInfo.getRoomId(), userIds, summary.getType());
+        LiveRoomManager.getInstance().sendMessageWithType(mRoomInfo.toAudioRoom(), userIds, summary.getType());
         onlineUserDialog.dismiss();
         ToastUtils2.show(false, ResourceUtils.getContext().getString(2131821129), 2131231510);
         if (isHostRoom()) {
@@ -2459,7 +2459,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             });
         }
         // The event carries the state before this tap. liked is flipped only afterwards.
-        EventBus.getDefault().post(new FollowEvent(0, liked, mRoomInfo.getOwnerUid(), true, true));
+        EventBus.getDefault().post(new LikeEvent(0, liked, mRoomInfo.getOwnerUid(), true));
 
         liked = !liked;
     }

@@ -428,7 +428,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
             case 200:
                 if (ObjectUtils.isNotEmpty(createRoomResponseResponseInfo.getData())) {
                     EventBus.getDefault().post("EVENT_UPDATE_AUDIO_FRAGMENT");
-                    AudioRoomActivity.start(this, createRoomResponseResponseInfo.getData().getRoomId(), createRoomResponseResponseInfo.getData().getRoomInfo());
+                    AudioRoomActivity.start(this, createRoomResponseResponseInfo.getData().getRoomId(), createRoomResponseResponseInfo.getData().getRoomType());
                     finish();
                 }
                 break;

@@ -137,7 +137,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatItem, SeatAdapter.SeatView
                 // The ready flag lets TimeAndCount be posted only once, at the first tick within
                 // the last minute.
                 if (!CountdownTimer.getInstance().isReady()) {
-                    EventBus.getDefault().post(new TimeAndCount(item.getId(), item.getSeatIndex()));
+                    EventBus.getDefault().post(new TimeAndCount(item.getRoomId(), item.getSeatId()));
                     CountdownTimer.getInstance().setReady(true);
                 }
                 mBinding.tvTime.setVisibility(View.VISIBLE);

@@ -91,7 +91,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
         // id on every view init.
         if ((AppPrefs.getInstance().getCountryList() != null && AppPrefs.getInstance().getCountryList().size() > 0)) {
             mCountryResponse = AppPrefs.getInstance().getCountryList().get(0);
-            AppPrefs.getInstance().setCountryId(mCountryResponse.getCountryId());
+            AppPrefs.getInstance().setCountryId(String.valueOf(mCountryResponse.getCountryId()));
         }
         updateLocation();
         requestTitle();
@@ -168,7 +168,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                                 countryChanged.set(true);
                             }
                             mCountryResponse = country;
-                            AppPrefs.getInstance().setCountryId(mCountryResponse.getCountryId());
+                            AppPrefs.getInstance().setCountryId(String.valueOf(mCountryResponse.getCountryId()));
                             // Other subscribers are told to reload. This fragment's own
                             // onMessageEvent does not handle this event.
                             EventBus.getDefault().post("EVENT_UPDATE_AUDIO_FRAGMENT");

@@ -337,7 +337,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
     }
   }
 
-  private void onBannerListLoaded(ApiResponse<List<BannerItem>> response) throws Exception {
+  private void onBannerListLoaded(ApiResponse<? extends List<BannerItem>> response) throws Exception {
     if (ObjectUtils.isNotEmpty(response)) {
       mBannerList.clear();
       // The banner list is replaced by the response's list rather than copied into the old one.
