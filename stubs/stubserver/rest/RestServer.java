@@ -106,6 +106,7 @@ public class RestServer {
         AccountEndpoints.register(this);
         AppEndpoints.register(this);
         HomeEndpoints.register(this);
+        PayEndpoints.register(this);
         AudioEndpoints.register(this);
         ChatEndpoints.register(this);
     }

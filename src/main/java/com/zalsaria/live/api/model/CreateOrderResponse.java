@@ -9,7 +9,6 @@ public class CreateOrderResponse implements Serializable {
     private String payUrl;
     private String url;
     private int duration;
-    private int productType;
 
     public int getBrowserType() {
         return browserType;
@@ -29,10 +28,6 @@ public class CreateOrderResponse implements Serializable {
 
     public String getPayUrl() {
         return payUrl;
-    }
-
-    public void setProductType(int productType) {
-        this.productType = productType;
     }
 
     public String getUrl() {

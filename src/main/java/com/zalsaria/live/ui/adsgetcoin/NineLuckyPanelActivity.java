@@ -41,10 +41,10 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
         public void onLoaded(boolean result) {
             // Shows the ad only while a tap is still waiting for it, so a later preload finishing
             // (see onRewardGranted) does not pop an ad up by itself.
-            if (result && AdManagerProvider.getManager(NineLuckyPanelActivity.this).isAdLoaded(AdUnitIds.adUnitId2)
+            if (result && AdManagerProvider.getManager(NineLuckyPanelActivity.this).isRewardedReady(AdUnitIds.adUnitId2)
                     && requestNewAds) {
                 mBinding.luckyView.setLoadingAd(false);
-                AdManagerProvider.getManager(mContext).showAd(AdUnitIds.adUnitId2);
+                AdManagerProvider.getManager(mContext).showRewardedAd(AdUnitIds.adUnitId2);
                 // Cleared so that further load results for this unit are ignored until the next
                 // tap.
                 requestNewAds = false;
@@ -66,8 +66,8 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
             // The spin starts as soon as the reward callback fires. The callback is then detached
             // and the next ad preloaded, so the following tap can show at once.
             startGame();
-            AdManagerProvider.getManager(NineLuckyPanelActivity.this).removeAdCallback(AdUnitIds.adUnitId2, adsCallback);
-            AdManagerProvider.getManager(NineLuckyPanelActivity.this).preloadAd(AdUnitIds.adUnitId2);
+            AdManagerProvider.getManager(NineLuckyPanelActivity.this).removeRewardedCallback(AdUnitIds.adUnitId2, adsCallback);
+            AdManagerProvider.getManager(NineLuckyPanelActivity.this).loadRewardedAd(AdUnitIds.adUnitId2);
         }
     };
     public static Intent getStartIntent(Context context) {
@@ -101,10 +101,10 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
             return;
         }
         // The callback is registered before showAd so the load result of this request reaches it.
-        AdManagerProvider.getManager(mContext).addAdCallback(AdUnitIds.adUnitId2, adsCallback);
+        AdManagerProvider.getManager(mContext).addRewardedCallback(AdUnitIds.adUnitId2, adsCallback);
         // The spinner is shown only when no ad is cached yet.
-        mBinding.luckyView.setLoadingAd(!AdManagerProvider.getManager(this).isAdLoaded(AdUnitIds.adUnitId2));
-        AdManagerProvider.getManager(mContext).showAd(AdUnitIds.adUnitId2);
+        mBinding.luckyView.setLoadingAd(!AdManagerProvider.getManager(this).isRewardedReady(AdUnitIds.adUnitId2));
+        AdManagerProvider.getManager(mContext).showRewardedAd(AdUnitIds.adUnitId2);
         requestNewAds = true;
     }
 
@@ -219,6 +219,6 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
         super.onDestroy();
         // Detached here so the ad manager does not call back into this destroyed activity's
         // binding.
-        AdManagerProvider.getManager(this).removeAdCallback(AdUnitIds.adUnitId2, adsCallback);
+        AdManagerProvider.getManager(this).removeRewardedCallback(AdUnitIds.adUnitId2, adsCallback);
     }
 }

@@ -175,7 +175,7 @@ public class NineLuckyPanelView extends FrameLayout {
         adapter.bindToRecyclerView(recyclerView);
         // getManager needs an Activity, so there is no preload in other contexts.
         if (getContext() instanceof Activity){
-            AdManagerProvider.getManager((Activity) getContext()).preloadAd(AdUnitIds.adUnitId2);
+            AdManagerProvider.getManager((Activity) getContext()).loadRewardedAd(AdUnitIds.adUnitId2);
         }
     }
 

@@ -153,7 +153,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
     }
 
     /**
-     * Pay type 2 opens the URL in an external browser through a chooser. Other types load it in
+     * Browser type 2 opens the URL in an external browser through a chooser. Other types load it in
      * WebViewActivity, titled with the name from the last payment selection, which is null until
      * the user picks one.
      */
@@ -167,7 +167,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             ToastUtils2.show(false, getString(2131821819), 2131231573);
             return;
         }
-        if (data.getData().getPayType() == 2) {
+        if (data.getData().getBrowserType() == 2) {
             try {
                 Intent httpIntent = new Intent();
                 httpIntent.setAction("android.intent.action.VIEW");
@@ -291,7 +291,8 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         } else {
             // The keep flag is sent as 1 or 0 so the server can tell orders placed after the keep
             // dialog.
-            mPresenter.createOrder2(platformProductId, id, mSource, isKeepDialog ? 1 : 0, mBrowserType);
+            mPresenter.createOrder2(String.valueOf(id), (int) Math.round(mLimitGemsInfo.getPrice() * 100), mSource,
+                isKeepDialog ? 1 : 0, mBrowserType);
             mCommonLoadingDialog.show();
         }
     }

@@ -384,6 +384,8 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         customBeans = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
         Set<String> paySdks = AppPrefs.getInstance().getPaySdkList();
+        // Falls back to the first tab when no shown channel's id equals startIndex.
+        int position = 0;
         for (int i = 0; i < items.size(); i++) {
             GemPackageResponse.GemPackageItem item = items.get(i);
             // Type 1 channels appear only if their id is in the stored SDK list. Id 10 is always
@@ -395,7 +397,10 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
                 continue;
             }
             String channelName = item.getName();
-            fragments.add(PayFragment.getInstance(item.getId(), channelName, mSource, item.getSubtitle()));
+            if (item.getId() == startIndex) {
+                position = fragments.size();
+            }
+            fragments.add(PayFragment.getInstance(item.getId(), channelName, mSource, item.getBrowserType()));
             CustomBean customBean = new CustomBean();
             customBean.setChannelName(channelName);
 
@@ -406,14 +411,6 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         }
         PayPagerAdapter pagerAdapter = new PayPagerAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
-        // Falls back to the first tab when no item id equals startIndex.
-        int position = 0;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getId() == startIndex) {
-                position = i;
-                break;
-            }
-        }
         // Keeps two pages on each side alive, so neighbouring pages are not rebuilt on swipe.
         mBinding.payViewPager.setOffscreenPageLimit(2);
         mBinding.payViewPager.setAdapter(pagerAdapter);

@@ -99,7 +99,7 @@ public class WalletsGemFragment extends BaseMvpFragment<FragmentWalletsGemBindin
                 continue;
             }
             String pageSource = item.getChannelName();
-            fragmentArrayList.add(PayFragment.getInstance(item.getId(), pageSource, "gems_me_wallet", item.getExtra()));
+            fragmentArrayList.add(PayFragment.getInstance(item.getId(), pageSource, "gems_me_wallet", item.getBrowserType()));
             // Beans and fragments are added together, so tab index i always matches page i.
             CustomBean bean = new CustomBean();
             bean.setIconUrl(item.getIconUrl());

@@ -60,10 +60,10 @@ public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> im
     private void onOrderSuccess(int product_type,ApiResponse response) throws Exception {
         if (ObjectUtils.isNotEmpty(view)) {
             if (ObjectUtils.isNotEmpty(response)) {
-                // The server response does not carry the product type, so it is attached here for
+                // The server response does not carry the browser type, so it is attached here for
                 // the view.
                 if(response.getData()!=null){
-                    ((CreateOrderResponse)response.getData()).setProductType(product_type);
+                    ((CreateOrderResponse)response.getData()).setBrowserType(product_type);
                 }
 
                 view.createOrder(response);

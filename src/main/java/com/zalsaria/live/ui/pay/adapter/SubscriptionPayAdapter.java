@@ -183,9 +183,9 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionProduct
             long price = product1.getPriceMicros();
             long average = price / packageSize;
             // Example: the one-month product is 10,000,000 micros and six months cost 48,000,000.
-            // That gives an average of 8,000,000, and (10,000,000 - 8,000,000) / 10,000,000 * 10.0
-            // rounds to 2, so "2%".
-            long roundI = Math.round((double) (i - average) / i * 10.0);
+            // That gives an average of 8,000,000, and (10,000,000 - 8,000,000) / 10,000,000 * 100
+            // rounds to 20, so "20%".
+            long roundI = Math.round((double) (i - average) / i * 100.0);
 
             return roundI + "%";
         }
