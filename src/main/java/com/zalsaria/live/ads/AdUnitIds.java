@@ -17,10 +17,4 @@ public class AdUnitIds {
      public static String adUnitId10 = "YOUR_AD_UNIT_ID_5";
      public static String adUnitId11 = "YOUR_AD_UNIT_ID_5";
      public static String adUnitId12 = "YOUR_AD_UNIT_ID_4";
-     public static String homeUnit = "YOUR_AD_UNIT_ID_6";
-     public static String homeExtraUnit = "YOUR_AD_UNIT_ID_7";
-     public static String interProfile = "YOUR_AD_UNIT_ID_8";
-     public static String hotDiscover = "YOUR_AD_UNIT_ID_9";
-     public static String locationNative = "YOUR_AD_UNIT_ID_10";
-     public static String nativeDetails = "YOUR_AD_UNIT_ID_11";
 }

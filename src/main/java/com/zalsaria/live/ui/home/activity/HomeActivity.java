@@ -1015,7 +1015,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     ((MessageFragment) basef).onRealResume();
                 }
 
-                if(LimitedGemsHelper.getInstance().isTimerRunning()){
+                if(LimitedGemsHelper.getInstance().canShowTimer()){
 
                     if(ScreenUtils.isRtl()){
                         if(position<fragments.size()-1 && !isMe){
@@ -2389,7 +2389,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 mBinding.imgRemindMe.setVisibility(View.GONE);
                 break;
             case "EVENT_UPDATE_CONFIG":
-                if(LimitedGemsHelper.getInstance().isTimerRunning()){//判断活动有效
+                if(LimitedGemsHelper.getInstance().canShowTimer()){//判断活动有效
                     // While the limited offer is active, the banner shows on every tab except the
                     // first and the message tab, the same as the LTR rule in onPageSelected.
                     if(selectPosition>0){
@@ -2401,7 +2401,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     }
                     LimitedGemsHelper.getInstance().startTimer();
 
-                    if(LimitedGemsHelper.getInstance().canShowTimer()){
+                    if(LimitedGemsHelper.getInstance().isTimerRunning()){
                         LimitedGemsActivity.start(SocialApplication.getContext());
                     }
                 }
