@@ -13,6 +13,7 @@ import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback;
 import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback;
 import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
+import com.zego.zegoliveroom.callback.IZegoUpdatePublishTargetCallback;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import java.util.ArrayList;
@@ -150,6 +151,14 @@ public class ZegoLiveRoom {
         if (publisherCallback != null) {
             final HashMap<String, Object> streamInfo = new HashMap<>();
             handler.post(() -> publisherCallback.onPublishStateUpdate(0, streamID, streamInfo));
+        }
+        return true;
+    }
+
+    /** Relaying the stream to another address: nothing leaves this machine, so it is accepted as is. */
+    public boolean addPublishTarget(String targetUrl, String streamID, IZegoUpdatePublishTargetCallback callback) {
+        if (callback != null) {
+            handler.post(() -> callback.onUpdatePublishTargetState(0, streamID));
         }
         return true;
     }

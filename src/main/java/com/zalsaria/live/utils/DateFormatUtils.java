@@ -34,14 +34,16 @@ public class DateFormatUtils {
         return true;
     }
 
-    /** The whole stream as UTF-8 text; the stream is closed. */
-    public static String streamToString(InputStream inputStream) throws IOException {
+    /** The whole stream as UTF-8 text (what was read before a failure); the stream is closed. */
+    public static String streamToString(InputStream inputStream) {
         StringBuilder builder = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line).append('\n');
             }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return builder.toString();
     }

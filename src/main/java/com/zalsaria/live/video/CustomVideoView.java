@@ -1,5 +1,7 @@
 package com.zalsaria.live.video;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.VideoView;
 
 public class CustomVideoView extends VideoView {
@@ -9,6 +11,10 @@ public class CustomVideoView extends VideoView {
         int width = getDefaultSize(0, widthMeasureSpec);
         int height = getDefaultSize(0, heightMeasureSpec);
         setMeasuredDimension(width, height);
+    }
+
+    public CustomVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     protected CustomVideoView() {

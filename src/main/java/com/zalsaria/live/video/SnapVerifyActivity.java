@@ -329,7 +329,7 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mBinding.videoView.b();
+        mBinding.videoView.stopPlayback();
         stopRecording();
     }
 
@@ -353,14 +353,14 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
     public void onPause() {
         super.onPause();
         mCameraRenderer.onPause();
-        mBinding.videoView.c();
+        mBinding.videoView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         mCameraRenderer.onResume();
-        mBinding.videoView.d();
+        mBinding.videoView.resume();
     }
 
     @Override

@@ -91,6 +91,8 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
     /** Set while a call is connected, or while an anchor is live in a room. */
     public static volatile boolean isLiving = false;
 
+    /** The base's binding, open to the translate callbacks of this package. */
+    ActivityLiveBinding mBinding;
     private final Handler mHandler = new Handler();
     private final SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
     private final Date mDate = new Date();
@@ -179,6 +181,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
 
     @Override
     protected void initData() {
+        mBinding = super.mBinding;
         Intent intent = getIntent();
         mHotResponse = (HotUser) intent.getSerializableExtra(PARAM_USER);
         passiveData = (PassiveCallData) intent.getSerializableExtra(PARAM_DATA);

@@ -216,7 +216,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             if ((mDuration != 0 && mConnectedTime > mDuration) || (imMediaCallError != null && imMediaCallError == CallError.INSUFFICIENT_BALANCE)) {
                 errorExit(1002);
                 int time = (int) mConnectedTime;
-                ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
+                ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VIDEO, time, roomId);
                 mTime = time;
                 if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
@@ -225,7 +225,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             } else if (imMediaCallError != null && imMediaCallError == CallError.MEDIA_CALL_END) {
                 errorExit(1004);
                 int time = (int) mConnectedTime;
-                ChatSessionManager.getInstance().finishMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId, true);
+                ChatSessionManager.getInstance().finishMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VIDEO, time, roomId, true);
                 mTime = time;
                 if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
@@ -335,7 +335,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // onDestroy.
         final int time = (int) mConnectedTime;
         mTime = time;
-        ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, time, roomId);
+        ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VIDEO, time, roomId);
         EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
         if (passiveData != null && passiveData.getType() == 5) {
             isClose = true;
@@ -407,9 +407,9 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void cancelAndFinish(boolean onEnd, boolean isValid) {
         mSoundPoolManager.playSoundNoLoop(1);
         if (onEnd) {
-            ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
+            ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VIDEO, roomId);
         } else {
-            ChatSessionManager.getInstance().cancelMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId, isValid);
+            ChatSessionManager.getInstance().cancelMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VIDEO, roomId, isValid);
         }
         exit(() -> finishAfterCancel());
     }
@@ -807,7 +807,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                         // sent only once.
                         if (!isSendStartMediaCall) {
                             ChatSessionManager.getInstance().startMediaCall(
-                                    mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), roomId, MediaCallType.VIDEO);
+                                    mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), roomId, MediaCallType.VIDEO);
                             isSendStartMediaCall = true;
                         }
                     } else {
@@ -1058,7 +1058,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_hangup");
         }
         view.setEnabled(false);
-        ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.toChatUser(mHotResponse), MediaCallType.VIDEO, roomId);
+        ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VIDEO, roomId);
         exit(() -> finishAfterHangup());
     }
 
@@ -1073,7 +1073,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         MobclickAgent.onEvent(SocialApplication.getContext(), "video_call_gift");
         if (mHotResponse != null) {
             GiftUnRechargeDialog.create(getSupportFragmentManager(),
-                    ImChatConverter.toChatUser(mHotResponse)).show();
+                    ImChatConverter.fromProfile(mHotResponse)).show();
         }
     }
 
@@ -1464,7 +1464,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         passiveData = data;
         mRandom = RandomUtils.nextInt();
         if (!isPassive) {
-            this.roomId = data.getRoomId();
+            this.roomId = String.valueOf(data.getRoomId());
             if (checkState(data)) {
                 // The connecting animation starts after mRandom ms. checkState has already queued
                 // the redirect for mRandom + 3000 ms, so the connecting UI stays visible for 3
