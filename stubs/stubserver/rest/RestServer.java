@@ -109,6 +109,7 @@ public class RestServer {
         PayEndpoints.register(this);
         AudioEndpoints.register(this);
         ChatEndpoints.register(this);
+        CallEndpoints.register(this);
     }
 
     /** A method that needs the user's token. */
