@@ -85,10 +85,10 @@ public final class AudioEndpoints {
 
     private final RestServer server;
     private final AtomicLong nextRoomId = new AtomicLong(5001);
-    private final Map<Long, Room> rooms = new ConcurrentHashMap<>();
+    final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> topics = new ArrayList<>();
     private final List<Map<String, Object>> prices = new ArrayList<>();
-    private final List<Map<String, Object>> liveGifts = new ArrayList<>();
+    final List<Map<String, Object>> liveGifts = new ArrayList<>();
     private final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
     private volatile RoomPush roomPush;
 

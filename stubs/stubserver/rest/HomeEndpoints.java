@@ -22,7 +22,7 @@ public final class HomeEndpoints {
     /** Push tokens per user, and the push ids each user reported with their opened flag. */
     final Map<Long, Map<String, String>> pushTokens = new ConcurrentHashMap<>();
     final Map<Long, Map<String, Boolean>> pushReports = new ConcurrentHashMap<>();
-    private final List<Map<String, Object>> countries = new ArrayList<>();
+    final List<Map<String, Object>> countries = new ArrayList<>();
     private volatile Map<String, Object> latestVersion;
 
     private HomeEndpoints() {

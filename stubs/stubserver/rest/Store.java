@@ -107,6 +107,11 @@ public class Store {
         return users.get(userId);
     }
 
+    /** Every account. */
+    public java.util.Collection<User> users() {
+        return users.values();
+    }
+
     /** A new session for the user; the user's earlier session ends. */
     String openSession(User user) {
         tokens.values().removeIf(id -> id == user.userId);

@@ -36,6 +36,10 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     protected void initData() {
     }
 
+    /** Fetches the page's data again; pages that reload on resume override it. */
+    protected void loadData() {
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

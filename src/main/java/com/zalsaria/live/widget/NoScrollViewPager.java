@@ -8,9 +8,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A pager the user cannot swipe; the code moves it.
+ * A pager the user cannot swipe unless {@link #setScroll(boolean)} allows it; the code moves it.
  */
 public class NoScrollViewPager extends ViewPager {
+
+    private boolean scroll;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -22,12 +24,17 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return scroll && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return scroll && super.onTouchEvent(ev);
+    }
+
+    /** Whether the user may swipe between pages. */
+    public void setScroll(boolean scroll) {
+        this.scroll = scroll;
     }
 }

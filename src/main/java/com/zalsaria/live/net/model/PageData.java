@@ -6,16 +6,13 @@ import java.util.ArrayList;
 public class PageData implements Serializable {
 
     private int count;
-    private ArrayList<HotUser> list;
+    private ArrayList<com.zalsaria.live.network.bean.HotUser> list;
 
     public int getCount() {
         return count;
     }
 
-    public ArrayList<HotUser> getList() {
+    public ArrayList<com.zalsaria.live.network.bean.HotUser> getList() {
         return list;
-    }
-
-    public static class HotUser implements Serializable {
     }
 }

@@ -10,7 +10,7 @@ public class CountryInfo implements Serializable {
     private String flagUrl;
     private String icon;
     private String iconUrl;
-    private long id;
+    private int id;
     private String name;
     private boolean selected;
     private boolean unlocked;
@@ -39,7 +39,7 @@ public class CountryInfo implements Serializable {
         return iconUrl;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

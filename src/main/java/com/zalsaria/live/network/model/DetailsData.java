@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public class DetailsData implements Serializable {
 
     private String aboutMe;
-    private String age;
-    private String album;
+    private int age;
+    private String[] album;
     private String avatar;
     private int chatStatus;
     private String country;
@@ -21,9 +21,9 @@ public class DetailsData implements Serializable {
     private int level;
     private String likeCount;
     private String nationalFlag;
-    private String reportInfo;
+    private boolean reportInfo;
     private long roomId;
-    private String roomName;
+    private int roomType;
     private int score;
     private ArrayList<ScoreItem> scoreTags;
     private int sex;
@@ -43,11 +43,11 @@ public class DetailsData implements Serializable {
         return aboutMe;
     }
 
-    public String getAge() {
+    public int getAge() {
         return age;
     }
 
-    public String getAlbum() {
+    public String[] getAlbum() {
         return album;
     }
 
@@ -99,7 +99,7 @@ public class DetailsData implements Serializable {
         return nationalFlag;
     }
 
-    public String getReportInfo() {
+    public boolean getReportInfo() {
         return reportInfo;
     }
 
@@ -107,8 +107,8 @@ public class DetailsData implements Serializable {
         return roomId;
     }
 
-    public String getRoomName() {
-        return roomName;
+    public int getRoomType() {
+        return roomType;
     }
 
     public int getScore() {

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class GiftItem implements Serializable {
 
-    private double count;
+    private int count;
     private long giftId;
     private String giftName;
     private String icon;
     private String iconUrl;
     private int price;
 
-    public double getCount() {
+    public int getCount() {
         return count;
     }
 

@@ -528,7 +528,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
             CallRoomHelper.leaveRoom(FloatAudioManager.getInstance().getCallStreams());
         }
         FloatAudioManager.getInstance().setShowing(false);
-        AudioRoomActivity.start(this, data.getRoomId(), data.getRoomName());
+        AudioRoomActivity.start(this, data.getRoomId(), data.getRoomType());
     }
 
     private void onGiftIconClick(HotUser hotUser, View v) {

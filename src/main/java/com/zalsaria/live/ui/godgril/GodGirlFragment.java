@@ -263,9 +263,9 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(2);
-        } else {
             mBinding.multiView.setViewState(0);
+        } else {
+            mBinding.multiView.setViewState(2);
         }
     }
 

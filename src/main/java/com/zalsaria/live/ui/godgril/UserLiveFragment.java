@@ -308,9 +308,9 @@ public class UserLiveFragment extends
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(2);
-        } else {
             mBinding.multiView.setViewState(0);
+        } else {
+            mBinding.multiView.setViewState(2);
         }
     }
 

@@ -335,7 +335,7 @@ public class ImChatConverter {
     /**
      * Sex is fixed to 0.
      */
-    public static UserInfo fromTaskUser(@NonNull LiveUserList.LiveItem liveItem) {
+    public static UserInfo fromLive(@NonNull com.zalsaria.live.net.model.feed.LiveItem liveItem) {
         UserInfo userInfo = new UserInfo();
         userInfo.setUserId(liveItem.getUserId());
         userInfo.setToken(AppPrefs.getInstance().getToken());

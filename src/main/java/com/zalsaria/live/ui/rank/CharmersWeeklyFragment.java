@@ -339,7 +339,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         LogUtils.i("loadResponse", "loadResponse");
         // An empty or missing list marks the end of paging. The "my rank" bar below is still
         // filled in.
-        if (response.getData().getList() == null || response.getData().getList().size() <= 0) {
+        if (response.getData().getRankList() == null || response.getData().getRankList().size() <= 0) {
             rankAdapter.loadMoreEnd();
         }
 
@@ -360,12 +360,12 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         }
         // Each field is concatenated with an empty string, so a null value shows as the text
         // "null" rather than failing.
-        mBinding.tvRankNum.setText(response.getData().getMyRank().getRank() + "");
-        mBinding.tvMoney.setText(response.getData().getMyRank().getMoney() + "");
-        mBinding.tvCoinItem.setText(response.getData().getMyRank().getMoney() + "");
-        mBinding.tvName.setText(response.getData().getMyRank().getName() + "");
-        mBinding.tvAge.setText(response.getData().getMyRank().getAge() + "");
-        Glide.with(mBinding.imgHead).load(response.getData().getMyRank().getHeadPic())
+        mBinding.tvRankNum.setText(response.getData().getUserRank().getRank() + "");
+        mBinding.tvMoney.setText(response.getData().getUserRank().getScore() + "");
+        mBinding.tvCoinItem.setText(response.getData().getUserRank().getScore() + "");
+        mBinding.tvName.setText(response.getData().getUserRank().getUserName() + "");
+        mBinding.tvAge.setText(response.getData().getUserRank().getAge() + "");
+        Glide.with(mBinding.imgHead).load(response.getData().getUserRank().getHeadPic())
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.avg_default1))
                 .into(mBinding.imgHead);
     }

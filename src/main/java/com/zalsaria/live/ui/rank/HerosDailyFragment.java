@@ -358,9 +358,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             mBinding.llBottomMoney.setVisibility(View.VISIBLE);
 
         }
-        mBinding.tvRankNum.setText(body.getData().getUserRank().getRankNum() + "");
-        mBinding.tvMoney.setText(body.getData().getUserRank().getCoins()+"");
-        mBinding.tvCoinItem.setText(body.getData().getUserRank().getCoins()+"");
+        mBinding.tvRankNum.setText(body.getData().getUserRank().getRank() + "");
+        mBinding.tvMoney.setText(body.getData().getUserRank().getScore()+"");
+        mBinding.tvCoinItem.setText(body.getData().getUserRank().getScore()+"");
         mBinding.tvName.setText(body.getData().getUserRank().getUserName()+"");
         mBinding.tvAge.setText(body.getData().getUserRank().getAge()+"");
         Glide.with(mBinding.imgHead).load(body.getData().getUserRank().getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgHead);

@@ -100,7 +100,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             if (ScreenUtils.isPhotoPreviewEnabled()) {
                 EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankListBean.get(position).getUserId());
                 DetailsActivity.start(SocialApplication.getContext(),
-                        rankListBean.get(position).getUserId(), position, new String[]{rankListBean.get(position).getAvatar()},
+                        rankListBean.get(position).getUserId(), position, new String[]{rankListBean.get(position).getHeadPic()},
                         1003);
             } else {
                 EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankListBean.get(position).getUserId());
@@ -147,7 +147,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                         EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(0).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(0).getUserId(), -1,
-                                new String[]{rankHeadList.get(0).getAvatar()}, 1003);
+                                new String[]{rankHeadList.get(0).getHeadPic()}, 1003);
                     } else {
                         EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(0).getUserId());
@@ -176,7 +176,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                         EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(1).getUserId());
                         DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(1).getUserId(), -1,
-                                new String[]{rankHeadList.get(1).getAvatar()}, 1003);
+                                new String[]{rankHeadList.get(1).getHeadPic()}, 1003);
                     } else {
                         EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(1).getUserId());
@@ -205,7 +205,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 if (rankHeadList != null && rankHeadList.size() >= 3) {
                     if (ScreenUtils.isPhotoPreviewEnabled()) {
                         DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(2).getUserId(), -1,
-                                new String[]{rankHeadList.get(2).getAvatar()}, 1003);
+                                new String[]{rankHeadList.get(2).getHeadPic()}, 1003);
                         EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
                                 rankHeadList.get(2).getUserId());
                     } else {
@@ -224,28 +224,28 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             for (int i = 0; i < rankHeadList.size(); i++) {
                 if (rankHeadList.get(i).getRank() == 1) {
                     Glide.with(mHead.imgJinHead)
-                            .load(rankHeadList.get(i).getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .load(rankHeadList.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .placeholder(2131232189))
                             .into(mHead.imgJinHead);
-                    mHead.jinName.setText(rankHeadList.get(i).getNickname());
+                    mHead.jinName.setText(rankHeadList.get(i).getUserName());
                     // The age is formatted with %d, so getAge must return an integer type. Any
                     // other type throws at runtime.
                     mHead.jinAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
                     mHead.tvJinCont.setText("" + rankHeadList.get(i).getScore());
                 } else if (rankHeadList.get(i).getRank() == 2) {
                     Glide.with(mHead.imgHead)
-                            .load(rankHeadList.get(i).getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .load(rankHeadList.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .placeholder(2131232189))
                             .into(mHead.imgHead);
-                    mHead.yinName.setText(rankHeadList.get(i).getNickname());
+                    mHead.yinName.setText(rankHeadList.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
                     mHead.tvCont.setText("" + rankHeadList.get(i).getScore());
                 } else if (rankHeadList.get(i).getRank() == 3) {
                     Glide.with(mHead.imgTongHead)
-                            .load(rankHeadList.get(i).getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .load(rankHeadList.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .placeholder(2131232189))
                             .into(mHead.imgTongHead);
-                    mHead.tongName.setText(rankHeadList.get(i).getNickname());
+                    mHead.tongName.setText(rankHeadList.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
                     mHead.tvTongCont.setText("" + rankHeadList.get(i).getScore());
                 }
@@ -334,7 +334,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
      */
     @Override
     public void loadResponse(ApiResponse<RankData> apiResponse) {
-        if (apiResponse.getData().getList() == null || apiResponse.getData().getList().size() <= 0) {
+        if (apiResponse.getData().getRankList() == null || apiResponse.getData().getRankList().size() <= 0) {
             rankAdapter.loadMoreEnd();
         }
         // Same user test as the item clicks. Matching users get the bottom rank bar; everyone else
@@ -353,14 +353,14 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             mBinding.llBottomMoney.setVisibility(View.VISIBLE);
         }
         // The string concatenation turns numbers into text; a null field would show as "null".
-        mBinding.tvRankNum.setText("" + apiResponse.getData().getMyInfo().getRankNum());
-        mBinding.tvMoney.setText("" + apiResponse.getData().getMyInfo().getCoins());
+        mBinding.tvRankNum.setText("" + apiResponse.getData().getUserRank().getRank());
+        mBinding.tvMoney.setText("" + apiResponse.getData().getUserRank().getScore());
         // The same coin value is shown in two views.
-        mBinding.tvCoinItem.setText("" + apiResponse.getData().getMyInfo().getCoins());
-        mBinding.tvName.setText("" + apiResponse.getData().getMyInfo().getName());
-        mBinding.tvAge.setText("" + apiResponse.getData().getMyInfo().getAge());
+        mBinding.tvCoinItem.setText("" + apiResponse.getData().getUserRank().getScore());
+        mBinding.tvName.setText("" + apiResponse.getData().getUserRank().getUserName());
+        mBinding.tvAge.setText("" + apiResponse.getData().getUserRank().getAge());
         Glide.with(mBinding.imgHead)
-                .load(apiResponse.getData().getMyInfo().getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .load(apiResponse.getData().getUserRank().getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(2131232189))
                 .into(mBinding.imgHead);
     }
@@ -384,9 +384,9 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             return;
         }
         if (event != null) {
-            int positon = event.getPosition();
+            int positon = event.getRank();
             long pusherId = event.getUserId();
-            UserInfo userInfo = event.getUserInfo();
+            UserInfo userInfo = event.getUser();
 
             if (rankAdapter != null) {
 
@@ -462,10 +462,10 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         if (event == null) {
             return;
         }
-        if (event.getFrom() == 1003) {
-            int position = event.getPosition();
+        if (event.getStatus() == 1003) {
+            int position = event.getType();
             long pusherId = event.getUserId();
-            UserInfo userInfo = event.getUserInfo();
+            UserInfo userInfo = event.getTargetUser();
             if (rankAdapter != null) {
                 // Same offset as the RankEntry handler: the data index is position - 1 because of
                 // the header row.

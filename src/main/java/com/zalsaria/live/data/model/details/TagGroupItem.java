@@ -7,7 +7,7 @@ public class TagGroupItem implements Serializable {
 
     private ArrayList<TagItem> tags;
     private String title;
-    private String type;
+    private int type;
 
     public ArrayList<TagItem> getTags() {
         return tags;
@@ -17,7 +17,7 @@ public class TagGroupItem implements Serializable {
         return title;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

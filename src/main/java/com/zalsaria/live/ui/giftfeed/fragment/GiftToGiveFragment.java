@@ -74,7 +74,7 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
                 GiftRecordsActivity.start(getContext(),
                         mDetails,
                         String.valueOf(giftItem.getGiftId()),
-                        1, giftItem.getGiftName(),
+                        1, giftItem.getIconUrl(),
                         total,
                         giftItem.getCount());
                 break;
@@ -84,7 +84,7 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
                 GiftUserRecordsActivity.start(getContext(),
                         mDetails,
                         String.valueOf(giftItem.getGiftId()),
-                        1, giftItem.getGiftName(),
+                        1, giftItem.getIconUrl(),
                         total);
                 break;
             }

@@ -80,7 +80,7 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
                 GiftUserRecordsActivity.start(getContext(),
                         mDetails,
                         String.valueOf(giftItem.getGiftId()),
-                        0, giftItem.getGiftName(),
+                        0, giftItem.getIconUrl(),
                         total);
                 break;
             }
@@ -89,7 +89,7 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
                 GiftRecordsActivity.start(getContext(),
                         mDetails,
                         String.valueOf(giftItem.getGiftId()),
-                        0, giftItem.getGiftName(),
+                        0, giftItem.getIconUrl(),
                         total,
                         giftItem.getCount());
                 break;
@@ -233,9 +233,9 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
     @Override
     public void showLoadingError() {
         if (giftsReceivedTabAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(2);
-        } else {
             mBinding.multiView.setViewState(0);
+        } else {
+            mBinding.multiView.setViewState(2);
         }
     }
 

@@ -633,9 +633,9 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     @Override
     public void showLoadingError() {
         if (mFullScreenAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(2);
-        } else {
             mBinding.multiView.setViewState(0);
+        } else {
+            mBinding.multiView.setViewState(2);
         }
     }
 

@@ -58,7 +58,7 @@ import com.zalsaria.live.ui.me.activity.SettingActivity;
 import com.zalsaria.live.ui.me.adapter.RaffleBannerAdapter;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.me.bean.MeInfo;
-import com.zalsaria.live.ui.me.record.player.VoicePlayer;
+import com.cloud.im.ui.voice.VoicePlayer;
 import com.zalsaria.live.ui.message.ImChatConverter;
 import com.zalsaria.live.ui.order.OrderRecordsActivity;
 import com.zalsaria.live.ui.register.activity.RegisterEmailActivity;

@@ -59,15 +59,15 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
         public void convert(RankData.RankItem item) {
             super.convert(item);
             Glide.with(mBinding.imgHead)
-                    .load(item.getAvatar())
+                    .load(item.getHeadPic())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.image_placeholder))
                     .into(mBinding.imgHead);
             mBinding.tvRankNum.setText(item.getRank() + "");
-            mBinding.tvName.setText(item.getNickname());
+            mBinding.tvName.setText(item.getUserName());
             // Age is shown as a suffix to the name, so an age of 24 appears as ", 24".
             mBinding.tvAge.setText(", " + item.getAge());
-            mBinding.tvMoney.setText(item.getMoney() + "");
-            mBinding.tvCoinItem.setText(item.getMoney() + "");
+            mBinding.tvMoney.setText(item.getScore() + "");
+            mBinding.tvCoinItem.setText(item.getScore() + "");
             mBinding.imgCoinType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.video_iconcall_bt1));
             mBinding.imgCoinIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.video_iconcall_bt1));
             // User type 5 sees the amount block and no say-hi. Type 3, or any other type with
@@ -98,7 +98,7 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
 
             // The hi listener keeps this value from bind time. A tap switches to opening chat only
             // after the row is bound again with a new status.
-            boolean say_hi = item.getSayHiStatus() == 1;
+            boolean say_hi = item.getIsSayHi() == 1;
             if (say_hi) {
                 //已经打过招呼
                 mBinding.imgHi.setImageResource(R.drawable.sayhireal);

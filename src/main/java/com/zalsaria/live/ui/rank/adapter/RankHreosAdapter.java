@@ -59,15 +59,15 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
         public void convert(RankData.RankItem item) {
             super.convert(item);
             Glide.with(mBinding.imgHead)
-                    .load(item.getAvatar())
+                    .load(item.getHeadPic())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.image_placeholder))
                     .into(mBinding.imgHead);
             mBinding.tvRankNum.setText(item.getRank() + "");
-            mBinding.tvName.setText(item.getNickname());
+            mBinding.tvName.setText(item.getUserName());
             // Age is shown as a suffix to the name, so an age of 24 appears as ", 24".
             mBinding.tvAge.setText(", " + item.getAge());
-            mBinding.tvMoney.setText(item.getMoney() + "");
-            mBinding.tvCoinItem.setText(item.getMoney() + "");
+            mBinding.tvMoney.setText(item.getScore() + "");
+            mBinding.tvCoinItem.setText(item.getScore() + "");
             // Both coin views use the diamond icon for the amount.
             mBinding.imgCoinType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_price_diamond));
             mBinding.imgCoinIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_price_diamond));
@@ -98,7 +98,7 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
 
             // The hi listener keeps this value from bind time. A tap opens chat only after the row
             // is rebound with the new status.
-            boolean say_hi = item.getSayHiStatus() == 1;
+            boolean say_hi = item.getIsSayHi() == 1;
             if (say_hi) {
                 //已经打过招呼
                 mBinding.imgHi.setImageResource(R.drawable.sayhireal);

@@ -95,9 +95,9 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
         }
 
         if (ScreenUtils.isPhotoPreviewEnabled()) {
-            DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, new String[]{bean.getAvatar()}, 1003);
+            DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, new String[]{bean.getAvatar()}, 1004);
         } else {
-            DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, 1003);
+            DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), position, 1004);
         }
 	}
 

@@ -68,9 +68,9 @@ public class OnlineSquareFragment extends BaseMvpFragment<FragmentSquareVipBindi
         // When preview is supported, the avatar is passed along as well. Both calls pass the same
         // position and 1003.
         if (ScreenUtils.isPhotoPreviewEnabled()) {
-            DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, new String[]{item.getAvatar()}, 1003);
+            DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, new String[]{item.getAvatar()}, 1004);
         } else {
-            DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, 1003);
+            DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position, 1004);
         }
     }
 
