@@ -14,8 +14,8 @@ import java.util.stream.Collectors;
 
 /**
  * The lists of the discover, nearby, square, goddess, live-feed and anchor-plaza screens, the
- * profile page, likes (follows), blocks and reports, and the gift records and rankings, which are
- * computed from the gifts sent in the audio rooms. Every list is drawn from the stored users.
+ * profile page, and the gift records and rankings, which are computed from the gifts sent in the
+ * audio rooms. Every list is drawn from the stored users; likes and blocks are ChatEndpoints'.
  */
 public final class DiscoverEndpoints {
 
@@ -24,11 +24,6 @@ public final class DiscoverEndpoints {
     private static final List<String> ARABIC = List.of("DZ", "BH", "TD", "KM", "DJ", "EG", "ER", "IQ", "JO", "KW", "LB",
             "LY", "MR", "MA", "OM", "PS", "QA", "SA", "SO", "SD", "SY", "TZ", "TN", "AE", "YE");
 
-    /** Whom each user likes, and whom each user has blocked. */
-    final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
-    final Map<Long, Set<Long>> blocks = new ConcurrentHashMap<>();
-    /** Reports as {reporter, reported, type, text}. */
-    final List<Object[]> reports = new ArrayList<>();
     private final AtomicLong nextLiveRoom = new AtomicLong(9001);
     private final RestServer server;
 
@@ -66,13 +61,18 @@ public final class DiscoverEndpoints {
         return List.of("IN", "ID", "US", "TR", "MY", "PK").contains(code) ? code : "GLOBAL";
     }
 
+    /** Likes (follows) and blocks are the chat screens' (ChatEndpoints). */
     boolean likes(long who, long whom) {
-        return follows.getOrDefault(who, Set.of()).contains(whom);
+        return ChatEndpoints.of(server).follows.stream().anyMatch(mark -> mark.from == who && mark.to == whom);
+    }
+
+    Set<Long> blocked(long who) {
+        return ChatEndpoints.of(server).blocks.getOrDefault(who, Set.of());
     }
 
     /** Users other than the caller and those the caller blocked, that pass the test, newest first. */
     List<Store.User> others(RestServer.Call call, Predicate<Store.User> test) {
-        Set<Long> blocked = blocks.getOrDefault(call.user.userId, Set.of());
+        Set<Long> blocked = blocked(call.user.userId);
         return server.store.users().stream()
                 .filter(u -> u.userId != call.user.userId && !blocked.contains(u.userId) && test.test(u))
                 .sorted(Comparator.comparingLong((Store.User u) -> u.userId).reversed())
@@ -166,39 +166,16 @@ public final class DiscoverEndpoints {
         });
         server.add("getLocationList", call -> discover.page(call,
                 discover.others(call, u -> u.country != null && u.country.equalsIgnoreCase(call.user.country)), call.getInt("size", 20)));
-        server.add("getFollow", call -> discover.page(call,
-                discover.others(call, u -> discover.likes(call.user.userId, u.userId)), call.getInt("size", 20)));
-        server.add("createConcerns", call -> {
-            Store.User target = existing(store, call.getLong("userId", 0));
-            discover.follows.computeIfAbsent(call.user.userId, id -> ConcurrentHashMap.newKeySet()).add(target.userId);
-            return "";
-        });
-        server.add("removeConcerns", call -> {
-            discover.follows.getOrDefault(call.user.userId, ConcurrentHashMap.newKeySet()).remove(call.getLong("userId", 0));
-            return "";
-        });
         server.add("getDetails", call -> {
             Store.User user = existing(store, call.getLong("uid", 0));
+            if (user.userId != call.user.userId) ChatEndpoints.of(server).visit(call.user.userId, user.userId);
             Map<String, Object> data = discover.card(user, call.user);
             data.put("album", user.album);
             data.put("aboutMe", user.description);
-            data.put("likeCount", String.valueOf(discover.follows.values().stream().filter(s -> s.contains(user.userId)).count()));
-            data.put("reportInfo", discover.blocks.getOrDefault(call.user.userId, Set.of()).contains(user.userId));
+            data.put("likeCount", String.valueOf(ChatEndpoints.of(server).follows.stream().filter(mark -> mark.to == user.userId).count()));
+            data.put("reportInfo", discover.blocked(call.user.userId).contains(user.userId));
             data.put("gifts", discover.giftTab(user.userId, true));
             return data;
-        });
-        server.add("pullBlack", call -> {
-            Set<Long> blocked = discover.blocks.computeIfAbsent(call.user.userId, id -> ConcurrentHashMap.newKeySet());
-            if (call.getInt("black", 0) == 1) blocked.add(call.getLong("userId", 0));
-            else blocked.remove(call.getLong("userId", 0));
-            return null;
-        });
-        server.add("addReport", call -> {
-            existing(store, call.getLong("userId", 0));
-            synchronized (discover.reports) {
-                discover.reports.add(new Object[]{call.user.userId, call.getLong("userId", 0), call.getInt("type", 0), call.get("content")});
-            }
-            return "";
         });
         server.add("addEmail", call -> {
             if (!call.get("email").contains("@")) throw new RestServer.ApiError(10006, "invalid email");

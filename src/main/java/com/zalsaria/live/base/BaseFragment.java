@@ -28,6 +28,8 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     protected B mBinding;
     protected FragmentActivity mActivity;
     private boolean visible;
+    /** True from onDestroyView until the view is created again. */
+    protected boolean isViewDestroyed;
 
     protected abstract int getContentViewID();
 
@@ -36,7 +38,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     protected void initData() {
     }
 
-    /** Fetches the page's data again; pages that reload on resume override it. */
+    /** Loads (or reloads) the page's data; pages that have any override it. */
     protected void loadData() {
     }
 
@@ -56,6 +58,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isViewDestroyed = false;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -113,6 +116,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
     @Override
     public void onDestroyView() {
+        isViewDestroyed = true;
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }

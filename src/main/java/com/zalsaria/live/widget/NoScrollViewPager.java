@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A pager the user cannot swipe unless {@link #setScroll(boolean)} allows it; the code moves it.
+ * A pager the user can swipe only after setScroll(true); the code moves it.
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -22,6 +22,10 @@ public class NoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    public void setScroll(boolean scroll) {
+        this.scroll = scroll;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return scroll && super.onInterceptTouchEvent(ev);
@@ -31,10 +35,5 @@ public class NoScrollViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         return scroll && super.onTouchEvent(ev);
-    }
-
-    /** Whether the user may swipe between pages. */
-    public void setScroll(boolean scroll) {
-        this.scroll = scroll;
     }
 }
