@@ -17,4 +17,14 @@ public class AdUnitIds {
      public static String adUnitId10 = "YOUR_AD_UNIT_ID_5";
      public static String adUnitId11 = "YOUR_AD_UNIT_ID_5";
      public static String adUnitId12 = "YOUR_AD_UNIT_ID_4";
+     // The units the screens name: rewarded as adUnitId2 (lucky panel), native as adUnitId7
+     // (splash), full-screen as adUnitId4.
+     public static String rewardVideoId = adUnitId2;
+     public static String hotDiscover = adUnitId7;
+     public static String locationNative = adUnitId7;
+     public static String nativeDetails = adUnitId7;
+     public static String nativeImId = adUnitId7;
+     public static String interProfile = adUnitId4;
+     public static String homeUnit = adUnitId4;
+     public static String homeExtraUnit = adUnitId5;
 }

@@ -1168,22 +1168,22 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
                 // requested for a later exit and nothing is shown now. Any other switch value
                 // opens NativeInterActivity instead.
                 if ( AppPrefs.getInstance().getAdProfileOutTypeSwitch() == 1) {
-                    if (AdManagerProvider.getManager(this).isLoaded(AdUnitIds.interProfile)) {
-                        AdManagerProvider.getManager(this).setListener(AdUnitIds.interProfile, new AdManagerProvider.AdCallback() {
+                    if (AdManagerProvider.getManager(this).isInterstitialReady(AdUnitIds.interProfile)) {
+                        AdManagerProvider.getManager(this).addRewardedCallback(AdUnitIds.interProfile, new AdManagerProvider.AdCallback() {
                             @Override
                             public void onLoaded(boolean success) {
                             }
 
                             @Override
                             public void onRewardGranted(boolean userEarnedReward) {
-                                AdManagerProvider.getManager(DetailsActivity.this).load(AdUnitIds.interProfile);
+                                AdManagerProvider.getManager(DetailsActivity.this).loadInterstitialAd(AdUnitIds.interProfile);
                             }
                         });
-                        AdManagerProvider.getManager(this).show(AdUnitIds.interProfile);
+                        AdManagerProvider.getManager(this).showInterstitialAd(AdUnitIds.interProfile);
                         AppPrefs.getInstance().incrementAdInterUserDetailToday();
                         MobclickAgent.onEvent(this, "inter_profile_show_success");
                     }else {
-                        AdManagerProvider.getManager(this).load(AdUnitIds.interProfile);
+                        AdManagerProvider.getManager(this).loadInterstitialAd(AdUnitIds.interProfile);
                         MobclickAgent.onEvent(this, "inter_profile_show_failed");
                     }
                 }else {
