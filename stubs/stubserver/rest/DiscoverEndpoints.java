@@ -49,7 +49,9 @@ public final class DiscoverEndpoints {
         card.put("membership", user.membership);
         card.put("voiceUrl", user.voiceUrl);
         card.put("images", user.album);
-        card.put("online", server.store.isOnline(user.userId));
+        boolean online = server.store.isOnline(user.userId);
+        card.put("online", online);
+        card.put("state", online ? 1 : 0);
         card.put("liked", viewer != null && likes(viewer.userId, user.userId));
         return card;
     }
