@@ -207,6 +207,25 @@ public final class DiscoverEndpoints {
             if (call.user.type != ANCHOR) throw new RestServer.ApiError(10003, "not an anchor");
             return Map.of("roomId", discover.nextLiveRoom.getAndIncrement());
         });
+        // the recommended-anchor popup: two anchors, online ones first; 3 = call now, 1 = say hi
+        server.add("requestAnchorInvite", call -> discover.others(call, u -> u.type == ANCHOR).stream()
+                .sorted(Comparator.comparing((Store.User u) -> !store.isOnline(u.userId))).limit(2).map(u -> {
+                    Map<String, Object> card = discover.card(u, call.user);
+                    int action = store.isOnline(u.userId) ? 3 : 1;
+                    card.put("actionType", action);
+                    card.put("status", action);
+                    card.put("cover", u.headPic);
+                    card.put("photoUrl", u.headPic);
+                    return card;
+                }).collect(Collectors.toList()));
+        // a live-video invite from the anchor asked for (uid), or else from an online anchor
+        server.add("inviteRecommend", call -> {
+            Store.User anchor = store.user(call.getLong("uid", 0));
+            if (anchor == null || anchor.type != ANCHOR) {
+                anchor = discover.others(call, u -> u.type == ANCHOR && store.isOnline(u.userId)).stream().findFirst().orElse(null);
+            }
+            return anchor == null ? null : discover.card(anchor, call.user);
+        });
         server.add("getCharmersDaily", call -> discover.rank(call, 1, true));
         server.add("getCharmersWeekly", call -> discover.rank(call, 7, true));
         server.add("getHerosDaily", call -> discover.rank(call, 1, false));
