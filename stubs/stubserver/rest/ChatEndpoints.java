@@ -32,7 +32,7 @@ public final class ChatEndpoints {
 
     private final RestServer server;
     /** One follow or one visit: who, whom, when; a later one of the same pair replaces it. */
-    private static final class Mark {
+    static final class Mark {
         final long from;
         final long to;
         final long time;
@@ -44,12 +44,12 @@ public final class ChatEndpoints {
         }
     }
 
-    private final List<Mark> follows = new CopyOnWriteArrayList<>();
+    final List<Mark> follows = new CopyOnWriteArrayList<>();
     private final List<Mark> visits = new CopyOnWriteArrayList<>();
     /** When each user last read the lists of likes and of visitors (marks after it are new). */
     private final Map<Long, Long> likesRead = new ConcurrentHashMap<>();
     private final Map<Long, Long> visitsRead = new ConcurrentHashMap<>();
-    private final Map<Long, Set<Long>> blocks = new ConcurrentHashMap<>();
+    final Map<Long, Set<Long>> blocks = new ConcurrentHashMap<>();
     final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     private final Map<Long, Integer> videosWatched = new ConcurrentHashMap<>();
     private final Map<Long, Integer> translationsLeft = new ConcurrentHashMap<>();

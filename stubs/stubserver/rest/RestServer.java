@@ -108,6 +108,7 @@ public class RestServer {
         HomeEndpoints.register(this);
         PayEndpoints.register(this);
         AudioEndpoints.register(this);
+        DiscoverEndpoints.register(this);
         ChatEndpoints.register(this);
         CallEndpoints.register(this);
     }
