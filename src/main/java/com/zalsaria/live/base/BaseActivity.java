@@ -42,7 +42,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     protected abstract void initView();
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

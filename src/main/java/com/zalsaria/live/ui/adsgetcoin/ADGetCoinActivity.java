@@ -57,10 +57,6 @@ public class ADGetCoinActivity extends BaseMvpActivity<GetCoinActivityBinding, B
         loadBills(true);
     }
 
-    @Override
-    protected void initData() {
-    }
-
     private void loadBills(boolean isRefresh) {
         currentPage = isRefresh ? 1 : currentPage + 1;
         mPresenter.loadBillList(currentPage, PAGE_SIZE, isRefresh);
