@@ -86,6 +86,7 @@ public final class HomeEndpoints {
         server.add("versionInfo", call -> {
             Map<String, Object> settings = new LinkedHashMap<>();
             settings.put("appVersion", home.latestVersion == null ? new LinkedHashMap<>() : home.latestVersion);
+            settings.put("tagList", MeEndpoints.tagList());
             return settings;
         });
         server.add("getCountryList", call -> home.countries);

@@ -107,6 +107,7 @@ public class RestServer {
         AppEndpoints.register(this);
         HomeEndpoints.register(this);
         AudioEndpoints.register(this);
+        MeEndpoints.register(this);
         ChatEndpoints.register(this);
     }
 

@@ -39,6 +39,8 @@ public class Store {
         public int silverCoin;
         public List<String> album = new ArrayList<>();
         public List<String> tagIds = new ArrayList<>();
+        public int chatPrice = 20;
+        public int boostStatus;
         transient String account;
         transient int loginType;
         transient String credential;
@@ -63,6 +65,46 @@ public class Store {
         public int duration;
     }
 
+    /** A purchase order, as the app's OrderItem (status 1 paid, otherwise unpaid). */
+    public static class Order {
+        public String orderId;
+        public long createTime;
+        public String currency;
+        public String source;
+        public int orderType;
+        public int payType;
+        public int price;
+        public int status;
+        transient long userId;
+    }
+
+    /** A line of a user's diamond and gem ledger, as the app's CoinBillItem and WalletRecord. */
+    public static class Bill {
+        public long id;
+        public long userId;
+        public long fromUid;
+        public int bizType;
+        public int currencyType;
+        public int diamond;
+        public int intoutType;
+        public long ctime;
+    }
+
+    /** A notice every user reads, as the app's AnnouncementInfo. */
+    public static class Announcement {
+        public long id;
+        public String title;
+        public String content;
+        public String imageUrl;
+        public String url;
+        public long time;
+    }
+
+    final List<Order> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final List<Bill> bills = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final List<Announcement> announcements = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final List<Map<String, String>> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final AtomicLong nextRecordId = new AtomicLong(1);
     private final AtomicLong nextUserId = new AtomicLong(100001);
     private final Map<Long, User> users = new ConcurrentHashMap<>();
     private final Map<String, Long> accounts = new ConcurrentHashMap<>();
@@ -98,6 +140,13 @@ public class Store {
         return user;
     }
 
+    /** Removes the account, its sign-in and its sessions. */
+    synchronized void delete(User user) {
+        users.remove(user.userId);
+        accounts.remove(accountKey(user.loginType, user.account));
+        tokens.values().removeIf(id -> id == user.userId);
+    }
+
     User find(int type, String account) {
         Long id = accounts.get(accountKey(type, account));
         return id == null ? null : users.get(id);
@@ -105,6 +154,57 @@ public class Store {
 
     public User user(long userId) {
         return users.get(userId);
+    }
+
+    java.util.Collection<User> users() {
+        return users.values();
+    }
+
+    /** A new unpaid order of the user. */
+    public Order addOrder(User user, int orderType, int payType, int price, String currency, String source) {
+        Order order = new Order();
+        order.orderId = String.valueOf(nextRecordId.getAndIncrement());
+        order.userId = user.userId;
+        order.createTime = System.currentTimeMillis();
+        order.orderType = orderType;
+        order.payType = payType;
+        order.price = price;
+        order.currency = currency;
+        order.source = source;
+        orders.add(0, order);
+        return order;
+    }
+
+    /** Books an amount to the user's ledger (income when positive). */
+    public Bill addBill(User user, long fromUid, int bizType, int currencyType, int amount) {
+        Bill bill = new Bill();
+        bill.id = nextRecordId.getAndIncrement();
+        bill.userId = user.userId;
+        bill.fromUid = fromUid;
+        bill.bizType = bizType;
+        bill.currencyType = currencyType;
+        bill.diamond = Math.abs(amount);
+        bill.intoutType = amount >= 0 ? 1 : 2;
+        bill.ctime = System.currentTimeMillis();
+        bills.add(0, bill);
+        return bill;
+    }
+
+    /** The feedback forms sent, oldest first, with the sender's id under "userId". */
+    public List<Map<String, String>> feedback() {
+        return feedback;
+    }
+
+    /** Publishes a notice; the newest comes first in the list. */
+    public Announcement addAnnouncement(String title, String content, String url) {
+        Announcement notice = new Announcement();
+        notice.id = nextRecordId.getAndIncrement();
+        notice.title = title;
+        notice.content = content;
+        notice.url = url;
+        notice.time = System.currentTimeMillis();
+        announcements.add(0, notice);
+        return notice;
     }
 
     /** A new session for the user; the user's earlier session ends. */
