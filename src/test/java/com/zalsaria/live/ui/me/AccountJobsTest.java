@@ -1,0 +1,230 @@
+package com.zalsaria.live.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.cloud.im.IMSApplication;
+import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.net.bean.TaskClaimResult;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.bean.AdInfoResponse;
+import com.zalsaria.live.network.bean.AdRewardResponse;
+import com.zalsaria.live.network.bean.DailyTaskList;
+import com.zalsaria.live.network.bean.OrderItem;
+import com.zalsaria.live.network.bean.checkin.CheckInResult;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.PayUrlInfo;
+import com.zalsaria.live.ui.adsgetcoin.contract.AdBillView;
+import com.zalsaria.live.ui.adsgetcoin.contract.AdRewardView;
+import com.zalsaria.live.ui.adsgetcoin.model.CoinBillItem;
+import com.zalsaria.live.ui.adsgetcoin.presenter.AdPresenter;
+import com.zalsaria.live.ui.adsgetcoin.presenter.BillListPresenter;
+import com.zalsaria.live.ui.feedback.presenter.FeedbackPresenterImpl;
+import com.zalsaria.live.ui.feedback.view.FeedbackView;
+import com.zalsaria.live.ui.order.presenter.OrderPresenterImpl;
+import com.zalsaria.live.ui.order.view.OrderView;
+import com.zalsaria.live.ui.signin.contract.SignInView;
+import com.zalsaria.live.ui.signin.presenter.SignInPresenterImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.rest.RestServer;
+import stubserver.rest.RestSessions;
+import stubserver.rest.Store;
+
+/**
+ * Me-tab jobs through the app's presenters and REST client against the stand-in, signed in as a
+ * new user: check-in and daily tasks, the lucky panel and its log, order feedback, orders.
+ * SocialApplication (and with it the data-binding mapper the screens inflate through) does not
+ * compile yet, so the IM library's application class hosts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IMSApplication.class)
+public class AccountJobsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private RestServer server;
+    private Store.User user;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new RestServer(0).start();
+        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        Map.Entry<Long, String> session = RestSessions.open(server);
+        user = server.getStore().user(session.getKey());
+        AppPrefs.getInstance().setToken(session.getValue());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiHost.PROPERTY);
+    }
+
+    /** Runs the main looper until the presenter has handed the view its answer. */
+    private static <T> T await(AtomicReference<T> answer) throws InterruptedException {
+        answer.set(null);
+        for (int i = 0; i < 800 && answer.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(answer.get());
+        return answer.get();
+    }
+
+    private static String nonce() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    // ACC-27, ACC-30: a check-in counts once a day and completes the check-in task, whose reward
+    // is claimed once.
+    @Test
+    public void checkInOnceADayAndClaimTheTask() throws Exception {
+        ApiResponse<CheckInResult> first = ApiClient.getService().requestCheckInFinish(nonce(), 1L).blockingFirst();
+        assertEquals(1, first.getData().getSignedDays());
+        assertEquals(10030, ApiClient.getService().requestCheckInFinish(nonce(), 2L).blockingFirst().getCode());
+
+        AtomicReference<ApiResponse<DailyTaskList>> tasks = new AtomicReference<>();
+        AtomicReference<ApiResponse<TaskClaimResult>> claim = new AtomicReference<>();
+        SignInPresenterImpl presenter = new SignInPresenterImpl();
+        presenter.attachView(new SignInView() {
+            public void showLoadingError() { }
+            public void loadRequestCompleted() { }
+            public void loadRequestStarted() { }
+            public void setData(ApiResponse<DailyTaskList> list) { tasks.set(list); }
+            public void taskClaim(ApiResponse<TaskClaimResult> sum) { claim.set(sum); }
+            public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
+        });
+        presenter.getData();
+        assertEquals(2, await(tasks).getData().getTasks().get(0).getState());
+        presenter.claimReward(1);
+        assertEquals(5, await(claim).getData().getAmount());
+        assertEquals(100 + 10 + 5, user.coin);
+        presenter.claimReward(1);
+        assertEquals(10050, await(claim).getCode());
+        presenter.getData();
+        assertEquals(3, await(tasks).getData().getTasks().get(0).getState());
+    }
+
+    // ACC-45, ACC-46: a spin of the lucky panel pays a cell out and the free-gems log lists it.
+    @Test
+    public void luckySpinPaysOutIntoTheFreeGemsLog() throws Exception {
+        AtomicReference<ApiResponse<AdInfoResponse>> info = new AtomicReference<>();
+        AtomicReference<ApiResponse<AdRewardResponse>> reward = new AtomicReference<>();
+        AdPresenter panel = new AdPresenter();
+        panel.attachView(new AdRewardView() {
+            public void requestInfoSucceed(ApiResponse<AdInfoResponse> response) { info.set(response); }
+            public void requestRewardSucceed(ApiResponse<AdRewardResponse> response) { reward.set(response); }
+            public void showLoadingError() { }
+            public void showErrorNetwork() { }
+            public void loadRequestCompleted() { }
+            public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
+        });
+        panel.loadAdInfo();
+        AdInfoResponse cells = await(info).getData();
+        assertEquals(5, cells.getFreeLeft());
+        panel.requestReward();
+        long rewardId = await(reward).getData().getRewardId();
+        AdInfoResponse.RewardItem paid = null;
+        for (AdInfoResponse.RewardItem cell : cells.getRewardItems()) {
+            paid = cell.getId() == rewardId ? cell : paid;
+        }
+        panel.loadAdInfo();
+        assertEquals(4, await(info).getData().getFreeLeft());
+
+        AtomicReference<ApiResponse<ArrayList<CoinBillItem>>> bills = new AtomicReference<>();
+        BillListPresenter log = new BillListPresenter();
+        log.attachView(new AdBillView() {
+            public void showRefresh(ApiResponse<ArrayList<CoinBillItem>> response) { bills.set(response); }
+            public void showLoadMore(ApiResponse<ArrayList<CoinBillItem>> response) { }
+            public void showLoadingError() { }
+            public void showErrorNetwork() { }
+            public void loadRequestCompleted() { }
+            public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
+        });
+        log.loadBillList(1, 20, true);
+        CoinBillItem line = await(bills).getData().get(0);
+        assertEquals(100, line.getBizType());
+        assertEquals(paid.getCount(), line.getDiamond());
+    }
+
+    // ACC-42: the picked photo is uploaded, then sent with the order's feedback.
+    @Test
+    public void orderFeedbackCarriesTheUploadedPhoto() throws Exception {
+        File photo = folder.newFile("photo.jpg");
+        Files.write(photo.toPath(), new byte[20_000]);
+        AtomicReference<ApiResponse<String>> uploaded = new AtomicReference<>();
+        AtomicReference<ApiResponse<String>> sent = new AtomicReference<>();
+        FeedbackPresenterImpl presenter = new FeedbackPresenterImpl();
+        presenter.attachView(new FeedbackView() {
+            public void requestSucceed(ApiResponse<String> response) { uploaded.set(response); }
+            public void showErrorNetwork() { }
+            public void loadRequestCompleted() { }
+            public void showLoadingError() { }
+            public void feedBackRequestSucceed(ApiResponse<String> response) { sent.set(response); }
+            public void feedBackRequestError() { }
+            public void Error() { }
+            public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
+        });
+        presenter.uploadImage(photo.getPath());
+        String url = await(uploaded).getData();
+        presenter.submitFeedback("Recharge", "The gems did not arrive", "ann@example.com", url, "77");
+        assertEquals(200, await(sent).getCode());
+        Map<String, String> form = server.getStore().feedback().get(0);
+        assertEquals(url, form.get("imgUrl"));
+        assertEquals("77", form.get("version"));
+        presenter.submitFeedback("Recharge", "", "ann@example.com", "", "77");
+        assertEquals(10080, await(sent).getCode());
+    }
+
+    // ACC-41: the order list shows the user's orders; an unpaid one gets a pay page, a paid one none.
+    @Test
+    public void ordersListAndRepayOnlyTheUnpaid() throws Exception {
+        Store.Order paid = server.getStore().addOrder(user, 1, 2, 499, "USD", "gems");
+        paid.status = 1;
+        Store.Order open = server.getStore().addOrder(user, 1, 2, 999, "USD", "gems");
+        AtomicReference<ApiResponse<ArrayList<OrderItem>>> list = new AtomicReference<>();
+        AtomicReference<ApiResponse<PayUrlInfo>> repay = new AtomicReference<>();
+        OrderPresenterImpl presenter = new OrderPresenterImpl();
+        presenter.attachView(new OrderView() {
+            public void loadRequestStarted() { }
+            public void loadRequestCompleted() { }
+            public void showLoadingError() { }
+            public void showErrorNetwork() { }
+            public void showRefresh(ApiResponse<ArrayList<OrderItem>> response) { list.set(response); }
+            public void showLoadMore(ApiResponse<ArrayList<OrderItem>> response) { }
+            public void repay(ApiResponse<PayUrlInfo> response) { repay.set(response); }
+            public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
+        });
+        presenter.loadOrders(1, 20, true);
+        ArrayList<OrderItem> orders = await(list).getData();
+        assertEquals(2, orders.size());
+        assertEquals(open.orderId, orders.get(0).getOrderId());
+        presenter.requestRepay(Integer.parseInt(open.orderId));
+        assertTrue(await(repay).getData().getUrl().endsWith("pay/" + open.orderId));
+        presenter.requestRepay(Integer.parseInt(paid.orderId));
+        assertEquals(10070, await(repay).getCode());
+    }
+}
