@@ -12,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * What the chat screens ask for: follows ("concerns") and the likes and visitors lists built from
  * them, the anchors recommended in the conversation list and the close-chat list, the rewarded
- * video's coins, the chat gift list, private photo unlocks, blocks and reports, and server
- * translation. No translation engine can be had here: a translated text is the original tagged
+ * video's coins, the chat gift list, private photo unlocks, blocks and reports, an anchor's bonus
+ * task in a chat, and server translation. No translation engine can be had here: a translated text is the original tagged
  * with the target locale, and each user has a few free translations, after which the answer's
  * code is the price of more (translateBuy pays it from the user's coins).
  */
@@ -29,6 +29,8 @@ public final class ChatEndpoints {
     public int privacyPicPrice = 100;
     public int videoRewardCoins = 20;
     public int videoLimit = 3;
+    /** Diamonds an anchor earns for a completed bonus task (one per user and week). */
+    public int bonusTaskDiamonds = 50;
 
     private final RestServer server;
     /** One follow or one visit: who, whom, when; a later one of the same pair replaces it. */
@@ -55,6 +57,9 @@ public final class ChatEndpoints {
     private final Map<Long, Integer> translationsLeft = new ConcurrentHashMap<>();
     private final Set<String> unlocked = ConcurrentHashMap.newKeySet();
     private final List<Map<String, Object>> chatGifts = new CopyOnWriteArrayList<>();
+    /** Bonus tasks as "anchor/user/week", started and completed. */
+    private final Set<String> tasksStarted = ConcurrentHashMap.newKeySet();
+    private final Set<String> tasksDone = ConcurrentHashMap.newKeySet();
 
     private ChatEndpoints(RestServer server) {
         this.server = server;
@@ -175,6 +180,33 @@ public final class ChatEndpoints {
             chat.reports.add(report);
             return "";
         });
+        // An anchor's bonus task with one user (startTime carries that user's id) runs once a
+        // week; weekly counts the anchor's tasks done this week.
+        server.add("bonusTaskStatus", call -> {
+            String week = "/" + week();
+            int doneThisWeek = 0;
+            for (String done : chat.tasksDone) {
+                doneThisWeek += done.startsWith(call.user.userId + "/") && done.endsWith(week) ? 1 : 0;
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("enableBonusTask", call.user.type == 5 && !chat.tasksDone.contains(taskKey(call)) ? 1 : 0);
+            answer.put("weekly", doneThisWeek);
+            return answer;
+        });
+        server.add("bonusTaskStart", call -> {
+            chat.tasksStarted.add(taskKey(call));
+            return null;
+        });
+        server.add("bonusTaskComplete", call -> {
+            String key = taskKey(call);
+            if (!chat.tasksStarted.contains(key)) {
+                throw new RestServer.ApiError(10012, "bonus task not started");
+            }
+            if (chat.tasksDone.add(key)) {
+                call.user.diamond += chat.bonusTaskDiamonds;
+            }
+            return null;
+        });
         server.add("translate", call -> {
             int left = chat.translationsLeft.getOrDefault(call.user.userId, FREE_TRANSLATIONS);
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -195,6 +227,14 @@ public final class ChatEndpoints {
             chat.translationsLeft.merge(call.user.userId, TRANSLATIONS_PER_PURCHASE, Integer::sum);
             return true;
         });
+    }
+
+    private static int week() {
+        return (int) (System.currentTimeMillis() / (7L * 24 * 3600 * 1000));
+    }
+
+    private static String taskKey(RestServer.Call call) {
+        return call.user.userId + "/" + call.getLong("startTime", 0) + "/" + week();
     }
 
     private Store.User existing(long userId) throws RestServer.ApiError {

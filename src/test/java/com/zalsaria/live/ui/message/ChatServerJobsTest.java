@@ -26,6 +26,7 @@ import com.zalsaria.live.ui.message.presenter.CloseChatPresenterImpl;
 import com.zalsaria.live.ui.message.presenter.FollowMePresenterImpl;
 import com.zalsaria.live.ui.message.presenter.IMAnchorPresenterImpl;
 import com.zalsaria.live.ui.message.presenter.MessagePresenterImpl;
+import com.zalsaria.live.ui.message.v2.AnchorTaskHelper;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 import com.zalsaria.live.ui.register.upload.RegisterPresenter;
 import com.zalsaria.live.ui.register.view.RegisterView;
@@ -42,18 +43,19 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.rest.ChatEndpoints;
 import stubserver.rest.RestServer;
 
 /**
- * The lists behind the likes page, who liked me and who visited me (SOC-49/50/51), the anchors the
- * conversation list recommends (SOC-35) and an anchor's close chats (SOC-38), through the app's
- * presenters against the REST stand-in, with two accounts.
+ * The chat screens' server jobs through the app's presenters and helpers against the REST
+ * stand-in: the likes page, who liked me and who visited me (SOC-49/50/51), the anchors the
+ * conversation list recommends (SOC-35), an anchor's close chats (SOC-38) and bonus task (SOC-47).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IMSApplication.class)
-public class LikesAndVisitorsTest {
+public class ChatServerJobsTest {
 
     private RestServer rest;
     private final Map<String, Object> calls = new ConcurrentHashMap<>();
@@ -186,5 +188,39 @@ public class LikesAndVisitorsTest {
         CloseChatResponse chats = answer("showRefresh");
         assertEquals(1, chats.getList().size());
         assertEquals(fan, chats.getList().get(0).getUserId());
+    }
+
+    private void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // SOC-47: an anchor's bonus task with a user is enabled until done; once started, completing
+    // it pays the anchor once, and it then counts in the week's total.
+    @Test
+    public void anchorBonusTaskPaysOncePerUserAndWeek() throws Exception {
+        long user = account("Finn");
+        long anchor = account("Gina");
+        rest.getStore().user(anchor).type = 5;
+        AnchorTaskHelper tasks = AnchorTaskHelper.getInstance();
+        AtomicInteger status = new AtomicInteger(-1);
+        tasks.fetchTaskStatus(user, (enabled, weekly) -> status.set(enabled ? 1 + weekly : 0));
+        idleUntil(() -> status.get() == 1);
+
+        tasks.startTask(user);
+        Thread.sleep(300);
+        AtomicInteger completed = new AtomicInteger();
+        tasks.completeTask(user, completed::incrementAndGet);
+        idleUntil(() -> completed.get() == 1);
+        tasks.completeTask(user, completed::incrementAndGet);
+        idleUntil(() -> completed.get() == 2);
+        assertEquals(ChatEndpoints.of(rest).bonusTaskDiamonds, rest.getStore().user(anchor).diamond);
+
+        status.set(-1);
+        tasks.fetchTaskStatus(user, (enabled, weekly) -> status.set(enabled ? 1 + weekly : -2 - weekly));
+        idleUntil(() -> status.get() == -3);
     }
 }
