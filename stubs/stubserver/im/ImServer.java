@@ -56,6 +56,11 @@ public class ImServer {
         boolean isSession(long uid, String token);
     }
 
+    /** Pays a chat gift from the sender's coins; false when the sender has too few. */
+    public interface GiftCharge {
+        boolean pay(long from, long to, int coins);
+    }
+
     static final int HANDSHAKE = 0x101, HEARTBEAT = 0x103, ONLINE_STATUS = 0x111, UPDATE_HANDSHAKE = 0x121;
     static final int ROOM_MSG = 0x401, ROOM_PUSH = 0x406, ROOM_HEARTBEAT = 0x407;
     static final int CHAT = 0x501, CHAT_PUSH = 0x506, STATUS_REPORT = 0x507, TYPING = 0x509, TYPING_PUSH = 0x510;
@@ -66,7 +71,8 @@ public class ImServer {
     static final int LIVE_CLOSE_NOTIFY = 0x909, LIVE_CANCEL = 0x911, LIVE_CANCEL_NOTIFY = 0x913, LIVE_HEARTBEAT = 0x914;
     static final int LIVE_ACCEPT_NOTIFY = 0x916;
     /** Answer codes (RspHead.code); ENDED stops the client's permission timer. */
-    static final int OK = 0, AUTH_FAILED = 2, CALLEE_OFFLINE = 3, BUSY = 7, ENDED = 8;
+    static final int OK = 0, AUTH_FAILED = 2, CALLEE_OFFLINE = 3, NO_BALANCE = 6, BUSY = 7, ENDED = 8;
+    static final int GIFT = 0x3B;
 
     private static final AttributeKey<Long> UID = AttributeKey.valueOf("uid");
 
@@ -88,6 +94,7 @@ public class ImServer {
     /** Live-connect room id -> requester and the anchor asked; both are busy while in one. */
     private final Map<String, long[]> liveConnects = new ConcurrentHashMap<>();
     private final AtomicLong notifySeq = new AtomicLong();
+    private volatile GiftCharge giftCharge;
 
     public ImServer(int port, TokenCheck tokenCheck) {
         this.port = port;
@@ -124,6 +131,11 @@ public class ImServer {
         if (boss != null) {
             boss.shutdownGracefully();
         }
+    }
+
+    /** Who pays for chat gifts (the REST stand-in's balances); without one gifts are free. */
+    public void setGiftCharge(GiftCharge charge) {
+        giftCharge = charge;
     }
 
     /** "127.0.0.1:port", as the REST stand-in's server list gives it. */
@@ -386,8 +398,16 @@ public class ImServer {
             }
         }
 
-        private void chat(Channel channel, long from, PbMessage.Msg msg) {
+        private void chat(Channel channel, long from, PbMessage.Msg msg) throws InvalidProtocolBufferException {
             long to = msg.getToUin();
+            if (msg.getContentType() == GIFT && giftCharge != null) {
+                PbMessage.GiftInfo gift = PbMessage.GiftInfo.parseFrom(msg.getContent());
+                if (!giftCharge.pay(from, to, gift.getDiamond() * Math.max(1, gift.getNum()))) {
+                    push(channel, CHAT + 1, 0, PbMessage.S2CMsgRsp.newBuilder().setRspHead(head(NO_BALANCE, "not enough coins"))
+                            .setMsgId(msg.getMsgId()).setContentType(msg.getContentType()).build());
+                    return;
+                }
+            }
             PbMessage.Msg stored = msg.toBuilder().setFromUin(from).setSeq(nextSeq(from, to)).build();
             push(channel, CHAT + 1, 0, PbMessage.S2CMsgRsp.newBuilder().setRspHead(head(OK, ""))
                     .setMsgId(msg.getMsgId()).setSeq(stored.getSeq()).setContentType(msg.getContentType()).build());

@@ -63,6 +63,9 @@ public final class ChatEndpoints {
 
     private ChatEndpoints(RestServer server) {
         this.server = server;
+        addChatGift("1", "rose", 1);
+        addChatGift("2", "heart", 10);
+        addChatGift("3", "castle", 100);
     }
 
     public static ChatEndpoints of(RestServer server) {
@@ -75,13 +78,28 @@ public final class ChatEndpoints {
         visits.add(new Mark(viewer, viewed));
     }
 
+    /** A chat gift (the IM stand-in's gift charge): the sender's coins become the receiver's diamonds. */
+    public synchronized boolean payGift(long from, long to, int coins) {
+        Store.User sender = server.store.user(from);
+        Store.User receiver = server.store.user(to);
+        if (sender == null || sender.coin < coins) {
+            return false;
+        }
+        sender.coin -= coins;
+        if (receiver != null) {
+            receiver.diamond += coins;
+        }
+        return true;
+    }
+
     /** A gift of the chat gift panel, priced in coins. */
     public void addChatGift(String id, String name, int price) {
         Map<String, Object> gift = new LinkedHashMap<>();
         gift.put("id", id);
         gift.put("name", name);
-        gift.put("image", "");
+        gift.put("image", name);
         gift.put("effect", "");
+        gift.put("effectMd5", "");
         gift.put("diamond", price);
         chatGifts.add(gift);
     }
