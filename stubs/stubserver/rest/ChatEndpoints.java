@@ -23,7 +23,7 @@ public final class ChatEndpoints {
     static final int NO_COINS = 10010;
     static final int NO_MORE_VIDEOS = 10011;
     /** Free server translations per user, and how many one purchase adds. */
-    static final int FREE_TRANSLATIONS = 3;
+    public int freeTranslations = 3;
     static final int TRANSLATIONS_PER_PURCHASE = 20;
     public int translationPrice = 100;
     public int privacyPicPrice = 100;
@@ -226,7 +226,7 @@ public final class ChatEndpoints {
             return null;
         });
         server.add("translate", call -> {
-            int left = chat.translationsLeft.getOrDefault(call.user.userId, FREE_TRANSLATIONS);
+            int left = chat.translationsLeft.getOrDefault(call.user.userId, chat.freeTranslations);
             Map<String, Object> answer = new LinkedHashMap<>();
             if (left <= 0) {
                 answer.put("code", chat.translationPrice);
