@@ -17,4 +17,12 @@ public class AdUnitIds {
      public static String adUnitId10 = "YOUR_AD_UNIT_ID_5";
      public static String adUnitId11 = "YOUR_AD_UNIT_ID_5";
      public static String adUnitId12 = "YOUR_AD_UNIT_ID_4";
+     public static String rewardVideoId = "YOUR_AD_UNIT_ID_1";
+     public static String interProfile = "YOUR_AD_UNIT_ID_2";
+     public static String homeUnit = "YOUR_AD_UNIT_ID_2";
+     public static String homeExtraUnit = "YOUR_AD_UNIT_ID_2";
+     public static String hotDiscover = "YOUR_AD_UNIT_ID_3";
+     public static String locationNative = "YOUR_AD_UNIT_ID_3";
+     public static String nativeDetails = "YOUR_AD_UNIT_ID_3";
+     public static String nativeImId = "YOUR_AD_UNIT_ID_3";
 }

@@ -9,7 +9,6 @@ public class ConcernItem implements Serializable {
     private String content;
     private String country;
     private String headPic;
-    private String iconRes;
     private String name;
     private String nationalFlag;
     private int type;
@@ -38,8 +37,8 @@ public class ConcernItem implements Serializable {
         return headPic;
     }
 
-    public String getIconRes() {
-        return iconRes;
+    public int getIconRes() {
+        return icon;
     }
 
     public String getName() {

@@ -3,6 +3,8 @@ package com.zalsaria.live.net.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import com.zalsaria.live.network.bean.HotUser;
+
 public class PageData implements Serializable {
 
     private int count;
@@ -14,8 +16,5 @@ public class PageData implements Serializable {
 
     public ArrayList<HotUser> getList() {
         return list;
-    }
-
-    public static class HotUser implements Serializable {
     }
 }

@@ -20,7 +20,7 @@ public class HotUser implements Serializable {
     private int hiState;
     private int hiStatus;
     private long id;
-    private String images;
+    private String[] images;
     private String location;
     private String locationIcon;
     private String nationalFlag;
@@ -124,7 +124,7 @@ public class HotUser implements Serializable {
         return id;
     }
 
-    public String getImages() {
+    public String[] getImages() {
         return images;
     }
 

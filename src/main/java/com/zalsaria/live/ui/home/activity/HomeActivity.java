@@ -1015,7 +1015,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     ((MessageFragment) basef).onRealResume();
                 }
 
-                if(LimitedGemsHelper.getInstance().isActive()){
+                if(LimitedGemsHelper.getInstance().canShowTimer()){
 
                     if(ScreenUtils.isRtl()){
                         if(position<fragments.size()-1 && !isMe){
@@ -1276,7 +1276,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             StatsManager.getInstance().setUserId(userInfo.getUserId());
         }
         // An empty system language is reported as "en".
-        StatsTracker.getInstance().init(ScreenUtils.getDeviceId(SocialApplication.getContext()), AppsFlyerLib.getInstance().getAppsFlyerUID(SocialApplication.getContext()), SystemInfoUtils.getLanguage().isEmpty() ? "en" : SystemInfoUtils.getLanguage(),"ZalsaRia" , ScreenUtils.getVersionCode(SocialApplication.getContext()), "29.0.2", "com.zalsaria.live", "official", AppPrefs.getInstance().getStatusValue(), AppPrefs.getInstance().getMediaSource());
+        StatsTracker.getInstance().init(ScreenUtils.getDeviceId(SocialApplication.getContext()), AppsFlyerLib.getInstance().getAppsFlyerUID(SocialApplication.getContext()), SystemInfoUtils.getLanguage2().isEmpty() ? "en" : SystemInfoUtils.getLanguage2(),"ZalsaRia" , ScreenUtils.getVersionCode(SocialApplication.getContext()), "29.0.2", "com.zalsaria.live", "official", AppPrefs.getInstance().getStatusValue(), AppPrefs.getInstance().getMediaSource());
     }
 
     /**
@@ -1967,10 +1967,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // Ads load only for non-VIP users without ad-free; the extra unit also needs its switch
         // set to 1.
         if(AppPrefs.getInstance().getUserInfo().getVipStatus() != 1 && !AdManagerProvider.isAdsBlocked() ){
-            AdManagerProvider.getInstance(this).loadAd(AdUnitIds.homeUnit);
+            AdManagerProvider.getManager(this).loadInterstitialAd(AdUnitIds.homeUnit);
 
             if(AppPrefs.getInstance().getAdExtraSwitch() == 1L){
-                AdManagerProvider.getInstance(this).loadAd(AdUnitIds.homeExtraUnit);
+                AdManagerProvider.getManager(this).loadInterstitialAd(AdUnitIds.homeExtraUnit);
             }
         }
 
@@ -2389,7 +2389,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 mBinding.imgRemindMe.setVisibility(View.GONE);
                 break;
             case "EVENT_UPDATE_CONFIG":
-                if(LimitedGemsHelper.getInstance().isActive()){//判断活动有效
+                if(LimitedGemsHelper.getInstance().canShowTimer()){//判断活动有效
                     // While the limited offer is active, the banner shows on every tab except the
                     // first and the message tab, the same as the LTR rule in onPageSelected.
                     if(selectPosition>0){
@@ -2399,9 +2399,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             mBinding.limitedTime.setVisibility(View.VISIBLE);
                         }
                     }
-                    LimitedGemsHelper.getInstance().refresh();
+                    LimitedGemsHelper.getInstance().startTimer();
 
-                    if(LimitedGemsHelper.getInstance().shouldShow()){
+                    if(LimitedGemsHelper.getInstance().isTimerRunning()){
                         LimitedGemsActivity.start(SocialApplication.getContext());
                     }
                 }

@@ -126,7 +126,7 @@ public class CountrySelectDialog extends BaseDialogFragment<DialogCountryBinding
                 SubscriptionActivity.start(SocialApplication.getContext(),2);
                 return;
             }
-            mCountryId = countries.get(position).getCountryId();
+            mCountryId = (int) countries.get(position).getCountryId();
         }
         updateForPosition(position);
     }

@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 if (countryId != info.getId()) {
                     change.set(true);
                 }
-                countryId = info.getId();
+                countryId = (int) info.getId();
                 // Posted on every selection, including re-selecting the same country.
                 EventBus.getDefault().post(new IntWrapper(countryId));
             }
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     .load(countyObj.getIconUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(8))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgLocation);
-            countryId = countyObj.getId();
+            countryId = (int) countyObj.getId();
         }
     }
 

@@ -58,7 +58,7 @@ import com.zalsaria.live.ui.me.activity.SettingActivity;
 import com.zalsaria.live.ui.me.adapter.RaffleBannerAdapter;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.me.bean.MeInfo;
-import com.zalsaria.live.ui.me.record.player.VoicePlayer;
+import com.zalsaria.live.ui.me.record.audio.AudioPlayer;
 import com.zalsaria.live.ui.message.ImChatConverter;
 import com.zalsaria.live.ui.order.OrderRecordsActivity;
 import com.zalsaria.live.ui.register.activity.RegisterEmailActivity;
@@ -359,7 +359,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
     public void onDestroyView() {
         super.onDestroyView();
         // Stops the voice intro so it does not keep playing once the view is gone.
-        VoicePlayer.getInstance().stop();
+        AudioPlayer.getInstance().stop();
     }
 
     /**
@@ -525,14 +525,14 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             // Duration is in milliseconds. At 29 s or more the seconds are rounded up: 29500 ms
             // shows 30'' and 30000 ms shows 31''. Below that they are truncated: 12800 ms shows
             // 12''.
-            duration = VoicePlayer.getDuration(meInfo.getRecordUrl());
+            duration = AudioPlayer.getDuration(meInfo.getRecordUrl());
             if (duration / 1000 >= 29) {
                 mBinding.tvVoiceTime.setText(String.format("%s''", duration / 1000 + 1));
             } else {
                 mBinding.tvVoiceTime.setText(String.format("%s''", duration / 1000));
             }
             isPlay = true;
-            VoicePlayer.getInstance().play(meInfo.getRecordUrl(), new VoicePlayer.PlayCallback() {
+            AudioPlayer.getInstance().play(meInfo.getRecordUrl(), new AudioPlayer.PlayCallback() {
                 @Override
                 public void onStart() {
                     LogUtils.info("onStart ", "onStart");
@@ -559,7 +559,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             mBinding.svgVoice.setVisibility(View.GONE);
             mBinding.imgSvgVoice.setVisibility(View.VISIBLE);
             isPlay = false;
-            VoicePlayer.getInstance().stop();
+            AudioPlayer.getInstance().stop();
         }
     }
 

@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
         break;
       case R.id.costKefu:
         MobclickAgent.onEvent(this, "online_cs");
-        MessengerLauncher.getInstance().openMessenger(this, "https://m.me/example.support");
+        MessengerLauncher.getInstance().open(this, "https://m.me/example.support");
         break;
       case R.id.costPrivacyPolicy:
         WebViewActivity.start(this, "http://privacy.videochat.example/app-privacy",
