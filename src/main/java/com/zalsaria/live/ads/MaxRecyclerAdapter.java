@@ -135,7 +135,7 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onNativeAdClicked(MaxAd ad) {
                 super.onNativeAdClicked(ad);
-                AdLogger.error("Max native recycler onClick");
+                AdLogger.logError("Max native recycler onClick");
                 // A click requests a replacement, but loadAds does nothing while cachedAds still
                 // holds an ad.
                 loadAds();
@@ -144,13 +144,13 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
                 super.onNativeAdLoadFailed(adUnitId, error);
-                AdLogger.debug("Max Native recycler onNativeFail error: " + error);
+                AdLogger.logDebug("Max Native recycler onNativeFail error: " + error);
             }
 
             @Override
             public void onNativeAdLoaded(@Nullable MaxNativeAdView nativeAdView, MaxAd ad) {
                 super.onNativeAdLoaded(nativeAdView, ad);
-                AdLogger.debug("Max native recycler onNativeLoad");
+                AdLogger.logDebug("Max native recycler onNativeLoad");
                 // Loaded ads only queue here; the adapter is not notified, so an empty slot shows
                 // an ad only when it is bound again.
                 cachedAds.add(new Pair<>(ad, nativeAdView));
@@ -455,9 +455,9 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public void refreshAds(){
         // Needs an attached RecyclerView with a layout manager; otherwise the call only logs.
         if(mRecyclerView == null){
-            AdLogger.debug("This adapter is not attached to a RecyclerView and cannot be refreshed.");
+            AdLogger.logDebug("This adapter is not attached to a RecyclerView and cannot be refreshed.");
         }else if( mRecyclerView.getLayoutManager() == null){
-            AdLogger.debug("Can't refresh ads when there is no layout manager on a RecyclerView.");
+            AdLogger.logDebug("Can't refresh ads when there is no layout manager on a RecyclerView.");
         }else{
             clearAds();
             loadAds();

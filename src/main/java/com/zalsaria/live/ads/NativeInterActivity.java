@@ -54,7 +54,7 @@ public class NativeInterActivity extends AppCompatActivity {
             @Override
             public void onNativeAdClicked(MaxAd ad) {
                 super.onNativeAdClicked(ad);
-                AdLogger.error("Max native inter onClick");
+                AdLogger.logError("Max native inter onClick");
                 // A click requests a new ad, which replaces the clicked one once it loads.
                 loadNativeAd();
             }
@@ -62,13 +62,13 @@ public class NativeInterActivity extends AppCompatActivity {
             @Override
             public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
                 super.onNativeAdLoadFailed(adUnitId, error);
-                AdLogger.debug("Max Native inter onNativeFail error: " + error);
+                AdLogger.logDebug("Max Native inter onNativeFail error: " + error);
             }
 
             @Override
             public void onNativeAdLoaded(@Nullable MaxNativeAdView nativeAdView, MaxAd ad) {
                 super.onNativeAdLoaded(nativeAdView, ad);
-                AdLogger.debug("Max native inter onNativeLoad");
+                AdLogger.logDebug("Max native inter onNativeLoad");
                 // Only one ad is held; the previous one is destroyed before it is replaced.
                 if (nativeAd != null) {
                     nativeAdLoader.destroy(nativeAd);

@@ -12,7 +12,7 @@ public class ContactItem implements Serializable {
     private String headPic;
     private int hiState;
     private long id;
-    private String images;
+    private String[] images;
     private String nationalFlag;
     private String nickname;
     private int sex;
@@ -59,7 +59,7 @@ public class ContactItem implements Serializable {
         return id;
     }
 
-    public String getImages() {
+    public String[] getImages() {
         return images;
     }
 

@@ -104,6 +104,10 @@ public class HotUser implements Serializable {
         return extraInfo;
     }
 
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
     public int getGender() {
         return gender;
     }
