@@ -107,6 +107,7 @@ public class RestServer {
         AppEndpoints.register(this);
         HomeEndpoints.register(this);
         AudioEndpoints.register(this);
+        BlockEndpoints.register(this);
     }
 
     /** A method that needs the user's token. */
