@@ -32,6 +32,8 @@ public class UserInfo implements Serializable {
     private int status;
     private long matchId;
     private int membership;
+    private String callSource;
+    private String callMode;
 
     public UserInfo() {
     }
@@ -187,6 +189,9 @@ public class UserInfo implements Serializable {
     public void setBirthday(String birthday) { this.birthday = birthday; }
     public String getExtra() { return extra; }
     public void setExtra(String extra) { this.extra = extra; }
+    public String getExtraInfo() { return extra; }
+    public String getCallSource() { return callSource; }
+    public String getCallMode() { return callMode; }
     public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
     public long getMatchId() { return matchId; }

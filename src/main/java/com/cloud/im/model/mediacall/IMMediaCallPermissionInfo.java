@@ -9,12 +9,15 @@ public class IMMediaCallPermissionInfo {
     public String roomId;
     public CallError error;
     public String desc;
+    /** The call time (ms) the caller's balance still pays for; 0 when the server sets no limit. */
+    public long leftTime;
 
     public static IMMediaCallPermissionInfo from(PbMediaCall.S2CMediaCallPermissionRsp rsp) {
         IMMediaCallPermissionInfo info = new IMMediaCallPermissionInfo();
         info.roomId = rsp.getRoomId();
         info.error = CallError.fromCode(rsp.getRspHead().getCode());
         info.desc = rsp.getRspHead().getDesc();
+        info.leftTime = rsp.getLeftTime();
         return info;
     }
 }

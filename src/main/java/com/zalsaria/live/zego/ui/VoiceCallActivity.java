@@ -313,19 +313,19 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             public void onFinished(IMMediaCallFinishInfo info) {
                 // Ignores finish events from anyone but the target user or the anchor id from
                 // setData, so other sessions cannot close this screen.
-                if (info.fromId != targetUserId && info.fromId != ChatSessionManager.getInstance().getTrueAnchorId())
+                if (info.userId != targetUserId && info.userId != ChatSessionManager.getInstance().getTrueAnchorId())
                     return;
                 Logger.d("media chatting", "onFinished");
-                if (info.reason == CallEndReason.DECLINE_BY) {
+                if (info.endReason == CallEndReason.DECLINE_BY) {
                     mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishDeclined(), ResourceUtils.getContext().getString(2131822057));
-                } else if (info.reason == CallEndReason.CANCEL || info.reason == CallEndReason.CANCEL_BY) {
+                } else if (info.endReason == CallEndReason.CANCEL || info.endReason == CallEndReason.CANCEL_BY) {
                     mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishCancelled(), ResourceUtils.getContext().getString(2131822056));
                 } else {
                     // Only END with call type 5 sets isClose, which makes onDestroy show the
                     // AuthEstimateLauncher dialog.
-                    if (info.reason == CallEndReason.END) {
+                    if (info.endReason == CallEndReason.END) {
                         if (passiveData != null && passiveData.getCallType() == 5) {
                             isClose = true;
                         }

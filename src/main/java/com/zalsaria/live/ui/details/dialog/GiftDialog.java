@@ -80,7 +80,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
 
     private void handleGiftList(ApiResponse response) throws Exception {
         if (ObjectUtils.isSuccess(response)) {
-            mBinding.imInputView.setGiftList(getChildFragmentManager(), ((IMGiftList) response.getData()).getGiftList());
+            mBinding.imInputView.showGiftList(getChildFragmentManager(), ((IMGiftList) response.getData()).getGiftList());
         }
         // The list is fetched once per dialog, so the handle is released after any response,
         // successful or not.

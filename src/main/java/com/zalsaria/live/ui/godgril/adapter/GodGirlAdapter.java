@@ -84,7 +84,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
                 MobclickAgent.onEvent(mContext, "star_hi");
                 FirebaseTracker.getInstance().logEvent("sayhi");
                 ChatSessionManager.getInstance()
-                        .sayHi(item.getUid(), ImChatConverter.fromAnchor(item));
+                        .sendSayHi(item.getUid(), ImChatConverter.fromAnchor(item));
                 // getAdapterPosition() is read at click time and is RecyclerView.NO_POSITION (-1)
                 // if the row is being removed.
                 EventBus.getDefault().post(

@@ -102,7 +102,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
             // Only a response that passes isValid is cast and shown. Otherwise the list stays
             // empty.
             IMGiftList giftList = (IMGiftList) response.getData();
-            mBinding.imInputView.initGiftList(getChildFragmentManager(), giftList.getGiftList());
+            mBinding.imInputView.showGiftList(getChildFragmentManager(), giftList.getGiftList());
         }
         RxUtils.dispose(mGiftSubscribe);
     }
@@ -151,7 +151,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
         } else {
             mBinding.imInputView.setInputType(AppPrefs.getInstance().getUserInfo().getUserType() == 5 ? IMInputView.InputType.GIFT_ANCHOR : IMInputView.InputType.GIFT_UN_RECHARGE);
         }
-        mBinding.imInputView.setTargetUser(mIMUser.getAvatar(), mIMUser.getNickName());
+        mBinding.imInputView.setTargetUser(mIMUser.getAvatar(), mIMUser.getNickname());
     }
 
     private void onGiftSent(IMGiftBean giftBean, boolean isError) {
