@@ -9,7 +9,7 @@ public class IMMediaCallPermissionInfo {
     public String roomId;
     public CallError error;
     public String desc;
-    /** The call time (ms) the caller's balance still pays for; 0 when the server sets no limit. */
+    /** How long the caller's balance still pays for, in ms; 0 when the server does not say. */
     public long leftTime;
 
     public static IMMediaCallPermissionInfo from(PbMediaCall.S2CMediaCallPermissionRsp rsp) {

@@ -343,7 +343,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             }
 
             @Override
-            public void onGiftNotice(GiftNoticeType noticeType, Object noticeData) {
+            public void onEvent(GiftNoticeType noticeType, Object noticeData) {
                 if (noticeType == GiftNoticeType.INSUFFICIENT_BALANCE) {
                     ToastUtils2.showError(1002);
                 } else if (noticeType == GiftNoticeType.GIFT_SENT_SUCCESS && noticeData instanceof IMMessage) {
@@ -500,7 +500,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // Outgoing calls take the room id from the response. It has to be set before initLoginRoom
         // on the line below.
         if (!isPassive) {
-            roomId = response.getRoomId();
+            roomId = String.valueOf(response.getRoomId());
         }
         initLoginRoom();
         // Accept was tapped before this data arrived, and updateTransitUI set isTransition. The
