@@ -76,6 +76,8 @@ public final class PayEndpoints {
     private static Map<String, Object> channel(int id, int kind, String name, String color, int browserType) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", id);
+        // the key the app caches the channel's products under (DataCacheHelper)
+        item.put("productId", id);
         item.put("type", kind);
         item.put("payType", kind);
         item.put("name", name);
@@ -159,7 +161,11 @@ public final class PayEndpoints {
         server.add("getSubscriptionProduct", call -> pay.vipProducts);
         server.add("geTimeLimitList", call -> {
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("paymentMethods", pay.gemChannels);
+            // the method of the kind the user picked comes first: the offer is shown for it
+            List<Map<String, Object>> methods = new ArrayList<>(pay.gemChannels);
+            int kind = call.getInt("type", 0);
+            methods.sort((a, b) -> Boolean.compare(!a.get("type").equals(kind), !b.get("type").equals(kind)));
+            answer.put("paymentMethods", methods);
             answer.put("packages", pay.limitedPacks);
             return answer;
         });

@@ -21,6 +21,7 @@ import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.base.common.web.WebViewActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.DialogSubscriptionBinding;
+import com.zalsaria.live.ui.dialog.PayGuideDialog;
 import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.GemPackageResponse;
@@ -132,10 +133,24 @@ public class SubscriptionActivity extends BaseMvpActivity<DialogSubscriptionBind
         mBinding.imgOrder.setOnClickListener(v -> OrderRecordsActivity.start(this));
         mBinding.tvHelp.setOnClickListener(v -> OrderRecordsActivity.start(this));
         mBinding.tvContinue.setOnClickListener(this::onContinueClick);
+        mBinding.viewGuide.setOnClickListener(v -> showGuide());
         mBinding.tvContent.setText(LinkTextUtil.createLinkText(getString(R.string.pay_notice),
                 new String[]{getString(R.string.tos_line), getString(R.string.pp_line)},
                 0xFF6883FF, this::onPolicyLinkClicked, mBinding.tvContent));
         mPresenter.requestPaymentConfig(2);
+    }
+
+    /**
+     * The guide's OK goes on to the purchase; cancel only closes it.
+     */
+    private void showGuide() {
+        PayGuideDialog dialog = PayGuideDialog.create(getSupportFragmentManager());
+        dialog.setOnClickListener(v -> {
+            if (v.getId() == R.id.tvOk) {
+                onContinueClick(v);
+            }
+        });
+        dialog.show();
     }
 
     private void nextBanner() {
