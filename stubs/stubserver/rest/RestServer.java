@@ -108,7 +108,9 @@ public class RestServer {
         HomeEndpoints.register(this);
         PayEndpoints.register(this);
         AudioEndpoints.register(this);
+        DiscoverEndpoints.register(this);
         ChatEndpoints.register(this);
+        CallEndpoints.register(this);
     }
 
     /** A method that needs the user's token. */
