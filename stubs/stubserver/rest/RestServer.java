@@ -108,6 +108,7 @@ public class RestServer {
         HomeEndpoints.register(this);
         AudioEndpoints.register(this);
         CallEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** A method that needs the user's token. */

@@ -188,8 +188,9 @@ public class HotUser implements Serializable {
         this.uid = uid;
     }
 
+    /** The list answers name the user userId, the call screens' callers set uid: one id. */
     public long getUserId() {
-        return userId;
+        return userId != 0 ? userId : uid;
     }
 
     public String getUserName() {
