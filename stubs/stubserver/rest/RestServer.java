@@ -106,9 +106,11 @@ public class RestServer {
         AccountEndpoints.register(this);
         AppEndpoints.register(this);
         HomeEndpoints.register(this);
+        PayEndpoints.register(this);
         AudioEndpoints.register(this);
-        CallEndpoints.register(this);
+        DiscoverEndpoints.register(this);
         ChatEndpoints.register(this);
+        CallEndpoints.register(this);
     }
 
     /** A method that needs the user's token. */
