@@ -1,6 +1,5 @@
 package stubserver.rest;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,9 +9,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * One-to-one calls: what a call costs the signed-in user and whether the balance pays for it
- * (getAccount), the room of a video call with its first minute charged (streamPrepare), the gift
- * list of calls and chats, and the ratings users give each other after a call. Prices are coins per
- * minute; a VIP (membership 1) or an anchor (type 5) is not charged. The state lives here, one
+ * (getAccount), the room of a video call with its first minute charged (streamPrepare) and the
+ * ratings users give each other after a call. Prices are coins per minute; a VIP (membership 1)
+ * or an anchor (type 5) is not charged. The state lives here, one
  * instance per server; {@link #of(RestServer)} hands it to the server's owner.
  */
 public final class CallEndpoints {
@@ -22,27 +21,14 @@ public final class CallEndpoints {
     /** Coins per minute of a voice (type 1) and a video (type 2) call. */
     public int voicePrice = 60, videoPrice = 120;
     private final AtomicLong rooms = new AtomicLong(70000);
-    private final List<Map<String, Object>> gifts = new ArrayList<>();
     /** Ratings in the order given: rater, rated user, rate, tags, comment. */
     public final List<Map<String, Object>> ratings = new CopyOnWriteArrayList<>();
 
     private CallEndpoints() {
-        addGift("11", "kiss", 20, "");
-        addGift("12", "ring", 200, "ring.svga");
     }
 
     public static CallEndpoints of(RestServer server) {
         return BY_SERVER.get(server);
-    }
-
-    public void addGift(String id, String image, int diamond, String effect) {
-        Map<String, Object> gift = new LinkedHashMap<>();
-        gift.put("id", id);
-        gift.put("image", image);
-        gift.put("effect", effect);
-        gift.put("effectMd5", "");
-        gift.put("diamond", diamond);
-        gifts.add(gift);
     }
 
     static void register(RestServer server) {
@@ -50,11 +36,6 @@ public final class CallEndpoints {
         BY_SERVER.put(server, calls);
         server.add("getAccount", call -> calls.account(call, call.getInt("type", 1), false));
         server.add("streamPrepare", call -> calls.account(call, call.getInt("callType", 2), true));
-        server.add("requestGiftAllList", call -> {
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("giftList", calls.gifts);
-            return answer;
-        });
         server.add("messageAdd", call -> {
             int rate = call.getInt("rate", 0);
             long rated = call.getLong("userId", 0);
