@@ -19,7 +19,7 @@ public class DailyTaskList implements Serializable {
     public static class DailyTask implements Serializable {
         private String award;
         private String content;
-        private long id;
+        private int id;
         private int state;
         private String taskType;
 
@@ -31,7 +31,7 @@ public class DailyTaskList implements Serializable {
             return content;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
