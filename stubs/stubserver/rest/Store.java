@@ -156,7 +156,8 @@ public class Store {
         return users.get(userId);
     }
 
-    java.util.Collection<User> users() {
+    /** Every account. */
+    public java.util.Collection<User> users() {
         return users.values();
     }
 

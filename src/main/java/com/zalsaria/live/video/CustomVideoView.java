@@ -13,11 +13,11 @@ public class CustomVideoView extends VideoView {
         setMeasuredDimension(width, height);
     }
 
-    protected CustomVideoView() {
-        super(null);
-    }
-
     public CustomVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    protected CustomVideoView() {
+        super(null);
     }
 }

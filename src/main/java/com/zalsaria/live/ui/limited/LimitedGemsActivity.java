@@ -39,7 +39,7 @@ import com.zalsaria.live.ui.limited.contract.LimitedGemsView;
 import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 import com.zalsaria.live.ui.limited.presenter.LimitedGemsPresenterImpl;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
-import com.zalsaria.live.ui.pay.BillingManager;
+import com.zalsaria.live.ui.subscription.BillingManager;
 import com.zalsaria.live.ui.pay.PurchaseEvent;
 import com.zalsaria.live.ui.pay.PurchaseHelper;
 import com.zalsaria.live.ui.subscription.SubscriptionEvent;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * payment type asks the server for an order and opens its pay URL.
  */
 public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBinding, LimitedGemsPresenter, LimitedGemsView>
-    implements LimitedGemsView, BillingManager.Listener {
+    implements LimitedGemsView, BillingManager.BillingListener {
     private static final String IS_NO_BALANCE = "is_no_balance";
     private LimitedGemsAdapter mLimitedGemsAdapter;
     /**
@@ -153,7 +153,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
     }
 
     /**
-     * Pay type 2 opens the URL in an external browser through a chooser. Other types load it in
+     * Browser type 2 opens the URL in an external browser through a chooser. Other types load it in
      * WebViewActivity, titled with the name from the last payment selection, which is null until
      * the user picks one.
      */
@@ -167,7 +167,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             ToastUtils2.show(false, getString(2131821819), 2131231573);
             return;
         }
-        if (data.getData().getPayType() == 2) {
+        if (data.getData().getBrowserType() == 2) {
             try {
                 Intent httpIntent = new Intent();
                 httpIntent.setAction("android.intent.action.VIEW");
@@ -291,7 +291,8 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         } else {
             // The keep flag is sent as 1 or 0 so the server can tell orders placed after the keep
             // dialog.
-            mPresenter.createOrder2(platformProductId, id, mSource, isKeepDialog ? 1 : 0, mBrowserType);
+            mPresenter.createOrder2(String.valueOf(id), (int) Math.round(mLimitGemsInfo.getPrice() * 100), mSource,
+                isKeepDialog ? 1 : 0, mBrowserType);
             mCommonLoadingDialog.show();
         }
     }
@@ -324,7 +325,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
     @Override
     public void onBillingClientSetupFinished() {
         if (mBillingManager != null && mBillingManager.isReady()) {
-            mBillingManager.querySkuDetails("inapp", inApp, this::onSkuDetailsLoaded);
+            mBillingManager.querySkuDetailsAsync("inapp", inApp, this::onSkuDetailsLoaded);
         } else {
             updateUI(mLimitGemsInfo);
         }
