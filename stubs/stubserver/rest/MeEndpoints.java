@@ -14,8 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The Me tab's screens: profile tags and call price, account deletion, daily check-in and its bonus
- * card, daily tasks, the lucky panel and the free-gems log, earnings by period, orders, feedback,
- * boost, quick match and announcements.
+ * card, daily tasks, the lucky panel and the free-gems log, earnings by period, feedback, boost,
+ * quick match and announcements.
  */
 final class MeEndpoints {
 
@@ -172,30 +172,6 @@ final class MeEndpoints {
             credit(call.user, cell[1], cell[2]);
             store.addBill(call.user, 0, BIZ_LUCKY, cell[1], cell[2]);
             return java.util.Collections.singletonMap("rewardId", cell[0]);
-        });
-        server.add("getOrder", call -> {
-            List<Store.Order> mine = new ArrayList<>();
-            for (Store.Order order : store.orders) {
-                if (order.userId == call.user.userId) {
-                    mine.add(order);
-                }
-            }
-            return page(mine, call);
-        });
-        server.add("repay", call -> {
-            for (Store.Order order : store.orders) {
-                if (order.userId == call.user.userId && order.orderId.equals(call.get("orderId"))) {
-                    if (order.status == 1) {
-                        throw new RestServer.ApiError(10070, "order already paid");
-                    }
-                    Map<String, Object> pay = new LinkedHashMap<>();
-                    pay.put("url", server.baseUrl() + "pay/" + order.orderId);
-                    pay.put("openType", 1);
-                    pay.put("title", order.source);
-                    return pay;
-                }
-            }
-            throw new RestServer.ApiError(10071, "no such order");
         });
         server.add("feedbackRequst", call -> {
             if (call.get("category").isEmpty() || call.get("content").isEmpty()) {

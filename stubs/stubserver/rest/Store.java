@@ -65,19 +65,6 @@ public class Store {
         public int duration;
     }
 
-    /** A purchase order, as the app's OrderItem (status 1 paid, otherwise unpaid). */
-    public static class Order {
-        public String orderId;
-        public long createTime;
-        public String currency;
-        public String source;
-        public int orderType;
-        public int payType;
-        public int price;
-        public int status;
-        transient long userId;
-    }
-
     /** A line of a user's diamond and gem ledger, as the app's CoinBillItem and WalletRecord. */
     public static class Bill {
         public long id;
@@ -100,7 +87,6 @@ public class Store {
         public long time;
     }
 
-    final List<Order> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
     final List<Bill> bills = new java.util.concurrent.CopyOnWriteArrayList<>();
     final List<Announcement> announcements = new java.util.concurrent.CopyOnWriteArrayList<>();
     final List<Map<String, String>> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -159,21 +145,6 @@ public class Store {
     /** Every account. */
     public java.util.Collection<User> users() {
         return users.values();
-    }
-
-    /** A new unpaid order of the user. */
-    public Order addOrder(User user, int orderType, int payType, int price, String currency, String source) {
-        Order order = new Order();
-        order.orderId = String.valueOf(nextRecordId.getAndIncrement());
-        order.userId = user.userId;
-        order.createTime = System.currentTimeMillis();
-        order.orderType = orderType;
-        order.payType = payType;
-        order.price = price;
-        order.currency = currency;
-        order.source = source;
-        orders.add(0, order);
-        return order;
     }
 
     /** Books an amount to the user's ledger (income when positive). */

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubserver.rest.PayEndpoints;
 import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 import stubserver.rest.Store;
@@ -202,9 +203,11 @@ public class AccountJobsTest {
     // ACC-41: the order list shows the user's orders; an unpaid one gets a pay page, a paid one none.
     @Test
     public void ordersListAndRepayOnlyTheUnpaid() throws Exception {
-        Store.Order paid = server.getStore().addOrder(user, 1, 2, 499, "USD", "gems");
-        paid.status = 1;
-        Store.Order open = server.getStore().addOrder(user, 1, 2, 999, "USD", "gems");
+        ApiClient.getInstance().pCreateOrder(nonce(), 1L, "gems_300", 499, "USD", 1).blockingFirst();
+        ApiClient.getInstance().pCreateOrder(nonce(), 2L, "gems_980", 1499, "USD", 1).blockingFirst();
+        Map<String, Object> paid = PayEndpoints.of(server).ordersOf(user.userId).get(0);
+        paid.put("status", 1);
+        String open = (String) PayEndpoints.of(server).ordersOf(user.userId).get(1).get("orderId");
         AtomicReference<ApiResponse<ArrayList<OrderItem>>> list = new AtomicReference<>();
         AtomicReference<ApiResponse<PayUrlInfo>> repay = new AtomicReference<>();
         OrderPresenterImpl presenter = new OrderPresenterImpl();
@@ -221,10 +224,10 @@ public class AccountJobsTest {
         presenter.loadOrders(1, 20, true);
         ArrayList<OrderItem> orders = await(list).getData();
         assertEquals(2, orders.size());
-        assertEquals(open.orderId, orders.get(0).getOrderId());
-        presenter.requestRepay(Integer.parseInt(open.orderId));
-        assertTrue(await(repay).getData().getUrl().endsWith("pay/" + open.orderId));
-        presenter.requestRepay(Integer.parseInt(paid.orderId));
-        assertEquals(10070, await(repay).getCode());
+        assertEquals(open, orders.get(0).getOrderId());
+        presenter.requestRepay(Integer.parseInt(open));
+        assertTrue(await(repay).getData().getUrl().endsWith("pay/" + open));
+        presenter.requestRepay(Integer.parseInt((String) paid.get("orderId")));
+        assertEquals(10404, await(repay).getCode());
     }
 }
