@@ -20,8 +20,4 @@ public class CustomVideoView extends VideoView {
     protected CustomVideoView() {
         super(null);
     }
-
-    public CustomVideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 }
