@@ -27,7 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the app's screens. onCreate sets the layout of {@link #getContentView()} (a binding
  * layout gives {@link #mBinding}; a plain layout leaves it null), registers the screen for String
- * events on EventBus and then runs {@link #initView()} and {@link #initData()}.
+ * events on EventBus and then runs {@link #initData()} (the screens read their extras there) and
+ * {@link #initView()}.
  */
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
     /** Taps closer together than this count as one (ms). */
@@ -60,8 +61,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initView();
         initData();
+        initView();
     }
 
     @Override
