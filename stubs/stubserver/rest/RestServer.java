@@ -106,7 +106,9 @@ public class RestServer {
         AccountEndpoints.register(this);
         AppEndpoints.register(this);
         HomeEndpoints.register(this);
+        PayEndpoints.register(this);
         AudioEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** A method that needs the user's token. */
