@@ -8,13 +8,13 @@ import com.zalsaria.live.network.bean.HotUser;
 public class PageData implements Serializable {
 
     private int count;
-    private ArrayList<HotUser> list;
+    private ArrayList<com.zalsaria.live.network.bean.HotUser> list;
 
     public int getCount() {
         return count;
     }
 
-    public ArrayList<HotUser> getList() {
+    public ArrayList<com.zalsaria.live.network.bean.HotUser> getList() {
         return list;
     }
 }
