@@ -96,6 +96,7 @@ public final class PayEndpoints {
         pack.put("price", cents);
         pack.put("money", String.format("$%d.%02d", cents / 100, cents % 100));
         pack.put("hot", hot);
+        pack.put("iconName", "icon.price.diamond");
         pack.put("saveText", save);
         pack.put("discounted", !save.isEmpty());
         return pack;
