@@ -436,11 +436,11 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     @Subscribe
     public void onMessageEvent(String event) {
         if (TextUtils.equals("EVENT_FINISH_CALLING_NO_VIP", event)) {
-            // The no-VIP event takes hasAssistance from the interval setting and the no-gem event
-            // from the interval value. Each is true only when the value is 1.
-            cancelAndFinish(false, AppPrefs.getInstance().getRequestGiftIntervalSetting() == 1 ? true : false);
+            // Whether the cancel counts as valid comes from the no-VIP and no-gem cancel settings;
+            // each is true only when the value is 1.
+            cancelAndFinish(false, AppPrefs.getInstance().getNoVipCancelType() == 1 ? true : false);
         } else if (TextUtils.equals("EVENT_FINISH_CALLING_NO_GEM", event)) {
-            cancelAndFinish(false, AppPrefs.getInstance().getRequestGiftInterval() == 1 ? true : false);
+            cancelAndFinish(false, AppPrefs.getInstance().getNoGemCancelType() == 1 ? true : false);
         }
     }
 
