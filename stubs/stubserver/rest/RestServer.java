@@ -109,6 +109,7 @@ public class RestServer {
         PayEndpoints.register(this);
         AudioEndpoints.register(this);
         DiscoverEndpoints.register(this);
+        MeEndpoints.register(this);
         ChatEndpoints.register(this);
         CallEndpoints.register(this);
     }
