@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -16,8 +17,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.MediaCallCallback;
 import com.cloud.im.callback.MediaCallAdapter;
+import com.cloud.im.command.SimpleCommandCallback;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.message.entity.IMMessage;
+import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.model.mediacall.CallEndReason;
 import com.cloud.im.model.mediacall.CallError;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
@@ -25,6 +28,7 @@ import com.cloud.im.model.mediacall.IMMediaCallErrorInfo;
 import com.cloud.im.model.mediacall.IMMediaCallFinishInfo;
 import com.cloud.im.model.mediacall.IMMediaCallPermissionInfo;
 import com.cloud.im.model.mediacall.MediaCallType;
+import com.cloud.im.msg.type.GiftNoticeType;
 import com.cloud.im.ui.translate.TranslateHelper;
 import com.cloud.im.util.Logger;
 import com.zalsaria.live.R;
@@ -36,12 +40,16 @@ import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.message.ImChatConverter;
+import com.zalsaria.live.ui.pay.PayActivity;
+import com.zalsaria.live.ui.subscription.SubscriptionActivity;
+import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.LanguageUtil;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ToastUtils2;
 import com.zalsaria.live.widget.SoundPlayer;
 import com.zalsaria.live.widget.ToastUtil;
+import com.zalsaria.live.zego.FaceUnityDownloadHelper;
 import com.zalsaria.live.zego.LiveStreamView;
 import com.zalsaria.live.zego.log.AppLogger;
 import com.zalsaria.live.zego.manager.ZegoPlayerManager;
@@ -50,6 +58,9 @@ import com.zalsaria.live.zego.presenter.AccountRequestPresenter;
 import com.zalsaria.live.zego.stream.ZegoManager;
 import com.zalsaria.live.zego.stream.ZegoRoomManager;
 import com.zalsaria.live.zego.stream.ZegoSdkHolder;
+import com.zalsaria.live.zego.ui.dialog.AuthEstimateLauncher;
+import com.zalsaria.live.zego.ui.dialog.GiftAnimationDialog;
+import com.zalsaria.live.zego.ui.dialog.GiftUnRechargeDialog;
 import com.zalsaria.live.zego.view.AccountPresenter;
 import com.zalsaria.live.zego.view.AccountView;
 import com.zego.zegoliveroom.ZegoLiveRoom;
@@ -118,6 +129,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
     private boolean isClose;
     private SoundPlayer mSoundPoolManager;
     private MediaCallCallback mediaCallHandler;
+    private SimpleCommandCallback giftHandler;
     private LiveStreamView view1, view2;
 
     private final Runnable mTimerRunnable = new Runnable() {
@@ -278,6 +290,13 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
         view2 = new LiveStreamView(mBinding.includeConnected.textureSmall, false, String.valueOf(targetUserId));
         view2.setLiveRoom(ZegoRoomManager.getInstance().getLiveRoom());
         mBinding.includeConnected.cardSmall.setOnClickListener(v -> view2.swapWith(view1));
+        mBinding.includeConnected.btnGift.setOnClickListener(v -> showGiftDialog());
+    }
+
+    private void showGiftDialog() {
+        if (mHotResponse != null) {
+            GiftUnRechargeDialog.create(getSupportFragmentManager(), ImChatConverter.fromProfile(mHotResponse)).show();
+        }
     }
 
     private void initListener() {
@@ -330,7 +349,25 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             }
         };
+        // Gifts received during the call pulse on screen, and so do the ones sent (CALL-6).
+        giftHandler = new SimpleCommandCallback() {
+            @Override
+            public void onMessageUpdated(IMMessage msg, MsgGiftEntity data) {
+                GiftAnimationDialog.create(getSupportFragmentManager(), data.image, GiftAnimationDialog.FROM_RECEIVE).show();
+            }
+
+            @Override
+            public void onEvent(GiftNoticeType type, Object data) {
+                if (type == GiftNoticeType.INSUFFICIENT_BALANCE) {
+                    ToastUtils2.showError(1002);
+                } else if (type == GiftNoticeType.GIFT_SENT_SUCCESS && data instanceof IMMessage
+                        && ((IMMessage) data).extensionData instanceof MsgGiftEntity) {
+                    GiftAnimationDialog.create(getSupportFragmentManager(), ((MsgGiftEntity) ((IMMessage) data).extensionData).image, GiftAnimationDialog.FROM_SEND).show();
+                }
+            }
+        };
         IMClientManager.getInstance().addMediaCallCallback(mediaCallHandler);
+        IMClientManager.getInstance().addGiftListener(giftHandler);
     }
 
     private void loginRoom() {
@@ -538,9 +575,22 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
         mBinding.includePassiveCalling.tvCalling.setText(getString(R.string.connecting_live_text, ""));
         // The caller's stream is played once the account reply joined the room.
         if (passiveData != null) {
-            startPlaying();
+            acceptIfAllowed();
         } else {
             mAcceptPending = true;
+        }
+    }
+
+    /** A user who is not VIP goes to the subscription screen, one whose balance does not pay to the pay screen. */
+    private void acceptIfAllowed() {
+        if (AppPrefs.getInstance().getUserInfo().getVipStatus() != 1) {
+            ToastUtils2.showError(1001);
+            SubscriptionActivity.start(this, 6);
+        } else if (!passiveData.isAvailable()) {
+            ToastUtils2.showError(1002);
+            PayActivity.start(this);
+        } else {
+            startPlaying();
         }
     }
 
@@ -584,7 +634,9 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
     }
 
     private void onMessageAction(String action, IMMessage message, int position) {
-        if ("ACTION_CLICK_TRANSLATE".equals(action)) {
+        if ("ACTION_CLICK_GIFT_REQUEST_SEND".equals(action)) {
+            showGiftDialog();
+        } else if ("ACTION_CLICK_TRANSLATE".equals(action)) {
             message.tranlateState = 1;
             mBinding.includeConnected.msgList.refreshItem(position);
             String language = LanguageUtil.getLocale(this).getLanguage();
@@ -629,7 +681,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
         updatePrice(passiveData);
         loginRoom();
         if (mAcceptPending) {
-            startPlaying();
+            acceptIfAllowed();
         }
     }
 
@@ -658,6 +710,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
         mHandler.removeCallbacksAndMessages(null);
         if (mediaCallHandler != null) {
             IMClientManager.getInstance().removeMediaCallCallback(mediaCallHandler);
+            IMClientManager.getInstance().removeGiftListener(giftHandler);
         }
         if (mSoundPoolManager != null) {
             mSoundPoolManager.release();
@@ -665,6 +718,13 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
         super.onDestroy();
         isRunning = false;
         isLiving = false;
+        // A beauty bundle that finished downloading during the call restarts Zego now.
+        FaceUnityDownloadHelper.getInstance().initZegoIfPending();
+        // A call with an anchor (type 5) that ended is rated on the screen left on top.
+        if (isClose && ActivityStack.getInstance().getTopActivity() instanceof AppCompatActivity) {
+            AuthEstimateLauncher.showAuthEstimate(((AppCompatActivity) ActivityStack.getInstance().getTopActivity()).getSupportFragmentManager(),
+                    String.valueOf(mHotResponse.getUserId()), mHotResponse.getAvatar(), mHotResponse.getNickname(), mHotResponse.getCountryIcon(), mSimpleDateFormat.format(mDate));
+        }
         Logger.debug("media call", "=============live end\n\n");
     }
 
