@@ -18,6 +18,7 @@ import com.zalsaria.live.network.bean.AdRewardResponse;
 import com.zalsaria.live.network.bean.DailyTaskList;
 import com.zalsaria.live.network.bean.OrderItem;
 import com.zalsaria.live.network.bean.checkin.CheckInResult;
+import com.zalsaria.live.network.model.AnnouncementInfo;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.PayUrlInfo;
 import com.zalsaria.live.ui.adsgetcoin.contract.AdBillView;
@@ -25,6 +26,8 @@ import com.zalsaria.live.ui.adsgetcoin.contract.AdRewardView;
 import com.zalsaria.live.ui.adsgetcoin.model.CoinBillItem;
 import com.zalsaria.live.ui.adsgetcoin.presenter.AdPresenter;
 import com.zalsaria.live.ui.adsgetcoin.presenter.BillListPresenter;
+import com.zalsaria.live.ui.announcement.contract.AnnouncementView;
+import com.zalsaria.live.ui.announcement.presenter.AnnouncementPresenterImpl;
 import com.zalsaria.live.ui.feedback.presenter.FeedbackPresenterImpl;
 import com.zalsaria.live.ui.feedback.view.FeedbackView;
 import com.zalsaria.live.ui.order.presenter.OrderPresenterImpl;
@@ -229,5 +232,31 @@ public class AccountJobsTest {
         assertTrue(await(repay).getData().getUrl().endsWith("pay/" + open));
         presenter.requestRepay(Integer.parseInt((String) paid.get("orderId")));
         assertEquals(10404, await(repay).getCode());
+    }
+
+    // ACC-48: announcements come newest first, 20 a page.
+    @Test
+    public void announcementsPageNewestFirst() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            server.getStore().addAnnouncement("Notice " + i, "", "");
+        }
+        AtomicReference<ApiResponse<ArrayList<AnnouncementInfo>>> first = new AtomicReference<>();
+        AtomicReference<ApiResponse<ArrayList<AnnouncementInfo>>> more = new AtomicReference<>();
+        AnnouncementPresenterImpl presenter = new AnnouncementPresenterImpl();
+        presenter.attachView(new AnnouncementView() {
+            public void showLoadMore(ApiResponse<ArrayList<AnnouncementInfo>> data) { more.set(data); }
+            public void showRefresh(ApiResponse<ArrayList<AnnouncementInfo>> data) { first.set(data); }
+            public void loadRequestStarted() { }
+            public void loadRequestCompleted() { }
+            public void showLoadingError() { }
+            public void showErrorNetwork() { }
+            public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
+        });
+        presenter.fetchMessages((int) user.userId, 1, 20, true);
+        ArrayList<AnnouncementInfo> page = await(first).getData();
+        assertEquals(20, page.size());
+        assertEquals("Notice 25", page.get(0).getTitle());
+        presenter.fetchMessages((int) user.userId, 2, 20, false);
+        assertEquals(5, await(more).getData().size());
     }
 }
