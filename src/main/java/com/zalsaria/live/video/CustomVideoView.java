@@ -13,10 +13,6 @@ public class CustomVideoView extends VideoView {
         setMeasuredDimension(width, height);
     }
 
-    public CustomVideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     protected CustomVideoView() {
         super(null);
     }
