@@ -93,7 +93,7 @@ final class MeEndpoints {
             List<Map<String, Object>> criteria = new ArrayList<>();
             for (int days : new int[]{1, 7, 30, 100}) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("type", days);
+                item.put("type", String.valueOf(days));
                 item.put("title", days == 1 ? "Today" : days == 100 ? "All" : days + " days");
                 criteria.add(item);
             }

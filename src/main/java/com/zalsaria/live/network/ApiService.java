@@ -322,7 +322,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/messageList")
-    Observable<ApiResponse<ArrayList<AnnouncementInfo>>> messageList(@Field("uid") int uid, @Field("page") int page, @Field("size") int size, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<ApiResponse<ArrayList<AnnouncementInfo>>> messageList(@Field("uid") long uid, @Field("page") int page, @Field("size") int size, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @FormUrlEncoded
     @POST("api/messageStatus")

@@ -6,7 +6,7 @@ public class OrderItem implements Serializable {
 
     private long createTime;
     private String currency;
-    private String orderId;
+    private int orderId;
     private int orderType;
     private int payType;
     private int price;
@@ -21,7 +21,7 @@ public class OrderItem implements Serializable {
         return currency;
     }
 
-    public String getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AnnouncementInfo implements Serializable {
 
     private String content;
-    private long id;
+    private int id;
     private String imageUrl;
     private long time;
     private String title;
@@ -15,7 +15,7 @@ public class AnnouncementInfo implements Serializable {
         return content;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -227,7 +227,7 @@ public class AccountJobsTest {
         presenter.loadOrders(1, 20, true);
         ArrayList<OrderItem> orders = await(list).getData();
         assertEquals(2, orders.size());
-        assertEquals(open, orders.get(0).getOrderId());
+        assertEquals(open, String.valueOf(orders.get(0).getOrderId()));
         presenter.requestRepay(Integer.parseInt(open));
         assertTrue(await(repay).getData().getUrl().endsWith("pay/" + open));
         presenter.requestRepay(Integer.parseInt((String) paid.get("orderId")));
@@ -252,11 +252,11 @@ public class AccountJobsTest {
             public void showErrorNetwork() { }
             public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
         });
-        presenter.fetchMessages((int) user.userId, 1, 20, true);
+        presenter.fetchMessages(user.userId, 1, 20, true);
         ArrayList<AnnouncementInfo> page = await(first).getData();
         assertEquals(20, page.size());
         assertEquals("Notice 25", page.get(0).getTitle());
-        presenter.fetchMessages((int) user.userId, 2, 20, false);
+        presenter.fetchMessages(user.userId, 2, 20, false);
         assertEquals(5, await(more).getData().size());
     }
 }

@@ -7,5 +7,5 @@ public interface AnnouncementPresenter extends BasePresenter<AnnouncementView> {
    * Loads one page for the given user. isRefresh decides whether the page replaces or extends the
    * list.
    */
-  void fetchMessages(int uid, int page, int limit, boolean isRefresh);
+  void fetchMessages(long uid, int page, int limit, boolean isRefresh);
 }

@@ -20,7 +20,7 @@ public class AnnouncementPresenterImpl extends BasePresenter2<AnnouncementView> 
   private Disposable disposable;
 
   @Override
-  public void fetchMessages(int uid, int page, int limit, boolean isRefresh) {
+  public void fetchMessages(long uid, int page, int limit, boolean isRefresh) {
     // Drops any earlier request, so a slow reply for an older page cannot land after a newer one.
     if (ObjectUtils.isNotNull(disposable)) {
       RxUtils.dispose(disposable);
