@@ -16,4 +16,8 @@ public class CustomVideoView extends VideoView {
     protected CustomVideoView() {
         super(null);
     }
+
+    public CustomVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
