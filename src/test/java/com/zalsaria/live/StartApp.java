@@ -29,8 +29,10 @@ import stubserver.rest.RestServer;
 /**
  * The program's start: runs the stand-in servers of stubs/ (REST and IM) on 127.0.0.1, the REST
  * server's IM server list naming the IM one, asks the package manager for the manifest's launcher
- * activity, starts it and follows the screens the app opens by itself (splash, then login or
- * home), printing each one and the texts on the last.
+ * activity, starts it and follows the screens the app opens by itself, printing each one and the
+ * texts on the last: on a fresh install splash then login; with a stored login (an account signed
+ * up through the app's registration presenter and kept as the login screen keeps it) splash then
+ * home.
  * Run alone with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +57,26 @@ public class StartApp {
     }
 
     @Test
-    public void start() throws Exception {
+    public void freshInstall() throws Exception {
+        StoredLogin.forget();
+        start("fresh install");
+    }
+
+    @Test
+    public void storedLogin() throws Exception {
+        StoredLogin.forget();
+        StoredLogin.signUp("start-app-device", "Ann");
+        start("stored login");
+    }
+
+    private void start(String run) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new AssertionError("no launcher activity in the manifest");
         }
         StringBuilder out = new StringBuilder();
+        out.append("== ").append(run).append('\n');
         out.append("application ").append(app.getClass().getName()).append('\n');
         Activity activity = launch(launch, out);
         // Follow the app for up to 10 s of its own time: each screen it opens is started in turn.

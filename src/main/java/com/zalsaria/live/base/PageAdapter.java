@@ -3,14 +3,15 @@ package com.zalsaria.live.base;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
- * Pager over a fixed list of pages.
+ * Pager over a fixed list of pages. A new adapter shows the pages it is given (Home rebuilds its
+ * tabs with new pages), not pages a previous adapter left in the fragment manager.
  */
-public class PageAdapter extends FragmentPagerAdapter {
+public class PageAdapter extends FragmentStatePagerAdapter {
     private final List<? extends Fragment> fragments;
 
     public PageAdapter(FragmentManager fm, List<? extends Fragment> fragments) {

@@ -29,7 +29,7 @@ public class RegisterBirthdayActiviyBindingImpl extends RegisterBirthdayActiviyB
     sViewsWithIds.put(R.id.llProgress, 3);
     sViewsWithIds.put(R.id.tv_continue_btn, 4);
     sViewsWithIds.put(R.id.tvDate, 5);
-    sViewsWithIds.put(R.id.tvSkip, 6);
+    sViewsWithIds.put(R.id.tv_registerphotos_skip, 6);
     sViewsWithIds.put(R.id.viewPEnd, 7);
     sViewsWithIds.put(R.id.viewPStart, 8);
   }

@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class WalletCriteria implements Serializable {
 
     private String title;
-    private int type;
+    private String type;
 
     public String getTitle() {
         return title;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

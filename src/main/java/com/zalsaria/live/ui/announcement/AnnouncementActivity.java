@@ -57,7 +57,7 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
     }
     // The uid comes from the stored user info. isRefresh travels with the request so the result is
     // either swapped in or appended.
-    mPresenter.fetchMessages(AppPrefs.getInstance().getUserInfo().getUserId(), currentPage, 20, isRefresh);
+    mPresenter.fetchMessages((int) AppPrefs.getInstance().getUserInfo().getUserId(), currentPage, 20, isRefresh);
   }
 
   private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -175,7 +175,7 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
   public void showRefresh(ApiResponse<ArrayList<AnnouncementInfo>> data) {
     if (data != null && data.getData().size() > 0) {
       AnnouncementInfo info = data.getData().get(0);
-      AppPrefs.getInstance().setAnnouncementId(info.getId());
+      AppPrefs.getInstance().setAnnouncementId((int) info.getId());
     }
     mAnnounCementAdapter.setNewData(data.getData());
   }

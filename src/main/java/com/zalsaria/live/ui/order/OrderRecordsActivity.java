@@ -141,7 +141,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
                     SubscriptionActivity.startForIndex(SocialApplication.getContext(), order.getPayType());
                 }
             } else { // 请求重新支付的链接
-                int orderId = order.getOrderId();
+                int orderId = Integer.parseInt(order.getOrderId());
                 // The dialog stays up until loadRequestCompleted dismisses it.
                 mCommonLoadingDialog.show();
                 mPresenter.requestRepay(orderId);

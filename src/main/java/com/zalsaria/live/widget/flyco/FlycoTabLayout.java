@@ -167,9 +167,9 @@ public class FlycoTabLayout extends HorizontalScrollView implements ViewPager.On
         view.setLayoutParams(lp);
     }
 
-    /** The message badge of tab {@code position}. */
+    /** The message badge of tab {@code position}; a position past the last tab gives the last one's. */
     public MsgView getMsgView(int position) {
-        return badge(position);
+        return badge(Math.min(position, getTabCount() - 1));
     }
 
     /** Shows {@code num} in the badge of tab {@code position}. */
