@@ -57,8 +57,10 @@ public final class AudioEndpoints {
         long topicId;
         String topic;
         long gameId;
+        /** Time left in ms, as the room screens count it down; set from endsAt when sent. */
         long expireTime;
         long expire;
+        transient long endsAt;
         String avatarUrl;
         String locationImage;
         transient Seat[] seats = new Seat[SEATS];
@@ -180,6 +182,7 @@ public final class AudioEndpoints {
             if (room.online.add(call.user.userId)) {
                 audio.push(room, call.user, MSG_ROOM_JOIN, PbLiveMessage.AudioRoomAction.newBuilder().setActionType(1).build());
             }
+            timeLeft(room);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("room", room);
             return answer;
@@ -248,7 +251,7 @@ public final class AudioEndpoints {
     /** A room whose time has not run out. */
     Room liveRoom(long roomId) throws RestServer.ApiError {
         Room room = room(roomId);
-        if (room.expireTime <= System.currentTimeMillis()) {
+        if (room.endsAt <= System.currentTimeMillis()) {
             throw new RestServer.ApiError(ROOM_EXPIRED, "room expired");
         }
         return room;
@@ -279,10 +282,9 @@ public final class AudioEndpoints {
             throw new RestServer.ApiError(10001, "no such price");
         }
         pay(user, (Integer) price.get("value"));
-        long from = Math.max(room.expireTime, System.currentTimeMillis());
-        room.expireTime = from + (Integer) price.get("duration") * 86_400_000L;
-        room.expire = room.expireTime;
-        return room.expireTime;
+        long from = Math.max(room.endsAt, System.currentTimeMillis());
+        room.endsAt = from + (Integer) price.get("duration") * 86_400_000L;
+        return timeLeft(room);
     }
 
     private String topicName(long topicId) {
@@ -322,8 +324,7 @@ public final class AudioEndpoints {
             room.seats[i].seatId = i + 1;
         }
         if (call.getInt("optionId", 0) == 5) {
-            room.expireTime = System.currentTimeMillis() + 30 * 86_400_000L;
-            room.expire = room.expireTime;
+            room.endsAt = System.currentTimeMillis() + 30 * 86_400_000L;
         } else {
             buyTime(room, user, call.getLong("offset", 0));
         }
@@ -352,6 +353,13 @@ public final class AudioEndpoints {
         if (call.getLong("offset", 0) > 0) {
             buyTime(room, call.user, call.getLong("offset", 0));
         }
+        return timeLeft(room);
+    }
+
+    /** The room's time left in ms, also set on the room as it is sent. */
+    static long timeLeft(Room room) {
+        room.expireTime = Math.max(0, room.endsAt - System.currentTimeMillis());
+        room.expire = room.expireTime;
         return room.expireTime;
     }
 
@@ -367,7 +375,7 @@ public final class AudioEndpoints {
             Store.User owner = server.store.user(room.ownerUid);
             boolean countryMatches = country.isEmpty() || "0".equals(country)
                     || (owner != null && country.equals(owner.country));
-            if (room.expireTime > now && (topic == 0 || room.topicId == topic) && countryMatches) {
+            if (room.endsAt > now && (topic == 0 || room.topicId == topic) && countryMatches) {
                 found.add(room);
             }
         }
@@ -460,7 +468,7 @@ public final class AudioEndpoints {
         item.put("userId", seat.status == SEAT_TAKEN ? seat.userId : 0);
         Store.User user = seat.status == SEAT_TAKEN ? server.store.user(seat.userId) : null;
         item.put("user", user == null ? null : userJson(user));
-        item.put("leftTime", seat.endTime == 0 || user == null ? 0 : Math.max(0, (seat.endTime - System.currentTimeMillis()) / 1000));
+        item.put("leftTime", seat.endTime == 0 || user == null ? 0 : Math.max(0, seat.endTime - System.currentTimeMillis()));
         return item;
     }
 

@@ -59,7 +59,7 @@ public class AudioAdapter extends BaseQuickAdapter<AudioRoomItem, BaseViewHolder
         // updateAnimator, so a payload-only refresh still picks up a changed visibility flag.
         super.onBindViewHolder(holder, position, payloads);
         if (holder instanceof BaseQuickViewHolder) {
-            ((BaseQuickViewHolder) holder).convert(getItem(position), payloads);
+            ((BaseQuickViewHolder) holder).convert(getItem(position - getHeaderLayoutCount()), payloads);
         }
     }
 
