@@ -12,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * What the chat screens ask for: follows ("concerns") and the likes and visitors lists built from
  * them, the anchors recommended in the conversation list and the close-chat list, the rewarded
- * video's coins, the chat gift list, private photo unlocks, blocks and reports, and server
- * translation. No translation engine can be had here: a translated text is the original tagged
+ * video's coins, the chat gift list, private photo unlocks, blocks and reports, an anchor's bonus
+ * task in a chat, and server translation. No translation engine can be had here: a translated text is the original tagged
  * with the target locale, and each user has a few free translations, after which the answer's
  * code is the price of more (translateBuy pays it from the user's coins).
  */
@@ -23,16 +23,18 @@ public final class ChatEndpoints {
     static final int NO_COINS = 10010;
     static final int NO_MORE_VIDEOS = 10011;
     /** Free server translations per user, and how many one purchase adds. */
-    static final int FREE_TRANSLATIONS = 3;
+    public int freeTranslations = 3;
     static final int TRANSLATIONS_PER_PURCHASE = 20;
     public int translationPrice = 100;
     public int privacyPicPrice = 100;
     public int videoRewardCoins = 20;
     public int videoLimit = 3;
+    /** Diamonds an anchor earns for a completed bonus task (one per user and week). */
+    public int bonusTaskDiamonds = 50;
 
     private final RestServer server;
     /** One follow or one visit: who, whom, when; a later one of the same pair replaces it. */
-    private static final class Mark {
+    static final class Mark {
         final long from;
         final long to;
         final long time;
@@ -44,20 +46,26 @@ public final class ChatEndpoints {
         }
     }
 
-    private final List<Mark> follows = new CopyOnWriteArrayList<>();
+    final List<Mark> follows = new CopyOnWriteArrayList<>();
     private final List<Mark> visits = new CopyOnWriteArrayList<>();
     /** When each user last read the lists of likes and of visitors (marks after it are new). */
     private final Map<Long, Long> likesRead = new ConcurrentHashMap<>();
     private final Map<Long, Long> visitsRead = new ConcurrentHashMap<>();
-    private final Map<Long, Set<Long>> blocks = new ConcurrentHashMap<>();
+    final Map<Long, Set<Long>> blocks = new ConcurrentHashMap<>();
     final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     private final Map<Long, Integer> videosWatched = new ConcurrentHashMap<>();
     private final Map<Long, Integer> translationsLeft = new ConcurrentHashMap<>();
     private final Set<String> unlocked = ConcurrentHashMap.newKeySet();
     private final List<Map<String, Object>> chatGifts = new CopyOnWriteArrayList<>();
+    /** Bonus tasks as "anchor/user/week", started and completed. */
+    private final Set<String> tasksStarted = ConcurrentHashMap.newKeySet();
+    private final Set<String> tasksDone = ConcurrentHashMap.newKeySet();
 
     private ChatEndpoints(RestServer server) {
         this.server = server;
+        addChatGift("1", "rose", 1);
+        addChatGift("2", "heart", 10);
+        addChatGift("3", "castle", 100);
     }
 
     public static ChatEndpoints of(RestServer server) {
@@ -70,13 +78,28 @@ public final class ChatEndpoints {
         visits.add(new Mark(viewer, viewed));
     }
 
+    /** A chat gift (the IM stand-in's gift charge): the sender's coins become the receiver's diamonds. */
+    public synchronized boolean payGift(long from, long to, int coins) {
+        Store.User sender = server.store.user(from);
+        Store.User receiver = server.store.user(to);
+        if (sender == null || sender.coin < coins) {
+            return false;
+        }
+        sender.coin -= coins;
+        if (receiver != null) {
+            receiver.diamond += coins;
+        }
+        return true;
+    }
+
     /** A gift of the chat gift panel, priced in coins. */
     public void addChatGift(String id, String name, int price) {
         Map<String, Object> gift = new LinkedHashMap<>();
         gift.put("id", id);
         gift.put("name", name);
-        gift.put("image", "");
+        gift.put("image", name);
         gift.put("effect", "");
+        gift.put("effectMd5", "");
         gift.put("diamond", price);
         chatGifts.add(gift);
     }
@@ -140,7 +163,6 @@ public final class ChatEndpoints {
             return answer;
         });
         server.add("requestGiftChatList", call -> Collections.singletonMap("giftList", chat.chatGifts));
-        server.add("requestGiftAllList", call -> Collections.singletonMap("giftList", chat.chatGifts));
         server.add("unlockPic", call -> {
             String key = call.user.userId + "/" + call.get("messageId");
             if (!chat.unlocked.contains(key)) {
@@ -175,8 +197,35 @@ public final class ChatEndpoints {
             chat.reports.add(report);
             return "";
         });
+        // An anchor's bonus task with one user (startTime carries that user's id) runs once a
+        // week; weekly counts the anchor's tasks done this week.
+        server.add("bonusTaskStatus", call -> {
+            String week = "/" + week();
+            int doneThisWeek = 0;
+            for (String done : chat.tasksDone) {
+                doneThisWeek += done.startsWith(call.user.userId + "/") && done.endsWith(week) ? 1 : 0;
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("enableBonusTask", call.user.type == 5 && !chat.tasksDone.contains(taskKey(call)) ? 1 : 0);
+            answer.put("weekly", doneThisWeek);
+            return answer;
+        });
+        server.add("bonusTaskStart", call -> {
+            chat.tasksStarted.add(taskKey(call));
+            return null;
+        });
+        server.add("bonusTaskComplete", call -> {
+            String key = taskKey(call);
+            if (!chat.tasksStarted.contains(key)) {
+                throw new RestServer.ApiError(10012, "bonus task not started");
+            }
+            if (chat.tasksDone.add(key)) {
+                call.user.diamond += chat.bonusTaskDiamonds;
+            }
+            return null;
+        });
         server.add("translate", call -> {
-            int left = chat.translationsLeft.getOrDefault(call.user.userId, FREE_TRANSLATIONS);
+            int left = chat.translationsLeft.getOrDefault(call.user.userId, chat.freeTranslations);
             Map<String, Object> answer = new LinkedHashMap<>();
             if (left <= 0) {
                 answer.put("code", chat.translationPrice);
@@ -195,6 +244,14 @@ public final class ChatEndpoints {
             chat.translationsLeft.merge(call.user.userId, TRANSLATIONS_PER_PURCHASE, Integer::sum);
             return true;
         });
+    }
+
+    private static int week() {
+        return (int) (System.currentTimeMillis() / (7L * 24 * 3600 * 1000));
+    }
+
+    private static String taskKey(RestServer.Call call) {
+        return call.user.userId + "/" + call.getLong("startTime", 0) + "/" + week();
     }
 
     private Store.User existing(long userId) throws RestServer.ApiError {

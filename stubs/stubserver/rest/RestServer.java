@@ -108,7 +108,10 @@ public class RestServer {
         HomeEndpoints.register(this);
         PayEndpoints.register(this);
         AudioEndpoints.register(this);
+        DiscoverEndpoints.register(this);
+        MeEndpoints.register(this);
         ChatEndpoints.register(this);
+        CallEndpoints.register(this);
     }
 
     /** A method that needs the user's token. */

@@ -20,7 +20,7 @@ public class HotUser implements Serializable {
     private int hiState;
     private int hiStatus;
     private long id;
-    private String images;
+    private String[] images;
     private String location;
     private String locationIcon;
     private String nationalFlag;
@@ -104,6 +104,10 @@ public class HotUser implements Serializable {
         return extraInfo;
     }
 
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
     public int getGender() {
         return gender;
     }
@@ -124,7 +128,7 @@ public class HotUser implements Serializable {
         return id;
     }
 
-    public String getImages() {
+    public String[] getImages() {
         return images;
     }
 
@@ -188,8 +192,9 @@ public class HotUser implements Serializable {
         this.uid = uid;
     }
 
+    /** The list answers name the user userId, the call screens' callers set uid: one id. */
     public long getUserId() {
-        return userId;
+        return userId != 0 ? userId : uid;
     }
 
     public String getUserName() {
