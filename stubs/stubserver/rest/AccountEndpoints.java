@@ -37,7 +37,10 @@ final class AccountEndpoints {
         server.add("userInfo", call -> call.user);
         server.add("updateInfo", call -> {
             Store.User user = call.user;
-            if (!call.get("birthday").isEmpty()) {
+            // the profile editor sends the age in this field, a date comes as yyyy-MM-dd
+            if (call.get("birthday").matches("\\d{1,3}")) {
+                user.age = Integer.parseInt(call.get("birthday"));
+            } else if (!call.get("birthday").isEmpty()) {
                 user.setBirthday(call.get("birthday"));
             }
             if (!call.get("userName").isEmpty()) {

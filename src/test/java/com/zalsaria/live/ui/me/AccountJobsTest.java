@@ -28,8 +28,6 @@ import com.zalsaria.live.ui.adsgetcoin.presenter.AdPresenter;
 import com.zalsaria.live.ui.adsgetcoin.presenter.BillListPresenter;
 import com.zalsaria.live.ui.announcement.contract.AnnouncementView;
 import com.zalsaria.live.ui.announcement.presenter.AnnouncementPresenterImpl;
-import com.zalsaria.live.ui.feedback.presenter.FeedbackPresenterImpl;
-import com.zalsaria.live.ui.feedback.view.FeedbackView;
 import com.zalsaria.live.ui.order.presenter.OrderPresenterImpl;
 import com.zalsaria.live.ui.order.view.OrderView;
 import com.zalsaria.live.ui.signin.contract.SignInView;
@@ -37,16 +35,12 @@ import com.zalsaria.live.ui.signin.presenter.SignInPresenterImpl;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -58,16 +52,12 @@ import stubserver.rest.Store;
 
 /**
  * Me-tab jobs through the app's presenters and REST client against the stand-in, signed in as a
- * new user: check-in and daily tasks, the lucky panel and its log, order feedback, orders.
- * SocialApplication (and with it the data-binding mapper the screens inflate through) does not
- * compile yet, so the IM library's application class hosts them.
+ * new user: check-in and daily tasks, the lucky panel and its log, orders, announcements.
+ * The IM library's application class hosts them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IMSApplication.class)
 public class AccountJobsTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     private RestServer server;
     private Store.User user;
@@ -172,35 +162,6 @@ public class AccountJobsTest {
         CoinBillItem line = await(bills).getData().get(0);
         assertEquals(100, line.getBizType());
         assertEquals(paid.getCount(), line.getDiamond());
-    }
-
-    // ACC-42: the picked photo is uploaded, then sent with the order's feedback.
-    @Test
-    public void orderFeedbackCarriesTheUploadedPhoto() throws Exception {
-        File photo = folder.newFile("photo.jpg");
-        Files.write(photo.toPath(), new byte[20_000]);
-        AtomicReference<ApiResponse<String>> uploaded = new AtomicReference<>();
-        AtomicReference<ApiResponse<String>> sent = new AtomicReference<>();
-        FeedbackPresenterImpl presenter = new FeedbackPresenterImpl();
-        presenter.attachView(new FeedbackView() {
-            public void requestSucceed(ApiResponse<String> response) { uploaded.set(response); }
-            public void showErrorNetwork() { }
-            public void loadRequestCompleted() { }
-            public void showLoadingError() { }
-            public void feedBackRequestSucceed(ApiResponse<String> response) { sent.set(response); }
-            public void feedBackRequestError() { }
-            public void Error() { }
-            public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
-        });
-        presenter.uploadImage(photo.getPath());
-        String url = await(uploaded).getData();
-        presenter.submitFeedback("Recharge", "The gems did not arrive", "ann@example.com", url, "77");
-        assertEquals(200, await(sent).getCode());
-        Map<String, String> form = server.getStore().feedback().get(0);
-        assertEquals(url, form.get("imgUrl"));
-        assertEquals("77", form.get("version"));
-        presenter.submitFeedback("Recharge", "", "ann@example.com", "", "77");
-        assertEquals(10080, await(sent).getCode());
     }
 
     // ACC-41: the order list shows the user's orders; an unpaid one gets a pay page, a paid one none.

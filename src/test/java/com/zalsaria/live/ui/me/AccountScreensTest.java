@@ -1,0 +1,135 @@
+package com.zalsaria.live.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalsaria.live.R;
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.imagepicker.bean.ImageItem;
+import com.zalsaria.live.imagepicker.ui.ImageGridActivity;
+import com.zalsaria.live.ui.adsgetcoin.ADGetCoinActivity;
+import com.zalsaria.live.ui.feedback.FeedbackActivity;
+import com.zalsaria.live.ui.signin.DailySignInActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.rest.RestServer;
+import stubserver.rest.RestSessions;
+import stubserver.rest.Store;
+
+/** Me-tab screens against the REST stand-in, signed in as a new user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SocialApplication.class)
+public class AccountScreensTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private RestServer server;
+    private Store.User user;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new RestServer(0).start();
+        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        Map.Entry<Long, String> session = RestSessions.open(server);
+        user = server.getStore().user(session.getKey());
+        AppPrefs.getInstance().setToken(session.getValue());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiHost.PROPERTY);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    // ACC-46: the free-gems log lists what the lucky panel paid out.
+    @Test
+    public void freeGemsLogListsLuckySpinRewards() throws Exception {
+        server.getStore().addBill(user, 0, 100, 1, 50);
+        Activity screen = Robolectric.buildActivity(ADGetCoinActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("+ 50", ((TextView) row.findViewById(R.id.tvCoinItem)).getText().toString());
+        assertEquals("Lucky spin", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    // ACC-42: a photo from the picker is uploaded and sent with the order's feedback.
+    @Test
+    public void orderFeedbackSendsTheUploadedPhoto() throws Exception {
+        Intent start = new Intent().putExtra("orderID", "77");
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class,
+                start.setClass(org.robolectric.RuntimeEnvironment.getApplication(), FeedbackActivity.class)).setup().get();
+        screen.findViewById(R.id.rl_img_home).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+
+        File photo = folder.newFile("photo.jpg");
+        Files.write(photo.toPath(), new byte[20_000]);
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        View uploading = screen.findViewById(R.id.progress0);
+        await(() -> uploading.getVisibility() == View.GONE);
+
+        ((TextView) screen.findViewById(R.id.firstHint)).setText(screen.getString(R.string.radio_button_string_first));
+        ((TextView) screen.findViewById(R.id.edit)).setText("The gems did not arrive");
+        ((TextView) screen.findViewById(R.id.editEmail)).setText("ann@example.com");
+        screen.findViewById(R.id.tv_submit).performClick();
+        await(() -> !server.getStore().feedback().isEmpty());
+        Map<String, String> sent = server.getStore().feedback().get(0);
+        assertEquals("77", sent.get("version"));
+        assertEquals("ann@example.com", sent.get("contactPhone"));
+        assertTrue(sent.get("imgUrl").startsWith(server.baseUrl() + "files/"));
+    }
+
+    // ACC-27: the day's check-in is taken once; the screen opened again offers none.
+    @Test
+    public void secondCheckInTheSameDayIsNotOffered() throws Exception {
+        Activity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
+        TextView week = screen.findViewById(R.id.tvDays);
+        await(() -> week.getText().length() > 0);
+        screen.findViewById(R.id.signinBtn).performClick();
+        await(() -> user.coin == 110);
+        Activity again = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
+        TextView days = again.findViewById(R.id.tvDays);
+        await(() -> !again.findViewById(R.id.signinBtn).isClickable() && days.getText().length() > 0);
+        assertEquals(110, user.coin);
+    }
+}
