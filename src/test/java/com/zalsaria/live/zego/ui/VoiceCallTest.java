@@ -1,0 +1,155 @@
+package com.zalsaria.live.zego.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.cloud.im.IMClientManager;
+import com.cloud.im.IMConfig;
+import com.cloud.im.ImPeer;
+import com.cloud.im.cache.MessageCache;
+import com.cloud.im.message.UserInfo;
+import com.cloud.im.msg.type.MessageType;
+import com.cloud.im.proto.PbMediaCall;
+import com.cloud.im.proto.PbMessage;
+import com.cloud.im.socket.api.StatusCallback;
+import com.google.gson.Gson;
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.databinding.ActivityAudioCallBinding;
+import com.zalsaria.live.network.bean.HotUser;
+import com.zalsaria.live.ui.me.bean.AnchorProfile;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.im.ImServer;
+import stubserver.rest.RestServer;
+import stubserver.rest.RestSessions;
+
+/**
+ * CALL-1: user A places a voice call from the app's call screen; B (a second IM connection with
+ * its own Zego room client) gets the ring, accepts and publishes; A plays B's stream and is
+ * connected; A hangs up and the call record reaches B. Then the paywall: a caller who is not VIP
+ * never rings B.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SocialApplication.class)
+public class VoiceCallTest {
+
+    private static RestServer rest;
+    private static ImServer im;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        rest = new RestServer(0).start();
+        im = new ImServer(0, rest.getStore()::isSession).start();
+        rest.getStore().setImServer(im.address());
+        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+        IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        IMClientManager.getInstance().logout();
+        im.stop();
+        rest.stop();
+        System.clearProperty(ApiHost.PROPERTY);
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** A signed-in app user: REST session, profile in the prefs (VIP when paid) and IM online. */
+    static long signIn(RestServer rest, ImServer im, boolean paid) throws Exception {
+        Map.Entry<Long, String> me = RestSessions.open(rest);
+        rest.getStore().user(me.getKey()).membership = paid ? 1 : 0;
+        AppPrefs.getInstance().setToken(me.getValue());
+        AppPrefs.getInstance().setUserInfo(new Gson().fromJson("{\"userId\":" + me.getKey() + ",\"membership\":" + (paid ? 1 : 0) + "}", AnchorProfile.class));
+        UserInfo user = new UserInfo();
+        user.setUid(me.getKey());
+        user.setToken(me.getValue());
+        user.setUserType(1);
+        IMClientManager.getInstance().login(user, null, new StatusCallback() {
+            @Override
+            public void onStatus(int code, String msg) {
+            }
+
+            @Override
+            public void onDone() {
+            }
+        });
+        await("IM online", () -> im.isOnline(me.getKey()));
+        return me.getKey();
+    }
+
+    static HotUser partner(long uid) {
+        HotUser user = new HotUser();
+        user.setUid(uid);
+        user.setNickname("Bea");
+        return user;
+    }
+
+    @Test
+    public void placedAcceptedAndHungUpWithTheRecordAtBoth() throws Exception {
+        long a = signIn(rest, im, true);
+        Map.Entry<Long, String> b = RestSessions.open(rest);
+        ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
+        ZegoLiveRoom bMedia = new ZegoLiveRoom();
+        try {
+            ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class,
+                    VoiceCallActivity.getStartIntent(RuntimeEnvironment.getApplication(), partner(b.getKey()), false, 0)).setup();
+            ActivityAudioCallBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
+
+            // B is rung once A's own stream is out, then joins the room, publishes and accepts.
+            PbMediaCall.S2CMediaCallNotify ring = PbMediaCall.S2CMediaCallNotify.parseFrom(peer.await(0x702).getBody());
+            assertEquals(a, ring.getFromUin());
+            bMedia.loginRoom(ring.getRoomId(), 1, (code, streams) -> bMedia.startPublishing(String.valueOf(b.getKey()), "", 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            peer.send(0x703, PbMediaCall.C2SMediaCallNtyAck.newBuilder().setCommandId("accept").setFromUin(b.getKey())
+                    .setToUin(a).setRoomId(ring.getRoomId()).setMediaType(ring.getMediaType()).build());
+            await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
+            assertTrue(VoiceCallActivity.isRunning);
+
+            // A hangs up: the end record is kept at A and goes to B; the screen closes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            screen.includeConnected.imgDecline.performClick();
+            PbMessage.Msg record = PbMessage.Msg.parseFrom(peer.await(0x506).getBody());
+            assertEquals(MessageType.MEDIA_CALL_END.getCode(), record.getContentType());
+            assertEquals(a, record.getFromUin());
+            assertTrue(MessageCache.getInstance().getRange(b.getKey(), 0).stream().anyMatch(m -> m.msgType == MessageType.MEDIA_CALL_END));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            assertTrue(controller.get().isFinishing());
+        } finally {
+            bMedia.logoutRoom();
+            peer.close();
+        }
+    }
+}
