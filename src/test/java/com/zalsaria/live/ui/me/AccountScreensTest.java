@@ -21,6 +21,10 @@ import com.zalsaria.live.imagepicker.ui.ImageGridActivity;
 import com.zalsaria.live.ui.adsgetcoin.ADGetCoinActivity;
 import com.zalsaria.live.ui.feedback.FeedbackActivity;
 import com.zalsaria.live.ui.signin.DailySignInActivity;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.ui.register.activity.RegisterFirstNameActivity;
+import com.zalsaria.live.ui.me.bean.MeInfo;
+import com.zalsaria.live.ui.me.activity.MeEditorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +121,25 @@ public class AccountScreensTest {
         assertEquals("77", sent.get("version"));
         assertEquals("ann@example.com", sent.get("contactPhone"));
         assertTrue(sent.get("imgUrl").startsWith(server.baseUrl() + "files/"));
+    }
+
+    // ACC-9, ACC-10: a new display name typed in the name step is saved on the server by the editor.
+    @Test
+    public void editedNameIsSavedOnTheServer() throws Exception {
+        AppPrefs.getInstance().setUserInfo(ApiClient.getApi().userInfo("n", 1L).blockingFirst().getData());
+        // as the Me tab fills it from the profile
+        MeInfo.getInstance().setBirthday("30");
+        MeInfo.getInstance().setEmail("");
+        Activity editor = Robolectric.buildActivity(MeEditorActivity.class).setup().get();
+        RegisterFirstNameActivity.start(editor, 1);
+        Intent step = shadowOf(editor).getNextStartedActivity();
+        Activity name = Robolectric.buildActivity(RegisterFirstNameActivity.class, step).setup().get();
+        ((TextView) name.findViewById(R.id.edtName)).setText("Maya ");
+        // the step ignores taps within 2 s of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        name.findViewById(R.id.tv_continue_btn).performClick();
+        await(() -> "Maya".equals(user.userName));
+        assertEquals(30, user.age);
     }
 
     // ACC-27: the day's check-in is taken once; the screen opened again offers none.
