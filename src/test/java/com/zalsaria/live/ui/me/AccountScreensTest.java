@@ -25,6 +25,7 @@ import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.register.activity.RegisterFirstNameActivity;
 import com.zalsaria.live.ui.me.bean.MeInfo;
 import com.zalsaria.live.ui.me.activity.MeEditorActivity;
+import com.zalsaria.live.ui.me.activity.MeEditextActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -97,7 +99,7 @@ public class AccountScreensTest {
     public void orderFeedbackSendsTheUploadedPhoto() throws Exception {
         Intent start = new Intent().putExtra("orderID", "77");
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class,
-                start.setClass(org.robolectric.RuntimeEnvironment.getApplication(), FeedbackActivity.class)).setup().get();
+                start.setClass(RuntimeEnvironment.getApplication(), FeedbackActivity.class)).setup().get();
         screen.findViewById(R.id.rl_img_home).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
@@ -140,6 +142,17 @@ public class AccountScreensTest {
         name.findViewById(R.id.tv_continue_btn).performClick();
         await(() -> "Maya".equals(user.userName));
         assertEquals(30, user.age);
+    }
+
+    // ACC-13: the About text typed in its editor is stored on the server.
+    @Test
+    public void aboutTextIsSavedOnTheServer() throws Exception {
+        AppPrefs.getInstance().setUserInfo(ApiClient.getApi().userInfo("n", 1L).blockingFirst().getData());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MeEditextActivity.class).putExtra("startType", 0);
+        Activity editor = Robolectric.buildActivity(MeEditextActivity.class, start).setup().get();
+        ((TextView) editor.findViewById(R.id.edit)).setText("I like long walks");
+        editor.findViewById(R.id.tv_submit).performClick();
+        await(() -> "I like long walks".equals(user.description));
     }
 
     // ACC-27: the day's check-in is taken once; the screen opened again offers none.
