@@ -163,6 +163,7 @@ public final class ChatEndpoints {
             return answer;
         });
         server.add("requestGiftChatList", call -> Collections.singletonMap("giftList", chat.chatGifts));
+        server.add("requestGiftAllList", call -> Collections.singletonMap("giftList", chat.chatGifts));
         server.add("unlockPic", call -> {
             String key = call.user.userId + "/" + call.get("messageId");
             if (!chat.unlocked.contains(key)) {
