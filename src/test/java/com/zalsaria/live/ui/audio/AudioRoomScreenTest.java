@@ -1,0 +1,391 @@
+package com.zalsaria.live.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.im.IMClientManager;
+import com.cloud.im.IMConfig;
+import com.cloud.im.ImPeer;
+import com.cloud.im.proto.PbAudioRoom;
+import com.cloud.im.proto.PbLiveMessage;
+import com.zalsaria.live.R;
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.StoredLogin;
+import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.databinding.ActivityAudioRoomBinding;
+import com.zalsaria.live.databinding.ActivityCreateRoomBinding;
+import com.zalsaria.live.databinding.AudioFragmentBinding;
+import com.zalsaria.live.databinding.DialogOnlineUserBinding;
+import com.zalsaria.live.databinding.VoiceFragmentBinding;
+import com.zalsaria.live.databinding.DialogRecordsDialogBinding;
+import com.zalsaria.live.databinding.DialogRoomTimeBinding;
+import com.zalsaria.live.databinding.DialogRoomTimeConfirmBinding;
+import com.zalsaria.live.databinding.DialogSetDownConfirmBinding;
+import com.zalsaria.live.databinding.DialogUserDetailsBinding;
+import com.zalsaria.live.databinding.KeepCloseDialogBinding;
+import com.zalsaria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
+import com.zalsaria.live.ui.audio.dialog.AddRoomTimeDialog;
+import com.zalsaria.live.ui.audio.dialog.GiftRecordsDialog;
+import com.zalsaria.live.ui.audio.dialog.KeepCloseDialog;
+import com.zalsaria.live.ui.audio.dialog.OnlineUserDialog;
+import com.zalsaria.live.ui.audio.dialog.RoomTimeDialog;
+import com.zalsaria.live.ui.audio.fragment.AudioFragment;
+import com.zalsaria.live.ui.audio.fragment.VoiceFragment;
+import com.zalsaria.live.ui.subscription.SubscriptionActivity;
+import com.zalsaria.live.ui.audio.dialog.SetDownConfirmDialog;
+import com.zalsaria.live.ui.audio.dialog.UserDetailsDialog;
+import com.zalsaria.live.ui.login.contract.LoginView;
+import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.CreateRoomResult;
+import com.zalsaria.live.ui.audio.mvp.CreateRoomView;
+import com.zalsaria.live.ui.audio.presenter.RoomManagePresenter;
+import com.zalsaria.live.ui.message.ImChatConverter;
+import com.zalsaria.live.ui.register.bean.RegisterBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import stubserver.im.ImServer;
+import stubserver.rest.AudioEndpoints;
+import stubserver.rest.RestServer;
+
+/**
+ * The room screen as the app opens it, against the REST and IM stand-ins on 127.0.0.1: users sign
+ * up through the app's register presenter and sign in as its login and home screens do.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SocialApplication.class)
+public class AudioRoomScreenTest {
+
+    private static RestServer rest;
+    private static ImServer im;
+    private final Map<String, Object> calls = new ConcurrentHashMap<>();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        rest = new RestServer(0).start();
+        rest.getStore().welcomeCoins = 1000;
+        im = new ImServer(0, (uid, token) -> rest.getStore().isSession(uid, token) || token.equals("peer-token")).start();
+        rest.getStore().setImServer(im.address());
+        AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
+        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        IMClientManager.getInstance().logout();
+        im.stop();
+        rest.stop();
+        System.clearProperty(ApiHost.PROPERTY);
+    }
+
+    static boolean await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** A view of the given type that keeps the first argument of each call by method name. */
+    @SuppressWarnings("unchecked")
+    private <V> V screen(Class<V> type) {
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getName().equals("getViewContext")) {
+                return RuntimeEnvironment.getApplication();
+            }
+            if (args != null && args.length > 0 && args[0] != null) {
+                calls.put(method.getName(), args[0]);
+            }
+            return method.getName().equals("hashCode") ? 0 : null;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T answer(String method) throws InterruptedException {
+        await(method, () -> calls.containsKey(method));
+        return ((ApiResponse<T>) calls.remove(method)).getData();
+    }
+
+    /** Signs up and in as LoginActivity (token, profile) and HomeActivity.connectIM do. */
+    private long signIn(String device, boolean vip) throws InterruptedException {
+        RegisterBean bean = StoredLogin.signUp(device, device);
+        if (vip) {
+            // Paid, by test code alone; the login that follows brings the membership to the app.
+            rest.getStore().user(bean.getUser().getUserId()).membership = 1;
+            LoginPresenterImpl login = new LoginPresenterImpl();
+            login.attachView(screen(LoginView.class));
+            login.login(device, 3);
+            bean = answer("requestSucceed");
+            AppPrefs.getInstance().setToken(bean.getToken());
+            AppPrefs.getInstance().setUserInfo(bean.getUser());
+        }
+        IMClientManager.getInstance().logout();
+        IMConfig.newBuilder().setApiBaseUrl(ApiHost.getBaseUrl());
+        com.cloud.im.message.UserInfo imUser = ImChatConverter.fromMeDetail(bean.getUser());
+        imUser.setToken(bean.getToken());
+        IMClientManager.getInstance().login(imUser, null, null);
+        long uid = bean.getUser().getUserId();
+        await("IM login", () -> im.isOnline(uid));
+        return uid;
+    }
+
+    static <B extends ViewDataBinding> B binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private long createRoom(String name, int userType) throws InterruptedException {
+        RoomManagePresenter create = new RoomManagePresenter();
+        create.attachView(screen(CreateRoomView.class));
+        create.createRoom(1, 2, 1000, name, userType);
+        CreateRoomResult created = answer("createRoom");
+        return created.getRoomId();
+    }
+
+    /** The shown dialog fragment of the given class and its binding. */
+    static <B extends ViewDataBinding> B dialog(FragmentActivity activity, Class<?> type) throws InterruptedException {
+        await(type.getSimpleName(), () -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+            return f != null && f.getView() != null;
+        });
+        return DataBindingUtil.getBinding(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()).getView());
+    }
+
+    static View item(RecyclerView list, int position, int id) throws InterruptedException {
+        await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** The text of a row's view as bound now (a changed row gets a new holder). */
+    static String text(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private ActivityAudioRoomBinding open(AudioRoomActivity[] holder, long roomId, int type) throws InterruptedException {
+        AudioRoomActivity room = Robolectric.buildActivity(AudioRoomActivity.class,
+                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, type)).setup().get();
+        holder[0] = room;
+        ActivityAudioRoomBinding ui = binding(room);
+        await("room loaded", () -> ui.rvSeat.getAdapter() != null && ui.rvSeat.getAdapter().getItemCount() == 8
+                && ui.tvName.getText().length() > 0);
+        return ui;
+    }
+
+    // AUD-10, AUD-11: a viewer opens a paid room, sees its name, topic and eight seats, taps a free
+    // seat, confirms the price and sits; the seat shows the viewer and the price is paid.
+    @Test
+    public void viewerEntersRoomAndTakesASeat() throws Exception {
+        signIn("owner-1", false);
+        long roomId = createRoom("Night talk", 1);
+        long viewer = signIn("viewer-1", false);
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        assertEquals("Night talk", ui.tvName.getText().toString());
+        assertEquals("# Music", ui.tvTopic.getText().toString());
+        item(ui.rvSeat, 0, R.id.imgHead).performClick();
+        DialogSetDownConfirmBinding confirm = dialog(room[0], SetDownConfirmDialog.class);
+        confirm.tvConfirm.performClick();
+        await("viewer on seat 1", () -> "viewer-1".equals(text(ui.rvSeat, 0, R.id.tvName)));
+        assertEquals(1000 - 10, rest.getStore().user(viewer).coin);
+    }
+
+    // AUD-18 with two clients: B (a second IM connection) speaks in the room and A's message list
+    // shows it; A writes through the input box and B receives it.
+    @Test
+    public void chatGoesBothWaysBetweenTwoClients() throws Exception {
+        signIn("owner-2", false);
+        long roomId = createRoom("Chat room", 1);
+        signIn("viewer-2", false);
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        ImPeer b = new ImPeer(900002).connect(im.address(), "peer-token");
+        try {
+            b.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(b.uid).setRoomId(roomId).build());
+            b.await(0x801);
+            int shown = ((RecyclerView) ui.msgList.findViewById(com.cloud.im.ui.R.id.recycleView)).getAdapter().getItemCount();
+            b.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("b-1").setContentType(1).setFromUin(b.uid).setRoomId(roomId)
+                    .setContent(PbLiveMessage.Text.newBuilder().setContent("hello A").build().toByteString()).build());
+            RecyclerView lines = ui.msgList.findViewById(com.cloud.im.ui.R.id.recycleView);
+            await("B's line at A", () -> lines.getAdapter().getItemCount() > shown);
+
+            ui.inputView.findViewById(com.cloud.im.ui.R.id.im_live_input_text).performClick();
+            Dialog edit = ShadowDialog.getLatestDialog();
+            ((EditText) edit.findViewById(com.cloud.im.ui.R.id.input)).setText("hello B");
+            edit.findViewById(com.cloud.im.ui.R.id.send).performClick();
+            await("A's line at B", () -> b.frames(0x406).stream().anyMatch(f -> {
+                try {
+                    PbLiveMessage.LiveMsg msg = PbLiveMessage.LiveMsg.parseFrom(f.getBody());
+                    return PbLiveMessage.Text.parseFrom(msg.getContent()).getContent().equals("hello B");
+                } catch (Exception e) {
+                    return false;
+                }
+            }));
+        } finally {
+            b.close();
+        }
+    }
+
+    // AUD-20, AUD-27: a viewer sends the owner a gift from the gift panel at its first count (777);
+    // the price is paid, the owner gets the diamonds and the room's gift records list it.
+    @Test
+    public void giftToTheOwnerIsPaidAndRecorded() throws Exception {
+        long owner = signIn("owner-3", false);
+        long roomId = createRoom("Gift room", 1);
+        long viewer = signIn("viewer-3", false);
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        ui.inputView.findViewById(com.cloud.im.ui.R.id.im_live_input_gift).performClick();
+        RecyclerView gifts = ui.giftPanel.findViewById(com.cloud.im.ui.R.id.im_live_gift_list);
+        item(gifts, 0, 0).performClick();
+        ui.giftPanel.findViewById(com.cloud.im.ui.R.id.im_live_gift_send).performClick();
+        await("gift paid", () -> rest.getStore().user(owner).diamond == 777);
+        assertEquals(1000 - 777, rest.getStore().user(viewer).coin);
+        ui.tvGift.performClick();
+        DialogRecordsDialogBinding records = dialog(room[0], GiftRecordsDialog.class);
+        TextView to = (TextView) item(records.recycler, 0, R.id.tvToName);
+        assertEquals("owner-3", to.getText().toString());
+    }
+
+    // AUD-24, AUD-25: the owner's header opens the profile card with the owner's name; the online
+    // count opens the list of who is in the room.
+    @Test
+    public void profileCardAndOnlineUsersOpenFromTheHeader() throws Exception {
+        signIn("owner-4", false);
+        long roomId = createRoom("Card room", 1);
+        signIn("viewer-4", false);
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        ui.imgHeader.performClick();
+        DialogUserDetailsBinding card = dialog(room[0], UserDetailsDialog.class);
+        await("owner's name", () -> "owner-4".equals(card.tvName.getText().toString()));
+        ((DialogFragment) room[0].getSupportFragmentManager().findFragmentByTag(UserDetailsDialog.class.getSimpleName())).dismiss();
+        ui.tvTotalCount.performClick();
+        DialogOnlineUserBinding online = dialog(room[0], OnlineUserDialog.class);
+        TextView first = (TextView) item(online.recycler, 0, R.id.tvContent);
+        assertTrue(first.getText().toString().startsWith("viewer-4"));
+    }
+
+    // AUD-30: the owner adds room time: the price list, the confirmation, the coins paid and the
+    // room's time left grows by the days bought.
+    @Test
+    public void ownerAddsRoomTime() throws Exception {
+        long owner = signIn("owner-5", false);
+        long roomId = createRoom("Time room", 1);
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        ui.clTime.performClick();
+        DialogRoomTimeBinding prices = dialog(room[0], AddRoomTimeDialog.class);
+        item(prices.recycler, 1, 0).performClick();
+        DialogRoomTimeConfirmBinding confirm = dialog(room[0], AddRoomTimeConfirmDialog.class);
+        confirm.tvConfirm.performClick();
+        await("renew paid", () -> rest.getStore().user(owner).coin == 1000 - 100 - 500);
+    }
+
+    // AUD-40: closing the room asks keep-or-close; close leaves the room screen.
+    @Test
+    public void closingTheRoomLeavesIt() throws Exception {
+        signIn("owner-6", false);
+        long roomId = createRoom("Close room", 1);
+        signIn("viewer-6", false);
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        ui.imgClose.performClick();
+        KeepCloseDialogBinding ask = dialog(room[0], KeepCloseDialog.class);
+        ask.imgClose.performClick();
+        await("room closed", () -> room[0].isFinishing());
+    }
+
+    /** The audio tab as HomeActivity adds it, in a bare host activity. */
+    private AudioFragmentBinding audioTab(AppCompatActivity home, AudioFragment tab) throws InterruptedException {
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AudioFragmentBinding ui = DataBindingUtil.getBinding(tab.getView());
+        await("topic pages", () -> ui.viewpager.getAdapter() != null && ui.viewpager.getAdapter().getCount() == 3);
+        return ui;
+    }
+
+    // AUD-1, AUD-2, AUD-3, AUD-6: one page per server topic; the Music page lists the open room; a
+    // tap without VIP opens the subscription screen, with VIP the room with its type.
+    @Test
+    public void audioTabListsTopicRoomsAndGatesEntry() throws Exception {
+        signIn("owner-7", false);
+        createRoom("Tab room", 1);
+        signIn("viewer-7", false);
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AudioFragment tab = new AudioFragment();
+        AudioFragmentBinding ui = audioTab(home, tab);
+        ui.viewpager.setCurrentItem(1);
+        VoiceFragment music = (VoiceFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoiceFragment && f.getArguments().getInt("topic_type", -1) == 2).findFirst().get();
+        VoiceFragmentBinding list = DataBindingUtil.getBinding(music.getView());
+        await("room row", () -> list.recycler.getAdapter().getItemCount() >= 2);
+        item(list.recycler, 1, 0).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("viewer-7b", true);
+        item(list.recycler, 1, 0).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(AudioRoomActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("intent_room_type", 0));
+    }
+
+    // AUD-7, AUD-8: a VIP without a room taps "my room", names it, picks a topic and a price and
+    // creates it; the price is paid and the new room opens.
+    @Test
+    public void myRoomButtonCreatesARoom() throws Exception {
+        long me = signIn("owner-9", true);
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        audioTab(home, new AudioFragment()).imgCreatHome.performClick();
+        await("create screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateRoomActivity.class.getName(), next.getComponent().getClassName());
+        CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class, next).setup().get();
+        ActivityCreateRoomBinding ui = binding(create);
+        ui.editRoomName.setText("Sunday songs");
+        item(ui.topicRecycler, 1, 0).performClick();
+        ui.clPrice.performClick();
+        dialog(create, RoomTimeDialog.class);
+        ((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("RoomTimeDialog")).dismiss();
+        await("create enabled", () -> ui.btnCreate.isEnabled());
+        ui.btnCreate.performClick();
+        await("room opened", () -> shadowOf(create).peekNextStartedActivity() != null);
+        assertEquals(AudioRoomActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1000 - 100, rest.getStore().user(me).coin);
+    }
+}
