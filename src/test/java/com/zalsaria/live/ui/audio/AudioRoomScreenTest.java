@@ -47,6 +47,7 @@ import com.zalsaria.live.ui.audio.dialog.AddRoomTimeDialog;
 import com.zalsaria.live.ui.audio.dialog.GiftRecordsDialog;
 import com.zalsaria.live.ui.audio.dialog.KeepCloseDialog;
 import com.zalsaria.live.ui.audio.dialog.OnlineUserDialog;
+import com.zalsaria.live.ui.audio.dialog.RoomContributionDialog;
 import com.zalsaria.live.ui.audio.dialog.RoomTimeDialog;
 import com.zalsaria.live.ui.audio.fragment.AudioFragment;
 import com.zalsaria.live.ui.audio.fragment.VoiceFragment;
@@ -208,8 +209,9 @@ public class AudioRoomScreenTest {
         return ui;
     }
 
-    // AUD-10, AUD-11: a viewer opens a paid room, sees its name, topic and eight seats, taps a free
-    // seat, confirms the price and sits; the seat shows the viewer and the price is paid.
+    // AUD-10, AUD-11, AUD-14: a viewer opens a paid room, sees its name, topic and eight seats, taps
+    // a free seat, confirms the price and sits; the seat shows the viewer and the price is paid.
+    // The viewer's own card then stands the viewer up.
     @Test
     public void viewerEntersRoomAndTakesASeat() throws Exception {
         signIn("owner-1", false);
@@ -224,6 +226,11 @@ public class AudioRoomScreenTest {
         confirm.tvConfirm.performClick();
         await("viewer on seat 1", () -> "viewer-1".equals(text(ui.rvSeat, 0, R.id.tvName)));
         assertEquals(1000 - 10, rest.getStore().user(viewer).coin);
+        item(ui.rvSeat, 0, R.id.imgHead).performClick();
+        DialogUserDetailsBinding card = dialog(room[0], UserDetailsDialog.class);
+        await("own card", () -> card.llMe.getVisibility() == View.VISIBLE);
+        card.tvStandUp.performClick();
+        await("seat 1 free", () -> "1".equals(text(ui.rvSeat, 0, R.id.tvName)));
     }
 
     // AUD-18 with two clients: B (a second IM connection) speaks in the room and A's message list
@@ -262,8 +269,9 @@ public class AudioRoomScreenTest {
         }
     }
 
-    // AUD-20, AUD-27: a viewer sends the owner a gift from the gift panel at its first count (777);
-    // the price is paid, the owner gets the diamonds and the room's gift records list it.
+    // AUD-20, AUD-26, AUD-27: a viewer sends the owner a gift from the gift panel at its first count
+    // (777); the price is paid, the owner gets the diamonds, the room's gift records list it and
+    // the daily ranking counts it.
     @Test
     public void giftToTheOwnerIsPaidAndRecorded() throws Exception {
         long owner = signIn("owner-3", false);
@@ -281,6 +289,13 @@ public class AudioRoomScreenTest {
         DialogRecordsDialogBinding records = dialog(room[0], GiftRecordsDialog.class);
         TextView to = (TextView) item(records.recycler, 0, R.id.tvToName);
         assertEquals("owner-3", to.getText().toString());
+        ((DialogFragment) room[0].getSupportFragmentManager().findFragmentByTag("GiftRecordsDialog")).dismiss();
+        ui.tvContributions.performClick();
+        dialog(room[0], RoomContributionDialog.class);
+        Fragment daily = room[0].getSupportFragmentManager().findFragmentByTag("RoomContributionDialog")
+                .getChildFragmentManager().getFragments().get(0);
+        TextView sum = (TextView) item(daily.getView().findViewById(R.id.recycler), 0, R.id.tvContribute);
+        assertEquals("777", sum.getText().toString());
     }
 
     // AUD-24, AUD-25: the owner's header opens the profile card with the owner's name; the online
