@@ -18,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,7 +36,6 @@ import stubserver.rest.RestFiles;
  * resource sync and the room's big gifts call it: zips are checked against their md5 and unpacked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class GiftEffectPreloadTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
 

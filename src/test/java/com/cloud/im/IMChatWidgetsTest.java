@@ -55,7 +55,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,7 +72,6 @@ import stubserver.im.ImServer;
  * bar), fed by the IM library from the IM stand-in server and the local store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class IMChatWidgetsTest {
     private static ImServer im;
 

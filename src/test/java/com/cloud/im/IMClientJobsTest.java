@@ -53,7 +53,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -68,7 +67,6 @@ import stubserver.im.ImServer;
  * through the REST stand-in's server list) and a second user played by ImPeer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class IMClientJobsTest {
 
     private static ImServer im;

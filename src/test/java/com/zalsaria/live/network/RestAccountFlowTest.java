@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.cloud.im.IMSApplication;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.rest.RestServer;
@@ -37,10 +35,8 @@ import stubserver.rest.RestServer;
 /**
  * Account jobs through the app's own presenters, ApiClient and header interceptor against the
  * REST stand-in on 127.0.0.1: sign up, sign in, read the profile back; a refused login.
- * SocialApplication does not compile yet, so the IM library's application class hosts them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class RestAccountFlowTest {
 
     private RestServer server;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.cloud.im.IMSApplication;
 import com.zalsaria.live.data.AudioSettings;
 import com.zalsaria.live.ui.anchor.media.MusicItem;
 import com.zalsaria.live.ui.anchor.media.MusicPlaylistManager;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.List;
  * playlist (AUD-32/33).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class AudioRoomJobsTest {
 
     @Rule

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
-import com.cloud.im.IMSApplication;
 import com.cloud.im.ImPeer;
 import com.cloud.im.audioroom.AudioRoomSeatActionExt;
 import com.cloud.im.audioroom.LiveMessage;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -57,7 +55,6 @@ import stubserver.rest.RestServer;
  * something; both see both. Then the seat and gift rules as the server applies them per user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class AudioRoomTwoClientTest {
 
     private static final long PEER_UID = 900001;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.cloud.im.IMSApplication;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.model.ConcernItem;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
@@ -45,7 +43,6 @@ import stubserver.rest.RestSessions;
  * nation filter (SOC-62) and the goddess list (SOC-66).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class DiscoverListsTest {
 
     private RestServer server;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.cloud.im.IMSApplication;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.bean.ConfigData;
@@ -29,18 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.rest.RestServer;
 
 /**
  * CFG-2, the server config Home asks for when it opens (ConfigLoader.fetchConfig), against the
  * REST stand-in: a signed-in user's config is stored and announced; a refused call only reports
- * the error. SocialApplication does not compile yet, so the IM library's application class hosts
- * the test.
+ * the error.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class ConfigLoaderTest {
 
     private RestServer server;

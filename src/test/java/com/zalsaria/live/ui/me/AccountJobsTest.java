@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.cloud.im.IMSApplication;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.bean.TaskClaimResult;
@@ -43,7 +42,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -59,11 +57,8 @@ import stubserver.rest.Store;
 /**
  * Me-tab jobs through the app's presenters and REST client against the stand-in, signed in as a
  * new user: check-in and daily tasks, the lucky panel and its log, order feedback, orders.
- * SocialApplication (and with it the data-binding mapper the screens inflate through) does not
- * compile yet, so the IM library's application class hosts them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class AccountJobsTest {
 
     @Rule

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.cloud.im.IMSApplication;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.model.ConcernItem;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -54,7 +52,6 @@ import stubserver.rest.RestServer;
  * conversation list recommends (SOC-35), an anchor's close chats (SOC-38) and bonus task (SOC-47).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
 public class ChatServerJobsTest {
 
     private RestServer rest;
