@@ -13,6 +13,7 @@ import com.cloud.im.http.IMHttpEntity;
 import com.cloud.im.ui.download.ResourceCache;
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.Md5Utils;
+import com.zalsaria.live.SocialApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +38,7 @@ import stubserver.rest.RestFiles;
  * resource sync and the room's big gifts call it: zips are checked against their md5 and unpacked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
+@Config(application = SocialApplication.class)
 public class GiftEffectPreloadTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
 

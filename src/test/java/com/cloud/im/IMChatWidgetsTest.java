@@ -18,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.cache.SessionMessageCache;
+import com.cloud.im.dispatch.ChatSessionManager;
+import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.dispatch.LiveRoomManager;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
@@ -47,6 +49,8 @@ import com.cloud.im.ui.widget.message.IMMessageList;
 import com.cloud.im.ui.widget.message.IMMessageVHRecalled;
 import com.cloud.im.ui.widget.message.IMMessageVHUnknown;
 import com.google.protobuf.ByteString;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.SocialApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +77,7 @@ import stubserver.im.ImServer;
  * bar), fed by the IM library from the IM stand-in server and the local store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
+@Config(application = SocialApplication.class)
 public class IMChatWidgetsTest {
     private static ImServer im;
 
@@ -96,6 +100,7 @@ public class IMChatWidgetsTest {
         activity.setContentView(root);
         Map.Entry<Long, String> session = ImTestServers.newSession();
         uid = session.getKey();
+        AppPrefs.getInstance().setToken(session.getValue());
         boolean[] done = {false};
         IMClientManager.getInstance().login(user(uid, session.getValue()), null, new StatusCallback() {
             @Override
@@ -501,6 +506,89 @@ public class IMChatWidgetsTest {
         row(list, 2).findViewById(R.id.im_gift_content).performClick();
         row(list, 2).findViewById(R.id.im_gift_send).performClick();
         assertEquals(Arrays.asList("ACTION_CLICK_GIFT:1", "ACTION_CLICK_GIFT_REQUEST:2", "ACTION_CLICK_GIFT_REQUEST_SEND:2"), actions);
+    }
+
+    /** The file the REST stand-in serves at the url a sent media message names. */
+    private static byte[] served(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static java.io.File file(String name, byte[] content) throws Exception {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), content);
+        return file;
+    }
+
+    // IMUI-8, IM-4 picture: the row uploads the picture through the app's upload service, then
+    // the message goes out naming the uploaded file
+    @Test
+    public void sentPictureIsUploadedAndReachesThePeer() throws Exception {
+        ImPeer peer = peer();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        IMMessage picture = ChatMessageBuilder.create(peer.uid).withImage(file("sent.png", png.toByteArray()).getPath()).toMessage();
+        // the host's image decoder reports no picture type, which a device's reads from the file
+        ((MsgPictureEntity) picture.extensionData).picType = MsgPictureEntity.PicType.NORMAL;
+        RecyclerView list = bindChat(peer.uid, new IMInputView(activity, null), new ArrayList<>()).getRecyclerView();
+        await("open chat", () -> list.getAdapter().getItemCount() == 2);
+        ChatSessionManager.getInstance().sendChatMessage(picture, user(peer.uid, null), false);
+        await("uploaded and sent", () -> !peer.frames(0x506).isEmpty());
+
+        PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.await(0x506).getBody());
+        assertEquals(MessageType.IMAGE.getCode(), got.getContentType());
+        PbMessage.Picture sent = PbMessage.Picture.parseFrom(got.getContent());
+        assertEquals(30, sent.getWidth());
+        assertTrue(Arrays.equals(png.toByteArray(), served(sent.getFid())));
+    }
+
+    // IMUI-10, IM-4 voice
+    @Test
+    public void sentVoiceIsUploadedAndReachesThePeer() throws Exception {
+        ImPeer peer = peer();
+        byte[] amr = {'#', '!', 'A', 'M', 'R', '\n', 1, 2};
+        IMMessage voice = ChatMessageBuilder.create(peer.uid).withVoice(file("sent.amr", amr).getPath(), 12).toMessage();
+        RecyclerView list = bindChat(peer.uid, new IMInputView(activity, null), new ArrayList<>()).getRecyclerView();
+        await("open chat", () -> list.getAdapter().getItemCount() == 2);
+        ChatSessionManager.getInstance().sendChatMessage(voice, user(peer.uid, null), false);
+        await("uploaded and sent", () -> !peer.frames(0x506).isEmpty());
+
+        PbMessage.Voice sent = PbMessage.Voice.parseFrom(PbMessage.Msg.parseFrom(peer.await(0x506).getBody()).getContent());
+        assertEquals(12, sent.getDuration());
+        assertTrue(Arrays.equals(amr, served(sent.getFid())));
+    }
+
+    // IMUI-17: for a VIP the newest say-hi opens the chat gift grid, fed by the app's gift list
+    @Test
+    public void newestSayHiOffersTheChatGiftsToAVip() throws Exception {
+        long peer = 86;
+        IMMessage older = ChatMessageBuilder.create(peer).withSayHi().toMessage();
+        older.timestamp = 130_000;
+        IMMessage newest = ChatMessageBuilder.create(peer).withSayHi().toMessage();
+        newest.timestamp = 140_000;
+        MessageStore.getInstance().save(older.toPO());
+        MessageStore.getInstance().save(newest.toPO());
+        List<String> picked = new ArrayList<>();
+        IMMessageList chat = bindChat(peer, new IMInputView(activity, null), new ArrayList<>());
+        chat.setVip(true);
+        chat.setGiftCallback(new com.cloud.im.ui.widget.input.GiftCallback() {
+            @Override
+            public void onGiftSelected(int index, IMGiftBean gift, int count) {
+                picked.add(gift.getName() + " x" + count);
+            }
+
+            @Override
+            public void onBuyGemsClick(View view) {
+            }
+        });
+        RecyclerView list = chat.getRecyclerView();
+        await("gift grid", () -> row(list, 2) != null && row(list, 2).findViewById(R.id.recycleView) != null
+                && ((RecyclerView) row(list, 2).findViewById(R.id.recycleView)).getAdapter().getItemCount() == 3);
+
+        assertNull(row(list, 1).findViewById(R.id.recycleView));
+        row((RecyclerView) row(list, 2).findViewById(R.id.recycleView), 0).performClick();
+        assertEquals(Collections.singletonList("rose x1"), picked);
     }
 
     // IMUI-11

@@ -47,6 +47,9 @@ import com.cloud.im.proto.PbSysNotify;
 import com.cloud.im.socket.api.StatusCallback;
 import com.cloud.im.socket.client.SocketClient;
 import com.google.protobuf.ByteString;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.SocialApplication;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -68,7 +71,7 @@ import stubserver.im.ImServer;
  * through the REST stand-in's server list) and a second user played by ImPeer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
+@Config(application = SocialApplication.class)
 public class IMClientJobsTest {
 
     private static ImServer im;
@@ -315,6 +318,17 @@ public class IMClientJobsTest {
         for (PbFrame.Frame frame : peer.received) {
             assertTrue(frame.getCmd() != 0x506);
         }
+    }
+
+    // IM-12 rule: the block list the user keeps on the server is loaded at login
+    @Test
+    public void usersBlockedOnTheServerAreBlockedAfterLogin() throws Exception {
+        ImPeer peer = peer();
+        UserInfo me = newUser();
+        AppPrefs.getInstance().setToken(me.getToken());
+        ApiClient.getService().pullBlack("n", System.currentTimeMillis(), peer.uid, 1).blockingFirst();
+        IMClientManager.getInstance().login(me, null, status);
+        await("block list", () -> IMClientManager.getInstance().isUidAllowed(peer.uid));
     }
 
     private static class Calls implements MediaCallCallback {

@@ -1,5 +1,8 @@
 package com.cloud.im;
 
+import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.ui.message.ImServiceImpl;
+
 import java.util.Map;
 
 import stubserver.im.ImServer;
@@ -9,7 +12,8 @@ import stubserver.rest.RestSessions;
 /**
  * One IM and one REST stand-in server for all IM test classes of a run: the IM library reads its
  * base URLs once, so every class must talk to the same servers. The IM server's handshake checks
- * tokens against the REST server's sessions, as StartApp wires them.
+ * tokens against the REST server's sessions, as StartApp wires them; the library's host hooks are
+ * the app's ImServiceImpl, as HomeActivity.connectIM sets them.
  */
 final class ImTestServers {
     static RestServer rest;
@@ -20,7 +24,8 @@ final class ImTestServers {
             rest = new RestServer(0).start();
             im = new ImServer(0, rest.getStore()::isSession).start();
             rest.getStore().setImServer(im.address());
-            IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
+            System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+            IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl()).setSocketFactory(ImServiceImpl.getInstance());
         }
     }
 

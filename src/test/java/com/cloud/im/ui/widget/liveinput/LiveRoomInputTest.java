@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.cloud.im.IMSApplication;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +23,7 @@ import com.cloud.im.audioroom.AudioSeat;
 import com.cloud.im.http.model.IMLiveGiftBean;
 import com.cloud.im.ui.R;
 import com.google.gson.Gson;
+import com.zalsaria.live.SocialApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +42,7 @@ import java.util.List;
  * with @mentions and the gift panel.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IMSApplication.class)
+@Config(application = SocialApplication.class)
 public class LiveRoomInputTest {
     private AppCompatActivity activity;
     private LinearLayout root;
