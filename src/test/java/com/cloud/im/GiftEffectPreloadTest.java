@@ -13,6 +13,7 @@ import com.cloud.im.http.IMHttpEntity;
 import com.cloud.im.ui.download.ResourceCache;
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.Md5Utils;
+import com.zalsaria.live.SocialApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -23,6 +23,7 @@ import com.cloud.im.audioroom.AudioSeat;
 import com.cloud.im.http.model.IMLiveGiftBean;
 import com.cloud.im.ui.R;
 import com.google.gson.Gson;
+import com.zalsaria.live.SocialApplication;
 
 import org.junit.Before;
 import org.junit.Test;
