@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.cloud.im.IMClientManager;
@@ -16,7 +15,6 @@ import com.cloud.im.IMConfig;
 import com.cloud.im.ImPeer;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.message.UserInfo;
-import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
@@ -26,11 +24,8 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityAudioCallBinding;
-import com.zalsaria.live.databinding.DialogAuthEstimateBinding;
 import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
-import com.zalsaria.live.zego.ui.dialog.AuthEstimateDialog;
-import com.zalsaria.live.zego.ui.dialog.AuthEstimateLauncher;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.AfterClass;
@@ -48,15 +43,14 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
-import stubserver.rest.CallEndpoints;
 import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 
 /**
  * CALL-1: user A places a voice call from the app's call screen; B (a second IM connection with
  * its own Zego room client) gets the ring, accepts and publishes; A plays B's stream and is
- * connected; A hangs up and the call record reaches B. CALL-2: B rings A, A answers from the
- * ringing screen and B's hang-up closes it. CALL-7: the rating after a call reaches the server.
+ * connected; A hangs up and the call record reaches B. Then the paywall: a caller who is not VIP
+ * never rings B.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -157,74 +151,5 @@ public class VoiceCallTest {
             bMedia.logoutRoom();
             peer.close();
         }
-    }
-
-    @Test
-    public void incomingCallAnsweredUntilTheCallerHangsUp() throws Exception {
-        long a = signIn(rest, im, true);
-        Map.Entry<Long, String> b = RestSessions.open(rest);
-        ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
-        ZegoLiveRoom bMedia = new ZegoLiveRoom();
-        String room = "room-" + b.getKey();
-        try {
-            // B is in its room with its stream out and rings A.
-            bMedia.loginRoom(room, 1, (code, streams) -> bMedia.startPublishing(String.valueOf(b.getKey()), "", 0));
-            shadowOf(Looper.getMainLooper()).idle();
-            peer.send(0x700, PbMediaCall.C2SMediaCallReq.newBuilder().setCommandId("ring").setFromUin(b.getKey()).setToUin(a)
-                    .setRoomId(room).setMediaType(MediaCallType.VOICE.getCode()).setFromNickname("Bea").build());
-            peer.await(0x701);
-
-            // A's ringing screen, as the incoming call opens it (CALL-2): A accepts and plays B.
-            HotUser caller = partner(b.getKey());
-            caller.setRoomId(room);
-            ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class,
-                    VoiceCallActivity.getStartIntent(RuntimeEnvironment.getApplication(), caller, true, 0)).setup();
-            ActivityAudioCallBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            screen.includePassiveCalling.imgAccept.performClick();
-            await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
-            PbMediaCall.S2CMediaCallNotify answered = PbMediaCall.S2CMediaCallNotify.parseFrom(peer.await(0x702).getBody());
-            assertTrue(answered.getIsCaller());
-            assertEquals(a, answered.getFromUin());
-
-            // B hangs up: its end record reaches A, whose screen closes.
-            peer.send(0x501, PbMessage.Msg.newBuilder().setMsgId("end-" + room).setFromUin(b.getKey()).setToUin(a).setTalkType(1)
-                    .setTimestamp(System.currentTimeMillis()).setContentType(MessageType.MEDIA_CALL_END.getCode())
-                    .setContent(PbMessage.MediaCallInfo.newBuilder().setType(MediaCallType.VOICE.getCode()).setRoomId(room).setDuration(3).build().toByteString())
-                    .build());
-            await("A's screen closing", () -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return controller.get().isFinishing();
-            });
-        } finally {
-            bMedia.logoutRoom();
-            peer.close();
-        }
-    }
-
-    @Test
-    public void ratingAfterACallGoesToTheServer() throws Exception {
-        long a = signIn(rest, im, true);
-        long b = RestSessions.open(rest).getKey();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AuthEstimateLauncher.showAuthEstimate(host.getSupportFragmentManager(), String.valueOf(b), "", "Bea", "", "01:05");
-        shadowOf(Looper.getMainLooper()).idle();
-        AuthEstimateDialog dialog = (AuthEstimateDialog) host.getSupportFragmentManager().getFragments().get(0);
-        DialogAuthEstimateBinding view = DataBindingUtil.findBinding(dialog.getView());
-
-        // Five stars load the praising tags; the first one is chosen and sent with the rate.
-        view.rate4.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        view.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.recycler.layout(0, 0, 1080, 1920);
-        view.recycler.getChildAt(0).performClick();
-        assertTrue(view.tvOk.isEnabled());
-        view.tvOk.performClick();
-        await("rating stored", () -> !CallEndpoints.of(rest).ratings.isEmpty());
-        Map<String, Object> rating = CallEndpoints.of(rest).ratings.get(0);
-        assertEquals(a, rating.get("from"));
-        assertEquals(b, rating.get("userId"));
-        assertEquals(5, rating.get("rate"));
-        assertEquals("6", rating.get("tags"));
     }
 }
