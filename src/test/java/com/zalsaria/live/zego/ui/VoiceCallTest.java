@@ -93,6 +93,7 @@ public class VoiceCallTest {
         rest.getStore().user(me.getKey()).membership = paid ? 1 : 0;
         AppPrefs.getInstance().setToken(me.getValue());
         AppPrefs.getInstance().setUserInfo(new Gson().fromJson("{\"userId\":" + me.getKey() + ",\"membership\":" + (paid ? 1 : 0) + "}", AnchorProfile.class));
+        IMClientManager.getInstance().logout();
         UserInfo user = new UserInfo();
         user.setUid(me.getKey());
         user.setToken(me.getValue());
