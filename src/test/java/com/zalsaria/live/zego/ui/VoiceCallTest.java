@@ -15,6 +15,7 @@ import com.cloud.im.IMConfig;
 import com.cloud.im.ImPeer;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.message.UserInfo;
+import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
@@ -49,8 +50,8 @@ import stubserver.rest.RestSessions;
 /**
  * CALL-1: user A places a voice call from the app's call screen; B (a second IM connection with
  * its own Zego room client) gets the ring, accepts and publishes; A plays B's stream and is
- * connected; A hangs up and the call record reaches B. Then the paywall: a caller who is not VIP
- * never rings B.
+ * connected; A hangs up and the call record reaches B. CALL-2: B rings A, A answers from the
+ * ringing screen and B's hang-up closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -148,6 +149,49 @@ public class VoiceCallTest {
             assertTrue(MessageCache.getInstance().getRange(b.getKey(), 0).stream().anyMatch(m -> m.msgType == MessageType.MEDIA_CALL_END));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             assertTrue(controller.get().isFinishing());
+        } finally {
+            bMedia.logoutRoom();
+            peer.close();
+        }
+    }
+
+    @Test
+    public void incomingCallAnsweredUntilTheCallerHangsUp() throws Exception {
+        long a = signIn(rest, im, true);
+        Map.Entry<Long, String> b = RestSessions.open(rest);
+        ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
+        ZegoLiveRoom bMedia = new ZegoLiveRoom();
+        String room = "room-" + b.getKey();
+        try {
+            // B is in its room with its stream out and rings A.
+            bMedia.loginRoom(room, 1, (code, streams) -> bMedia.startPublishing(String.valueOf(b.getKey()), "", 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            peer.send(0x700, PbMediaCall.C2SMediaCallReq.newBuilder().setCommandId("ring").setFromUin(b.getKey()).setToUin(a)
+                    .setRoomId(room).setMediaType(MediaCallType.VOICE.getCode()).setFromNickname("Bea").build());
+            peer.await(0x701);
+
+            // A's ringing screen, as the incoming call opens it (CALL-2): A accepts and plays B.
+            HotUser caller = partner(b.getKey());
+            caller.setRoomId(room);
+            ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class,
+                    VoiceCallActivity.getStartIntent(RuntimeEnvironment.getApplication(), caller, true, 0)).setup();
+            ActivityAudioCallBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            screen.includePassiveCalling.imgAccept.performClick();
+            await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
+            PbMediaCall.S2CMediaCallNotify answered = PbMediaCall.S2CMediaCallNotify.parseFrom(peer.await(0x702).getBody());
+            assertTrue(answered.getIsCaller());
+            assertEquals(a, answered.getFromUin());
+
+            // B hangs up: its end record reaches A, whose screen closes.
+            peer.send(0x501, PbMessage.Msg.newBuilder().setMsgId("end-" + room).setFromUin(b.getKey()).setToUin(a).setTalkType(1)
+                    .setTimestamp(System.currentTimeMillis()).setContentType(MessageType.MEDIA_CALL_END.getCode())
+                    .setContent(PbMessage.MediaCallInfo.newBuilder().setType(MediaCallType.VOICE.getCode()).setRoomId(room).setDuration(3).build().toByteString())
+                    .build());
+            await("A's screen closing", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return controller.get().isFinishing();
+            });
         } finally {
             bMedia.logoutRoom();
             peer.close();
