@@ -19,6 +19,8 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.imagepicker.bean.ImageItem;
 import com.zalsaria.live.imagepicker.ui.ImageGridActivity;
 import com.zalsaria.live.ui.adsgetcoin.ADGetCoinActivity;
+import com.zalsaria.live.ui.event.IMCallEvent;
+import com.zalsaria.live.ui.factmatch.FactMatchActivity;
 import com.zalsaria.live.ui.feedback.FeedbackActivity;
 import com.zalsaria.live.ui.signin.DailySignInActivity;
 import com.zalsaria.live.network.ApiClient;
@@ -153,6 +155,30 @@ public class AccountScreensTest {
         ((TextView) editor.findViewById(R.id.edit)).setText("I like long walks");
         editor.findViewById(R.id.tv_submit).performClick();
         await(() -> "I like long walks".equals(user.description));
+    }
+
+    private final java.util.List<IMCallEvent> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onCall(IMCallEvent event) {
+        calls.add(event);
+    }
+
+    // ACC-47: quick match finds the one user online and, after showing them, asks for a call.
+    @Test
+    public void quickMatchCallsTheUserOnline() throws Exception {
+        long other = RestSessions.open(server).getKey();
+        server.getStore().setPresence(uid -> uid == other);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        Robolectric.buildActivity(FactMatchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FactMatchActivity.class).putExtra("isVIP", false)).setup();
+        for (int i = 0; i < 600 && calls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        assertEquals(other, calls.get(0).getTargetUser().getUserId());
+        assertEquals(2, calls.get(0).getType());
     }
 
     // ACC-27: the day's check-in is taken once; the screen opened again offers none.
