@@ -223,6 +223,24 @@ public final class AudioEndpoints {
         server.add("daily", call -> audio.rank(call, 1));
         server.add("weekly", call -> audio.rank(call, 7));
         server.add("getDetailsInfo", audio::details);
+        // Gift effects to preload: the live gifts with an effect, under a version that follows the list.
+        server.add("syncRes", call -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("gifts", audio.effectGifts());
+            answer.put("version", String.valueOf(audio.effectGifts().hashCode()));
+            return answer;
+        });
+        server.add("syncResDynamic", call -> audio.effectGifts());
+    }
+
+    private List<Map<String, Object>> effectGifts() {
+        List<Map<String, Object>> gifts = new ArrayList<>();
+        for (Map<String, Object> gift : liveGifts) {
+            if (!((String) gift.get("effect")).isEmpty()) {
+                gifts.add(gift);
+            }
+        }
+        return gifts;
     }
 
     private static Map<String, Object> list(Object items) {

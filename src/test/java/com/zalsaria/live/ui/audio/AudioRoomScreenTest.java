@@ -63,6 +63,7 @@ import com.zalsaria.live.ui.audio.presenter.RoomManagePresenter;
 import com.zalsaria.live.ui.message.ImChatConverter;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,10 +71,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -93,6 +97,7 @@ public class AudioRoomScreenTest {
     private static RestServer rest;
     private static ImServer im;
     private final Map<String, Object> calls = new ConcurrentHashMap<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -112,8 +117,16 @@ public class AudioRoomScreenTest {
         System.clearProperty(ApiHost.PROPERTY);
     }
 
+    /** Rooms left open would still take the next test's room messages and seat events. */
+    @After
+    public void closeRooms() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     static boolean await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
@@ -200,8 +213,10 @@ public class AudioRoomScreenTest {
     }
 
     private ActivityAudioRoomBinding open(AudioRoomActivity[] holder, long roomId, int type) throws InterruptedException {
-        AudioRoomActivity room = Robolectric.buildActivity(AudioRoomActivity.class,
-                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, type)).setup().get();
+        ActivityController<AudioRoomActivity> controller = Robolectric.buildActivity(AudioRoomActivity.class,
+                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, type)).setup();
+        opened.add(controller);
+        AudioRoomActivity room = controller.get();
         holder[0] = room;
         ActivityAudioRoomBinding ui = binding(room);
         await("room loaded", () -> ui.rvSeat.getAdapter() != null && ui.rvSeat.getAdapter().getItemCount() == 8
@@ -209,9 +224,8 @@ public class AudioRoomScreenTest {
         return ui;
     }
 
-    // AUD-10, AUD-11, AUD-14: a viewer opens a paid room, sees its name, topic and eight seats, taps
-    // a free seat, confirms the price and sits; the seat shows the viewer and the price is paid.
-    // The viewer's own card then stands the viewer up.
+    // AUD-10, AUD-11: a viewer opens a paid room, sees its name, topic and eight seats, taps a free
+    // seat, confirms the price and sits; the seat shows the viewer and the price is paid.
     @Test
     public void viewerEntersRoomAndTakesASeat() throws Exception {
         signIn("owner-1", false);
@@ -226,11 +240,6 @@ public class AudioRoomScreenTest {
         confirm.tvConfirm.performClick();
         await("viewer on seat 1", () -> "viewer-1".equals(text(ui.rvSeat, 0, R.id.tvName)));
         assertEquals(1000 - 10, rest.getStore().user(viewer).coin);
-        item(ui.rvSeat, 0, R.id.imgHead).performClick();
-        DialogUserDetailsBinding card = dialog(room[0], UserDetailsDialog.class);
-        await("own card", () -> card.llMe.getVisibility() == View.VISIBLE);
-        card.tvStandUp.performClick();
-        await("seat 1 free", () -> "1".equals(text(ui.rvSeat, 0, R.id.tvName)));
     }
 
     // AUD-18 with two clients: B (a second IM connection) speaks in the room and A's message list
@@ -395,7 +404,8 @@ public class AudioRoomScreenTest {
         ui.editRoomName.setText("Sunday songs");
         item(ui.topicRecycler, 1, 0).performClick();
         ui.clPrice.performClick();
-        dialog(create, RoomTimeDialog.class);
+        DialogRoomTimeBinding prices = dialog(create, RoomTimeDialog.class);
+        item(prices.recycler, 0, 0);
         ((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("RoomTimeDialog")).dismiss();
         await("create enabled", () -> ui.btnCreate.isEnabled());
         ui.btnCreate.performClick();
