@@ -82,6 +82,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Routes decoded socket frames to the caches and to registered listeners. Message, conversation
@@ -806,8 +807,9 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     /**
-     * Stops the worker, dropping queued tasks, and clears the singleton so the next getInstance
-     * creates a new dispatcher. Listener lists and sets held by this object are left as they are.
+     * Stops the worker, dropping queued tasks and waiting up to 1 s for the running one, and clears
+     * the singleton so the next getInstance creates a new dispatcher. Listener lists and sets held
+     * by this object are left as they are.
      * Nothing happens when no executor exists.
      */
     @Override
@@ -815,6 +817,9 @@ public class MessageDispatcher implements SocketHandler {
         if (executor != null) {
             try {
                 executor.shutdownNow();
+                // A task already running finishes before the caller (logout) closes the database
+                // under it.
+                executor.awaitTermination(1, TimeUnit.SECONDS);
             } catch (Throwable e) {
                 e.printStackTrace();
             } finally {
