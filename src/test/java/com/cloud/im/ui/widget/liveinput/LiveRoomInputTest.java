@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,7 +41,6 @@ import java.util.List;
  * with @mentions and the gift panel.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SocialApplication.class)
 public class LiveRoomInputTest {
     private AppCompatActivity activity;
     private LinearLayout root;
