@@ -193,6 +193,11 @@ final class MeEndpoints {
         server.add("fastMatch", me::match);
         server.add("userFastMatch", me::match);
         server.add("messageList", call -> page(store.announcements, call));
+        server.add("messageStatus", call -> {
+            Map<String, Object> status = new LinkedHashMap<>();
+            status.put("latestId", store.announcements.isEmpty() ? 0 : store.announcements.get(0).id);
+            return status;
+        });
     }
 
     private static int tagType(String id) {
