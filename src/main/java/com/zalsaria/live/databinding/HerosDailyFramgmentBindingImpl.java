@@ -40,7 +40,7 @@ public class HerosDailyFramgmentBindingImpl extends HerosDailyFramgmentBinding {
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final RelativeLayout mboundView0;
 
   private long mDirtyFlags = -1L;
 
@@ -62,7 +62,7 @@ public class HerosDailyFramgmentBindingImpl extends HerosDailyFramgmentBinding {
         , (TextView) bindings[10]
         , (TextView) bindings[11]
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

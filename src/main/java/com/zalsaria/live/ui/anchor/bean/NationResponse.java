@@ -11,7 +11,7 @@ public class NationResponse {
         return data;
     }
 
-    /** One nation bucket: its code (GLOBAL, ARABIC, IN, ...) and the name shown. */
+    /** One nation bucket: its code (GLOBAL, ARABIC, IN, ...) and the name shown; fastjson fills it through the setters. */
     public static class NationItem {
         private String code;
         private String name;
@@ -22,6 +22,14 @@ public class NationResponse {
 
         public String getName() {
             return name;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }
