@@ -21,6 +21,8 @@ import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.anchor.AnchorPlazaFragment;
 import com.zalsaria.live.ui.details.DetailsActivity;
+import com.zalsaria.live.ui.giftfeed.GiftTabActivity;
+import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.ui.godgril.GodGirlFragment;
 import com.zalsaria.live.ui.home.fragment.HomeFragment;
 import com.zalsaria.live.ui.home.fragment.MeFragment;
@@ -202,6 +204,21 @@ public class DiscoverScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         View page = show(new MeFragment());
         until(() -> shows(page, "Me,") && shows(page, "345"));
+    }
+
+    // SOC-59: a profile's gift records list the room gifts the user received, counted per gift.
+    @Test
+    public void giftRecordsCountReceivedGifts() throws Exception {
+        signIn(1);
+        RestGifts.give(server, anna, carla, "2", 3);
+        RestGifts.give(server, bilal, carla, "2", 4);
+        DetailsData carlaData = new Gson().fromJson("{\"userId\":" + carla + ",\"uid\":" + carla + ",\"userType\":5}", DetailsData.class);
+        Activity gifts = Robolectric.buildActivity(GiftTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftTabActivity.class)
+                .putExtra("userInfo", carlaData)).setup().get();
+        until(() -> {
+            TextView count = gifts.findViewById(R.id.tvGiftCont);
+            return count != null && "7".equals(count.getText().toString());
+        });
     }
 
     // SOC-68: heroes are ranked by the value of the gifts they sent.
