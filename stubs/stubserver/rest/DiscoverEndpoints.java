@@ -179,8 +179,6 @@ public final class DiscoverEndpoints {
             data.put("gifts", discover.giftTab(user.userId, true));
             return data;
         });
-        // the Me tab's red dot: the newest announcement's id
-        server.add("messageStatus", call -> Map.of("latestId", store.announcements.isEmpty() ? 0 : store.announcements.get(0).id));
         server.add("addEmail", call -> {
             if (!call.get("email").contains("@")) throw new RestServer.ApiError(10006, "invalid email");
             call.user.email = call.get("email");
