@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cloud.im.IMClientManager;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
@@ -28,10 +29,12 @@ public final class StoredLogin {
     }
 
     /**
-     * Makes the next start a fresh install: the app's preferences singleton outlives Robolectric's
-     * application of one test, so its cached preferences file and profile are dropped.
+     * Makes the next start a fresh install: the app's preferences singleton and the IM client
+     * outlive Robolectric's application of one test, so the IM user is logged out (its database
+     * let go) and the cached preferences file and profile are dropped.
      */
     public static void forget() throws ReflectiveOperationException {
+        IMClientManager.getInstance().logout();
         for (Class<?> c = AppPrefs.class; c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()
