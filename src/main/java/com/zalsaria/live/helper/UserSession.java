@@ -23,6 +23,7 @@ import com.zalsaria.live.utils.ToastUtils2;
  */
 public class UserSession {
     private final Activity activity;
+    private final long userId;
     private final IMInputView inputView;
     private final ImageView dynamicView;
     private final UserInfo targetUser;
@@ -33,6 +34,7 @@ public class UserSession {
     private UserSession(Activity activity, IMInputView inputView, ImageView dynamicView, long userId,
                         UserInfo targetUser, IMGiftBean gift, MessageScene scene) {
         this.activity = activity;
+        this.userId = userId;
         this.inputView = inputView;
         this.dynamicView = dynamicView;
         this.targetUser = targetUser;
@@ -65,7 +67,7 @@ public class UserSession {
     public void send() {
         boolean isError = !IMClientManager.getInstance().isConnected();
         if (!isError) {
-            ChatSessionManager.getInstance().sendGift(AppPrefs.getInstance().getUserInfo().getUserId(), targetUser, gift, scene, 1);
+            ChatSessionManager.getInstance().sendGift(userId, targetUser, gift, scene, 1);
             if (inputView != null && scene != MessageScene.ANCHOR_SEND_GIFT) {
                 inputView.setGiftBalance(AppPrefs.getInstance().getUserInfo().getCoin() - gift.getDiamond());
             }

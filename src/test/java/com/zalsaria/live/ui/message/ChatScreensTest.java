@@ -163,6 +163,22 @@ public class ChatScreensTest {
         return holder.itemView;
     }
 
+    /** The gift panel's page of gifts, once the panel has its list. */
+    private static RecyclerView giftList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof com.cloud.im.ui.widget.input.IMGiftAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = giftList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static int rowWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             TextView shown = bound(list, i).findViewById(R.id.im_msg_text);
@@ -253,6 +269,40 @@ public class ChatScreensTest {
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
         Thread.sleep(300);
         assertTrue(peer.frames(0x506).isEmpty());
+    }
+
+    // SOC-42: the gift panel holds the server's gifts; a gift A can pay reaches B and moves A's
+    // coins to B's diamonds; once A's coins ran short the server refuses the gift and the gem
+    // store opens.
+    @Test
+    public void giftsReachTheOtherClientUntilCoinsRunShort() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        signIn("Ann", a);
+        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
+        IMChatActivity chat = openChat(b);
+        chat.findViewById(R.id.im_input_gift).performClick();
+        View page = chat.getWindow().getDecorView();
+        await("gift list", () -> {
+            layout(page);
+            RecyclerView gifts = giftList(page);
+            return gifts != null && gifts.getAdapter().getItemCount() == 3;
+        });
+        RecyclerView gifts = giftList(page);
+        bound(gifts, 1).performClick(); // heart, 10 coins
+        await("gift at B", () -> peer.frames(0x506).size() == 1);
+        assertEquals(90, rest.getStore().user(a).coin);
+        assertEquals(10, rest.getStore().user(b).diamond);
+
+        rest.getStore().user(a).coin = 5;
+        bound(gifts, 1).performClick(); // A's screen still counts 100 coins; the server refuses
+        await("refused gift opens the gem store", () -> {
+            Intent next = shadowOf(chat).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith(".PayActivity");
+        });
+        assertEquals(1, peer.frames(0x506).size());
+        assertEquals(5, rest.getStore().user(a).coin);
     }
 
     // SOC-44: on-device translation is not available, so the server translates; once the free
