@@ -24,13 +24,16 @@ import com.google.protobuf.ByteString;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.login.contract.LoginView;
 import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 import com.zalsaria.live.ui.register.upload.RegisterPresenter;
 import com.zalsaria.live.ui.register.view.RegisterView;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
+import com.zalsaria.live.zego.ui.VoiceCallActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -303,6 +306,29 @@ public class ChatScreensTest {
         });
         assertEquals(1, peer.frames(0x506).size());
         assertEquals(5, rest.getStore().user(a).coin);
+    }
+
+    // SOC-45: a member's voice-call tap in the chat goes to the home screen, which opens the voice
+    // call with B.
+    @Test
+    public void callFromChatOpensTheVoiceCallWithTheOtherUser() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        signIn("Ann", a);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        IMChatActivity chat = openChat(b);
+        chat.findViewById(R.id.im_input_voice_call).performClick();
+        Intent[] call = new Intent[1];
+        await("voice call screen", () -> {
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (VoiceCallActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    call[0] = next;
+                }
+            }
+            return call[0] != null;
+        });
+        assertEquals(b, ((HotUser) call[0].getSerializableExtra("USER")).getUid());
     }
 
     // SOC-44: on-device translation is not available, so the server translates; once the free
