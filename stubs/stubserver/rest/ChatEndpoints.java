@@ -72,6 +72,11 @@ public final class ChatEndpoints {
         return BY_SERVER.get(server);
     }
 
+    /** The reports received, oldest first. */
+    public List<Map<String, Object>> getReports() {
+        return reports;
+    }
+
     /** The viewer opened the viewed user's profile. */
     public void visit(long viewer, long viewed) {
         visits.removeIf(mark -> mark.from == viewer && mark.to == viewed);

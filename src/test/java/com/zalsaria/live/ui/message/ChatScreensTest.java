@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -329,6 +330,36 @@ public class ChatScreensTest {
             return call[0] != null;
         });
         assertEquals(b, ((HotUser) call[0].getSerializableExtra("USER")).getUid());
+    }
+
+    /** The view of the chat's open dialog with the id, or null. */
+    private static View dialogView(FragmentActivity activity, int id) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View found = fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // SOC-46: the chat header's report goes through the report sheet and the list of reasons to
+    // the server.
+    @Test
+    public void reportFromChatReachesTheServer() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        signIn("Ann", a);
+        IMChatActivity chat = openChat(b);
+        chat.findViewById(R.id.im_chat_x_report).performClick();
+        await("report sheet", () -> dialogView(chat, R.id.tvReport) != null);
+        dialogView(chat, R.id.tvReport).performClick();
+        await("reasons", () -> dialogView(chat, R.id.tvViolence) != null);
+        dialogView(chat, R.id.tvViolence).performClick();
+        List<Map<String, Object>> reports = ChatEndpoints.of(rest).getReports();
+        await("report at the server", () -> reports.size() == 1);
+        assertEquals(b, ((Number) reports.get(0).get("userId")).longValue());
+        assertEquals(1, reports.get(0).get("type"));
     }
 
     // SOC-44: on-device translation is not available, so the server translates; once the free
