@@ -24,13 +24,16 @@ import com.google.protobuf.ByteString;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.login.contract.LoginView;
 import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 import com.zalsaria.live.ui.register.upload.RegisterPresenter;
 import com.zalsaria.live.ui.register.view.RegisterView;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
+import com.zalsaria.live.zego.ui.VoiceCallActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -163,6 +167,22 @@ public class ChatScreensTest {
         return holder.itemView;
     }
 
+    /** The gift panel's page of gifts, once the panel has its list. */
+    private static RecyclerView giftList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof com.cloud.im.ui.widget.input.IMGiftAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = giftList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static int rowWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             TextView shown = bound(list, i).findViewById(R.id.im_msg_text);
@@ -253,6 +273,93 @@ public class ChatScreensTest {
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
         Thread.sleep(300);
         assertTrue(peer.frames(0x506).isEmpty());
+    }
+
+    // SOC-42: the gift panel holds the server's gifts; a gift A can pay reaches B and moves A's
+    // coins to B's diamonds; once A's coins ran short the server refuses the gift and the gem
+    // store opens.
+    @Test
+    public void giftsReachTheOtherClientUntilCoinsRunShort() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        signIn("Ann", a);
+        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
+        IMChatActivity chat = openChat(b);
+        chat.findViewById(R.id.im_input_gift).performClick();
+        View page = chat.getWindow().getDecorView();
+        await("gift list", () -> {
+            layout(page);
+            RecyclerView gifts = giftList(page);
+            return gifts != null && gifts.getAdapter().getItemCount() == 3;
+        });
+        RecyclerView gifts = giftList(page);
+        bound(gifts, 1).performClick(); // heart, 10 coins
+        await("gift at B", () -> peer.frames(0x506).size() == 1);
+        assertEquals(90, rest.getStore().user(a).coin);
+        assertEquals(10, rest.getStore().user(b).diamond);
+
+        rest.getStore().user(a).coin = 5;
+        bound(gifts, 1).performClick(); // A's screen still counts 100 coins; the server refuses
+        await("refused gift opens the gem store", () -> {
+            Intent next = shadowOf(chat).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith(".PayActivity");
+        });
+        assertEquals(1, peer.frames(0x506).size());
+        assertEquals(5, rest.getStore().user(a).coin);
+    }
+
+    // SOC-45: a member's voice-call tap in the chat goes to the home screen, which opens the voice
+    // call with B.
+    @Test
+    public void callFromChatOpensTheVoiceCallWithTheOtherUser() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        signIn("Ann", a);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        IMChatActivity chat = openChat(b);
+        chat.findViewById(R.id.im_input_voice_call).performClick();
+        Intent[] call = new Intent[1];
+        await("voice call screen", () -> {
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (VoiceCallActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    call[0] = next;
+                }
+            }
+            return call[0] != null;
+        });
+        assertEquals(b, ((HotUser) call[0].getSerializableExtra("USER")).getUid());
+    }
+
+    /** The view of the chat's open dialog with the id, or null. */
+    private static View dialogView(FragmentActivity activity, int id) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View found = fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // SOC-46: the chat header's report goes through the report sheet and the list of reasons to
+    // the server.
+    @Test
+    public void reportFromChatReachesTheServer() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        signIn("Ann", a);
+        IMChatActivity chat = openChat(b);
+        chat.findViewById(R.id.im_chat_x_report).performClick();
+        await("report sheet", () -> dialogView(chat, R.id.tvReport) != null);
+        dialogView(chat, R.id.tvReport).performClick();
+        await("reasons", () -> dialogView(chat, R.id.tvViolence) != null);
+        dialogView(chat, R.id.tvViolence).performClick();
+        List<Map<String, Object>> reports = ChatEndpoints.of(rest).getReports();
+        await("report at the server", () -> reports.size() == 1);
+        assertEquals(b, ((Number) reports.get(0).get("userId")).longValue());
+        assertEquals(1, reports.get(0).get("type"));
     }
 
     // SOC-44: on-device translation is not available, so the server translates; once the free
