@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.im.ImServer;
 import stubserver.rest.AudioEndpoints;
+import stubserver.rest.ChatEndpoints;
 import stubserver.rest.RestServer;
 
 /**
@@ -47,6 +48,7 @@ public class StartApp {
         im = new ImServer(0, rest.getStore()::isSession).start();
         rest.getStore().setImServer(im.address());
         AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
+        im.setGiftCharge(ChatEndpoints.of(rest)::payGift);
         System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
     }
 
