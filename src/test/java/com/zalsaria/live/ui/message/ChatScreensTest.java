@@ -1,5 +1,7 @@
 package com.zalsaria.live.ui.message;
 
+import static com.zalsaria.live.Screens.screen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -85,25 +86,6 @@ public class ChatScreensTest {
         im.stop();
         rest.stop();
         System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V> V screen(Class<V> type, Map<String, Object> calls) {
-        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "getViewContext":
-                    return RuntimeEnvironment.getApplication();
-                case "hashCode":
-                    return System.identityHashCode(proxy);
-                case "equals":
-                    return proxy == args[0];
-                default:
-                    if (args != null && args.length > 0 && args[0] != null) {
-                        calls.put(method.getName(), args[0]);
-                    }
-                    return null;
-            }
-        });
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.zalsaria.live.ui.message;
 
+import static com.zalsaria.live.Screens.screen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,9 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -67,26 +67,6 @@ public class ChatServerJobsTest {
     public void stopServer() {
         rest.stop();
         System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    /** A screen of the given type that keeps the first argument of each call by method name. */
-    @SuppressWarnings("unchecked")
-    private static <V> V screen(Class<V> type, Map<String, Object> calls) {
-        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "getViewContext":
-                    return RuntimeEnvironment.getApplication();
-                case "hashCode":
-                    return System.identityHashCode(proxy);
-                case "equals":
-                    return proxy == args[0];
-                default:
-                    if (args != null && args.length > 0 && args[0] != null) {
-                        calls.put(method.getName(), args[0]);
-                    }
-                    return null;
-            }
-        });
     }
 
     @SuppressWarnings("unchecked")
