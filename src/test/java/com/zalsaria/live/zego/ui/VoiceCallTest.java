@@ -146,7 +146,7 @@ public class VoiceCallTest {
             PbMessage.Msg record = PbMessage.Msg.parseFrom(peer.await(0x506).getBody());
             assertEquals(MessageType.MEDIA_CALL_END.getCode(), record.getContentType());
             assertEquals(a, record.getFromUin());
-            assertTrue(MessageCache.getInstance().getRange(b.getKey(), 0).stream().anyMatch(m -> m.msgType == MessageType.MEDIA_CALL_END));
+            await("the record kept at A", () -> MessageCache.getInstance().getRange(b.getKey(), 0).stream().anyMatch(m -> m.msgType == MessageType.MEDIA_CALL_END));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             assertTrue(controller.get().isFinishing());
         } finally {
