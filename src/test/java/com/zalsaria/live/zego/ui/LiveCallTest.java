@@ -12,14 +12,11 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.cloud.im.IMClientManager;
-import com.cloud.im.IMConfig;
 import com.cloud.im.ImPeer;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.databinding.ActivityLiveBinding;
 import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.zego.stream.StreamPreparer;
@@ -54,24 +51,20 @@ import stubserver.rest.RestSessions;
 @Config(application = SocialApplication.class)
 public class LiveCallTest {
 
+    private static CallServers servers;
     private static RestServer rest;
     private static ImServer im;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        rest = new RestServer(0).start();
-        im = new ImServer(0, rest.getStore()::isSession).start();
-        rest.getStore().setImServer(im.address());
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
-        IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
+        servers = CallServers.start();
+        rest = servers.rest;
+        im = servers.im;
     }
 
     @AfterClass
     public static void stopServers() {
-        IMClientManager.getInstance().logout();
-        im.stop();
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
+        servers.stop();
     }
 
     /** The stream request as the home screen makes it for a call from a profile. */
@@ -88,13 +81,13 @@ public class LiveCallTest {
                 answer.set(data);
             }
         }, target, "", "", "");
-        VoiceCallTest.await("stream prepared", () -> answer.get() != null || failure.get() != 0);
+        CallServers.await("stream prepared", () -> answer.get() != null || failure.get() != 0);
         return answer.get();
     }
 
     @Test
     public void videoCallFromAProfileConnectsAndHangsUp() throws Exception {
-        long a = VoiceCallTest.signIn(rest, im, false);
+        long a = servers.signIn(false);
         rest.getStore().user(a).coin = 500;
         Map.Entry<Long, String> b = RestSessions.open(rest);
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
@@ -103,7 +96,7 @@ public class LiveCallTest {
             PassiveCallData data = prepare(b.getKey(), new AtomicInteger());
             assertTrue(data.isConsumeGems() && data.isConsumeSuccess());
             assertEquals(500 - data.getPrice(), rest.getStore().user(a).coin);
-            LiveActivity.start(RuntimeEnvironment.getApplication(), VoiceCallTest.partner(b.getKey()), data.isConsumeSuccess(), data, 0);
+            LiveActivity.start(RuntimeEnvironment.getApplication(), CallServers.partner(b.getKey()), data.isConsumeSuccess(), data, 0);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, started).setup();
             ActivityLiveBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
@@ -115,7 +108,7 @@ public class LiveCallTest {
             shadowOf(Looper.getMainLooper()).idle();
             peer.send(0x703, PbMediaCall.C2SMediaCallNtyAck.newBuilder().setCommandId("accept").setFromUin(b.getKey())
                     .setToUin(a).setRoomId(ring.getRoomId()).setMediaType(ring.getMediaType()).build());
-            VoiceCallTest.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
+            CallServers.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             assertTrue(LiveActivity.isLiving);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -132,7 +125,7 @@ public class LiveCallTest {
 
     @Test
     public void callerWhoseCoinsDoNotCoverAMinuteIsNotCharged() throws Exception {
-        long a = VoiceCallTest.signIn(rest, im, false);
+        long a = servers.signIn(false);
         rest.getStore().user(a).coin = 10;
         long b = RestSessions.open(rest).getKey();
         PassiveCallData data = prepare(b, new AtomicInteger());

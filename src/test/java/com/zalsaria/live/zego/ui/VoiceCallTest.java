@@ -10,23 +10,15 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.cloud.im.IMClientManager;
-import com.cloud.im.IMConfig;
 import com.cloud.im.ImPeer;
 import com.cloud.im.cache.MessageCache;
-import com.cloud.im.message.UserInfo;
 import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
-import com.cloud.im.socket.api.StatusCallback;
-import com.google.gson.Gson;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.base.util.net.ApiHost;
-import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityAudioCallBinding;
 import com.zalsaria.live.network.bean.HotUser;
-import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.AfterClass;
@@ -41,7 +33,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
 import stubserver.rest.RestServer;
@@ -57,77 +48,31 @@ import stubserver.rest.RestSessions;
 @Config(application = SocialApplication.class)
 public class VoiceCallTest {
 
+    private static CallServers servers;
     private static RestServer rest;
     private static ImServer im;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        rest = new RestServer(0).start();
-        im = new ImServer(0, rest.getStore()::isSession).start();
-        rest.getStore().setImServer(im.address());
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
-        IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
+        servers = CallServers.start();
+        rest = servers.rest;
+        im = servers.im;
     }
 
     @AfterClass
     public static void stopServers() {
-        IMClientManager.getInstance().logout();
-        im.stop();
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    /** A signed-in app user: REST session, profile in the prefs (VIP when paid) and IM online. */
-    static long signIn(RestServer rest, ImServer im, boolean paid) throws Exception {
-        Map.Entry<Long, String> me = RestSessions.open(rest);
-        rest.getStore().user(me.getKey()).membership = paid ? 1 : 0;
-        AppPrefs.getInstance().setToken(me.getValue());
-        AppPrefs.getInstance().setUserInfo(new Gson().fromJson("{\"userId\":" + me.getKey() + ",\"membership\":" + (paid ? 1 : 0) + "}", AnchorProfile.class));
-        IMClientManager.getInstance().logout();
-        UserInfo user = new UserInfo();
-        user.setUid(me.getKey());
-        user.setToken(me.getValue());
-        user.setUserType(1);
-        IMClientManager.getInstance().login(user, null, new StatusCallback() {
-            @Override
-            public void onStatus(int code, String msg) {
-            }
-
-            @Override
-            public void onDone() {
-            }
-        });
-        await("IM online", () -> im.isOnline(me.getKey()));
-        return me.getKey();
-    }
-
-    static HotUser partner(long uid) {
-        HotUser user = new HotUser();
-        user.setUid(uid);
-        user.setNickname("Bea");
-        return user;
+        servers.stop();
     }
 
     @Test
     public void placedAcceptedAndHungUpWithTheRecordAtBoth() throws Exception {
-        long a = signIn(rest, im, true);
+        long a = servers.signIn(true);
         Map.Entry<Long, String> b = RestSessions.open(rest);
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
         ZegoLiveRoom bMedia = new ZegoLiveRoom();
         try {
             ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class,
-                    VoiceCallActivity.getStartIntent(RuntimeEnvironment.getApplication(), partner(b.getKey()), false, 0)).setup();
+                    VoiceCallActivity.getStartIntent(RuntimeEnvironment.getApplication(), CallServers.partner(b.getKey()), false, 0)).setup();
             ActivityAudioCallBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
 
             // B is rung once A's own stream is out, then joins the room, publishes and accepts.
@@ -137,7 +82,7 @@ public class VoiceCallTest {
             shadowOf(Looper.getMainLooper()).idle();
             peer.send(0x703, PbMediaCall.C2SMediaCallNtyAck.newBuilder().setCommandId("accept").setFromUin(b.getKey())
                     .setToUin(a).setRoomId(ring.getRoomId()).setMediaType(ring.getMediaType()).build());
-            await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
+            CallServers.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             assertTrue(VoiceCallActivity.isRunning);
 
             // A hangs up: the end record is kept at A and goes to B; the screen closes.
@@ -146,7 +91,7 @@ public class VoiceCallTest {
             PbMessage.Msg record = PbMessage.Msg.parseFrom(peer.await(0x506).getBody());
             assertEquals(MessageType.MEDIA_CALL_END.getCode(), record.getContentType());
             assertEquals(a, record.getFromUin());
-            await("the record kept at A", () -> MessageCache.getInstance().getRange(b.getKey(), 0).stream().anyMatch(m -> m.msgType == MessageType.MEDIA_CALL_END));
+            CallServers.await("the record kept at A", () -> MessageCache.getInstance().getRange(b.getKey(), 0).stream().anyMatch(m -> m.msgType == MessageType.MEDIA_CALL_END));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             assertTrue(controller.get().isFinishing());
         } finally {
@@ -157,7 +102,7 @@ public class VoiceCallTest {
 
     @Test
     public void incomingCallAnsweredUntilTheCallerHangsUp() throws Exception {
-        long a = signIn(rest, im, true);
+        long a = servers.signIn(true);
         Map.Entry<Long, String> b = RestSessions.open(rest);
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
         ZegoLiveRoom bMedia = new ZegoLiveRoom();
@@ -171,14 +116,14 @@ public class VoiceCallTest {
             peer.await(0x701);
 
             // A's ringing screen, as the incoming call opens it (CALL-2): A accepts and plays B.
-            HotUser caller = partner(b.getKey());
+            HotUser caller = CallServers.partner(b.getKey());
             caller.setRoomId(room);
             ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class,
                     VoiceCallActivity.getStartIntent(RuntimeEnvironment.getApplication(), caller, true, 0)).setup();
             ActivityAudioCallBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             screen.includePassiveCalling.imgAccept.performClick();
-            await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
+            CallServers.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             PbMediaCall.S2CMediaCallNotify answered = PbMediaCall.S2CMediaCallNotify.parseFrom(peer.await(0x702).getBody());
             assertTrue(answered.getIsCaller());
             assertEquals(a, answered.getFromUin());
@@ -188,7 +133,7 @@ public class VoiceCallTest {
                     .setTimestamp(System.currentTimeMillis()).setContentType(MessageType.MEDIA_CALL_END.getCode())
                     .setContent(PbMessage.MediaCallInfo.newBuilder().setType(MediaCallType.VOICE.getCode()).setRoomId(room).setDuration(3).build().toByteString())
                     .build());
-            await("A's screen closing", () -> {
+            CallServers.await("A's screen closing", () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return controller.get().isFinishing();
             });
