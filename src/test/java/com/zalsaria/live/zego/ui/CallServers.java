@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
+import stubserver.rest.ChatEndpoints;
 import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 
@@ -33,6 +34,7 @@ final class CallServers {
         rest.getStore().setImServer(im.address());
         System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
         IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
+        im.setGiftCharge(ChatEndpoints.of(rest)::payGift);
     }
 
     static CallServers start() throws Exception {
@@ -57,12 +59,17 @@ final class CallServers {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** A signed-in app user: REST session, profile in the prefs (VIP when paid) and IM online. */
-    long signIn(boolean paid) throws Exception {
+    /**
+     * A signed-in app user: REST session, profile in the prefs (VIP when paid, with its coins) and
+     * IM online.
+     */
+    long signIn(boolean paid, int coins) throws Exception {
         Map.Entry<Long, String> me = RestSessions.open(rest);
         rest.getStore().user(me.getKey()).membership = paid ? 1 : 0;
+        rest.getStore().user(me.getKey()).coin = coins;
         AppPrefs.getInstance().setToken(me.getValue());
-        AppPrefs.getInstance().setUserInfo(new Gson().fromJson("{\"userId\":" + me.getKey() + ",\"membership\":" + (paid ? 1 : 0) + "}", AnchorProfile.class));
+        AppPrefs.getInstance().setUserInfo(new Gson().fromJson("{\"userId\":" + me.getKey() + ",\"membership\":" + (paid ? 1 : 0)
+                + ",\"coin\":" + coins + "}", AnchorProfile.class));
         IMClientManager.getInstance().logout();
         UserInfo user = new UserInfo();
         user.setUid(me.getKey());

@@ -22,6 +22,26 @@ import com.zalsaria.live.net.model.PassiveCallData;
 import com.zalsaria.live.zego.stream.StreamPreparer;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.im.message.UserInfo;
+import com.cloud.im.ui.widget.input.IMGiftAdapter;
+import com.zalsaria.live.R;
+import com.zalsaria.live.ui.event.IMCallEvent;
+import com.zalsaria.live.ui.home.activity.HomeActivity;
+import com.zalsaria.live.ui.me.activity.MeEditextActivity;
+import com.zalsaria.live.zego.ui.dialog.AuthEstimateDialog;
+import com.zalsaria.live.zego.ui.dialog.GiftAnimationDialog;
+import com.zalsaria.live.zego.ui.dialog.GiftUnRechargeDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+import stubserver.rest.CallEndpoints;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,10 +62,11 @@ import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 
 /**
- * CALL-3/4: a video call started from a profile: the stream request prepares the room (and
- * charges the first minute to a user who pays), the video chat screen rings B, B accepts and both
- * streams play; A hangs up with the record sent. Then the charge rule: a caller whose coins do
- * not cover a minute is refused without a call.
+ * CALL-3/4: a video call started from a profile through the home screen: the stream request
+ * prepares the room (and charges the first minute to a user who pays), the video chat screen
+ * rings B, B accepts and both streams play; CALL-5/6 a gift during the call; A hangs up with the
+ * record sent and CALL-7 rates B. Then the charge rule: a caller whose coins do not cover a minute
+ * is refused without a call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -85,24 +106,56 @@ public class LiveCallTest {
         return answer.get();
     }
 
+    /** The row of the list at the position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The next screen the activity opened of the type, skipping others. */
+    private static Intent started(Activity from, Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        CallServers.await(type.getSimpleName(), () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                found[0] = type.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        CallServers.await(type.getSimpleName(), () -> {
+            activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).forEach(f -> found[0] = f);
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
     @Test
-    public void videoCallFromAProfileConnectsAndHangsUp() throws Exception {
-        long a = servers.signIn(false);
-        rest.getStore().user(a).coin = 500;
+    public void videoCallFromAProfileWithAGiftAndTheRating() throws Exception {
+        long a = servers.signIn(false, 500);
         Map.Entry<Long, String> b = RestSessions.open(rest);
+        rest.getStore().user(b.getKey()).type = 5; // an anchor: a call A ends is rated
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
         ZegoLiveRoom bMedia = new ZegoLiveRoom();
         try {
-            PassiveCallData data = prepare(b.getKey(), new AtomicInteger());
-            assertTrue(data.isConsumeGems() && data.isConsumeSuccess());
-            assertEquals(500 - data.getPrice(), rest.getStore().user(a).coin);
-            LiveActivity.start(RuntimeEnvironment.getApplication(), CallServers.partner(b.getKey()), data.isConsumeSuccess(), data, 0);
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, started).setup();
+            // CALL-4: the profile's video button posts the call; home prepares the room, which
+            // charges A's first minute, and opens the video chat.
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            UserInfo target = new UserInfo();
+            target.setUid(b.getKey());
+            target.setNickname("Bea");
+            EventBus.getDefault().post(new IMCallEvent(b.getKey(), 2, target, 10002));
+            ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, started(home, LiveActivity.class)).setup();
+            assertEquals(500 - CallEndpoints.of(rest).videoPrice, rest.getStore().user(a).coin);
             ActivityLiveBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
 
             PbMediaCall.S2CMediaCallNotify ring = PbMediaCall.S2CMediaCallNotify.parseFrom(peer.await(0x702).getBody());
-            assertEquals(String.valueOf(data.getRoomId()), ring.getRoomId());
             assertEquals(2, ring.getMediaType());
             bMedia.loginRoom(ring.getRoomId(), 1, (code, streams) -> bMedia.startPublishing(String.valueOf(b.getKey()), "", 0));
             shadowOf(Looper.getMainLooper()).idle();
@@ -111,22 +164,74 @@ public class LiveCallTest {
             CallServers.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             assertTrue(LiveActivity.isLiving);
 
+            // CALL-5/6: the gift button's panel sends the heart (10 coins) to B, paid at the
+            // server, and the sent gift pulses over the call.
+            screen.includeConnected.btnGift.performClick();
+            GiftUnRechargeDialog gifts = shown(controller.get(), GiftUnRechargeDialog.class);
+            RecyclerView[] grid = new RecyclerView[1];
+            CallServers.await("gift list", () -> (grid[0] = giftGrid(gifts.getView())) != null && grid[0].getAdapter().getItemCount() == 3);
+            bound(grid[0], 1).performClick();
+            CallServers.await("gift at B", () -> peer.frames(0x506).size() == 1);
+            assertEquals(500 - CallEndpoints.of(rest).videoPrice - 10, rest.getStore().user(a).coin);
+            assertEquals(10, rest.getStore().user(b.getKey()).diamond);
+            GiftAnimationDialog pulse = shown(controller.get(), GiftAnimationDialog.class);
+            assertEquals(controller.get().getString(R.string.message_room_send_gift),
+                    ((TextView) pulse.getDialog().findViewById(R.id.tvGift)).getText().toString());
+
+            // A hangs up: the record goes to B and the screen closes.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             screen.includeConnected.imgDecline.performClick();
-            PbMessage.Msg record = PbMessage.Msg.parseFrom(peer.await(0x506).getBody());
+            CallServers.await("the record at B", () -> peer.frames(0x506).size() == 2);
+            PbMessage.Msg record = PbMessage.Msg.parseFrom(peer.frames(0x506).get(1).getBody());
             assertEquals(MessageType.MEDIA_CALL_END.getCode(), record.getContentType());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             assertTrue(controller.get().isFinishing());
+
+            // CALL-7: home then asks for B's rating: five stars, a tag, a comment from the editor.
+            controller.destroy();
+            AuthEstimateDialog rating = shown(home, AuthEstimateDialog.class);
+            View sheet = rating.getView();
+            sheet.findViewById(R.id.rate4).performClick();
+            RecyclerView tags = sheet.findViewById(R.id.recycler);
+            tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            tags.layout(0, 0, 1080, tags.getMeasuredHeight());
+            tags.getChildAt(0).performClick();
+            assertTrue(sheet.findViewById(R.id.tvOk).isEnabled());
+            sheet.findViewById(R.id.rlEdit).performClick();
+            Activity editor = Robolectric.buildActivity(MeEditextActivity.class, started(home, MeEditextActivity.class)).setup().get();
+            ((TextView) editor.findViewById(R.id.edit)).setText("Lovely chat");
+            editor.findViewById(R.id.tv_submit).performClick();
+            sheet.findViewById(R.id.tvOk).performClick();
+            CallServers.await("the rating at the server", () -> !CallEndpoints.of(rest).ratings.isEmpty());
+            Map<String, Object> given = CallEndpoints.of(rest).ratings.get(0);
+            assertEquals(a, given.get("from"));
+            assertEquals(b.getKey(), given.get("userId"));
+            assertEquals(5, given.get("rate"));
+            assertEquals("6", given.get("tags"));
+            assertEquals("Lovely chat", given.get("comment"));
         } finally {
             bMedia.logoutRoom();
             peer.close();
         }
     }
 
+    /** The gift panel's page of gifts, once the panel has its list. */
+    private static RecyclerView giftGrid(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof IMGiftAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = giftGrid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void callerWhoseCoinsDoNotCoverAMinuteIsNotCharged() throws Exception {
-        long a = servers.signIn(false);
-        rest.getStore().user(a).coin = 10;
+        long a = servers.signIn(false, 10);
         long b = RestSessions.open(rest).getKey();
         PassiveCallData data = prepare(b, new AtomicInteger());
         assertTrue(data.isConsumeGems());

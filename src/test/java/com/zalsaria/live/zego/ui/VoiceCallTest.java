@@ -66,7 +66,7 @@ public class VoiceCallTest {
 
     @Test
     public void placedAcceptedAndHungUpWithTheRecordAtBoth() throws Exception {
-        long a = servers.signIn(true);
+        long a = servers.signIn(true, 0);
         Map.Entry<Long, String> b = RestSessions.open(rest);
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
         ZegoLiveRoom bMedia = new ZegoLiveRoom();
@@ -102,7 +102,7 @@ public class VoiceCallTest {
 
     @Test
     public void incomingCallAnsweredUntilTheCallerHangsUp() throws Exception {
-        long a = servers.signIn(true);
+        long a = servers.signIn(true, 0);
         Map.Entry<Long, String> b = RestSessions.open(rest);
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
         ZegoLiveRoom bMedia = new ZegoLiveRoom();

@@ -22,7 +22,6 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.bean.AuthTagList;
 import com.zalsaria.live.net.bean.AuthTagList.AuthTag;
 import com.zalsaria.live.utils.DateFormatUtils;
-import com.cloud.im.util.JsonUtils;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
@@ -312,7 +311,8 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     String typeJson = DateFormatUtils.streamToString(inputStream);
     LogUtils.i("typeJson : ", typeJson);
     Gson gson = new Gson();
-    AuthTagList result = JsonUtils.parse(typeJson, AuthTagList.class);
+    // Gson fills the tag beans' fields; they have no setters for the IM library's JSON parser.
+    AuthTagList result = gson.fromJson(typeJson, AuthTagList.class);
     // Replaces the list reference. Anything holding the old list keeps the cleared one.
     resultBeanList = result.getResult();
     LogUtils.i("resultBeanList : ", resultBeanList.toString());
