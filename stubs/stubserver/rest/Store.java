@@ -208,6 +208,10 @@ public class Store {
         return files.get(name);
     }
 
+    java.util.Collection<byte[]> files() {
+        return files.values();
+    }
+
     public void setSplash(SplashBanner banner) {
         splash = banner;
     }

@@ -9,4 +9,9 @@ public final class RestFiles {
     public static String put(RestServer server, String name, byte[] content) {
         return server.baseUrl() + "files/" + server.getStore().putFile(name, content);
     }
+
+    /** Every file uploaded or put so far. */
+    public static java.util.Collection<byte[]> all(RestServer server) {
+        return server.getStore().files();
+    }
 }
