@@ -63,6 +63,8 @@ public class ImServer {
 
     static final int HANDSHAKE = 0x101, HEARTBEAT = 0x103, ONLINE_STATUS = 0x111, UPDATE_HANDSHAKE = 0x121;
     static final int ROOM_MSG = 0x401, ROOM_PUSH = 0x406, ROOM_HEARTBEAT = 0x407;
+    /** Live message type of a room invitation (LiveMessageType.LIVE_INVITE_ENTER_ROOM). */
+    static final int LIVE_INVITE_ENTER_ROOM = 3;
     static final int CHAT = 0x501, CHAT_PUSH = 0x506, STATUS_REPORT = 0x507, TYPING = 0x509, TYPING_PUSH = 0x510;
     static final int OFFLINE_MSGS = 0x511, CONVERSATIONS = 0x513, SYS_NOTIFY = 0x524;
     static final int CALL_REQ = 0x700, CALL_NOTIFY = 0x702, CALL_ACCEPT = 0x703, CALL_PERMISSION = 0x705, CALL_RINGING = 0x712;
@@ -463,6 +465,19 @@ public class ImServer {
                 Channel peer = online.get(member);
                 if (peer != null) {
                     push(peer, ROOM_PUSH, from, msg);
+                }
+            }
+            // A room shared with friends (invite to enter the room) also reaches the invited users outside it.
+            if (msg.getContentType() == LIVE_INVITE_ENTER_ROOM) {
+                try {
+                    for (Long to : PbLiveMessage.LiveInviteEnterRoom.parseFrom(msg.getContent()).getToUinListList()) {
+                        Channel peer = members.contains(to) ? null : online.get(to);
+                        if (peer != null) {
+                            push(peer, ROOM_PUSH, from, msg);
+                        }
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    // not an invite the app makes: only the room gets it
                 }
             }
         }

@@ -17,7 +17,6 @@ public class SeatItem implements Serializable {
     private MessageItem user;
     private long leftTime;
     private String emoji;
-    private boolean talking;
     private boolean soundOn;
 
     public int getSeatId() {
@@ -79,7 +78,7 @@ public class SeatItem implements Serializable {
     }
 
     public boolean isTalking() {
-        return talking;
+        return soundOn;
     }
 
     public boolean isSoundOn() {
@@ -115,6 +114,7 @@ public class SeatItem implements Serializable {
         item.seatId = seatId;
         if (audioSeat != null) {
             item.status = audioSeat.status;
+            item.micStatus = audioSeat.supportMic;
             item.leftTime = audioSeat.leftTime;
             if (audioSeat.userInfo != null) {
                 MessageItem user = new MessageItem();
