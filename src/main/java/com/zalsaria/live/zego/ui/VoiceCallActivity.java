@@ -323,10 +323,10 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                     mSoundPoolManager.playSoundNoLoop(1);
                     exit(() -> finishCancelled(), ResourceUtils.getContext().getString(2131822056));
                 } else {
-                    // Only END with call type 5 sets isClose, which makes onDestroy show the
+                    // Only END with an anchor (type 5) sets isClose, which makes onDestroy show the
                     // AuthEstimateLauncher dialog.
                     if (info.endReason == CallEndReason.END) {
-                        if (passiveData != null && passiveData.getCallType() == 5) {
+                        if (passiveData != null && passiveData.getType() == 5) {
                             isClose = true;
                         }
                     }
@@ -1019,7 +1019,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         mTime = (int) mConnectedTime;
         ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VOICE, (int) mConnectedTime, roomId);
         EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-        if (passiveData != null && passiveData.getCallType() == 5) {
+        if (passiveData != null && passiveData.getType() == 5) {
             isClose = true;
         }
         exit(() -> finishActivity());
@@ -1154,7 +1154,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 // sent from this screen.
                 errorExit(1002);
                 mTime = (int) mConnectedTime;
-                if (passiveData != null && passiveData.getCallType() == 5) {
+                if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
                 }
                 ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VOICE, (int) mTime, roomId);
@@ -1163,7 +1163,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             if (imMediaCallError != null && imMediaCallError == CallError.INSUFFICIENT_BALANCE) {
                 errorExit(1002);
                 mTime = (int) mConnectedTime;
-                if (passiveData != null && passiveData.getCallType() == 5) {
+                if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
                 }
                 ChatSessionManager.getInstance().endMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VOICE, (int) mTime, roomId);
@@ -1171,7 +1171,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             } else if (imMediaCallError != null && imMediaCallError == CallError.MEDIA_CALL_END) {
                 errorExit(1004);
                 mTime = (int) mConnectedTime;
-                if (passiveData != null && passiveData.getCallType() == 5) {
+                if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
                 }
                 // MEDIA_CALL_END is closed with finishMediaCall rather than endMediaCall.

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
 import com.cloud.im.message.UserInfo;
@@ -57,6 +60,16 @@ final class CallServers {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The dialog or fragment of the type the activity shows, once it shows one. */
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        CallServers.await(type.getSimpleName(), () -> {
+            activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).forEach(f -> found[0] = f);
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     /**

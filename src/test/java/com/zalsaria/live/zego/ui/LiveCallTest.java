@@ -25,8 +25,6 @@ import com.zego.zegoliveroom.ZegoLiveRoom;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.message.UserInfo;
@@ -127,15 +125,6 @@ public class LiveCallTest {
         return found[0];
     }
 
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
-        Object[] found = new Object[1];
-        CallServers.await(type.getSimpleName(), () -> {
-            activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).forEach(f -> found[0] = f);
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
     @Test
     public void videoCallFromAProfileWithAGiftAndTheRating() throws Exception {
         long a = servers.signIn(false, 500);
@@ -167,14 +156,14 @@ public class LiveCallTest {
             // CALL-5/6: the gift button's panel sends the heart (10 coins) to B, paid at the
             // server, and the sent gift pulses over the call.
             screen.includeConnected.btnGift.performClick();
-            GiftUnRechargeDialog gifts = shown(controller.get(), GiftUnRechargeDialog.class);
+            GiftUnRechargeDialog gifts = CallServers.shown(controller.get(), GiftUnRechargeDialog.class);
             RecyclerView[] grid = new RecyclerView[1];
             CallServers.await("gift list", () -> (grid[0] = giftGrid(gifts.getView())) != null && grid[0].getAdapter().getItemCount() == 3);
             bound(grid[0], 1).performClick();
             CallServers.await("gift at B", () -> peer.frames(0x506).size() == 1);
             assertEquals(500 - CallEndpoints.of(rest).videoPrice - 10, rest.getStore().user(a).coin);
             assertEquals(10, rest.getStore().user(b.getKey()).diamond);
-            GiftAnimationDialog pulse = shown(controller.get(), GiftAnimationDialog.class);
+            GiftAnimationDialog pulse = CallServers.shown(controller.get(), GiftAnimationDialog.class);
             assertEquals(controller.get().getString(R.string.message_room_send_gift),
                     ((TextView) pulse.getDialog().findViewById(R.id.tvGift)).getText().toString());
 
@@ -189,7 +178,7 @@ public class LiveCallTest {
 
             // CALL-7: home then asks for B's rating: five stars, a tag, a comment from the editor.
             controller.destroy();
-            AuthEstimateDialog rating = shown(home, AuthEstimateDialog.class);
+            AuthEstimateDialog rating = CallServers.shown(home, AuthEstimateDialog.class);
             View sheet = rating.getView();
             sheet.findViewById(R.id.rate4).performClick();
             RecyclerView tags = sheet.findViewById(R.id.recycler);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.cloud.im.ImPeer;
@@ -19,6 +20,7 @@ import com.cloud.im.proto.PbMessage;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.databinding.ActivityAudioCallBinding;
 import com.zalsaria.live.network.bean.HotUser;
+import com.zalsaria.live.zego.ui.dialog.AuthEstimateDialog;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.AfterClass;
@@ -41,8 +43,8 @@ import stubserver.rest.RestSessions;
 /**
  * CALL-1: user A places a voice call from the app's call screen; B (a second IM connection with
  * its own Zego room client) gets the ring, accepts and publishes; A plays B's stream and is
- * connected; A hangs up and the call record reaches B. CALL-2: B rings A, A answers from the
- * ringing screen and B's hang-up closes it.
+ * connected; A hangs up, the call record reaches B and A is asked to rate B, an anchor (CALL-7).
+ * CALL-2: B rings A, A answers from the ringing screen and B's hang-up closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -68,6 +70,8 @@ public class VoiceCallTest {
     public void placedAcceptedAndHungUpWithTheRecordAtBoth() throws Exception {
         long a = servers.signIn(true, 0);
         Map.Entry<Long, String> b = RestSessions.open(rest);
+        rest.getStore().user(b.getKey()).type = 5; // an anchor: a call A ends is rated
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
         ZegoLiveRoom bMedia = new ZegoLiveRoom();
         try {
@@ -94,6 +98,8 @@ public class VoiceCallTest {
             CallServers.await("the record kept at A", () -> MessageCache.getInstance().getRange(b.getKey(), 0).stream().anyMatch(m -> m.msgType == MessageType.MEDIA_CALL_END));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             assertTrue(controller.get().isFinishing());
+            controller.destroy();
+            CallServers.shown(home, AuthEstimateDialog.class);
         } finally {
             bMedia.logoutRoom();
             peer.close();
