@@ -20,7 +20,6 @@ public class ContactItem implements Serializable {
     private long userId;
     private String userName;
     private boolean online;
-    private int directType;
     private int status;
 
     public String getAge() {
@@ -39,8 +38,9 @@ public class ContactItem implements Serializable {
         return country;
     }
 
+    /** The nearby list marks a greeted user with this; its row reads the mark as getHiState. */
     public void setDirectType(int directType) {
-        this.directType = directType;
+        this.hiState = directType;
     }
 
     public double getDistance() {

@@ -1,6 +1,8 @@
 package com.zalsaria.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,30 +10,66 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cloud.im.IMClientManager;
+import com.cloud.im.IMConfig;
+import com.cloud.im.ImPeer;
+import com.cloud.im.message.UserInfo;
+import com.cloud.im.proto.PbMessage;
 import com.google.gson.Gson;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.anchor.AnchorPlazaFragment;
+import com.zalsaria.live.net.bean.ConfigData;
+import com.zalsaria.live.ui.boost.BoostActivity;
+import com.zalsaria.live.ui.boost.BoostCancelActivity;
 import com.zalsaria.live.ui.details.DetailsActivity;
+import com.zalsaria.live.ui.details.DetailsPhotosActivity;
+import com.zalsaria.live.ui.details.dialog.GiftDialog;
+import com.zalsaria.live.ui.dialog.PublicDialog;
+import com.zalsaria.live.ui.event.IMCallEvent;
+import com.zalsaria.live.ui.factmatch.FactMatchActivity;
+import com.zalsaria.live.ui.giftfeed.GiftRecordsActivity;
 import com.zalsaria.live.ui.giftfeed.GiftTabActivity;
 import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.ui.godgril.GodGirlFragment;
+import com.zalsaria.live.ui.godgril.LiveFragment;
 import com.zalsaria.live.ui.home.fragment.HomeFragment;
+import com.zalsaria.live.ui.home.fragment.LocationFragment;
 import com.zalsaria.live.ui.home.fragment.MeFragment;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
+import com.zalsaria.live.ui.message.IMChatActivity;
+import com.zalsaria.live.ui.message.ImChatConverter;
+import com.zalsaria.live.ui.message.ImServiceImpl;
+import com.zalsaria.live.ui.message.LikesActivity;
+import com.zalsaria.live.ui.message.livevideo.InviteLiveVideoDialog;
+import com.zalsaria.live.ui.register.activity.RegisterEmailActivity;
 import com.zalsaria.live.ui.rank.RankActivity;
 import com.zalsaria.live.ui.square.SquareFragment;
+import com.zalsaria.live.ui.subscription.SubscriptionActivity;
+import com.zalsaria.live.ui.wallets.WalletsActivity;
 import com.zalsaria.live.zego.ui.LiveActivity;
 
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +80,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stubserver.im.ImServer;
+import stubserver.rest.AudioEndpoints;
+import stubserver.rest.HomeEndpoints;
 import stubserver.rest.RestGifts;
 import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
@@ -60,11 +101,14 @@ public class DiscoverScreensTest {
     private long anna;
     private long bilal;
     private long carla;
+    private final Map<Long, String> tokens = new ConcurrentHashMap<>();
 
     @Before
     public void start() throws Exception {
         server = new RestServer(0).start();
         System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        // the tap throttle's last tap outlives a test while the clock starts again: set it to now
+        ObjectUtils.isFastClick(0);
         anna = user("Anna", "US", 1);
         bilal = user("Bilal", "SA", 1);
         carla = user("Carla", "US", 5);
@@ -77,7 +121,9 @@ public class DiscoverScreensTest {
     }
 
     private long user(String name, String country, int type) throws Exception {
-        long id = RestSessions.open(server).getKey();
+        Map.Entry<Long, String> session = RestSessions.open(server);
+        long id = session.getKey();
+        tokens.put(id, session.getValue());
         server.getStore().user(id).userName = name;
         server.getStore().user(id).country = country;
         server.getStore().user(id).type = type;
@@ -91,6 +137,11 @@ public class DiscoverScreensTest {
         server.getStore().user(me).userName = "Me";
         server.getStore().user(me).type = type;
         AppPrefs.getInstance().setToken(session.getValue());
+        storeProfile();
+    }
+
+    /** Stores the signed-in user's profile as the server holds it, as the login screen does. */
+    private void storeProfile() {
         Gson gson = new Gson();
         AppPrefs.getInstance().setUserInfo(gson.fromJson(gson.toJson(server.getStore().user(me)), AnchorProfile.class));
     }
@@ -124,6 +175,49 @@ public class DiscoverScreensTest {
         return false;
     }
 
+    /** Lays the list out and gives the row that shows the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        return null;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        row(list, "");
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The next activity the app started of this class, skipping others; null if none. */
+    private static Intent started(Class<?> activity) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(activity.getName())) return next;
+        }
+        return null;
+    }
+
+    /** A fragment of the type shown in the manager or in any of its fragments. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The calls the screens ask the home screen to place. */
+    public static final class Calls {
+        final List<IMCallEvent> asked = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onCall(IMCallEvent event) {
+            asked.add(event);
+        }
+    }
+
     // SOC-21/22/24: the Home tab's discover cards list the others; a like on a card is stored and
     // the following strip shows the liked user after the plus item.
     @Test
@@ -137,6 +231,81 @@ public class DiscoverScreensTest {
         until(() -> cards.findViewHolderForAdapterPosition(0) != null);
         cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgLike).performClick();
         until(() -> count(home, R.id.recyclerLikes) == 2);
+        // the plus item and the heart icon open the likes page
+        tap(home.findViewById(R.id.recyclerLikes), 0);
+        assertEquals(1000, started(LikesActivity.class).getIntExtra(LikesActivity.FORM_TYPE, 0));
+        home.findViewById(R.id.imgLocationIcon).performClick();
+        assertEquals(1001, started(LikesActivity.class).getIntExtra(LikesActivity.FORM_TYPE, 0));
+    }
+
+    // SOC-25: the country list comes from the server; a locked country asks for a subscription,
+    // an open one reloads discover with that country's users only.
+    @Test
+    public void discoverByCountry() throws Exception {
+        HomeEndpoints.of(server).addCountry(1, "SA", "Saudi Arabia", true);
+        HomeEndpoints.of(server).addCountry(2, "IN", "India", false);
+        signIn(1);
+        View home = show(new HomeFragment());
+        until(() -> count(home, R.id.recycler) == 3);
+        EventBus.getDefault().post("EVENT_SHOW_SUBSCRIPTION");
+        until(() -> AppPrefs.getInstance().getCountryList() != null && AppPrefs.getInstance().getCountryList().size() == 2);
+        home.findViewById(R.id.imgLocation).performClick();
+        RecyclerView countries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recycler_view);
+        tap(countries, 1);
+        assertNotNull(started(SubscriptionActivity.class));
+        tap(countries, 0);
+        until(() -> count(home, R.id.recycler) == 1);
+        assertTrue(shows(home.findViewById(R.id.recycler), "Bilal"));
+    }
+
+    // SOC-26: the boost button opens the boost page, or its cancel page while boosted.
+    @Test
+    public void boostEntry() throws Exception {
+        signIn(1);
+        View home = show(new HomeFragment());
+        home.findViewById(R.id.imgBoost).performClick();
+        assertNotNull(started(BoostActivity.class));
+        server.getStore().user(me).boostStatus = 1;
+        storeProfile();
+        home.findViewById(R.id.imgBoost).performClick();
+        assertNotNull(started(BoostCancelActivity.class));
+    }
+
+    // SOC-27/23: the nearby tab lists the users of the viewer's country; a hi reaches the user
+    // over IM, and the greeted row then opens the chat.
+    @Test
+    public void nearbyListAndSayHi() throws Exception {
+        ImServer im = new ImServer(0, server.getStore()::isSession).start();
+        server.getStore().setImServer(im.address());
+        ImPeer annaPeer = new ImPeer(anna).connect(im.address(), tokens.get(anna));
+        try {
+            signIn(1);
+            server.getStore().user(me).country = "US";
+            IMConfig.Builder config = IMConfig.newBuilder();
+            config.setApiBaseUrl(server.baseUrl());
+            config.setSocketFactory(ImServiceImpl.getInstance());
+            UserInfo imUser = ImChatConverter.fromMeDetail(AppPrefs.getInstance().getUserInfo());
+            imUser.setToken(AppPrefs.getInstance().getToken());
+            IMClientManager.getInstance().login(imUser, null, null);
+            until(() -> im.isOnline(me));
+
+            RecyclerView list = show(new LocationFragment()).findViewById(R.id.recycler);
+            until(() -> row(list, "Anna") != null && row(list, "Carla") != null);
+            assertNull(row(list, "Bilal"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            row(list, "Anna").findViewById(R.id.imgHi).performClick();
+            until(() -> !annaPeer.frames(0x506).isEmpty());
+            assertEquals(me, PbMessage.Msg.parseFrom(annaPeer.frames(0x506).get(0).getBody()).getFromUin());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            row(list, "Anna").findViewById(R.id.imgHi).performClick();
+            assertNotNull(started(IMChatActivity.class));
+            assertEquals(1, annaPeer.frames(0x506).size());
+        } finally {
+            IMClientManager.getInstance().logout();
+            annaPeer.close();
+            im.stop();
+        }
     }
 
     // SOC-54/55: a profile opened from a list shows the user; liking from it is stored and the
@@ -150,6 +319,57 @@ public class DiscoverScreensTest {
         profile.findViewById(R.id.imgLike).performClick();
         View home = show(new HomeFragment());
         until(() -> count(home, R.id.recyclerLikes) == 2);
+    }
+
+    // SOC-55/56/58: an anchor's profile asks for a video call, opens its photos full-screen and,
+    // after 5 s, shows the server's live invite, whose accept asks for a live call.
+    @Test
+    public void profileCallPhotosAndLiveInvite() throws Exception {
+        signIn(1);
+        server.getStore().user(carla).album.addAll(List.of("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg"));
+        AppPrefs.getInstance().setLiveVideoInviteSwitch(1);
+        AppPrefs.getInstance().setConfigInfo(new Gson().fromJson("{\"liveInviteType\":2}", ConfigData.class));
+        Calls calls = new Calls();
+        EventBus.getDefault().register(calls);
+        try {
+            DetailsActivity profile = Robolectric.buildActivity(DetailsActivity.class,
+                    DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), carla, 1003)).setup().get();
+            until(() -> ((TextView) profile.findViewById(R.id.tvName)).getText().toString().contains("Carla"));
+            profile.findViewById(R.id.imgVideo).performClick();
+            assertEquals(carla, calls.asked.get(0).getTargetUser().getUid());
+            assertEquals(10002, calls.asked.get(0).getStatus());
+
+            ViewPager photos = profile.findViewById(R.id.view_pager);
+            until(() -> photos.getChildCount() > 0);
+            photos.getChildAt(0).performClick();
+            assertEquals(2, started(DetailsPhotosActivity.class).getStringArrayExtra("STRINGS").length);
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            until(() -> find(profile.getSupportFragmentManager(), InviteLiveVideoDialog.class) != null);
+            find(profile.getSupportFragmentManager(), InviteLiveVideoDialog.class).getDialog().findViewById(R.id.tvOk).performClick();
+            assertEquals(10005, calls.asked.get(1).getStatus());
+            assertEquals(carla, calls.asked.get(1).getTargetUser().getUid());
+        } finally {
+            EventBus.getDefault().unregister(calls);
+        }
+    }
+
+    // SOC-57: the profile's gift button is for members only; a member's opens the gift sheet.
+    @Test
+    public void profileGiftForMembers() throws Exception {
+        signIn(1);
+        Activity profile = Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), anna, 1003)).setup().get();
+        until(() -> ((TextView) profile.findViewById(R.id.tvName)).getText().toString().contains("Anna"));
+        assertEquals(View.GONE, profile.findViewById(R.id.imgGift).getVisibility());
+
+        server.getStore().user(me).membership = 1;
+        storeProfile();
+        DetailsActivity member = Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), anna, 1003)).setup().get();
+        until(() -> member.findViewById(R.id.imgGift).getVisibility() == View.VISIBLE);
+        member.findViewById(R.id.imgGift).performClick();
+        until(() -> find(member.getSupportFragmentManager(), GiftDialog.class) != null);
     }
 
     // SOC-62: the anchor plaza lists the users of the device's nation (US); picking Arabic in the
@@ -179,6 +399,41 @@ public class DiscoverScreensTest {
         });
     }
 
+    // SOC-64/65: the plaza's rank button opens the rankings; quick match asks once, then opens
+    // the match screen directly.
+    @Test
+    public void plazaRankAndQuickMatch() throws Exception {
+        signIn(5);
+        AppPrefs.getInstance().setShowQuickCall(false);
+        AnchorPlazaFragment tab = new AnchorPlazaFragment();
+        View plaza = show(tab);
+        plaza.findViewById(R.id.rankListPlay).performClick();
+        assertNotNull(started(RankActivity.class));
+        until(() -> plaza.findViewById(R.id.rlQuickCall) != null);
+        plaza.findViewById(R.id.rlQuickCall).performClick();
+        until(() -> find(tab.getChildFragmentManager(), PublicDialog.class) != null);
+        assertNull(started(FactMatchActivity.class));
+        find(tab.getChildFragmentManager(), PublicDialog.class).getDialog().findViewById(R.id.tvOk).performClick();
+        assertNotNull(started(FactMatchActivity.class));
+        plaza.findViewById(R.id.rlQuickCall).performClick();
+        assertNotNull(started(FactMatchActivity.class));
+    }
+
+    // SOC-67: the live feed has a page per anchors' country, each listing that country's anchors.
+    @Test
+    public void liveFeedByCountry() throws Exception {
+        user("Dana", "IN", 5);
+        signIn(1);
+        LiveFragment tab = new LiveFragment();
+        View live = show(tab);
+        until(() -> shows(live, "Carla") && shows(live, "Dana"));
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page.getView() != null) {
+                assertTrue(shows(page.getView(), "Carla") != shows(page.getView(), "Dana"));
+            }
+        }
+    }
+
     // SOC-61: the square's host tab lists the anchors.
     @Test
     public void squareListsHosts() throws Exception {
@@ -206,6 +461,34 @@ public class DiscoverScreensTest {
         until(() -> shows(page, "Me,") && shows(page, "345"));
     }
 
+    // SOC-30/31/34: the Me tab shows the server's banner and menu; without a membership the
+    // wallet entry asks for one, with it the wallet opens; an e-mail added from the menu is stored.
+    @Test
+    public void meMenuWalletAndEmail() throws Exception {
+        signIn(1);
+        AppPrefs.getInstance().setMeAddEmailShow(1);
+        AudioEndpoints.of(server).addBanner("http://127.0.0.1/banner.png", "https://example.org");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View page = show(new MeFragment());
+        until(() -> page.findViewById(R.id.layout_vip_item).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.ll_diamond).performClick();
+        assertNotNull(started(SubscriptionActivity.class));
+
+        RecyclerView menu = page.findViewById(R.id.rvMenu);
+        until(() -> row(menu, "Add email") != null && row(menu, "Settings") != null);
+        row(menu, "Add email").performClick();
+        Activity email = Robolectric.buildActivity(RegisterEmailActivity.class, started(RegisterEmailActivity.class)).setup().get();
+        ((EditText) email.findViewById(R.id.edtEmail)).setText("me@example.org");
+        email.findViewById(R.id.tv_continue_btn).performClick();
+        until(() -> "me@example.org".equals(server.getStore().user(me).email));
+
+        server.getStore().user(me).membership = 1;
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
+        until(() -> page.findViewById(R.id.imgKingIcon).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.ll_diamond).performClick();
+        assertNotNull(started(WalletsActivity.class));
+    }
+
     // SOC-59: a profile's gift records list the room gifts the user received, counted per gift.
     @Test
     public void giftRecordsCountReceivedGifts() throws Exception {
@@ -219,6 +502,12 @@ public class DiscoverScreensTest {
             TextView count = gifts.findViewById(R.id.tvGiftCont);
             return count != null && "7".equals(count.getText().toString());
         });
+        // SOC-60: the gift's own page lists who gave it, most first
+        tap(gifts.findViewById(R.id.recycler), 0);
+        Activity givers = Robolectric.buildActivity(GiftRecordsActivity.class, started(GiftRecordsActivity.class)).setup().get();
+        RecyclerView list = givers.findViewById(R.id.recycler);
+        until(() -> row(list, "Bilal") != null && row(list, "Anna") != null);
+        assertTrue(row(list, "Bilal").getTop() < row(list, "Anna").getTop());
     }
 
     // SOC-68: heroes are ranked by the value of the gifts they sent.
