@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -47,7 +48,7 @@ import io.netty.util.AttributeKey;
  * packet). It does the real work in memory: handshake against the sessions the REST stand-in
  * issued, heartbeat, chat relay with server acks and per-conversation sequence numbers, an
  * offline queue fetched through the conversation / offline-message requests, typing relay,
- * audio-room enter and broadcast, 1:1 call and live-connect signalling relay and system notices.
+ * audio-room enter and broadcast (room invitations also to the invited), 1:1 call and live-connect signalling relay and system notices.
  */
 public class ImServer {
 
@@ -453,13 +454,18 @@ public class ImServer {
             push(channel, OFFLINE_MSGS + 1, 0, rsp.build());
         }
 
-        private void roomMessage(Channel channel, long from, PbLiveMessage.LiveMsg msg) {
+        private void roomMessage(Channel channel, long from, PbLiveMessage.LiveMsg msg) throws InvalidProtocolBufferException {
             push(channel, ROOM_MSG + 1, 0, PbLiveMessage.S2CLiveMsgRsp.newBuilder().setRspHead(head(OK, "")).setMsgId(msg.getMsgId()).build());
             Set<Long> members = rooms.get(msg.getRoomId());
             if (members == null || !members.contains(from)) {
                 return;
             }
-            for (Long member : members) {
+            Set<Long> to = new LinkedHashSet<>(members);
+            if (msg.getContentType() == 3) {
+                // An invitation to the room also reaches the invited users outside it.
+                to.addAll(PbLiveMessage.LiveInviteEnterRoom.parseFrom(msg.getContent()).getToUinListList());
+            }
+            for (Long member : to) {
                 Channel peer = online.get(member);
                 if (peer != null) {
                     push(peer, ROOM_PUSH, from, msg);

@@ -158,7 +158,7 @@ public final class AudioEndpoints {
     static void register(RestServer server) {
         AudioEndpoints audio = new AudioEndpoints(server);
         BY_SERVER.put(server, audio);
-        server.add("getTopics", call -> audio.topics);
+        server.add("getTopics", audio::topics);
         server.add("bannerList", call -> audio.banners);
         server.add("getPrice", call -> list(audio.prices));
         server.add("requestLiveGiftList", call -> {
@@ -231,6 +231,18 @@ public final class AudioEndpoints {
             return answer;
         });
         server.add("syncResDynamic", call -> audio.effectGifts());
+    }
+
+    /** type 1 is the edit screen's list: the topic of the caller's own room comes selected. */
+    private List<Map<String, Object>> topics(RestServer.Call call) {
+        Room own = call.getInt("type", 0) == 1 && call.user != null ? ownRoom(call.user.userId) : null;
+        List<Map<String, Object>> answer = new ArrayList<>();
+        for (Map<String, Object> topic : topics) {
+            Map<String, Object> item = new LinkedHashMap<>(topic);
+            item.put("selected", own != null && own.topicId == (Long) topic.get("id"));
+            answer.add(item);
+        }
+        return answer;
     }
 
     private List<Map<String, Object>> effectGifts() {

@@ -293,9 +293,9 @@ public class IMClientManager {
 
     public void sendAck(LiveMessage liveMessage, long groupUid) {
         if (started) {
-            // Cached before the connection check, so the live message is kept even when no frame
-            // goes out.
-            getEventRegistry().cacheLiveMessage(liveMessage);
+            // Delivered to this client's own listeners before the connection check (the
+            // dispatcher caches it as a self message, so the server's echo is dropped).
+            getEventRegistry().postMessage(liveMessage);
             if (socket.isLoggedIn() && socket.isConnected()) {
                 PbFrame. Frame frame = FramePacketFactory.liveMessage(user, liveMessage, groupUid);
                 socket.sendMessage(frame, null);

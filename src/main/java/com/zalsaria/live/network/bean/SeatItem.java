@@ -113,8 +113,10 @@ public class SeatItem implements Serializable {
         SeatItem item = new SeatItem();
         item.roomId = roomId;
         item.seatId = seatId;
+        item.seatIndex = seatId;
         if (audioSeat != null) {
             item.status = audioSeat.status;
+            item.micStatus = audioSeat.supportMic;
             item.leftTime = audioSeat.leftTime;
             if (audioSeat.userInfo != null) {
                 MessageItem user = new MessageItem();

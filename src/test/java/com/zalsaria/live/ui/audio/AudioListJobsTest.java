@@ -1,0 +1,243 @@
+package com.zalsaria.live.ui.audio;
+
+import static com.zalsaria.live.Screens.screen;
+import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.await;
+import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.dialog;
+import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.item;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cloud.im.ImPeer;
+import com.cloud.im.proto.PbAudioRoom;
+import com.cloud.im.proto.PbAudioRoomCommon;
+import com.cloud.im.proto.PbLiveMessage;
+import com.zalsaria.live.R;
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.StoredLogin;
+import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.databinding.AudioFragmentBinding;
+import com.zalsaria.live.databinding.ImInviteDialogBinding;
+import com.zalsaria.live.databinding.VoiceFragmentBinding;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.network.model.AudioRoomData;
+import com.zalsaria.live.ui.audio.adapter.AudioAdapter;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.CreateRoomResult;
+import com.zalsaria.live.ui.audio.dialog.InviteEnterRoomDialog;
+import com.zalsaria.live.ui.audio.fragment.AudioFragment;
+import com.zalsaria.live.ui.audio.fragment.VoiceFragment;
+import com.zalsaria.live.ui.audio.mvp.CreateRoomView;
+import com.zalsaria.live.ui.audio.presenter.RoomManagePresenter;
+import com.zalsaria.live.ui.home.activity.HomeActivity;
+import com.zalsaria.live.ui.login.contract.LoginView;
+import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
+import com.zalsaria.live.ui.register.bean.RegisterBean;
+import com.zalsaria.live.ui.subscription.SubscriptionActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubserver.im.ImServer;
+import stubserver.rest.AudioEndpoints;
+import stubserver.rest.HomeEndpoints;
+import stubserver.rest.RestServer;
+
+/**
+ * The audio tab's room lists (AUD-4 banners, AUD-5 country filter) and a room invitation reaching
+ * the home screen (AUD-17), against the REST and IM stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SocialApplication.class)
+public class AudioListJobsTest {
+
+    private static RestServer rest;
+    private static ImServer im;
+    private final Map<String, Object> calls = new ConcurrentHashMap<>();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        rest = new RestServer(0).start();
+        rest.getStore().welcomeCoins = 1000;
+        im = new ImServer(0, (uid, token) -> rest.getStore().isSession(uid, token) || token.equals("peer-token")).start();
+        rest.getStore().setImServer(im.address());
+        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+    }
+
+    /** The app's preferences singleton outlives a test: each starts as a fresh install. */
+    @Before
+    public void freshInstall() throws Exception {
+        StoredLogin.forget();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        StoredLogin.forget();
+        im.stop();
+        rest.stop();
+        System.clearProperty(ApiHost.PROPERTY);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T answer(String method) throws InterruptedException {
+        await(method, () -> calls.containsKey(method));
+        return ((ApiResponse<T>) calls.remove(method)).getData();
+    }
+
+    /** A room of a new owner from the given country (a country id of the home country list). */
+    private long room(String owner, String country) throws InterruptedException {
+        return room(StoredLogin.signUp(owner, owner), country);
+    }
+
+    private long room(RegisterBean bean, String country) throws InterruptedException {
+        String owner = bean.getUser().getUserName();
+        rest.getStore().user(bean.getUser().getUserId()).country = country;
+        RoomManagePresenter create = new RoomManagePresenter();
+        create.attachView(screen(CreateRoomView.class, calls));
+        create.createRoom(1, 2, 1000, owner + "'s room", 1);
+        return this.<CreateRoomResult>answer("createRoom").getRoomId();
+    }
+
+    /** A member who paid (by test code), signed in again so the app knows it. */
+    private long member(String device) throws InterruptedException {
+        RegisterBean bean = StoredLogin.signUp(device, device);
+        rest.getStore().user(bean.getUser().getUserId()).membership = 1;
+        LoginPresenterImpl login = new LoginPresenterImpl();
+        login.attachView(screen(LoginView.class, calls));
+        login.login(device, 3);
+        bean = answer("requestSucceed");
+        AppPrefs.getInstance().setToken(bean.getToken());
+        AppPrefs.getInstance().setUserInfo(bean.getUser());
+        return bean.getUser().getUserId();
+    }
+
+    /** The audio tab as HomeActivity adds it, in a bare host activity, on its "Music" page. */
+    private VoiceFragmentBinding musicPage(AppCompatActivity home, AudioFragment tab) throws InterruptedException {
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AudioFragmentBinding ui = DataBindingUtil.getBinding(tab.getView());
+        await("topic pages", () -> ui.viewpager.getAdapter() != null && ui.viewpager.getAdapter().getCount() == 3);
+        ui.viewpager.setCurrentItem(1);
+        VoiceFragment music = (VoiceFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoiceFragment && f.getArguments().getInt("topic_type", -1) == 2).findFirst().get();
+        return DataBindingUtil.getBinding(music.getView());
+    }
+
+    /** The names of the rooms the list holds. */
+    private static String rooms(RecyclerView list) {
+        StringBuilder names = new StringBuilder();
+        for (AudioRoomData.AudioRoomItem room : ((AudioAdapter) list.getAdapter()).getData()) {
+            names.append(room.getName()).append(';');
+        }
+        return names.toString();
+    }
+
+    // AUD-5: a member's audio tab starts on the first country of the list; picking another
+    // country in the flag's popup stores it and the room list shows only that country's rooms.
+    @Test
+    public void countryPickFiltersTheRoomList() throws Exception {
+        HomeEndpoints.of(rest).addCountry(7, "FR", "France", true);
+        HomeEndpoints.of(rest).addCountry(8, "DE", "Germany", true);
+        room("paris", "7");
+        room("berlin", "8");
+        member("viewer-5");
+        // The country list as HomeActivity.updateCountryList stores it.
+        AppPrefs.getInstance().setCountryList(ApiClient.getService()
+                .getCountryList(UUID.randomUUID().toString(), System.currentTimeMillis()).blockingFirst().getData());
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AudioFragment tab = new AudioFragment();
+        VoiceFragmentBinding list = musicPage(home, tab);
+        await("French rooms", () -> "paris's room;".equals(rooms(list.recycler)));
+
+        ((AudioFragmentBinding) DataBindingUtil.getBinding(tab.getView())).imgLocation.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        item(popup.findViewById(R.id.recycler_view), 1, 0).performClick();
+        assertEquals("8", AppPrefs.getInstance().getCountryId());
+        await("German rooms", () -> "berlin's room;".equals(rooms(list.recycler)));
+    }
+
+    // AUD-4: two banners over the room grid with two dots, turning by themselves; a member's tap
+    // follows the banner's link (here into a room), a non-member's opens the subscription screen.
+    @Test
+    public void bannersTurnAndOpenTheirLinkForMembers() throws Exception {
+        long roomId = room("host-4", "");
+        AudioEndpoints.of(rest).addBanner("a.png", "gaga://gaga.live/joinroom?roomid=" + roomId + "&roomtype=2");
+        AudioEndpoints.of(rest).addBanner("b.png", "gaga://gaga.live/joinroom?roomid=" + roomId + "&roomtype=2");
+        StoredLogin.signUp("viewer-4", "viewer-4");
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VoiceFragmentBinding list = musicPage(home, new AudioFragment());
+        View head = item(list.recycler, 0, 0);
+        ViewPager pager = head.findViewById(R.id.viewpagerBanner);
+        ViewGroup dots = head.findViewById(R.id.dotLayout);
+        await("two dots", () -> dots.getChildCount() == 2 && dots.getVisibility() == View.VISIBLE);
+        int first = pager.getCurrentItem();
+        await("next banner", () -> pager.getCurrentItem() == first + 1);
+
+        View banner = pager.getChildAt(0).findViewById(R.id.image);
+        banner.performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        member("viewer-4b");
+        banner.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(AudioRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(roomId, next.getLongExtra("intent_room_info", 0));
+    }
+
+    // AUD-17: on the home screen a member gets an invitation into another user's room; the popup
+    // names the sender and OK opens that room.
+    @Test
+    public void roomInvitationOnTheHomeScreenOpensTheRoom() throws Exception {
+        RegisterBean hostBean = StoredLogin.signUp("host-17", "host-17");
+        long roomId = room(hostBean, "");
+        long hostUid = hostBean.getUser().getUserId();
+        long me = member("viewer-17");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("splashBanner", "")).setup().get();
+        await("IM login", () -> im.isOnline(me));
+        ImPeer host = new ImPeer(hostUid).connect(im.address(), "peer-token");
+        try {
+            host.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(hostUid).setRoomId(roomId).build());
+            host.await(0x801);
+            host.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("invite-17").setContentType(3).setFromUin(hostUid)
+                    .setFromNickname("host-17").setRoomId(roomId)
+                    .setContent(PbLiveMessage.LiveInviteEnterRoom.newBuilder().addToUinList(me)
+                            .setRoomInfo(PbAudioRoomCommon.AudioRoomInfo.newBuilder().setRoomId(roomId).setRoomType(2))
+                            .build().toByteString()).build());
+            ImInviteDialogBinding invite = dialog(home, InviteEnterRoomDialog.class);
+            assertEquals("host-17", invite.formNick.getText().toString());
+            invite.tvOk.performClick();
+            Intent[] open = new Intent[1];
+            await("room opened", () -> {
+                for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                    if (AudioRoomActivity.class.getName().equals(next.getComponent().getClassName())) {
+                        open[0] = next;
+                    }
+                }
+                return open[0] != null;
+            });
+            assertEquals(roomId, open[0].getLongExtra("intent_room_info", 0));
+        } finally {
+            host.close();
+        }
+    }
+}

@@ -1,0 +1,457 @@
+package com.zalsaria.live.ui.audio;
+
+import static com.zalsaria.live.Screens.screen;
+import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.await;
+import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.binding;
+import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.dialog;
+import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.item;
+import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.im.IMClientManager;
+import com.cloud.im.IMConfig;
+import com.cloud.im.ImPeer;
+import com.cloud.im.audioroom.AudioRoomSeatActionExt;
+import com.cloud.im.audioroom.LiveMessage;
+import com.cloud.im.audioroom.LiveMessageType;
+import com.cloud.im.message.UserInfo;
+import com.cloud.im.proto.PbAudioRoom;
+import com.cloud.im.proto.PbAudioRoomCommon;
+import com.cloud.im.proto.PbLiveMessage;
+import com.zalsaria.live.R;
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.StoredLogin;
+import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.databinding.ActivityAudioRoomBinding;
+import com.zalsaria.live.databinding.ActivityCreateRoomBinding;
+import com.zalsaria.live.databinding.DialogRoomTimeBinding;
+import com.zalsaria.live.databinding.DialogRoomTimeConfirmBinding;
+import com.zalsaria.live.databinding.DialogOnlineUserBinding;
+import com.zalsaria.live.databinding.DialogSetDownConfirmBinding;
+import com.zalsaria.live.databinding.DialogUserDetailsBinding;
+import com.zalsaria.live.databinding.ImInviteDialogBinding;
+import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.network.model.CreateRoomResult;
+import com.zalsaria.live.ui.audio.adapter.SeatAdapter;
+import com.zalsaria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
+import com.zalsaria.live.ui.audio.dialog.AddRoomTimeDialog;
+import com.zalsaria.live.ui.audio.dialog.InviteEnterSeatDialog;
+import com.zalsaria.live.ui.audio.dialog.OnlineUserDialog;
+import com.zalsaria.live.ui.audio.dialog.SetDownConfirmDialog;
+import com.zalsaria.live.ui.audio.dialog.UserDetailsDialog;
+import com.zalsaria.live.ui.audio.mvp.CreateRoomView;
+import com.zalsaria.live.ui.audio.mvp.LiveRoomView;
+import com.zalsaria.live.ui.audio.presenter.RoomManagePresenter;
+import com.zalsaria.live.ui.audio.presenter.RoomPresenter;
+import com.zalsaria.live.ui.message.ImChatConverter;
+import com.zalsaria.live.ui.register.bean.RegisterBean;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.im.ImServer;
+import stubserver.rest.AudioEndpoints;
+import stubserver.rest.RestServer;
+
+/**
+ * Seats of an audio room as the room screen works them (AUD-12..16, AUD-19), each test in its own
+ * room with its own users, against the REST and IM stand-ins. The app is one user; other users
+ * act through the REST stand-in with their own tokens or as second IM connections (ImPeer).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SocialApplication.class)
+public class AudioSeatJobsTest {
+
+    private static RestServer rest;
+    private static ImServer im;
+    private final Map<String, Object> calls = new ConcurrentHashMap<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** Room messages the app's IM client got. */
+    private final List<LiveMessage> seen = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        rest = new RestServer(0).start();
+        rest.getStore().welcomeCoins = 1000;
+        im = new ImServer(0, (uid, token) -> rest.getStore().isSession(uid, token) || token.equals("peer-token")).start();
+        rest.getStore().setImServer(im.address());
+        AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
+        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        IMClientManager.getInstance().logout();
+        im.stop();
+        rest.stop();
+        System.clearProperty(ApiHost.PROPERTY);
+    }
+
+    @After
+    public void closeRooms() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        AudioEndpoints.of(rest).seatSeconds = 600;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> ApiResponse<T> answer(String method) throws InterruptedException {
+        await(method, () -> calls.containsKey(method));
+        return (ApiResponse<T>) calls.remove(method);
+    }
+
+    /** Makes the account the app's user, as the login screen and HomeActivity.connectIM do. */
+    private long as(RegisterBean bean) throws InterruptedException {
+        AppPrefs.getInstance().setToken(bean.getToken());
+        AppPrefs.getInstance().setUserInfo(bean.getUser());
+        IMClientManager.getInstance().logout();
+        IMConfig.newBuilder().setApiBaseUrl(ApiHost.getBaseUrl());
+        UserInfo imUser = ImChatConverter.fromMeDetail(bean.getUser());
+        imUser.setToken(bean.getToken());
+        IMClientManager.getInstance().login(imUser, null, null);
+        long uid = bean.getUser().getUserId();
+        await("IM login", () -> im.isOnline(uid));
+        IMClientManager.getInstance().addStatusListener(seen::add);
+        return uid;
+    }
+
+    /** The owner's room: userType 5 makes a free-seat room (type 1), else seats are paid (type 2). */
+    private long createRoom(RegisterBean owner, int userType) throws InterruptedException {
+        AppPrefs.getInstance().setToken(owner.getToken());
+        RoomManagePresenter create = new RoomManagePresenter();
+        create.attachView(screen(CreateRoomView.class, calls));
+        create.createRoom(1, 2, 1000, owner.getUser().getUserName() + "'s room", userType);
+        return this.<CreateRoomResult>answer("createRoom").getData().getRoomId();
+    }
+
+    /** Another user's seat action, through the app's seat presenter with that user's token. */
+    private int seat(RegisterBean user, long roomId, int seatId, int action) throws InterruptedException {
+        AppPrefs.getInstance().setToken(user.getToken());
+        RoomPresenter room = new RoomPresenter();
+        room.attachView(screen(LiveRoomView.class, calls));
+        room.operateSeat(roomId, seatId, action);
+        return answer("seatOperation").getCode();
+    }
+
+    private ActivityAudioRoomBinding open(AudioRoomActivity[] holder, long roomId, int type) throws InterruptedException {
+        ActivityController<AudioRoomActivity> controller = Robolectric.buildActivity(AudioRoomActivity.class,
+                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, type)).setup();
+        opened.add(controller);
+        holder[0] = controller.get();
+        ActivityAudioRoomBinding ui = binding(holder[0]);
+        await("room loaded", () -> ui.rvSeat.getAdapter() != null && ui.rvSeat.getAdapter().getItemCount() == 8
+                && ui.tvName.getText().length() > 0);
+        return ui;
+    }
+
+    /** Waits until the room's push of a seat action has reached the app and been shown. */
+    private void pushed(int action, int seatId) throws InterruptedException {
+        await("seat push " + action, () -> seen.stream().anyMatch(m -> m.msgType == LiveMessageType.LIVE_AUDIO_ROOM_SEAT_ACTION
+                && ((AudioRoomSeatActionExt) m.extData).seatAction.getCode() == action
+                && ((AudioRoomSeatActionExt) m.extData).seatId == seatId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int status(ActivityAudioRoomBinding ui, int seatId) {
+        return ((SeatAdapter) ui.rvSeat.getAdapter()).getData().get(seatId - 1).getStatus();
+    }
+
+    /** Confirms the seat price dialog (sit, renew or grab) shown after the given one. */
+    private static Fragment confirmPrice(AudioRoomActivity room, Fragment previous) throws InterruptedException {
+        await("price dialog", () -> {
+            Fragment shown = room.getSupportFragmentManager().findFragmentByTag("SetDownConfirmDialog");
+            return shown != null && shown != previous && shown.getView() != null;
+        });
+        Fragment shown = room.getSupportFragmentManager().findFragmentByTag("SetDownConfirmDialog");
+        ((DialogSetDownConfirmBinding) DataBindingUtil.getBinding(shown.getView())).tvConfirm.performClick();
+        return shown;
+    }
+
+    private DialogUserDetailsBinding card(AudioRoomActivity room, ActivityAudioRoomBinding ui, int seatId) throws InterruptedException {
+        item(ui.rvSeat, seatId - 1, R.id.imgHead).performClick();
+        DialogUserDetailsBinding card = dialog(room, UserDetailsDialog.class);
+        await("card loaded", () -> card.tvName.getText().length() > 0);
+        return card;
+    }
+
+    // AUD-14: a viewer on a paid seat adds seat time and then stands up, both from the own
+    // profile card; each is paid or done on the server and shown on the seat.
+    @Test
+    public void viewerAddsSeatTimeAndStandsUpFromTheOwnCard() throws Exception {
+        long roomId = createRoom(StoredLogin.signUp("owner-14", "owner-14"), 1);
+        long me = as(StoredLogin.signUp("viewer-14", "viewer-14"));
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        item(ui.rvSeat, 0, R.id.imgHead).performClick();
+        confirmPrice(room[0], null);
+        pushed(6, 1);
+        assertEquals("viewer-14", text(ui.rvSeat, 0, R.id.tvName));
+
+        DialogUserDetailsBinding mine = card(room[0], ui, 1);
+        assertEquals(View.VISIBLE, mine.llMe.getVisibility());
+        mine.tvAddTime.performClick();
+        confirmPrice(room[0], null);
+        pushed(9, 1);
+        assertEquals(1000 - 10 - 10, rest.getStore().user(me).coin);
+
+        card(room[0], ui, 1).tvStandUp.performClick();
+        pushed(7, 1);
+        assertEquals("1", text(ui.rvSeat, 0, R.id.tvName));
+        assertEquals(0, status(ui, 1));
+    }
+
+    // AUD-13: a viewer taps a seat someone else holds, grabs it from that user's card at the
+    // grab price and sits there.
+    @Test
+    public void viewerGrabsAnOccupiedSeat() throws Exception {
+        RegisterBean owner = StoredLogin.signUp("owner-13", "owner-13");
+        long roomId = createRoom(owner, 1);
+        assertEquals(200, seat(StoredLogin.signUp("sitter-13", "sitter-13"), roomId, 2, 6));
+        long me = as(StoredLogin.signUp("grabber-13", "grabber-13"));
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        assertEquals("sitter-13", text(ui.rvSeat, 1, R.id.tvName));
+        DialogUserDetailsBinding theirs = card(room[0], ui, 2);
+        await("grab offered", () -> theirs.tvGrabSeat.getVisibility() == View.VISIBLE);
+        theirs.tvGrabSeat.performClick();
+        confirmPrice(room[0], null);
+        pushed(8, 2);
+        assertEquals("grabber-13", text(ui.rvSeat, 1, R.id.tvName));
+        assertEquals(1000 - 20, rest.getStore().user(me).coin);
+    }
+
+    // AUD-12: the own seat counts down its last minute, offers renewal once, the renewal is paid
+    // and counts on; left to run out, the seat stands the viewer up by itself.
+    @Test
+    public void seatTimeRunsDownOffersRenewalThenStandsUp() throws Exception {
+        AudioEndpoints.of(rest).seatSeconds = 4;
+        long roomId = createRoom(StoredLogin.signUp("owner-12", "owner-12"), 1);
+        long me = as(StoredLogin.signUp("viewer-12", "viewer-12"));
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        item(ui.rvSeat, 0, R.id.imgHead).performClick();
+        Fragment sit = confirmPrice(room[0], null);
+        Fragment renew = confirmPrice(room[0], sit);
+        pushed(9, 1);
+        assertEquals(1000 - 10 - 10, rest.getStore().user(me).coin);
+        await("renewal offered again", () -> {
+            Fragment shown = room[0].getSupportFragmentManager().findFragmentByTag("SetDownConfirmDialog");
+            return shown != null && shown != renew;
+        });
+        pushed(7, 1);
+        assertEquals("1", text(ui.rvSeat, 0, R.id.tvName));
+        assertEquals(1000 - 10 - 10, rest.getStore().user(me).coin);
+    }
+
+    /** A second IM connection of the user, in the room. */
+    private static ImPeer peerIn(long uid, long roomId) throws Exception {
+        ImPeer peer = new ImPeer(uid).connect(im.address(), "peer-token");
+        peer.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(uid).setRoomId(roomId).build());
+        peer.await(0x801);
+        return peer;
+    }
+
+    /** The room messages of the given type a peer got. */
+    private static List<PbLiveMessage.LiveMsg> got(ImPeer peer, int type) throws Exception {
+        List<PbLiveMessage.LiveMsg> found = new ArrayList<>();
+        for (com.cloud.im.proto.PbFrame.Frame frame : peer.frames(0x406)) {
+            PbLiveMessage.LiveMsg msg = PbLiveMessage.LiveMsg.parseFrom(frame.getBody());
+            if (msg.getContentType() == type) {
+                found.add(msg);
+            }
+        }
+        return found;
+    }
+
+    /** The owner taps a seat and picks an item of the seat menu. */
+    private static void menu(ActivityAudioRoomBinding ui, int seatId, int entry) throws InterruptedException {
+        item(ui.rvSeat, seatId - 1, R.id.imgHead).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(entry).performClick();
+    }
+
+    // AUD-15: the owner's seat menu locks a free seat, mutes and removes a seated guest, and
+    // invites a user of the online list to a free seat; the invitation reaches that user.
+    @Test
+    public void ownerLocksMutesRemovesAndInvites() throws Exception {
+        RegisterBean owner = StoredLogin.signUp("owner-15", "owner-15");
+        long roomId = createRoom(owner, 1);
+        RegisterBean guest = StoredLogin.signUp("guest-15", "guest-15");
+        assertEquals(200, seat(guest, roomId, 2, 6));
+        RoomPresenter guestView = new RoomPresenter();
+        guestView.attachView(screen(LiveRoomView.class, calls));
+        guestView.requestRoomInfo(roomId);
+        answer("setRoomInfo");
+        as(owner);
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        ImPeer peer = peerIn(guest.getUser().getUserId(), roomId);
+        try {
+            menu(ui, 1, R.id.tv2);
+            pushed(1, 1);
+            assertEquals(1, status(ui, 1));
+            menu(ui, 2, R.id.tv2);
+            pushed(4, 2);
+            assertEquals(View.VISIBLE, item(ui.rvSeat, 1, R.id.imgMic).getVisibility());
+            menu(ui, 2, R.id.tv3);
+            pushed(3, 2);
+            assertEquals(0, status(ui, 2));
+
+            menu(ui, 3, R.id.tv1);
+            DialogOnlineUserBinding online = dialog(room[0], OnlineUserDialog.class);
+            TextView second = (TextView) item(online.recycler, 1, R.id.tvContent);
+            assertTrue(second.getText().toString().startsWith("guest-15"));
+            item(online.recycler, 1, 0).performClick();
+            await("invitation at the guest", () -> {
+                try {
+                    return !got(peer, 4).isEmpty();
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            PbLiveMessage.LiveInviteEnterSeat invite = PbLiveMessage.LiveInviteEnterSeat.parseFrom(got(peer, 4).get(0).getContent());
+            assertEquals(3, invite.getSeatId());
+            assertEquals(List.of(guest.getUser().getUserId()), invite.getToUinListList());
+        } finally {
+            peer.close();
+        }
+    }
+
+    // AUD-16: in a paid room a viewer gets a seat invitation from the owner; it names the owner,
+    // and OK leads through the seat price to the offered seat.
+    @Test
+    public void seatInvitationLeadsToTheOfferedSeat() throws Exception {
+        RegisterBean owner = StoredLogin.signUp("owner-16", "owner-16");
+        long roomId = createRoom(owner, 1);
+        long me = as(StoredLogin.signUp("viewer-16", "viewer-16"));
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        ImPeer host = peerIn(owner.getUser().getUserId(), roomId);
+        try {
+            host.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("invite-16").setContentType(4).setFromUin(host.uid)
+                    .setFromNickname("owner-16").setRoomId(roomId)
+                    .setContent(PbLiveMessage.LiveInviteEnterSeat.newBuilder().setSeatId(4).addToUinList(me)
+                            .setRoomInfo(PbAudioRoomCommon.AudioRoomInfo.newBuilder().setRoomId(roomId).setRoomType(2))
+                            .build().toByteString()).build());
+            ImInviteDialogBinding invite = dialog(room[0], InviteEnterSeatDialog.class);
+            assertEquals("owner-16", invite.formNick.getText().toString());
+            invite.tvOk.performClick();
+            confirmPrice(room[0], null);
+            pushed(6, 4);
+            assertEquals("viewer-16", text(ui.rvSeat, 3, R.id.tvName));
+            assertEquals(1000 - 10, rest.getStore().user(me).coin);
+        } finally {
+            host.close();
+        }
+    }
+
+    // AUD-19: a viewer on a free seat picks an emoji; the room gets it for the viewer's seat and
+    // that seat plays it.
+    @Test
+    public void emojiFromASeatPlaysOnThatSeat() throws Exception {
+        RegisterBean owner = StoredLogin.signUp("owner-19", "owner-19");
+        long roomId = createRoom(owner, 5);
+        as(StoredLogin.signUp("viewer-19", "viewer-19"));
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 1);
+        ImPeer other = peerIn(owner.getUser().getUserId(), roomId);
+        try {
+            item(ui.rvSeat, 2, R.id.imgHead).performClick();
+            pushed(6, 3);
+            ui.inputView.findViewById(com.cloud.im.ui.R.id.im_live_input_emoji).performClick();
+            await("emoji page", () -> ui.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView) != null);
+            item(ui.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView), 0, 0).performClick();
+            for (int i = 0; i < 500 && got(other, 2).isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            PbLiveMessage.Emoji emoji = PbLiveMessage.Emoji.parseFrom(got(other, 2).get(0).getContent());
+            assertEquals("emoji/svg/live_emoji_0.svga", emoji.getPath());
+            assertEquals(3, emoji.getSeatId());
+            // The seat shows the emoji until its animation ends: step the main looper task by task.
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            boolean played = false;
+            for (int i = 0; i < 2000 && !played; i++) {
+                if (main.isIdle() && main.getNextScheduledTaskTime().isZero()) {
+                    Thread.sleep(5);
+                } else {
+                    main.runOneTask();
+                }
+                RecyclerView.ViewHolder seat3 = ui.rvSeat.findViewHolderForAdapterPosition(2);
+                played = seat3 != null && seat3.itemView.findViewById(R.id.svgEmoji).getVisibility() == View.VISIBLE;
+            }
+            assertTrue("emoji shown on seat 3", played);
+        } finally {
+            other.close();
+        }
+    }
+
+    /** The edit screen the room's edit button opens (RoomEnterHelper starts it from the app context). */
+    private ActivityCreateRoomBinding editScreen(ActivityAudioRoomBinding ui, CreateRoomActivity[] holder) throws InterruptedException {
+        ui.imgEdit.performClick();
+        await("edit screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<CreateRoomActivity> screen = Robolectric.buildActivity(CreateRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        opened.add(screen);
+        holder[0] = screen.get();
+        ActivityCreateRoomBinding form = binding(holder[0]);
+        await("time left", () -> form.tvTime.getText().length() > 0 && form.btnCreate.isEnabled());
+        return form;
+    }
+
+    // AUD-9: the owner opens the edit screen from the room and saves a new name; opened again,
+    // it shows that name, and a renewal there is paid and adds the days bought to the time left.
+    @Test
+    public void ownerRenamesAndRenewsTheRoomOnTheEditScreen() throws Exception {
+        RegisterBean owner = StoredLogin.signUp("owner-9", "owner-9");
+        long roomId = createRoom(owner, 1);
+        long me = as(owner);
+        AudioRoomActivity[] room = new AudioRoomActivity[1];
+        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        CreateRoomActivity[] edit = new CreateRoomActivity[1];
+        ActivityCreateRoomBinding form = editScreen(ui, edit);
+        assertEquals("owner-9's room", form.editRoomName.getText().toString());
+        assertTrue(form.tvTime.getText().toString().startsWith("23:59:"));
+        form.editRoomName.setText("Renamed");
+        form.btnCreate.performClick();
+        await("saved", edit[0]::isFinishing);
+
+        ActivityCreateRoomBinding again = editScreen(ui, edit);
+        assertEquals("Renamed", again.editRoomName.getText().toString());
+        again.clRenew.performClick();
+        DialogRoomTimeBinding prices = dialog(edit[0], AddRoomTimeDialog.class);
+        item(prices.recycler, 1, 0).performClick();
+        DialogRoomTimeConfirmBinding confirm = dialog(edit[0], AddRoomTimeConfirmDialog.class);
+        confirm.tvConfirm.performClick();
+        await("7 days more", () -> again.tvTime.getText().toString().matches("7 \\D+ 23:59:\\d\\d"));
+        assertEquals(1000 - 100 - 500, rest.getStore().user(me).coin);
+    }
+}
