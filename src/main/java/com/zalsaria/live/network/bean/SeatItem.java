@@ -112,6 +112,7 @@ public class SeatItem implements Serializable {
         SeatItem item = new SeatItem();
         item.roomId = roomId;
         item.seatId = seatId;
+        item.seatIndex = seatId;
         if (audioSeat != null) {
             item.status = audioSeat.status;
             item.micStatus = audioSeat.supportMic;
