@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -456,18 +455,13 @@ public class ImServer {
             push(channel, OFFLINE_MSGS + 1, 0, rsp.build());
         }
 
-        private void roomMessage(Channel channel, long from, PbLiveMessage.LiveMsg msg) throws InvalidProtocolBufferException {
+        private void roomMessage(Channel channel, long from, PbLiveMessage.LiveMsg msg) {
             push(channel, ROOM_MSG + 1, 0, PbLiveMessage.S2CLiveMsgRsp.newBuilder().setRspHead(head(OK, "")).setMsgId(msg.getMsgId()).build());
             Set<Long> members = rooms.get(msg.getRoomId());
             if (members == null || !members.contains(from)) {
                 return;
             }
-            Set<Long> to = new LinkedHashSet<>(members);
-            if (msg.getContentType() == 3) {
-                // An invitation to the room also reaches the invited users outside it.
-                to.addAll(PbLiveMessage.LiveInviteEnterRoom.parseFrom(msg.getContent()).getToUinListList());
-            }
-            for (Long member : to) {
+            for (Long member : members) {
                 Channel peer = online.get(member);
                 if (peer != null) {
                     push(peer, ROOM_PUSH, from, msg);
