@@ -29,7 +29,9 @@ import com.cloud.im.audioroom.LiveMessageType;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbAudioRoomCommon;
+import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbLiveMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.StoredLogin;
@@ -162,15 +164,14 @@ public class AudioSeatJobsTest {
         return answer("seatOperation").getCode();
     }
 
-    private ActivityAudioRoomBinding open(AudioRoomActivity[] holder, long roomId, int type) throws InterruptedException {
+    private AudioRoomActivity open(long roomId, int type) throws InterruptedException {
         ActivityController<AudioRoomActivity> controller = Robolectric.buildActivity(AudioRoomActivity.class,
                 AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, type)).setup();
         opened.add(controller);
-        holder[0] = controller.get();
-        ActivityAudioRoomBinding ui = binding(holder[0]);
+        ActivityAudioRoomBinding ui = binding(controller.get());
         await("room loaded", () -> ui.rvSeat.getAdapter() != null && ui.rvSeat.getAdapter().getItemCount() == 8
                 && ui.tvName.getText().length() > 0);
-        return ui;
+        return controller.get();
     }
 
     /** Waits until the room's push of a seat action has reached the app and been shown. */
@@ -209,21 +210,21 @@ public class AudioSeatJobsTest {
     public void viewerAddsSeatTimeAndStandsUpFromTheOwnCard() throws Exception {
         long roomId = createRoom(StoredLogin.signUp("owner-14", "owner-14"), 1);
         long me = as(StoredLogin.signUp("viewer-14", "viewer-14"));
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        AudioRoomActivity room = open(roomId, 2);
+        ActivityAudioRoomBinding ui = binding(room);
         item(ui.rvSeat, 0, R.id.imgHead).performClick();
-        confirmPrice(room[0], null);
+        confirmPrice(room, null);
         pushed(6, 1);
         assertEquals("viewer-14", text(ui.rvSeat, 0, R.id.tvName));
 
-        DialogUserDetailsBinding mine = card(room[0], ui, 1);
+        DialogUserDetailsBinding mine = card(room, ui, 1);
         assertEquals(View.VISIBLE, mine.llMe.getVisibility());
         mine.tvAddTime.performClick();
-        confirmPrice(room[0], null);
+        confirmPrice(room, null);
         pushed(9, 1);
         assertEquals(1000 - 10 - 10, rest.getStore().user(me).coin);
 
-        card(room[0], ui, 1).tvStandUp.performClick();
+        card(room, ui, 1).tvStandUp.performClick();
         pushed(7, 1);
         assertEquals("1", text(ui.rvSeat, 0, R.id.tvName));
         assertEquals(0, status(ui, 1));
@@ -237,13 +238,13 @@ public class AudioSeatJobsTest {
         long roomId = createRoom(owner, 1);
         assertEquals(200, seat(StoredLogin.signUp("sitter-13", "sitter-13"), roomId, 2, 6));
         long me = as(StoredLogin.signUp("grabber-13", "grabber-13"));
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        AudioRoomActivity room = open(roomId, 2);
+        ActivityAudioRoomBinding ui = binding(room);
         assertEquals("sitter-13", text(ui.rvSeat, 1, R.id.tvName));
-        DialogUserDetailsBinding theirs = card(room[0], ui, 2);
+        DialogUserDetailsBinding theirs = card(room, ui, 2);
         await("grab offered", () -> theirs.tvGrabSeat.getVisibility() == View.VISIBLE);
         theirs.tvGrabSeat.performClick();
-        confirmPrice(room[0], null);
+        confirmPrice(room, null);
         pushed(8, 2);
         assertEquals("grabber-13", text(ui.rvSeat, 1, R.id.tvName));
         assertEquals(1000 - 20, rest.getStore().user(me).coin);
@@ -256,15 +257,15 @@ public class AudioSeatJobsTest {
         AudioEndpoints.of(rest).seatSeconds = 4;
         long roomId = createRoom(StoredLogin.signUp("owner-12", "owner-12"), 1);
         long me = as(StoredLogin.signUp("viewer-12", "viewer-12"));
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        AudioRoomActivity room = open(roomId, 2);
+        ActivityAudioRoomBinding ui = binding(room);
         item(ui.rvSeat, 0, R.id.imgHead).performClick();
-        Fragment sit = confirmPrice(room[0], null);
-        Fragment renew = confirmPrice(room[0], sit);
+        Fragment sit = confirmPrice(room, null);
+        Fragment renew = confirmPrice(room, sit);
         pushed(9, 1);
         assertEquals(1000 - 10 - 10, rest.getStore().user(me).coin);
         await("renewal offered again", () -> {
-            Fragment shown = room[0].getSupportFragmentManager().findFragmentByTag("SetDownConfirmDialog");
+            Fragment shown = room.getSupportFragmentManager().findFragmentByTag("SetDownConfirmDialog");
             return shown != null && shown != renew;
         });
         pushed(7, 1);
@@ -281,9 +282,9 @@ public class AudioSeatJobsTest {
     }
 
     /** The room messages of the given type a peer got. */
-    private static List<PbLiveMessage.LiveMsg> got(ImPeer peer, int type) throws Exception {
+    private static List<PbLiveMessage.LiveMsg> got(ImPeer peer, int type) throws InvalidProtocolBufferException {
         List<PbLiveMessage.LiveMsg> found = new ArrayList<>();
-        for (com.cloud.im.proto.PbFrame.Frame frame : peer.frames(0x406)) {
+        for (PbFrame.Frame frame : peer.frames(0x406)) {
             PbLiveMessage.LiveMsg msg = PbLiveMessage.LiveMsg.parseFrom(frame.getBody());
             if (msg.getContentType() == type) {
                 found.add(msg);
@@ -312,8 +313,8 @@ public class AudioSeatJobsTest {
         guestView.requestRoomInfo(roomId);
         answer("setRoomInfo");
         as(owner);
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        AudioRoomActivity room = open(roomId, 2);
+        ActivityAudioRoomBinding ui = binding(room);
         ImPeer peer = peerIn(guest.getUser().getUserId(), roomId);
         try {
             menu(ui, 1, R.id.tv2);
@@ -327,17 +328,13 @@ public class AudioSeatJobsTest {
             assertEquals(0, status(ui, 2));
 
             menu(ui, 3, R.id.tv1);
-            DialogOnlineUserBinding online = dialog(room[0], OnlineUserDialog.class);
+            DialogOnlineUserBinding online = dialog(room, OnlineUserDialog.class);
             TextView second = (TextView) item(online.recycler, 1, R.id.tvContent);
             assertTrue(second.getText().toString().startsWith("guest-15"));
             item(online.recycler, 1, 0).performClick();
-            await("invitation at the guest", () -> {
-                try {
-                    return !got(peer, 4).isEmpty();
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
+            for (int i = 0; i < 500 && got(peer, 4).isEmpty(); i++) {
+                Thread.sleep(20);
+            }
             PbLiveMessage.LiveInviteEnterSeat invite = PbLiveMessage.LiveInviteEnterSeat.parseFrom(got(peer, 4).get(0).getContent());
             assertEquals(3, invite.getSeatId());
             assertEquals(List.of(guest.getUser().getUserId()), invite.getToUinListList());
@@ -353,8 +350,8 @@ public class AudioSeatJobsTest {
         RegisterBean owner = StoredLogin.signUp("owner-16", "owner-16");
         long roomId = createRoom(owner, 1);
         long me = as(StoredLogin.signUp("viewer-16", "viewer-16"));
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        AudioRoomActivity room = open(roomId, 2);
+        ActivityAudioRoomBinding ui = binding(room);
         ImPeer host = peerIn(owner.getUser().getUserId(), roomId);
         try {
             host.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("invite-16").setContentType(4).setFromUin(host.uid)
@@ -362,10 +359,10 @@ public class AudioSeatJobsTest {
                     .setContent(PbLiveMessage.LiveInviteEnterSeat.newBuilder().setSeatId(4).addToUinList(me)
                             .setRoomInfo(PbAudioRoomCommon.AudioRoomInfo.newBuilder().setRoomId(roomId).setRoomType(2))
                             .build().toByteString()).build());
-            ImInviteDialogBinding invite = dialog(room[0], InviteEnterSeatDialog.class);
+            ImInviteDialogBinding invite = dialog(room, InviteEnterSeatDialog.class);
             assertEquals("owner-16", invite.formNick.getText().toString());
             invite.tvOk.performClick();
-            confirmPrice(room[0], null);
+            confirmPrice(room, null);
             pushed(6, 4);
             assertEquals("viewer-16", text(ui.rvSeat, 3, R.id.tvName));
             assertEquals(1000 - 10, rest.getStore().user(me).coin);
@@ -381,8 +378,8 @@ public class AudioSeatJobsTest {
         RegisterBean owner = StoredLogin.signUp("owner-19", "owner-19");
         long roomId = createRoom(owner, 5);
         as(StoredLogin.signUp("viewer-19", "viewer-19"));
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 1);
+        AudioRoomActivity room = open(roomId, 1);
+        ActivityAudioRoomBinding ui = binding(room);
         ImPeer other = peerIn(owner.getUser().getUserId(), roomId);
         try {
             item(ui.rvSeat, 2, R.id.imgHead).performClick();
@@ -415,16 +412,15 @@ public class AudioSeatJobsTest {
     }
 
     /** The edit screen the room's edit button opens (RoomEnterHelper starts it from the app context). */
-    private ActivityCreateRoomBinding editScreen(ActivityAudioRoomBinding ui, CreateRoomActivity[] holder) throws InterruptedException {
+    private CreateRoomActivity editScreen(ActivityAudioRoomBinding ui) throws InterruptedException {
         ui.imgEdit.performClick();
         await("edit screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityController<CreateRoomActivity> screen = Robolectric.buildActivity(CreateRoomActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         opened.add(screen);
-        holder[0] = screen.get();
-        ActivityCreateRoomBinding form = binding(holder[0]);
+        ActivityCreateRoomBinding form = binding(screen.get());
         await("time left", () -> form.tvTime.getText().length() > 0 && form.btnCreate.isEnabled());
-        return form;
+        return screen.get();
     }
 
     // AUD-9: the owner opens the edit screen from the room and saves a new name; opened again,
@@ -434,22 +430,23 @@ public class AudioSeatJobsTest {
         RegisterBean owner = StoredLogin.signUp("owner-9", "owner-9");
         long roomId = createRoom(owner, 1);
         long me = as(owner);
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
-        CreateRoomActivity[] edit = new CreateRoomActivity[1];
-        ActivityCreateRoomBinding form = editScreen(ui, edit);
+        AudioRoomActivity room = open(roomId, 2);
+        ActivityAudioRoomBinding ui = binding(room);
+        CreateRoomActivity edit = editScreen(ui);
+        ActivityCreateRoomBinding form = binding(edit);
         assertEquals("owner-9's room", form.editRoomName.getText().toString());
         assertTrue(form.tvTime.getText().toString().startsWith("23:59:"));
         form.editRoomName.setText("Renamed");
         form.btnCreate.performClick();
-        await("saved", edit[0]::isFinishing);
+        await("saved", edit::isFinishing);
 
-        ActivityCreateRoomBinding again = editScreen(ui, edit);
+        edit = editScreen(ui);
+        ActivityCreateRoomBinding again = binding(edit);
         assertEquals("Renamed", again.editRoomName.getText().toString());
         again.clRenew.performClick();
-        DialogRoomTimeBinding prices = dialog(edit[0], AddRoomTimeDialog.class);
+        DialogRoomTimeBinding prices = dialog(edit, AddRoomTimeDialog.class);
         item(prices.recycler, 1, 0).performClick();
-        DialogRoomTimeConfirmBinding confirm = dialog(edit[0], AddRoomTimeConfirmDialog.class);
+        DialogRoomTimeConfirmBinding confirm = dialog(edit, AddRoomTimeConfirmDialog.class);
         confirm.tvConfirm.performClick();
         await("7 days more", () -> again.tvTime.getText().toString().matches("7 \\D+ 23:59:\\d\\d"));
         assertEquals(1000 - 100 - 500, rest.getStore().user(me).coin);
