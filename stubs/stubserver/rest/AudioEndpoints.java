@@ -206,8 +206,9 @@ public final class AudioEndpoints {
             Room room = audio.room(call.getLong("targetUserId", 0));
             audio.requireOwner(room, call.user);
             long expire = audio.buyTime(room, call.user, call.getLong("actionType", 0));
+            // The push carries the absolute end time; the answer the time left.
             audio.push(room, call.user, MSG_RENEW, PbLiveMessage.AudioRoomRenewNty.newBuilder()
-                    .setUserInfo(userInfo(call.user)).setExpireTime(expire).build());
+                    .setUserInfo(userInfo(call.user)).setExpireTime(room.endsAt).build());
             return expire;
         });
         server.add("sendLiveGift", audio::sendLiveGift);
