@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.message.UserInfo;
+import com.google.protobuf.ByteString;
 import com.cloud.im.ui.widget.input.IMGiftAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.ui.event.IMCallEvent;
@@ -39,7 +40,6 @@ import com.zalsaria.live.zego.ui.dialog.GiftUnRechargeDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import stubserver.rest.CallEndpoints;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,13 +56,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.im.ImServer;
+import stubserver.rest.CallEndpoints;
 import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 
 /**
  * CALL-3/4: a video call started from a profile through the home screen: the stream request
  * prepares the room (and charges the first minute to a user who pays), the video chat screen
- * rings B, B accepts and both streams play; CALL-5/6 a gift during the call; A hangs up with the
+ * rings B, B accepts and both streams play; CALL-8 a text of B's translated, CALL-5/6 a gift
+ * during the call; A hangs up with the
  * record sent and CALL-7 rates B. Then the charge rule: a caller whose coins do not cover a minute
  * is refused without a call.
  */
@@ -152,6 +154,16 @@ public class LiveCallTest {
                     .setToUin(a).setRoomId(ring.getRoomId()).setMediaType(ring.getMediaType()).build());
             CallServers.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             assertTrue(LiveActivity.isLiving);
+
+            // CALL-8: B writes in the call's stream chat; A's translate tap gets the server's translation (the
+            // device has no translation model).
+            peer.send(0x501, PbMessage.Msg.newBuilder().setMsgId("hola-" + a).setFromUin(b.getKey()).setToUin(a).setTalkType(1)
+                    .setStreamId(Integer.parseInt(ring.getRoomId())).setContentType(MessageType.TEXT.getCode()).setFromNickname("Bea")
+                    .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8("hola")).build().toByteString()).build());
+            RecyclerView chat = screen.includeConnected.msgList.getRecyclerView();
+            CallServers.await("B's text", () -> chat.getAdapter().getItemCount() == 1);
+            bound(chat, 0).findViewById(R.id.im_msg_translate).performClick();
+            CallServers.await("translation", () -> ((TextView) bound(chat, 0).findViewById(R.id.im_msg_text_translate)).getText().toString().endsWith("hola"));
 
             // CALL-5/6: the gift button's panel sends the heart (10 coins) to B, paid at the
             // server, and the sent gift pulses over the call.
