@@ -63,10 +63,9 @@ import stubserver.rest.RestSessions;
 /**
  * CALL-3/4: a video call started from a profile through the home screen: the stream request
  * prepares the room (and charges the first minute to a user who pays), the video chat screen
- * rings B, B accepts and both streams play; CALL-8 a text of B's translated, CALL-5/6 a gift
- * during the call; A hangs up with the
- * record sent and CALL-7 rates B. Then the charge rule: a caller whose coins do not cover a minute
- * is refused without a call.
+ * rings B, B accepts and both streams play; in the call CALL-8 a text of B's is translated and
+ * CALL-5/6 a gift goes to B; A hangs up with the record sent and CALL-7 rates B. Then the charge
+ * rule: a caller whose coins do not cover a minute is refused without a call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -128,7 +127,7 @@ public class LiveCallTest {
     }
 
     @Test
-    public void videoCallFromAProfileWithAGiftAndTheRating() throws Exception {
+    public void videoCallFromAProfileWithATranslationAGiftAndTheRating() throws Exception {
         long a = servers.signIn(false, 500);
         Map.Entry<Long, String> b = RestSessions.open(rest);
         rest.getStore().user(b.getKey()).type = 5; // an anchor: a call A ends is rated
@@ -155,8 +154,8 @@ public class LiveCallTest {
             CallServers.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             assertTrue(LiveActivity.isLiving);
 
-            // CALL-8: B writes in the call's stream chat; A's translate tap gets the server's translation (the
-            // device has no translation model).
+            // CALL-8: B writes in the call's stream chat; A's translate tap gets the server's
+            // translation (the device has no translation model).
             peer.send(0x501, PbMessage.Msg.newBuilder().setMsgId("hola-" + a).setFromUin(b.getKey()).setToUin(a).setTalkType(1)
                     .setStreamId(Integer.parseInt(ring.getRoomId())).setContentType(MessageType.TEXT.getCode()).setFromNickname("Bea")
                     .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8("hola")).build().toByteString()).build());
