@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -79,10 +80,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.im.ImServer;
 import stubserver.rest.AudioEndpoints;
 import stubserver.rest.HomeEndpoints;
+import stubserver.rest.RestFiles;
 import stubserver.rest.RestGifts;
 import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
@@ -372,6 +377,34 @@ public class DiscoverScreensTest {
         until(() -> find(member.getSupportFragmentManager(), GiftDialog.class) != null);
     }
 
+    // SOC-28/32: a profile's voice intro and the user's own on the Me tab play, showing their length.
+    @Test
+    public void voiceIntrosPlay() throws Exception {
+        String annaVoice = RestFiles.put(server, "anna.aac", new byte[]{1});
+        String myVoice = RestFiles.put(server, "me.aac", new byte[]{2});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(annaVoice), new ShadowMediaPlayer.MediaInfo(75_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(myVoice), new ShadowMediaPlayer.MediaInfo(12_800, 0));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(myVoice, new java.util.HashMap<>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "12800");
+        server.getStore().user(anna).voiceUrl = annaVoice;
+        signIn(1);
+        server.getStore().user(me).voiceUrl = myVoice;
+
+        Activity profile = Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), anna, 1003)).setup().get();
+        until(() -> profile.findViewById(R.id.ll_voice).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.ll_voice).performClick();
+        assertEquals("15''", ((TextView) profile.findViewById(R.id.tvVoiceTime)).getText().toString());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.svgVoice).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View page = show(new MeFragment());
+        until(() -> shows(page, "Me,") && page.findViewById(R.id.ll_voice).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.ll_voice).performClick();
+        until(() -> page.findViewById(R.id.svgVoice).getVisibility() == View.VISIBLE);
+        assertEquals("12''", ((TextView) page.findViewById(R.id.tvVoiceTime)).getText().toString());
+    }
+
     // SOC-62: the anchor plaza lists the users of the device's nation (US); picking Arabic in the
     // nation strip lists those instead.
     @Test
@@ -519,5 +552,15 @@ public class DiscoverScreensTest {
         Activity rank = Robolectric.buildActivity(RankActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RankActivity.class)).setup().get();
         until(() -> shows(rank.getWindow().getDecorView(), "Bilal"));
+    }
+
+    // SOC-68: a member's rankings list the charmers, ranked by the gifts they received.
+    @Test
+    public void charmersFromGifts() throws Exception {
+        signIn(1);
+        RestGifts.give(server, bilal, anna, "1", 2);
+        Activity rank = Robolectric.buildActivity(RankActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankActivity.class)).setup().get();
+        until(() -> shows(rank.getWindow().getDecorView(), "Anna"));
     }
 }
