@@ -41,6 +41,8 @@ public class Store {
         public List<String> tagIds = new ArrayList<>();
         public int chatPrice = 20;
         public int boostStatus;
+        /** 1: the app preloads the room gift effects (GiftResourceSyncer). */
+        public int syncRes;
         transient String account;
         transient int loginType;
         transient String credential;

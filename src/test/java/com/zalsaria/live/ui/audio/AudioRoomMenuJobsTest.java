@@ -9,6 +9,7 @@ import static com.zalsaria.live.ui.audio.RoomFixture.rest;
 import static com.zalsaria.live.ui.audio.RoomFixture.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +31,14 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.databinding.ActivityAudioRoomBinding;
 import com.zalsaria.live.databinding.ActivityCreateRoomBinding;
 import com.zalsaria.live.databinding.DialogSetDownConfirmBinding;
+import com.zalsaria.live.databinding.KeepCloseDialogBinding;
 import com.zalsaria.live.databinding.ShareSelectUsersDialogBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.bean.HotUser;
+import com.zalsaria.live.ui.audio.dialog.KeepCloseDialog;
 import com.zalsaria.live.ui.audio.dialog.SetDownConfirmDialog;
+import com.zalsaria.live.ui.audio.floatview.FloatViewController;
+import com.zalsaria.live.ui.audio.service.FloatingService;
 import com.zalsaria.live.ui.audio.dialog.ShareSelectUsersDialog;
 import com.zalsaria.live.ui.audio.mvp.LiveRoomView;
 import com.zalsaria.live.ui.audio.presenter.RoomPresenter;
@@ -54,7 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -66,7 +73,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.rest.RestSessions;
 
-/** The room screen's menu, header and overlays, as a user in the room uses them (AUD-21..39). */
+/** The room screen's menu, header and overlays, as a user in the room uses them (AUD-21..41). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
 public class AudioRoomMenuJobsTest {
@@ -276,6 +283,32 @@ public class AudioRoomMenuJobsTest {
             assertEquals(VoiceCallActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
         } finally {
             peer.close();
+        }
+    }
+
+    // AUD-41: keeping the room floats its window over other apps, kept by the floating service;
+    // the service's "hide" takes the window away.
+    @Test
+    public void keptRoomFloatsInAWindowTheServiceKeeps() throws Exception {
+        signIn("float-owner");
+        long roomId = createRoom("Float room");
+        signIn("float-viewer");
+        AudioRoomActivity room = rooms.open(roomId);
+        ShadowSettings.setCanDrawOverlays(true);
+        AudioRoomScreenTest.<ActivityAudioRoomBinding>binding(room).imgClose.performClick();
+        AudioRoomScreenTest.<KeepCloseDialogBinding>dialog(room, KeepCloseDialog.class).imgKeep.performClick();
+        try {
+            assertTrue(room.isFinishing());
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(FloatingService.class.getName(), started.getComponent().getClassName());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(FloatViewController.getInstance().isShowing());
+            ServiceController<FloatingService> service = Robolectric.buildService(FloatingService.class, started).create().startCommand(0, 1);
+            assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+            service.withIntent(new Intent(started).putExtra("action", "hide")).startCommand(0, 2);
+            assertFalse(FloatViewController.getInstance().isShowing());
+        } finally {
+            FloatViewController.getInstance().dismiss();
         }
     }
 
