@@ -63,7 +63,8 @@ final class MeEndpoints {
         });
         server.add("addTag", call -> {
             List<String> ids = new ArrayList<>();
-            for (String id : call.get("tags").split(",")) {
+            // the tag screen joins each group's ids as "3, 5"
+            for (String id : call.get("tags").split("\\s*,\\s*")) {
                 if (!id.isEmpty() && !ids.contains(id)) {
                     if (tagType(id) < 0) {
                         throw new RestServer.ApiError(10040, "no such tag: " + id);

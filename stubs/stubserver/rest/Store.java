@@ -41,6 +41,8 @@ public class Store {
         public List<String> tagIds = new ArrayList<>();
         public int chatPrice = 20;
         public int boostStatus;
+        /** Where the profile audit stands (10, or 12 for type 6: a new selfie is wanted). */
+        public int auditStep;
         transient String account;
         transient int loginType;
         transient String credential;

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.FrameLayout;
 
 import com.zalsaria.live.R;
 
 public abstract class ActivityLivePricingBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView containerList;
+  public final FrameLayout containerList;
 
   @NonNull
   public final EditText editPriceIv;
@@ -38,7 +38,7 @@ public abstract class ActivityLivePricingBinding extends ViewDataBinding {
   public final TextView textView3;
 
   protected ActivityLivePricingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView containerList,
+      FrameLayout containerList,
       EditText editPriceIv,
       ImageView imgBack,
       TextView livePriceDesTv1,

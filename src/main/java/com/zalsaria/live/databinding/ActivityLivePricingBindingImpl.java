@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.FrameLayout;
 
 import com.zalsaria.live.R;
 
@@ -45,7 +45,7 @@ public class ActivityLivePricingBindingImpl extends ActivityLivePricingBinding {
 
   private ActivityLivePricingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]
+        , (FrameLayout) bindings[1]
         , (EditText) bindings[2]
         , (ImageView) bindings[3]
         , (TextView) bindings[4]
