@@ -43,6 +43,8 @@ public class Store {
         public int boostStatus;
         /** 1: the app preloads the room gift effects (GiftResourceSyncer). */
         public int syncRes;
+        /** Where the profile audit stands (10, or 12 for type 6: a new selfie is wanted). */
+        public int auditStep;
         transient String account;
         transient int loginType;
         transient String credential;
