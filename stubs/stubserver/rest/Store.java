@@ -41,6 +41,8 @@ public class Store {
         public List<String> tagIds = new ArrayList<>();
         public int chatPrice = 20;
         public int boostStatus;
+        /** 1 shows the customer-service entry of the messages tab. */
+        public int customerServiceSwitch;
         transient String account;
         transient int loginType;
         transient String credential;
@@ -237,5 +239,10 @@ public class Store {
     /** The answer picked for a scripted question of a conversation; a later pick replaces it. */
     void putAnswer(String convId, String scriptMessageId, String answerId) {
         answers.put(convId + "/" + scriptMessageId, answerId);
+    }
+
+    /** The answer picked for the scripted question of the conversation, or null. */
+    public String answer(long convId, String scriptMessageId) {
+        return answers.get(convId + "/" + scriptMessageId);
     }
 }

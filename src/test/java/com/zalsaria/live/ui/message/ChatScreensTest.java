@@ -6,31 +6,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
 import com.cloud.im.ImPeer;
+import com.cloud.im.cache.SessionMessageCache;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.proto.PbMessage;
 import com.cloud.im.ui.widget.conversion.IMConversationList;
+import com.cloud.im.ui.widget.conversion.IMConversationVHAdVideo;
 import com.google.protobuf.ByteString;
 import com.zalsaria.live.R;
+import com.zalsaria.live.ads.AdManagerProvider;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
+import com.zalsaria.live.ui.home.fragment.MessageFragment;
 import com.zalsaria.live.ui.login.contract.LoginView;
 import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
+import com.zalsaria.live.ui.message.dialog.VideoRewardDialog;
+import com.zalsaria.live.ui.pay.PayStandIns;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 import com.zalsaria.live.ui.register.upload.RegisterPresenter;
 import com.zalsaria.live.ui.register.view.RegisterView;
@@ -44,15 +53,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
 import stubserver.rest.ChatEndpoints;
+import stubserver.rest.RestFiles;
 import stubserver.rest.RestServer;
 
 /**
@@ -80,6 +94,7 @@ public class ChatScreensTest {
     @After
     public void stopServers() {
         IMClientManager.getInstance().logout();
+        HomeActivity.isViewPagerStable = false;
         if (peer != null) {
             peer.close();
         }
@@ -133,11 +148,17 @@ public class ChatScreensTest {
     }
 
     private static void sendText(ImPeer from, long to, String text) {
+        sendText(from, to, text, System.currentTimeMillis());
+    }
+
+    private static void sendText(ImPeer from, long to, String text, long time) {
+        send(from, to, MessageType.TEXT, PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString(), time);
+    }
+
+    private static void send(ImPeer from, long to, MessageType type, ByteString content, long time) {
         from.send(0x501, PbMessage.Msg.newBuilder().setFromUin(from.uid).setToUin(to).setMsgId("m" + System.nanoTime())
-                .setTalkType(1).setContentType(MessageType.TEXT.getCode()).setFromNickname("Bob")
-                .setTimestamp(System.currentTimeMillis())
-                .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString())
-                .build());
+                .setTalkType(1).setContentType(type.getCode()).setFromNickname("Bob")
+                .setTimestamp(time).setContent(content).build());
     }
 
     /** The row of the list's adapter at the position, bound as the list binds it. */
@@ -189,6 +210,18 @@ public class ChatScreensTest {
     private static String preview(RecyclerView list) {
         View row = conversationRow(list);
         return row == null ? null : ((TextView) row.findViewById(R.id.im_conversation_desc)).getText().toString();
+    }
+
+    /** Every conversation row's preview text. */
+    private static List<String> previews(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView desc = bound(list, i).findViewById(R.id.im_conversation_desc);
+            if (desc != null) {
+                texts.add(desc.getText().toString());
+            }
+        }
+        return texts;
     }
 
     // SOC-35/40/41/52: B writes to A; A's conversation list shows it, a tap opens the chat, A's
@@ -316,7 +349,11 @@ public class ChatScreensTest {
 
     /** The view of the chat's open dialog with the id, or null. */
     private static View dialogView(FragmentActivity activity, int id) {
-        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        return dialogView(activity.getSupportFragmentManager(), id);
+    }
+
+    private static View dialogView(FragmentManager manager, int id) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
             View found = fragment.getView() == null ? null : fragment.getView().findViewById(id);
             if (found != null) {
                 return found;
@@ -377,20 +414,18 @@ public class ChatScreensTest {
         await("bought", () -> rest.getStore().user(a).coin == 0);
     }
 
-    // SOC-49/51: A's likes page shows B's like as new and B's visit; without a subscription the
-    // visitors strip opens the subscription screen.
-    @Test
-    public void likesPageShowsLikesAndVisitsBehindTheSubscription() throws Exception {
-        long a = account("Ann");
-        long b = account("Bob");
+    /** B follows A from A's profile and visits it. */
+    private void likedAndVisited(long a, long b) throws InterruptedException {
         com.zalsaria.live.ui.details.presenter.DetailsPresenterImpl profile = new com.zalsaria.live.ui.details.presenter.DetailsPresenterImpl();
         profile.attachView(screen(com.zalsaria.live.ui.details.contract.DetailsView.class, calls));
         AppPrefs.getInstance().setToken(tokens.get(b));
         profile.createConcerns2(a, 1);
         answer("concernsResult");
         ChatEndpoints.of(rest).visit(b, a);
-        signIn("Ann", a);
+    }
 
+    /** The likes page, opened as the Me tab opens it, once it shows the visitors strip. */
+    private static View likesPage() throws InterruptedException {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LikesActivity.start(from, LikesActivity.FORM_LIKE);
         LikesActivity likes = Robolectric.buildActivity(LikesActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -401,6 +436,18 @@ public class ChatScreensTest {
             return visitors != null && visitors.getVisibility() == View.VISIBLE
                     && page.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE;
         });
+        return page;
+    }
+
+    // SOC-49/51: A's likes page shows B's like as new and B's visit; without a subscription the
+    // visitors strip opens the subscription screen.
+    @Test
+    public void likesPageShowsLikesAndVisitsBehindTheSubscription() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        likedAndVisited(a, b);
+        signIn("Ann", a);
+        View page = likesPage();
         assertTrue(((TextView) page.findViewById(R.id.tvNumber)).getText().toString().contains("1"));
         assertEquals("1", ((TextView) page.findViewById(R.id.visitorTvTotalCount)).getText().toString());
 
@@ -408,5 +455,275 @@ public class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The screen the app started last (through any context), or null. */
+    private static Intent started() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    // SOC-50/51: a subscriber's likes page opens who liked me and who visited me; both list B,
+    // and a row opens B's chat or B's profile.
+    @Test
+    public void subscriberOpensWhoLikedAndWhoVisited() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        likedAndVisited(a, b);
+        signIn("Ann", a);
+        View page = likesPage();
+
+        bound(page.findViewById(R.id.headerRecycler), 0).performClick(); // the likes summary
+        FollowMeActivity liked = Robolectric.buildActivity(FollowMeActivity.class, started()).setup().get();
+        RecyclerView likers = liked.findViewById(R.id.recycleView);
+        await("likers", () -> likers.getAdapter().getItemCount() > 0 && bound(likers, 0).findViewById(R.id.imChat) != null);
+        View liker = bound(likers, 0);
+        assertEquals("Bob,25", ((TextView) liker.findViewById(R.id.tvContent)).getText().toString());
+        liker.findViewById(R.id.imChat).performClick();
+        assertEquals(b, started().getLongExtra("convId", 0));
+
+        page.findViewById(R.id.visitorVBg).performClick();
+        SeeMeActivity seen = Robolectric.buildActivity(SeeMeActivity.class, started()).setup().get();
+        RecyclerView visitors = seen.findViewById(R.id.recycleView);
+        await("visitors", () -> visitors.getAdapter().getItemCount() > 0 && bound(visitors, 0).findViewById(R.id.imChat) != null);
+        bound(visitors, 0).performClick();
+        Intent profile = started();
+        assertEquals(com.zalsaria.live.ui.details.DetailsActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(b, profile.getLongExtra("USER_ID", 0));
+    }
+
+    /** The ids the server holds as blocked by the signed-in user, loaded through the IM bridge. */
+    private static List<Long> blockList() throws InterruptedException {
+        List<List<Long>> got = new CopyOnWriteArrayList<>();
+        ImServiceImpl.getInstance().registerListener(0, got::add);
+        await("block list", () -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    private static TextView blockToggle(IMChatActivity chat) throws InterruptedException {
+        chat.findViewById(R.id.im_chat_x_report).performClick();
+        await("report sheet", () -> dialogView(chat, R.id.tvPullBlack) != null);
+        return (TextView) dialogView(chat, R.id.tvPullBlack);
+    }
+
+    // SOC-46 block: the chat's report sheet offers to block B; blocking reaches the server and
+    // keeps A's texts from B; the sheet then offers to unblock, which lifts it at the server.
+    @Test
+    public void blockFromChatThenUnblock() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        signIn("Ann", a);
+        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
+        IMChatActivity chat = openChat(b);
+        TextView toggle = blockToggle(chat);
+        assertEquals(PayStandIns.string(R.string.pull_black), toggle.getText().toString());
+        toggle.performClick();
+        await("blocked", () -> IMClientManager.getInstance().isUidAllowed(b));
+        assertEquals(PayStandIns.string(R.string.tips_BH_success_summary), PayStandIns.toastText());
+        assertEquals(Collections.singletonList(b), blockList());
+        ((EditText) chat.findViewById(R.id.im_input_edit)).setText("hello Bob");
+        chat.findViewById(R.id.im_input_send).performClick();
+        Thread.sleep(300);
+        assertTrue(peer.frames(0x506).isEmpty());
+
+        toggle = blockToggle(chat);
+        assertEquals(PayStandIns.string(R.string.cancel_pull_black), toggle.getText().toString());
+        toggle.performClick();
+        await("unblocked", () -> !IMClientManager.getInstance().isUidAllowed(b));
+        assertEquals(PayStandIns.string(R.string.tips_NBH_success_summary), PayStandIns.toastText());
+        assertTrue(blockList().isEmpty());
+    }
+
+    /** The messages tab, as the home screen shows it. */
+    private static MessageFragment messagesTab() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageFragment tab = new MessageFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        layout(home.getWindow().getDecorView());
+        return tab;
+    }
+
+    /** Opens the tab's menu and picks clean or mark in it. */
+    private static void menu(MessageFragment tab, int item) throws InterruptedException {
+        tab.getView().findViewById(R.id.clear).performClick();
+        await("menu", () -> dialogView(tab.getChildFragmentManager(), item) != null);
+        dialogView(tab.getChildFragmentManager(), item).performClick();
+    }
+
+    // SOC-37: the messages tab's menu marks all conversations read; its time picker clears those
+    // older than the picked time (first choice, one hour) or, last choice, all of them.
+    @Test
+    public void messagesMenuMarksAllReadAndClearsByAge() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        long c = account("Cleo");
+        signIn("Ann", a);
+        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
+        ImPeer cleo = new ImPeer(c).connect(im.address(), tokens.get(c));
+        MessageFragment tab = messagesTab();
+        RecyclerView list = ((IMConversationList) tab.getView().findViewById(R.id.convList)).getRecyclerView();
+        sendText(peer, a, "two hours ago", System.currentTimeMillis() - 2 * 3600_000L);
+        sendText(cleo, a, "just now");
+        cleo.close();
+        await("two unread conversations", () -> previews(list).size() == 2 && SessionMessageCache.getInstance().getUnreadCount() == 2);
+
+        menu(tab, R.id.mark);
+        await("confirm", () -> dialogView(tab.getChildFragmentManager(), R.id.tvOk) != null);
+        dialogView(tab.getChildFragmentManager(), R.id.tvOk).performClick();
+        await("all read", () -> SessionMessageCache.getInstance().getUnreadCount() == 0);
+
+        menu(tab, R.id.clean);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await("older one cleared", () -> previews(list).equals(Collections.singletonList("just now")));
+
+        menu(tab, R.id.clean);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = wheel(picker.getWindow().getDecorView());
+        wheel.setValue(3);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 3);
+        picker.findViewById(R.id.save).performClick();
+        await("all cleared", () -> previews(list).isEmpty());
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // SOC-39: with the server's customer-service switch on, a user's messages tab offers the
+    // service, which opens the Messenger page (its web login, Messenger not being installed).
+    @Test
+    public void customerServiceOpensTheMessengerPage() throws Exception {
+        long a = account("Ann");
+        rest.getStore().user(a).customerServiceSwitch = 1;
+        signIn("Ann", a);
+        MessageFragment tab = messagesTab();
+        View service = tab.getView().findViewById(R.id.service);
+        assertEquals(View.VISIBLE, service.getVisibility());
+        service.performClick();
+        Intent page = started();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().startsWith("https://www.messenger.com/login.php"));
+    }
+
+    /** The conversation list's reward-video row as laid out, or null while it is hidden. */
+    private static View videoRow(FragmentActivity activity, RecyclerView list) {
+        layout(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            View content = holder.itemView.findViewById(R.id.im_conversation_content_layout);
+            if (holder instanceof IMConversationVHAdVideo && content.getVisibility() == View.VISIBLE) {
+                return content;
+            }
+        }
+        return null;
+    }
+
+    // SOC-36: a user without VIP is offered the reward video once the server allows one and the
+    // ad has loaded; watching it earns the server's coins and shows the reward dialog.
+    @Test
+    public void rewardVideoEarnsCoins() throws Exception {
+        long a = account("Ann");
+        signIn("Ann", a);
+        boolean[] config = new boolean[1];
+        com.zalsaria.live.ui.event.ConfigLoader.getInstance().fetchConfig(new com.zalsaria.live.ui.event.ConfigLoader.ConfigCallback() {
+            public void onConfigLoaded(com.zalsaria.live.net.bean.ConfigData data) {
+                config[0] = true; // this user's settings (ads allowed), as the app loads them on start
+            }
+
+            public void onError() {
+            }
+        });
+        await("config", () -> config[0]);
+        HomeActivity.isViewPagerStable = true; // as the home screen sets it once its tabs are built
+        // drop a reward video an earlier test's home screen left loaded (the stand-in keeps one per unit)
+        java.lang.reflect.Field loaded = com.applovin.mediation.ads.MaxRewardedAd.class.getDeclaredField("INSTANCES");
+        loaded.setAccessible(true);
+        ((Map<?, ?>) loaded.get(null)).clear();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdManagerProvider.getManager(home).initialize(); // as the splash screen does
+        IMConvListFragment conversations = IMConvListFragment.newInstance();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        RecyclerView list = ((IMConversationList) conversations.getView().findViewById(R.id.convList)).getRecyclerView();
+        layout(home.getWindow().getDecorView()); // the list is on screen before the server answers
+        await("video offered", () -> videoRow(home, list) != null);
+        videoRow(home, list).performClick();
+        await("coins earned", () -> rest.getStore().user(a).coin == rest.getStore().welcomeCoins + ChatEndpoints.of(rest).videoRewardCoins);
+        await("reward dialog", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoRewardDialog));
+    }
+
+    // SOC-48: B's scripted question offers its answers on A's input bar; A's pick is reported to
+    // the server, then goes to B as A's text.
+    @Test
+    public void pickedAnswerIsReportedAndSent() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        signIn("Ann", a);
+        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
+        IMChatActivity chat = openChat(b);
+        send(peer, a, MessageType.QUESTION, PbMessage.QuestionInfo.newBuilder().setQuestionId("q1").setText("Tea or coffee?")
+                .setScriptMessageId("s1").addAnswer(PbMessage.AnswerInfo.newBuilder().setAnswerId("a1").setText("Tea"))
+                .addAnswer(PbMessage.AnswerInfo.newBuilder().setAnswerId("a2").setText("Coffee")).build().toByteString(),
+                System.currentTimeMillis());
+        RecyclerView answers = chat.findViewById(R.id.im_input_answer_list);
+        await("answers", () -> answers.getVisibility() == View.VISIBLE && answers.getAdapter().getItemCount() == 2);
+        bound(answers, 1).findViewById(R.id.im_msg_answer).performClick();
+        await("answer at B", () -> peer.frames(0x506).size() == 1);
+        assertEquals("a2", rest.getStore().answer(b, "s1"));
+        PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
+        assertEquals("Coffee", PbMessage.Text.parseFrom(got.getContent()).getContent().toStringUtf8());
+    }
+
+    /** The laid-out row of the chat's received private photo, once its picture has loaded. */
+    private static View privatePhoto(IMChatActivity chat, RecyclerView list) {
+        layout(chat.getWindow().getDecorView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.ImageView image = list.getChildAt(i).findViewById(R.id.im_msg_image);
+            if (list.getChildAt(i).findViewById(R.id.im_msg_privacy_lock) != null && image.getDrawable() != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    // SOC-43: B's private photo arrives locked with its price; A's tap asks to confirm, the
+    // server takes the price from A's coins for B, and the photo shows unlocked.
+    @Test
+    public void privatePhotoIsUnlockedForItsPrice() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        signIn("Ann", a);
+        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
+        IMChatActivity chat = openChat(b);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 100, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        int price = ChatEndpoints.of(rest).privacyPicPrice;
+        send(peer, a, MessageType.PRIVACY_PIC, PbMessage.PrivacyPicture.newBuilder().setFid(RestFiles.put(rest, "p.png", png.toByteArray()))
+                .setWidth(400).setHeigh(1000).setDiamond(price).build().toByteString(), System.currentTimeMillis());
+        RecyclerView list = ((com.cloud.im.ui.widget.message.IMMessageList) chat.findViewById(R.id.im_chat_x_msg_list)).getRecyclerView();
+        await("locked photo", () -> privatePhoto(chat, list) != null);
+        View row = privatePhoto(chat, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.im_msg_privacy_lock).getVisibility());
+        assertEquals(String.valueOf(price), ((TextView) row.findViewById(R.id.im_msg_privacy_price)).getText().toString());
+        ((View) row.findViewById(R.id.im_msg_image).getParent().getParent()).performClick();
+        await("confirm", () -> dialogView(chat, R.id.tvOk) != null);
+        dialogView(chat, R.id.tvOk).performClick();
+        await("paid", () -> rest.getStore().user(b).diamond == price);
+        assertEquals(rest.getStore().welcomeCoins - price, rest.getStore().user(a).coin);
+        await("unlocked", () -> privatePhoto(chat, list) != null
+                && privatePhoto(chat, list).findViewById(R.id.im_msg_privacy_lock).getVisibility() == View.GONE);
     }
 }

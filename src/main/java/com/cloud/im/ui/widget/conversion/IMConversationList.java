@@ -95,8 +95,9 @@ public class IMConversationList extends FrameLayout implements ImAckCallback {
         return adapter.getAdLayout();
     }
 
-    public void updateVideoItem(boolean show) {
-        adapter.showVideoAd(show);
+    /** The app passes true while the reward video plays or is not ready, false once one is loaded. */
+    public void updateVideoItem(boolean hide) {
+        adapter.showVideoAd(!hide);
     }
 
     public void setItemClickCallback(ItemClickCallback callback) {

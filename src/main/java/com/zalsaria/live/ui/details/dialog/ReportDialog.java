@@ -89,8 +89,9 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
     }
 
     private void pullBlack() {
-        // The flag goes to the server as 1 when set and 0 when clear.
-        pullBlackDisposable = ApiClient.getInstance().pullBlack(UUID.randomUUID().toString(), System.currentTimeMillis(), userId, pullBlack ? 1 : 0)
+        // The flag tells that the user is blocked already (as the callers pass it): then black 0
+        // lifts the block, else black 1 sets it.
+        pullBlackDisposable = ApiClient.getInstance().pullBlack(UUID.randomUUID().toString(), System.currentTimeMillis(), userId, pullBlack ? 0 : 1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handlePullBlackResult, this::handlePullBlackError);
@@ -121,7 +122,7 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
 
         }
         // The label is picked by the same flag that decides which request pullBlack sends.
-        mBinding.tvPullBlack.setText(pullBlack ? R.string.pull_black : R.string.cancel_pull_black);
+        mBinding.tvPullBlack.setText(pullBlack ? R.string.cancel_pull_black : R.string.pull_black);
         mBinding.tvPullBlack.setOnClickListener(this::onPullBlackClicked);
     }
 
