@@ -45,6 +45,8 @@ public class Store {
         public int syncRes;
         /** Where the profile audit stands (10, or 12 for type 6: a new selfie is wanted). */
         public int auditStep;
+        /** 1 shows the customer-service entry of the messages tab. */
+        public int customerServiceSwitch;
         transient String account;
         transient int loginType;
         transient String credential;
@@ -245,5 +247,10 @@ public class Store {
     /** The answer picked for a scripted question of a conversation; a later pick replaces it. */
     void putAnswer(String convId, String scriptMessageId, String answerId) {
         answers.put(convId + "/" + scriptMessageId, answerId);
+    }
+
+    /** The answer picked for the scripted question of the conversation, or null. */
+    public String answer(long convId, String scriptMessageId) {
+        return answers.get(convId + "/" + scriptMessageId);
     }
 }
