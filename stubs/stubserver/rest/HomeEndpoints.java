@@ -37,10 +37,11 @@ public final class HomeEndpoints {
         bans.put(userId, new Object[]{System.currentTimeMillis() + seconds * 1000, reason});
     }
 
-    /** Publishes a version; updateType 1 forces the update. */
-    public void publishVersion(String versionCode, String url, int updateType) {
+    /** Publishes a version with its release notes; updateType 1 forces the update. */
+    public void publishVersion(String versionCode, String notes, String url, int updateType) {
         Map<String, Object> version = new LinkedHashMap<>();
         version.put("versionCode", versionCode);
+        version.put("content", notes);
         version.put("url", url);
         version.put("force", updateType);
         latestVersion = version;
@@ -56,6 +57,21 @@ public final class HomeEndpoints {
         payment.put("amount", amount);
         payment.put("productCurrency", currency);
         payNotify.computeIfAbsent(userId, id -> new ArrayList<>()).add(payment);
+    }
+
+    /** The payments the user has not had reported yet. */
+    public List<Map<String, Object>> pendingPayments(long userId) {
+        return payNotify.getOrDefault(userId, new ArrayList<>());
+    }
+
+    /** The push ids the user reported, each with whether it was opened. */
+    public Map<String, Boolean> pushReports(long userId) {
+        return pushReports.getOrDefault(userId, new ConcurrentHashMap<>());
+    }
+
+    /** The push tokens the user's device bound, by kind (fcmToken, huaweiToken, xiaomiToken). */
+    public Map<String, String> pushTokens(long userId) {
+        return pushTokens.getOrDefault(userId, new ConcurrentHashMap<>());
     }
 
     public void addCountry(long id, String code, String name, boolean unlocked) {

@@ -133,6 +133,9 @@ final class MeEndpoints {
             return page(free, call);
         });
         server.add("requestCheckInConfig", me::checkInConfig);
+        // the home screen's start-up question: is today's check-in done
+        server.add("requestCheckInStatus", call -> Map.of("todayStatus",
+                Map.of("signed", LocalDate.now().equals(me.checkIn(call.user).last))));
         server.add("requestCheckInFinish", me::checkInToday);
         server.add("requestCheckInReward", me::bonusCard);
         server.add("requestCheckInRemind", call -> {
