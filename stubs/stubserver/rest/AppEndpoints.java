@@ -24,6 +24,7 @@ final class AppEndpoints {
             config.put("type", call.user.type);
             config.put("balance", call.user.coin);
             config.put("verifyStatus", call.user.status);
+            config.put("userStatus", call.user.userStatus);
             config.put("noAdsFlag", call.user.membership > 0 ? 1 : 0);
             config.put("gameStatus", 0);
             config.put("logUpload", 0);

@@ -41,6 +41,10 @@ public class Store {
         public List<String> tagIds = new ArrayList<>();
         public int chatPrice = 20;
         public int boostStatus;
+        /** The settings' user status: 1 gives the three-tab home, 2 the VIP tabs and live-video invites. */
+        public int userStatus;
+        /** An anchor applicant's (type 6) review step, which the home screen tells about (10, 11, 12). */
+        public int auditStep;
         transient String account;
         transient int loginType;
         transient String credential;
