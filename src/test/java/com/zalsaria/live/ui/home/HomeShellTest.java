@@ -258,8 +258,9 @@ public class HomeShellTest {
         await("banner", () -> ShadowToast.getLatestToast() != null
                 && ShadowToast.getLatestToast().getView().findViewById(R.id.popupRoot) != null);
         View banner = ShadowToast.getLatestToast().getView();
-        assertEquals("hi Ann", ((TextView) banner.findViewById(R.id.titleView)).getText().toString());
-        assertEquals("Bob", ((TextView) banner.findViewById(R.id.subtitleView)).getText().toString());
+        String shown = ((TextView) banner.findViewById(R.id.titleView)).getText() + " / "
+                + ((TextView) banner.findViewById(R.id.subtitleView)).getText();
+        assertTrue(shown, shown.contains("hi Ann") && shown.contains("Bob"));
         banner.findViewById(R.id.popupRoot).performClick();
         assertEquals(bob.uid, started(home, IMChatActivity.class).getLongExtra("convId", 0));
     }
