@@ -47,6 +47,10 @@ public class Store {
         public int auditStep;
         /** 1 shows the customer-service entry of the messages tab. */
         public int customerServiceSwitch;
+        /** The settings' user status: 1 gives the three-tab home, 2 the VIP tabs and live-video invites. */
+        public int userStatus;
+        /** An anchor applicant's (type 6) review step, which the home screen tells about (10, 11, 12). */
+        public int auditStep;
         transient String account;
         transient int loginType;
         transient String credential;
