@@ -455,20 +455,11 @@ public class ImServer {
             push(channel, OFFLINE_MSGS + 1, 0, rsp.build());
         }
 
-        private void roomMessage(Channel channel, long from, PbLiveMessage.LiveMsg msg) throws InvalidProtocolBufferException {
+        private void roomMessage(Channel channel, long from, PbLiveMessage.LiveMsg msg) {
             push(channel, ROOM_MSG + 1, 0, PbLiveMessage.S2CLiveMsgRsp.newBuilder().setRspHead(head(OK, "")).setMsgId(msg.getMsgId()).build());
             Set<Long> members = rooms.get(msg.getRoomId());
             if (members == null || !members.contains(from)) {
                 return;
-            }
-            // an invite to enter the room (content type 3) also goes to the invited users outside it
-            if (msg.getContentType() == 3) {
-                for (Long invited : PbLiveMessage.LiveInviteEnterRoom.parseFrom(msg.getContent()).getToUinListList()) {
-                    Channel peer = members.contains(invited) ? null : online.get(invited);
-                    if (peer != null) {
-                        push(peer, ROOM_PUSH, from, msg);
-                    }
-                }
             }
             for (Long member : members) {
                 Channel peer = online.get(member);

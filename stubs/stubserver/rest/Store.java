@@ -43,14 +43,12 @@ public class Store {
         public int boostStatus;
         /** 1: the app preloads the room gift effects (GiftResourceSyncer). */
         public int syncRes;
-        /** Where the profile audit stands (10, or 12 for type 6: a new selfie is wanted). */
+        /** Where an anchor applicant's (type 6) profile audit stands, as the home and profile screens tell it (10, 11, or 12: a new selfie is wanted). */
         public int auditStep;
         /** 1 shows the customer-service entry of the messages tab. */
         public int customerServiceSwitch;
         /** The settings' user status: 1 gives the three-tab home, 2 the VIP tabs and live-video invites. */
         public int userStatus;
-        /** An anchor applicant's (type 6) review step, which the home screen tells about (10, 11, 12). */
-        public int auditStep;
         transient String account;
         transient int loginType;
         transient String credential;
