@@ -629,22 +629,27 @@ public class ChatScreensTest {
         return null;
     }
 
-    // SOC-36: a user without VIP is offered the reward video once the server allows one and the
-    // ad has loaded; watching it earns the server's coins and shows the reward dialog.
-    @Test
-    public void rewardVideoEarnsCoins() throws Exception {
-        long a = account("Ann");
-        signIn("Ann", a);
+    /** Loads the signed-in user's settings (ads, prices), as the app does on start. */
+    private static void loadConfig() throws InterruptedException {
         boolean[] config = new boolean[1];
         com.zalsaria.live.ui.event.ConfigLoader.getInstance().fetchConfig(new com.zalsaria.live.ui.event.ConfigLoader.ConfigCallback() {
             public void onConfigLoaded(com.zalsaria.live.net.bean.ConfigData data) {
-                config[0] = true; // this user's settings (ads allowed), as the app loads them on start
+                config[0] = true;
             }
 
             public void onError() {
             }
         });
         await("config", () -> config[0]);
+    }
+
+    // SOC-36: a user without VIP is offered the reward video once the server allows one and the
+    // ad has loaded; watching it earns the server's coins and shows the reward dialog.
+    @Test
+    public void rewardVideoEarnsCoins() throws Exception {
+        long a = account("Ann");
+        signIn("Ann", a);
+        loadConfig();
         HomeActivity.isViewPagerStable = true; // as the home screen sets it once its tabs are built
         // drop a reward video an earlier test's home screen left loaded (the stand-in keeps one per unit)
         java.lang.reflect.Field loaded = com.applovin.mediation.ads.MaxRewardedAd.class.getDeclaredField("INSTANCES");
@@ -685,6 +690,13 @@ public class ChatScreensTest {
         assertEquals("Coffee", PbMessage.Text.parseFrom(got.getContent()).getContent().toStringUtf8());
     }
 
+    private static byte[] png() {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 100, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     /** The laid-out row of the chat's received private photo, once its picture has loaded. */
     private static View privatePhoto(IMChatActivity chat, RecyclerView list) {
         layout(chat.getWindow().getDecorView());
@@ -707,11 +719,8 @@ public class ChatScreensTest {
         signIn("Ann", a);
         peer = new ImPeer(b).connect(im.address(), tokens.get(b));
         IMChatActivity chat = openChat(b);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(40, 100, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         int price = ChatEndpoints.of(rest).privacyPicPrice;
-        send(peer, a, MessageType.PRIVACY_PIC, PbMessage.PrivacyPicture.newBuilder().setFid(RestFiles.put(rest, "p.png", png.toByteArray()))
+        send(peer, a, MessageType.PRIVACY_PIC, PbMessage.PrivacyPicture.newBuilder().setFid(RestFiles.put(rest, "p.png", png()))
                 .setWidth(400).setHeigh(1000).setDiamond(price).build().toByteString(), System.currentTimeMillis());
         RecyclerView list = ((com.cloud.im.ui.widget.message.IMMessageList) chat.findViewById(R.id.im_chat_x_msg_list)).getRecyclerView();
         await("locked photo", () -> privatePhoto(chat, list) != null);
