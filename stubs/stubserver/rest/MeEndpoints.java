@@ -154,7 +154,7 @@ final class MeEndpoints {
                         throw new RestServer.ApiError(10050, "task not claimable");
                     }
                     int amount = Integer.parseInt((String) task.get("award"));
-                    me.claims.computeIfAbsent(call.user.userId, k -> ConcurrentHashMap.newKeySet()).add(LocalDate.now() + "/" + task.get("id"));
+                    me.claims.computeIfAbsent(call.user.userId, k -> ConcurrentHashMap.newKeySet()).add(store.today() + "/" + task.get("id"));
                     call.user.coin += amount;
                     store.addBill(call.user, 0, BIZ_TASK, 1, amount);
                     return java.util.Collections.singletonMap("amount", amount);
@@ -243,7 +243,7 @@ final class MeEndpoints {
 
     /** The user's diamond lines of the last {@code days} days (100: all of them). */
     private List<Store.Bill> diamondBills(Store.User user, int days) {
-        LocalDate since = LocalDate.now().minusDays(days - 1);
+        LocalDate since = store.today().minusDays(days - 1);
         List<Store.Bill> list = new ArrayList<>();
         for (Store.Bill bill : store.bills) {
             LocalDate day = Instant.ofEpochMilli(bill.ctime).atZone(ZoneId.systemDefault()).toLocalDate();
@@ -288,8 +288,8 @@ final class MeEndpoints {
     private CheckIn checkIn(Store.User user) {
         CheckIn state = checkIns.computeIfAbsent(user.userId, k -> new CheckIn());
         // a missed day, or a finished week, starts the streak again
-        if (state.last != null && (state.last.isBefore(LocalDate.now().minusDays(1))
-                || (state.days == CHECK_IN_AWARDS.length && state.last.isBefore(LocalDate.now())))) {
+        if (state.last != null && (state.last.isBefore(store.today().minusDays(1))
+                || (state.days == CHECK_IN_AWARDS.length && state.last.isBefore(store.today())))) {
             state.days = 0;
         }
         return state;
@@ -308,17 +308,17 @@ final class MeEndpoints {
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("rewards", rewards);
         config.put("signInDay", state.days);
-        config.put("signed", LocalDate.now().equals(state.last));
+        config.put("signed", store.today().equals(state.last));
         config.put("status", state.remind);
         return config;
     }
 
     private Object checkInToday(RestServer.Call call) throws RestServer.ApiError {
         CheckIn state = checkIn(call.user);
-        if (LocalDate.now().equals(state.last)) {
+        if (store.today().equals(state.last)) {
             throw new RestServer.ApiError(10030, "already checked in today");
         }
-        state.last = LocalDate.now();
+        state.last = store.today();
         state.days++;
         int award = CHECK_IN_AWARDS[state.days - 1];
         call.user.coin += award;
@@ -350,7 +350,7 @@ final class MeEndpoints {
 
     /** {day number, spins used that day}. */
     private int[] spinsToday(Store.User user) {
-        int today = (int) LocalDate.now().toEpochDay();
+        int today = (int) store.today().toEpochDay();
         int[] used = spins.computeIfAbsent(user.userId, k -> new int[]{today, 0});
         if (used[0] != today) {
             used[0] = today;
@@ -382,7 +382,7 @@ final class MeEndpoints {
     private List<Map<String, Object>> tasks(Store.User user) {
         CheckIn state = checkIns.get(user.userId);
         boolean[] done = {
-                state != null && LocalDate.now().equals(state.last),
+                state != null && store.today().equals(state.last),
                 spinsToday(user)[1] > 0,
                 user.description != null && !user.description.isEmpty()};
         String[] contents = {"Check in today", "Spin the lucky panel", "Write about yourself"};
@@ -395,7 +395,7 @@ final class MeEndpoints {
             task.put("taskType", String.valueOf(i + 1));
             task.put("content", contents[i]);
             task.put("award", String.valueOf(awards[i]));
-            task.put("state", claimed.contains(LocalDate.now() + "/" + (i + 1)) ? 3 : done[i] ? 2 : 1);
+            task.put("state", claimed.contains(store.today() + "/" + (i + 1)) ? 3 : done[i] ? 2 : 1);
             tasks.add(task);
         }
         return tasks;

@@ -103,6 +103,8 @@ public class Store {
     private volatile LongPredicate presence = uid -> false;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
 
+    private volatile LocalDate today;
+
     /** Coins a new account starts with. */
     public int welcomeCoins = 100;
 
@@ -212,6 +214,16 @@ public class Store {
 
     java.util.Collection<byte[]> files() {
         return files.values();
+    }
+
+    /** Sets the server's date (check-ins, spins, tasks and ledgers count by it); null: the clock's. */
+    public void setToday(LocalDate day) {
+        today = day;
+    }
+
+    LocalDate today() {
+        LocalDate day = today;
+        return day == null ? LocalDate.now() : day;
     }
 
     public void setSplash(SplashBanner banner) {

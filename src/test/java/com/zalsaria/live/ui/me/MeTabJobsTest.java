@@ -1,0 +1,184 @@
+package com.zalsaria.live.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalsaria.live.R;
+import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.ui.boost.BoostActivity;
+import com.zalsaria.live.ui.boost.BoostCancelActivity;
+import com.zalsaria.live.ui.me.activity.CoinDateActivity;
+import com.zalsaria.live.ui.me.activity.RecordsActivity;
+import com.zalsaria.live.ui.me.fragment.CoinDetailFragment;
+import com.zalsaria.live.ui.signin.DailySignInActivity;
+import com.zalsaria.live.ui.signin.SignInRewardDialog;
+import com.zalsaria.live.ui.subscription.SubscriptionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.rest.RestServer;
+import stubserver.rest.RestSessions;
+import stubserver.rest.Store;
+
+/** Me-tab screens: earnings and level report, check-in bonus card and reminder, boost. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SocialApplication.class)
+public class MeTabJobsTest {
+
+    private RestServer server;
+    private Store.User user;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new RestServer(0).start();
+        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        Map.Entry<Long, String> session = RestSessions.open(server);
+        user = server.getStore().user(session.getKey());
+        AppPrefs.getInstance().setToken(session.getValue());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiHost.PROPERTY);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void loadProfile() {
+        AppPrefs.getInstance().setUserInfo(ApiClient.getApi().userInfo("n", 1L).blockingFirst().getData());
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) throws InterruptedException {
+        await(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    // ACC-19, ACC-20, ACC-21: the diamonds earned show as the level report's total, as today's
+    // pie parts, and as bill records (newest first).
+    @Test
+    public void earningsReportPieAndRecords() throws Exception {
+        long fan = RestSessions.open(server).getKey();
+        server.getStore().addBill(user, fan, 1, 2, 700);
+        server.getStore().addBill(user, fan, 2, 2, 500);
+        loadProfile();
+        CoinDateActivity report = Robolectric.buildActivity(CoinDateActivity.class).setup().get();
+        TextView total = report.findViewById(R.id.totalCoinsTv);
+        await(() -> "1200".contentEquals(total.getText()));
+        assertEquals(4, ((ViewPager) report.findViewById(R.id.cardViewPager)).getAdapter().getCount());
+
+        CoinDetailFragment today = fragment(report, CoinDetailFragment.class);
+        await(() -> today.getView() != null && "1200".contentEquals(((TextView) today.getView().findViewById(R.id.tvCoin)).getText()));
+        assertEquals(2, ((android.view.ViewGroup) today.getView().findViewById(R.id.lineItem)).getChildCount());
+
+        today.getView().findViewById(R.id.coinRecordBtn).performClick();
+        Activity records = Robolectric.buildActivity(RecordsActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycleView);
+        await(() -> list.getChildCount() > 0);
+        assertEquals("+ 500", ((TextView) list.getChildAt(0).findViewById(R.id.tvCoinItem)).getText().toString());
+    }
+
+    // ACC-28: the seventh day's check-in offers the bonus card; the card picked pays its gems once.
+    @Test
+    public void seventhDayBonusCard() throws Exception {
+        LocalDate first = LocalDate.of(2026, 3, 1);
+        for (int day = 0; day < 6; day++) {
+            server.getStore().setToday(first.plusDays(day));
+            ApiClient.getService().requestCheckInFinish("n" + day, day).blockingFirst();
+        }
+        server.getStore().setToday(first.plusDays(6));
+        int weekOfGems = 100 + 10 + 10 + 20 + 20 + 30 + 30 + 50;
+        loadProfile();
+        DailySignInActivity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
+        View signIn = screen.findViewById(R.id.signinBtn);
+        await(() -> ((TextView) screen.findViewById(R.id.tvDays)).getText().length() > 0);
+        signIn.performClick();
+        Fragment tab = fragment(screen, com.zalsaria.live.ui.signin.fragment.DailySignInFragment.class);
+        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignInRewardDialog));
+        Fragment card = tab.getChildFragmentManager().getFragments().get(0);
+        card.getView().findViewById(R.id.signinRewardOneForIv).performClick();
+        await(() -> user.coin > weekOfGems);
+        String bonus = String.valueOf(user.coin - weekOfGems);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(bonus));
+        card.getView().findViewById(R.id.signinRewardTwoForIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(weekOfGems + Integer.parseInt(bonus), user.coin);
+    }
+
+    // ACC-29: the reminder switch turned on is kept by the server.
+    @Test
+    public void checkInReminderIsKept() throws Exception {
+        loadProfile();
+        DailySignInActivity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
+        CompoundButton remind = screen.findViewById(R.id.notificationSigninSwitch);
+        await(() -> ((TextView) screen.findViewById(R.id.tvDays)).getText().length() > 0);
+        remind.setChecked(false);
+        remind.performClick();
+        await(() -> ApiClient.getService().requestCheckInConfig("n", 1L).blockingFirst().getData().getStatus() == 1);
+    }
+
+    // ACC-43: boosting is for members: others are sent to the subscription page, members boosted.
+    @Test
+    public void boostIsForMembers() throws Exception {
+        loadProfile();
+        BoostActivity page = Robolectric.buildActivity(BoostActivity.class).setup().get();
+        page.findViewById(R.id.tvBoost).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, user.boostStatus);
+
+        user.membership = 1;
+        loadProfile();
+        BoostActivity member = Robolectric.buildActivity(BoostActivity.class).setup().get();
+        member.findViewById(R.id.tvBoost).performClick();
+        await(member::isFinishing);
+        assertEquals(1, user.boostStatus);
+        assertEquals(1, AppPrefs.getInstance().getUserInfo().getBoostStatus());
+    }
+
+    // ACC-44: a running boost is cancelled.
+    @Test
+    public void cancelBoost() throws Exception {
+        user.membership = 1;
+        user.boostStatus = 1;
+        loadProfile();
+        BoostCancelActivity page = Robolectric.buildActivity(BoostCancelActivity.class).setup().get();
+        page.findViewById(R.id.tvBoost).performClick();
+        await(page::isFinishing);
+        assertEquals(0, user.boostStatus);
+        assertEquals(0, AppPrefs.getInstance().getUserInfo().getBoostStatus());
+    }
+}
