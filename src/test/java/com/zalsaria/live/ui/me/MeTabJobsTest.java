@@ -22,6 +22,7 @@ import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.boost.BoostActivity;
+import com.zalsaria.live.ui.home.fragment.MeFragment;
 import com.zalsaria.live.ui.boost.BoostCancelActivity;
 import com.zalsaria.live.ui.me.activity.CoinDateActivity;
 import com.zalsaria.live.ui.me.activity.RecordsActivity;
@@ -44,6 +45,7 @@ import java.time.LocalDate;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubserver.rest.AudioEndpoints;
 import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 import stubserver.rest.Store;
@@ -180,5 +182,23 @@ public class MeTabJobsTest {
         await(page::isFinishing);
         assertEquals(0, user.boostStatus);
         assertEquals(0, AppPrefs.getInstance().getUserInfo().getBoostStatus());
+    }
+
+    // ACC-22: the Me tab shows the server's banners; a tap follows the banner's link.
+    @Test
+    public void meBannerOpensItsLink() throws Exception {
+        AudioEndpoints.of(server).addBanner(server.baseUrl() + "files/banner.png", "gaga://gaga.live/checkin");
+        loadProfile();
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        MeFragment me = new MeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        ViewPager banners = me.requireView().findViewById(R.id.viewpagerBanner);
+        await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0 && banners.getChildCount() > 0);
+        banners.getChildAt(0).findViewById(R.id.img_banner).performClick();
+        boolean opened = false;
+        for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
+            opened |= DailySignInActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
+        assertTrue(opened);
     }
 }
