@@ -79,6 +79,9 @@ public class SettingsJobsTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(ApiHost.PROPERTY);
+        // the language outlives the test's application
+        LocaleManager.getInstance(RuntimeEnvironment.getApplication()).setLanguage("");
+        LocaleManager.getInstance(RuntimeEnvironment.getApplication()).setLanguageIndex(LocaleManager.INDEX_UNSET);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -156,14 +159,14 @@ public class SettingsJobsTest {
         assertEquals(token, AppPrefs.getInstance().getToken());
     }
 
-    /** The client log a run leaves behind, and the zip the stand-in then holds with it. */
-    private String writeClientLog() throws Exception {
-        File dir = new File(FileUtils.getXlogDir());
-        dir.mkdirs();
-        Files.write(new File(dir, "app.xlog").toPath(), "started".getBytes());
+    /** The client log a run leaves behind. */
+    private static String writeClientLog() throws Exception {
+        new File(FileUtils.getXlogDir()).mkdirs();
+        Files.write(new File(FileUtils.getXlogDir(), "app.xlog").toPath(), "started".getBytes());
         return "app.xlog";
     }
 
+    /** Whether the stand-in holds a zip with that file. */
     private boolean serverHoldsZipOf(String entry) throws Exception {
         for (byte[] file : RestFiles.all(server)) {
             try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(file))) {
