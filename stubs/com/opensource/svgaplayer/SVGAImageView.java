@@ -1,5 +1,6 @@
 // Stand-in for SVGAPlayer (SVGAImageView): an image view that renders no vector animation; a
-// started animation reports its loops as done on the next frame, and stopping reports a pause.
+// started animation reports its loops as done on the next frame (an endless one, loops below 0,
+// reports a repeat then and every second after), and stopping reports a pause.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -41,6 +42,14 @@ public class SVGAImageView extends AppCompatImageView {
 
     private void finishAnimation() {
         if (!animating) {
+            return;
+        }
+        if (loops < 0) {
+            // endless: each second of the clock is one more loop
+            if (callback != null) {
+                callback.onRepeat();
+            }
+            postDelayed(finish, 1000);
             return;
         }
         animating = false;

@@ -142,7 +142,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
     mBinding.svgLoading.setLoops(-1);
     mBinding.svgLoading.setCallback(new SVGACallback() {
       @Override
-      public void onPause() {
+      public void onRepeat() {
         // From the second callback on, the music scan is started.
         if (repeatCount >= MAX_REPEAT_COUNT) {
           MusicManager.getInstance().scan((list) -> {
@@ -173,6 +173,10 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
           });
         }
         repeatCount++;
+      }
+
+      @Override
+      public void onPause() {
       }
 
       @Override
