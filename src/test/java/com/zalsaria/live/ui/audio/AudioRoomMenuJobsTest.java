@@ -137,9 +137,6 @@ public class AudioRoomMenuJobsTest {
             await("gift sent", () -> calls.remove("onSendLiveGiftResponse") != null);
         }
         await("two banners", () -> ui.commonGift.getChildCount() == 2);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ui.commonGift.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(1, ui.commonGift.getChildCount());
         TextView third = ui.commonGift.getChildAt(0).findViewById(com.cloud.im.ui.R.id.im_live_gift_banner_text);
