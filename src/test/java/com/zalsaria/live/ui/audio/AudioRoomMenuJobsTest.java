@@ -35,9 +35,12 @@ import com.zalsaria.live.databinding.KeepCloseDialogBinding;
 import com.zalsaria.live.databinding.ShareSelectUsersDialogBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.bean.HotUser;
+import com.zalsaria.live.ui.anchor.media.MusicItem;
+import com.zalsaria.live.ui.anchor.media.MusicPlaylistManager;
 import com.zalsaria.live.ui.audio.dialog.KeepCloseDialog;
 import com.zalsaria.live.ui.audio.dialog.SetDownConfirmDialog;
 import com.zalsaria.live.ui.audio.floatview.FloatViewController;
+import com.zalsaria.live.ui.audio.helper.MusicPlayer;
 import com.zalsaria.live.ui.audio.service.FloatingService;
 import com.zalsaria.live.ui.audio.dialog.ShareSelectUsersDialog;
 import com.zalsaria.live.ui.audio.mvp.LiveRoomView;
@@ -54,7 +57,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -90,8 +95,12 @@ public class AudioRoomMenuJobsTest {
         RoomFixture.stop();
     }
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @After
     public void closeRooms() {
+        MusicPlaylistManager.getInstance().release();
         rooms.closeRooms();
         EventBus.getDefault().unregister(this);
     }
@@ -144,7 +153,7 @@ public class AudioRoomMenuJobsTest {
     }
 
     // AUD-22: a viewer off the seats has the mic off; seated, the mic follows the mic button and
-    // the speaker button switches the speaker and pauses the room music.
+    // the speaker button switches the speaker; switching it off pauses the room music.
     @Test
     public void micAndSpeakerFollowSeatAndButtons() throws Exception {
         signIn("mic-owner");
@@ -164,9 +173,14 @@ public class AudioRoomMenuJobsTest {
         mic.performClick();
         assertTrue(zego("micEnabled"));
 
+        MusicItem song = new MusicItem(folder.newFile("a.mp3").getPath(), "a", "a", 180_000);
+        song.setSaved(true);
+        MusicPlaylistManager.getInstance().insert(song);
+        MusicPlayer.getInstance().playNext(false);
         View speaker = ui.inputView.findViewById(com.cloud.im.ui.R.id.im_live_input_speaker);
         speaker.performClick();
         assertFalse(zego("speakerEnabled"));
+        assertFalse(MusicPlayer.getInstance().isPlaying());
         speaker.performClick();
         assertTrue(zego("speakerEnabled"));
     }
