@@ -1,15 +1,11 @@
 package com.zalsaria.live.ui.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
-import com.zalsaria.live.base.util.net.ApiHost;
-import com.zalsaria.live.data.AppPrefs;
+import com.zalsaria.live.Screens;
 import com.zalsaria.live.net.bean.TaskClaimResult;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.bean.AdInfoResponse;
@@ -32,8 +28,6 @@ import com.zalsaria.live.ui.order.view.OrderView;
 import com.zalsaria.live.ui.signin.contract.SignInView;
 import com.zalsaria.live.ui.signin.presenter.SignInPresenterImpl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,43 +38,18 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.rest.PayEndpoints;
-import stubserver.rest.RestServer;
-import stubserver.rest.RestSessions;
-import stubserver.rest.Store;
 
 /**
  * Me-tab jobs through the app's presenters and REST client against the stand-in, signed in as a
  * new user: check-in and daily tasks, the lucky panel and its log, orders, announcements.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private RestServer server;
-    private Store.User user;
-
-    @Before
-    public void signIn() throws Exception {
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-        Map.Entry<Long, String> session = RestSessions.open(server);
-        user = server.getStore().user(session.getKey());
-        AppPrefs.getInstance().setToken(session.getValue());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
+public class AccountJobsTest extends SignedInUser {
 
     /** Runs the main looper until the presenter has handed the view its answer. */
     private static <T> T await(AtomicReference<T> answer) throws InterruptedException {
         answer.set(null);
-        for (int i = 0; i < 800 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull(answer.get());
+        Screens.await("the presenter's answer", () -> answer.get() != null);
         return answer.get();
     }
 

@@ -14,23 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.base.util.net.ApiHost;
-import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.imagepicker.bean.ImageItem;
+import com.zalsaria.live.Screens;
 import com.zalsaria.live.imagepicker.ui.ImageGridActivity;
 import com.zalsaria.live.ui.adsgetcoin.ADGetCoinActivity;
 import com.zalsaria.live.ui.event.IMCallEvent;
 import com.zalsaria.live.ui.factmatch.FactMatchActivity;
 import com.zalsaria.live.ui.feedback.FeedbackActivity;
 import com.zalsaria.live.ui.signin.DailySignInActivity;
-import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.register.activity.RegisterFirstNameActivity;
 import com.zalsaria.live.ui.me.bean.MeInfo;
 import com.zalsaria.live.ui.me.activity.MeEditorActivity;
 import com.zalsaria.live.ui.me.activity.MeEditextActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,49 +35,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
-import stubserver.rest.Store;
 
 /** Me-tab screens against the REST stand-in, signed in as a new user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
-public class AccountScreensTest {
+public class AccountScreensTest extends SignedInUser {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private RestServer server;
-    private Store.User user;
-
-    @Before
-    public void signIn() throws Exception {
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-        Map.Entry<Long, String> session = RestSessions.open(server);
-        user = server.getStore().user(session.getKey());
-        AppPrefs.getInstance().setToken(session.getValue());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     // ACC-46: the free-gems log lists what the lucky panel paid out.
     @Test
@@ -90,7 +54,7 @@ public class AccountScreensTest {
         server.getStore().addBill(user, 0, 100, 1, 50);
         Activity screen = Robolectric.buildActivity(ADGetCoinActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler);
-        await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        Screens.await("the log rows", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         View row = list.getChildAt(0);
         assertEquals("+ 50", ((TextView) row.findViewById(R.id.tvCoinItem)).getText().toString());
         assertEquals("Lucky spin", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
@@ -106,21 +70,13 @@ public class AccountScreensTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
 
-        File photo = folder.newFile("photo.jpg");
-        Files.write(photo.toPath(), new byte[20_000]);
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
-        View uploading = screen.findViewById(R.id.progress0);
-        await(() -> uploading.getVisibility() == View.GONE);
+        pickPhoto(screen, picker, Files.write(folder.newFile("photo.jpg").toPath(), new byte[20_000]).toFile());
 
         ((TextView) screen.findViewById(R.id.firstHint)).setText(screen.getString(R.string.radio_button_string_first));
         ((TextView) screen.findViewById(R.id.edit)).setText("The gems did not arrive");
         ((TextView) screen.findViewById(R.id.editEmail)).setText("ann@example.com");
         screen.findViewById(R.id.tv_submit).performClick();
-        await(() -> !server.getStore().feedback().isEmpty());
+        Screens.await("the feedback", () -> !server.getStore().feedback().isEmpty());
         Map<String, String> sent = server.getStore().feedback().get(0);
         assertEquals("77", sent.get("version"));
         assertEquals("ann@example.com", sent.get("contactPhone"));
@@ -130,7 +86,7 @@ public class AccountScreensTest {
     // ACC-9, ACC-10: a new display name typed in the name step is saved on the server by the editor.
     @Test
     public void editedNameIsSavedOnTheServer() throws Exception {
-        AppPrefs.getInstance().setUserInfo(ApiClient.getApi().userInfo("n", 1L).blockingFirst().getData());
+        storeProfile();
         // as the Me tab fills it from the profile
         MeInfo.getInstance().setBirthday("30");
         MeInfo.getInstance().setEmail("");
@@ -142,19 +98,19 @@ public class AccountScreensTest {
         // the step ignores taps within 2 s of the clock's start
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         name.findViewById(R.id.tv_continue_btn).performClick();
-        await(() -> "Maya".equals(user.userName));
+        Screens.await("the new name", () -> "Maya".equals(user.userName));
         assertEquals(30, user.age);
     }
 
     // ACC-13: the About text typed in its editor is stored on the server.
     @Test
     public void aboutTextIsSavedOnTheServer() throws Exception {
-        AppPrefs.getInstance().setUserInfo(ApiClient.getApi().userInfo("n", 1L).blockingFirst().getData());
+        storeProfile();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MeEditextActivity.class).putExtra("startType", 0);
         Activity editor = Robolectric.buildActivity(MeEditextActivity.class, start).setup().get();
         ((TextView) editor.findViewById(R.id.edit)).setText("I like long walks");
         editor.findViewById(R.id.tv_submit).performClick();
-        await(() -> "I like long walks".equals(user.description));
+        Screens.await("the About text", () -> "I like long walks".equals(user.description));
     }
 
     private final java.util.List<IMCallEvent> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -172,10 +128,7 @@ public class AccountScreensTest {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         Robolectric.buildActivity(FactMatchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FactMatchActivity.class).putExtra("isVIP", false)).setup();
-        for (int i = 0; i < 600 && calls.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
+        Screens.awaitTicking("a call", () -> !calls.isEmpty());
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         assertEquals(other, calls.get(0).getTargetUser().getUserId());
         assertEquals(2, calls.get(0).getType());
@@ -186,12 +139,12 @@ public class AccountScreensTest {
     public void secondCheckInTheSameDayIsNotOffered() throws Exception {
         Activity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
         TextView week = screen.findViewById(R.id.tvDays);
-        await(() -> week.getText().length() > 0);
+        Screens.await("the week", () -> week.getText().length() > 0);
         screen.findViewById(R.id.signinBtn).performClick();
-        await(() -> user.coin == 110);
+        Screens.await("the check-in", () -> user.coin == 110);
         Activity again = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
         TextView days = again.findViewById(R.id.tvDays);
-        await(() -> !again.findViewById(R.id.signinBtn).isClickable() && days.getText().length() > 0);
+        Screens.await("the screen opened again", () -> !again.findViewById(R.id.signinBtn).isClickable() && days.getText().length() > 0);
         assertEquals(110, user.coin);
     }
 }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.Screens;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.boost.BoostActivity;
@@ -31,8 +31,6 @@ import com.zalsaria.live.ui.signin.DailySignInActivity;
 import com.zalsaria.live.ui.signin.SignInRewardDialog;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,51 +40,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.rest.AudioEndpoints;
-import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
-import stubserver.rest.Store;
 
 /** Me-tab screens: earnings and level report, check-in bonus card and reminder, boost. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
-public class MeTabJobsTest {
-
-    private RestServer server;
-    private Store.User user;
-
-    @Before
-    public void signIn() throws Exception {
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-        Map.Entry<Long, String> session = RestSessions.open(server);
-        user = server.getStore().user(session.getKey());
-        AppPrefs.getInstance().setToken(session.getValue());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private void loadProfile() {
-        AppPrefs.getInstance().setUserInfo(ApiClient.getApi().userInfo("n", 1L).blockingFirst().getData());
-    }
+public class MeTabJobsTest extends SignedInUser {
 
     private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) throws InterruptedException {
-        await(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        Screens.await("the fragment", () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
@@ -97,20 +61,20 @@ public class MeTabJobsTest {
         long fan = RestSessions.open(server).getKey();
         server.getStore().addBill(user, fan, 1, 2, 700);
         server.getStore().addBill(user, fan, 2, 2, 500);
-        loadProfile();
+        storeProfile();
         CoinDateActivity report = Robolectric.buildActivity(CoinDateActivity.class).setup().get();
         TextView total = report.findViewById(R.id.totalCoinsTv);
-        await(() -> "1200".contentEquals(total.getText()));
+        Screens.await("the total", () -> "1200".contentEquals(total.getText()));
         assertEquals(4, ((ViewPager) report.findViewById(R.id.cardViewPager)).getAdapter().getCount());
 
         CoinDetailFragment today = fragment(report, CoinDetailFragment.class);
-        await(() -> today.getView() != null && "1200".contentEquals(((TextView) today.getView().findViewById(R.id.tvCoin)).getText()));
+        Screens.await("today's pie", () -> today.getView() != null && "1200".contentEquals(((TextView) today.getView().findViewById(R.id.tvCoin)).getText()));
         assertEquals(2, ((android.view.ViewGroup) today.getView().findViewById(R.id.lineItem)).getChildCount());
 
         today.getView().findViewById(R.id.coinRecordBtn).performClick();
         Activity records = Robolectric.buildActivity(RecordsActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
         RecyclerView list = records.findViewById(R.id.recycleView);
-        await(() -> list.getChildCount() > 0);
+        Screens.await("the records", () -> list.getChildCount() > 0);
         assertEquals("+ 500", ((TextView) list.getChildAt(0).findViewById(R.id.tvCoinItem)).getText().toString());
     }
 
@@ -124,18 +88,18 @@ public class MeTabJobsTest {
         }
         server.getStore().setToday(first.plusDays(6));
         int weekOfGems = 100 + 10 + 10 + 20 + 20 + 30 + 30 + 50;
-        loadProfile();
+        storeProfile();
         DailySignInActivity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
         View signIn = screen.findViewById(R.id.signinBtn);
-        await(() -> ((TextView) screen.findViewById(R.id.tvDays)).getText().length() > 0);
+        Screens.await("the week", () -> ((TextView) screen.findViewById(R.id.tvDays)).getText().length() > 0);
         signIn.performClick();
         Fragment tab = fragment(screen, com.zalsaria.live.ui.signin.fragment.DailySignInFragment.class);
-        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignInRewardDialog));
+        Screens.await("the bonus card", () -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignInRewardDialog));
         Fragment card = tab.getChildFragmentManager().getFragments().get(0);
         card.getView().findViewById(R.id.signinRewardOneForIv).performClick();
-        await(() -> user.coin > weekOfGems);
+        Screens.await("the bonus", () -> user.coin > weekOfGems);
         String bonus = String.valueOf(user.coin - weekOfGems);
-        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(bonus));
+        Screens.await("the bonus toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(bonus));
         card.getView().findViewById(R.id.signinRewardTwoForIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(weekOfGems + Integer.parseInt(bonus), user.coin);
@@ -144,29 +108,29 @@ public class MeTabJobsTest {
     // ACC-29: the reminder switch turned on is kept by the server.
     @Test
     public void checkInReminderIsKept() throws Exception {
-        loadProfile();
+        storeProfile();
         DailySignInActivity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
         CompoundButton remind = screen.findViewById(R.id.notificationSigninSwitch);
-        await(() -> ((TextView) screen.findViewById(R.id.tvDays)).getText().length() > 0);
+        Screens.await("the week", () -> ((TextView) screen.findViewById(R.id.tvDays)).getText().length() > 0);
         remind.setChecked(false);
         remind.performClick();
-        await(() -> ApiClient.getService().requestCheckInConfig("n", 1L).blockingFirst().getData().getStatus() == 1);
+        Screens.await("the reminder", () -> ApiClient.getService().requestCheckInConfig("n", 1L).blockingFirst().getData().getStatus() == 1);
     }
 
     // ACC-43: boosting is for members: others are sent to the subscription page, members boosted.
     @Test
     public void boostIsForMembers() throws Exception {
-        loadProfile();
+        storeProfile();
         BoostActivity page = Robolectric.buildActivity(BoostActivity.class).setup().get();
         page.findViewById(R.id.tvBoost).performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, user.boostStatus);
 
         user.membership = 1;
-        loadProfile();
+        storeProfile();
         BoostActivity member = Robolectric.buildActivity(BoostActivity.class).setup().get();
         member.findViewById(R.id.tvBoost).performClick();
-        await(member::isFinishing);
+        Screens.await("the boost", member::isFinishing);
         assertEquals(1, user.boostStatus);
         assertEquals(1, AppPrefs.getInstance().getUserInfo().getBoostStatus());
     }
@@ -176,10 +140,10 @@ public class MeTabJobsTest {
     public void cancelBoost() throws Exception {
         user.membership = 1;
         user.boostStatus = 1;
-        loadProfile();
+        storeProfile();
         BoostCancelActivity page = Robolectric.buildActivity(BoostCancelActivity.class).setup().get();
         page.findViewById(R.id.tvBoost).performClick();
-        await(page::isFinishing);
+        Screens.await("the cancel", page::isFinishing);
         assertEquals(0, user.boostStatus);
         assertEquals(0, AppPrefs.getInstance().getUserInfo().getBoostStatus());
     }
@@ -188,12 +152,12 @@ public class MeTabJobsTest {
     @Test
     public void meBannerOpensItsLink() throws Exception {
         AudioEndpoints.of(server).addBanner(server.baseUrl() + "files/banner.png", "gaga://gaga.live/checkin");
-        loadProfile();
+        storeProfile();
         androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         MeFragment me = new MeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
         ViewPager banners = me.requireView().findViewById(R.id.viewpagerBanner);
-        await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0 && banners.getChildCount() > 0);
+        Screens.await("the banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0 && banners.getChildCount() > 0);
         banners.getChildAt(0).findViewById(R.id.img_banner).performClick();
         boolean opened = false;
         for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {

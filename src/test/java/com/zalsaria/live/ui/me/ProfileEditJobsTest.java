@@ -17,11 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.live.R;
+import com.zalsaria.live.Screens;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.base.util.net.ApiHost;
-import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.imagepicker.bean.ImageItem;
-import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.me.activity.LivePricingActivity;
 import com.zalsaria.live.ui.me.activity.MeEditorActivity;
 import com.zalsaria.live.ui.me.activity.SingleChoiceActivity;
@@ -32,7 +29,6 @@ import com.zalsaria.live.ui.register.activity.RegisterEmailActivity;
 import com.zalsaria.live.ui.register.activity.RegisterPhotosActivity;
 import com.zalsaria.live.video.SnapVerifyActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,52 +44,25 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import stubserver.rest.RestServer;
-import stubserver.rest.RestSessions;
-import stubserver.rest.Store;
 
 /** Editing the own profile (Me tab → edit, album, voice intro, call price) against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
-public class ProfileEditJobsTest {
+public class ProfileEditJobsTest extends SignedInUser {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private RestServer server;
-    private Store.User user;
-
     @Before
-    public void signIn() throws Exception {
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-        Map.Entry<Long, String> session = RestSessions.open(server);
-        user = server.getStore().user(session.getKey());
+    public void nameAndAge() {
         user.userName = "Ann";
         user.age = 25;
-        AppPrefs.getInstance().setToken(session.getValue());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The profile as the Me tab stores it and fills MeInfo from it. */
     private void loadProfile() {
-        AppPrefs.getInstance().setUserInfo(ApiClient.getApi().userInfo("n", 1L).blockingFirst().getData());
+        storeProfile();
         MeInfo.getInstance().setUserName(user.userName);
         MeInfo.getInstance().setBirthday(String.valueOf(user.age));
         MeInfo.getInstance().setEmail("");
@@ -144,7 +113,7 @@ public class ProfileEditJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         turn(age, 39);
         age.findViewById(R.id.tv_continue_btn).performClick();
-        await(() -> user.age == 40);
+        Screens.await("the age", () -> user.age == 40);
         assertTrue(age.isFinishing());
     }
 
@@ -161,7 +130,7 @@ public class ProfileEditJobsTest {
         field.setText("ann@example.com");
         assertTrue(send.isEnabled());
         send.performClick();
-        await(() -> "ann@example.com".equals(user.email));
+        Screens.await("the email", () -> "ann@example.com".equals(user.email));
     }
 
     // ACC-14: one "looking for" tag (a second tap replaces it) and two status tags are saved.
@@ -174,29 +143,21 @@ public class ProfileEditJobsTest {
         SingleChoiceActivity tags = next(editor, SingleChoiceActivity.class);
         RecyclerView lookingFor = tags.findViewById(R.id.recycler);
         RecyclerView status = tags.findViewById(R.id.recycler1);
-        await(() -> lookingFor.getChildCount() == 2 && status.getChildCount() == 3);
+        Screens.await("the tag rows", () -> lookingFor.getChildCount() == 2 && status.getChildCount() == 3);
         lookingFor.getChildAt(0).performClick();
         lookingFor.getChildAt(1).performClick();
         status.getChildAt(0).performClick();
         status.getChildAt(2).performClick();
         tags.findViewById(R.id.tvDone).performClick();
-        await(() -> user.tagIds.equals(Arrays.asList("2", "3", "5")));
+        Screens.await("the tags", () -> user.tagIds.equals(Arrays.asList("2", "3", "5")));
         assertTrue(tags.isFinishing());
     }
 
-    /** Picks a photo of {@code size} bytes into the first slot and waits for its upload. */
+    /** Picks a photo into the first slot and waits for its upload. */
     private void pickPhoto(RegisterPhotosActivity screen) throws Exception {
         screen.findViewById(R.id.rlImgHome).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File photo = folder.newFile("photo.jpg");
-        Files.write(photo.toPath(), new byte[60_000]);
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
-        View uploading = screen.findViewById(R.id.progress0);
-        await(() -> uploading.getVisibility() == View.GONE);
+        pickPhoto(screen, picker, Files.write(folder.newFile("photo.jpg").toPath(), new byte[60_000]).toFile());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -209,7 +170,7 @@ public class ProfileEditJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         pickPhoto(album);
         album.findViewById(R.id.tvContinueBtn).performClick();
-        await(() -> user.album.size() == 1);
+        Screens.await("the album", () -> user.album.size() == 1);
         assertTrue(user.headPic.startsWith(server.baseUrl() + "files/"));
     }
 
@@ -222,7 +183,7 @@ public class ProfileEditJobsTest {
                 RegisterPhotosActivity.getStartIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
         pickPhoto(audit);
         audit.findViewById(R.id.tvContinueBtn).performClick();
-        await(() -> audit.isFinishing());
+        Screens.await("the audit screen to close", () -> audit.isFinishing());
         assertEquals(1, user.album.size());
         assertEquals(SnapVerifyActivity.class.getName(), shadowOf(audit).getNextStartedActivity().getComponent().getClassName());
     }
@@ -247,9 +208,9 @@ public class ProfileEditJobsTest {
         button.performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_bottom_btn).getVisibility());
         screen.findViewById(R.id.rl_send).performClick();
-        await(() -> user.voiceUrl != null);
+        Screens.await("the voice intro", () -> user.voiceUrl != null);
         assertTrue(user.voiceUrl.startsWith(server.baseUrl() + "files/"));
-        await(screen::isFinishing);
+        Screens.await("the recorder to close", screen::isFinishing);
     }
 
     // ACC-18: a price picked from the server's list becomes the user's call price.
@@ -265,7 +226,7 @@ public class ProfileEditJobsTest {
         screen.findViewById(R.id.editPriceIv).performClick();
         turn(screen, 2);
         screen.findViewById(R.id.ok_bt).performClick();
-        await(() -> user.chatPrice == 60);
-        await(() -> "60".contentEquals(price.getText()));
+        Screens.await("the price", () -> user.chatPrice == 60);
+        Screens.await("the price shown", () -> "60".contentEquals(price.getText()));
     }
 }

@@ -20,13 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.util.FileUtils;
 import com.zalsaria.live.R;
+import com.zalsaria.live.Screens;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.common.web.H5GameActivity;
 import com.zalsaria.live.base.common.web.WebViewActivity;
-import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.helper.LogUploader;
-import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.login.activity.LoginActivity;
 import com.zalsaria.live.ui.me.activity.LanguageClickActivity;
@@ -37,7 +36,6 @@ import com.zalsaria.live.utils.LocaleManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,59 +47,32 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipInputStream;
 
 import stubserver.rest.RestFiles;
-import stubserver.rest.RestServer;
-import stubserver.rest.RestSessions;
-import stubserver.rest.Store;
 
 /** The settings screen and its sub-screens (Me tab, Settings) against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
-public class SettingsJobsTest {
-
-    private RestServer server;
-    private Store.User user;
-
-    @Before
-    public void signIn() throws Exception {
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-        Map.Entry<Long, String> session = RestSessions.open(server);
-        user = server.getStore().user(session.getKey());
-        AppPrefs.getInstance().setToken(session.getValue());
-    }
+public class SettingsJobsTest extends SignedInUser {
 
     @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
+    public void resetLanguage() {
         // the language outlives the test's application
         LocaleManager.getInstance(RuntimeEnvironment.getApplication()).setLanguage("");
         LocaleManager.getInstance(RuntimeEnvironment.getApplication()).setLanguageIndex(LocaleManager.INDEX_UNSET);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The settings screen as the Me tab opens it, with the profile the Me tab stored. */
     private SettingActivity openSettings() {
-        AppPrefs.getInstance().setUserInfo(ApiClient.getApi().userInfo("n", 1L).blockingFirst().getData());
+        storeProfile();
         SettingActivity.start(RuntimeEnvironment.getApplication());
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(SettingActivity.class, start).setup().get();
     }
 
     private static void confirmDialog(SettingActivity screen) throws InterruptedException {
-        await(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        Screens.await("the dialog", () -> !screen.getSupportFragmentManager().getFragments().isEmpty());
         for (Fragment dialog : screen.getSupportFragmentManager().getFragments()) {
             dialog.getView().findViewById(R.id.tvOk).performClick();
         }
@@ -141,7 +112,7 @@ public class SettingsJobsTest {
         SettingActivity screen = openSettings();
         screen.findViewById(R.id.costDeleteAccount).performClick();
         confirmDialog(screen);
-        await(() -> AppPrefs.getInstance().getToken().isEmpty());
+        Screens.await("the sign-out", () -> AppPrefs.getInstance().getToken().isEmpty());
         assertNull(server.getStore().user(user.userId));
         assertSignedOutTo(screen);
     }
@@ -154,7 +125,7 @@ public class SettingsJobsTest {
         server.stop();
         screen.findViewById(R.id.costDeleteAccount).performClick();
         confirmDialog(screen);
-        await(() -> ShadowToast.getLatestToast() != null);
+        Screens.await("the toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals(screen.getString(R.string.base_network_error_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(token, AppPrefs.getInstance().getToken());
     }
@@ -186,7 +157,7 @@ public class SettingsJobsTest {
         String log = writeClientLog();
         SettingActivity screen = openSettings();
         screen.findViewById(R.id.costLog).performClick();
-        await(() -> screen.getString(R.string.upload_log_success).equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await("the upload report", () -> screen.getString(R.string.upload_log_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(serverHoldsZipOf(log));
     }
 
@@ -275,7 +246,7 @@ public class SettingsJobsTest {
         LanguageClickActivity sub = Robolectric.buildActivity(LanguageClickActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         RecyclerView list = sub.findViewById(R.id.recycler);
-        await(() -> list.getChildCount() > 4);
+        Screens.await("the languages", () -> list.getChildCount() > 4);
         list.getChildAt(4).performClick();
         sub.findViewById(R.id.tv_done).performClick();
         LocaleManager locale = LocaleManager.getInstance(sub);
