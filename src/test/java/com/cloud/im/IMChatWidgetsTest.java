@@ -1,13 +1,11 @@
 package com.cloud.im;
 
+import com.zalsaria.live.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.text.style.ClickableSpan;
 import android.text.Spanned;
 import android.view.View;
@@ -50,7 +48,6 @@ import com.cloud.im.ui.widget.message.IMMessageVHRecalled;
 import com.cloud.im.ui.widget.message.IMMessageVHUnknown;
 import com.google.protobuf.ByteString;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.SocialApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -144,18 +140,10 @@ public class IMChatWidgetsTest {
                 .build());
     }
 
+    /** Waits with the main looper's clock moving on (recall, paging scroll), then lays the chat out. */
     private void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            // the main looper's clock moves on, so delayed posts (recall, paging scroll) run
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                layout();
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        Screens.awaitTicking(what, condition);
+        layout();
     }
 
     private void layout() {

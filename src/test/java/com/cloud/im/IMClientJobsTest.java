@@ -1,5 +1,6 @@
 package com.cloud.im;
 
+import static com.zalsaria.live.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,6 @@ import com.cloud.im.socket.client.SocketClient;
 import com.google.protobuf.ByteString;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.SocialApplication;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -61,7 +61,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
 
@@ -116,18 +115,6 @@ public class IMClientJobsTest {
     private static UserInfo newUser() throws Exception {
         Map.Entry<Long, String> session = ImTestServers.newSession();
         return user(session.getKey(), session.getValue());
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Logs a new user in as HomeActivity.connectIM does and waits for the handshake. */

@@ -1,9 +1,5 @@
 package com.zalsaria.live;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.cloud.im.IMClientManager;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -13,10 +9,8 @@ import com.zalsaria.live.ui.register.view.RegisterView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.concurrent.atomic.AtomicReference;
-
-import org.robolectric.RuntimeEnvironment;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A login as a previous run leaves it: an account signed up through the app's registration
@@ -48,21 +42,12 @@ public final class StoredLogin {
 
     @SuppressWarnings("unchecked")
     public static RegisterBean signUp(String account, String name) throws InterruptedException {
-        AtomicReference<ApiResponse<RegisterBean>> answer = new AtomicReference<>();
+        Map<String, Object> calls = new ConcurrentHashMap<>();
         RegisterPresenter register = new RegisterPresenter();
-        register.attachView((RegisterView) Proxy.newProxyInstance(RegisterView.class.getClassLoader(),
-                new Class<?>[]{RegisterView.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("registerRequestSucceed")) {
-                        answer.set((ApiResponse<RegisterBean>) args[0]);
-                    }
-                    return method.getName().equals("getViewContext") ? RuntimeEnvironment.getApplication() : null;
-                }));
+        register.attachView(Screens.screen(RegisterView.class, calls));
         register.register(account, 3, "", "1", "", "", name, "25", "2", "", "google");
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        RegisterBean bean = answer.get().getData();
+        Screens.await("sign-up", () -> calls.containsKey("registerRequestSucceed"));
+        RegisterBean bean = ((ApiResponse<RegisterBean>) calls.get("registerRequestSucceed")).getData();
         AppPrefs.getInstance().setToken(bean.getToken());
         AppPrefs.getInstance().setUserInfo(bean.getUser());
         return bean;

@@ -1,5 +1,6 @@
 package com.zalsaria.live.zego.ui;
 
+import static com.zalsaria.live.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -101,7 +101,7 @@ public class LiveCallTest {
                 answer.set(data);
             }
         }, target, "", "", "");
-        CallServers.await("stream prepared", () -> answer.get() != null || failure.get() != 0);
+        await("stream prepared", () -> answer.get() != null || failure.get() != 0);
         return answer.get();
     }
 
@@ -117,7 +117,7 @@ public class LiveCallTest {
     /** The next screen the activity opened of the type, skipping others. */
     private static Intent started(Activity from, Class<?> type) throws InterruptedException {
         Intent[] found = new Intent[1];
-        CallServers.await(type.getSimpleName(), () -> {
+        await(type.getSimpleName(), () -> {
             for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
                 found[0] = type.getName().equals(next.getComponent().getClassName()) ? next : null;
             }
@@ -151,7 +151,7 @@ public class LiveCallTest {
             shadowOf(Looper.getMainLooper()).idle();
             peer.send(0x703, PbMediaCall.C2SMediaCallNtyAck.newBuilder().setCommandId("accept").setFromUin(b.getKey())
                     .setToUin(a).setRoomId(ring.getRoomId()).setMediaType(ring.getMediaType()).build());
-            CallServers.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
+            await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             assertTrue(LiveActivity.isLiving);
 
             // CALL-8: B writes in the call's stream chat; A's translate tap gets the server's
@@ -160,18 +160,18 @@ public class LiveCallTest {
                     .setStreamId(Integer.parseInt(ring.getRoomId())).setContentType(MessageType.TEXT.getCode()).setFromNickname("Bea")
                     .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8("hola")).build().toByteString()).build());
             RecyclerView chat = screen.includeConnected.msgList.getRecyclerView();
-            CallServers.await("B's text", () -> chat.getAdapter().getItemCount() == 1);
+            await("B's text", () -> chat.getAdapter().getItemCount() == 1);
             bound(chat, 0).findViewById(R.id.im_msg_translate).performClick();
-            CallServers.await("translation", () -> ((TextView) bound(chat, 0).findViewById(R.id.im_msg_text_translate)).getText().toString().endsWith("hola"));
+            await("translation", () -> ((TextView) bound(chat, 0).findViewById(R.id.im_msg_text_translate)).getText().toString().endsWith("hola"));
 
             // CALL-5/6: the gift button's panel sends the heart (10 coins) to B, paid at the
             // server, and the sent gift pulses over the call.
             screen.includeConnected.btnGift.performClick();
             GiftUnRechargeDialog gifts = CallServers.shown(controller.get(), GiftUnRechargeDialog.class);
             RecyclerView[] grid = new RecyclerView[1];
-            CallServers.await("gift list", () -> (grid[0] = giftGrid(gifts.getView())) != null && grid[0].getAdapter().getItemCount() == 3);
+            await("gift list", () -> (grid[0] = giftGrid(gifts.getView())) != null && grid[0].getAdapter().getItemCount() == 3);
             bound(grid[0], 1).performClick();
-            CallServers.await("gift at B", () -> peer.frames(0x506).size() == 1);
+            await("gift at B", () -> peer.frames(0x506).size() == 1);
             assertEquals(500 - CallEndpoints.of(rest).videoPrice - 10, rest.getStore().user(a).coin);
             assertEquals(10, rest.getStore().user(b.getKey()).diamond);
             GiftAnimationDialog pulse = CallServers.shown(controller.get(), GiftAnimationDialog.class);
@@ -181,7 +181,7 @@ public class LiveCallTest {
             // A hangs up: the record goes to B and the screen closes.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             screen.includeConnected.imgDecline.performClick();
-            CallServers.await("the record at B", () -> peer.frames(0x506).size() == 2);
+            await("the record at B", () -> peer.frames(0x506).size() == 2);
             PbMessage.Msg record = PbMessage.Msg.parseFrom(peer.frames(0x506).get(1).getBody());
             assertEquals(MessageType.MEDIA_CALL_END.getCode(), record.getContentType());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
@@ -202,7 +202,7 @@ public class LiveCallTest {
             ((TextView) editor.findViewById(R.id.edit)).setText("Lovely chat");
             editor.findViewById(R.id.tv_submit).performClick();
             sheet.findViewById(R.id.tvOk).performClick();
-            CallServers.await("the rating at the server", () -> !CallEndpoints.of(rest).ratings.isEmpty());
+            await("the rating at the server", () -> !CallEndpoints.of(rest).ratings.isEmpty());
             Map<String, Object> given = CallEndpoints.of(rest).ratings.get(0);
             assertEquals(a, given.get("from"));
             assertEquals(b.getKey(), given.get("userId"));

@@ -1,5 +1,6 @@
 package com.zalsaria.live.zego.ui;
 
+import static com.zalsaria.live.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +87,7 @@ public class VoiceCallTest {
             shadowOf(Looper.getMainLooper()).idle();
             peer.send(0x703, PbMediaCall.C2SMediaCallNtyAck.newBuilder().setCommandId("accept").setFromUin(b.getKey())
                     .setToUin(a).setRoomId(ring.getRoomId()).setMediaType(ring.getMediaType()).build());
-            CallServers.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
+            await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             assertTrue(VoiceCallActivity.isRunning);
 
             // A hangs up: the end record is kept at A and goes to B; the screen closes.
@@ -95,7 +96,7 @@ public class VoiceCallTest {
             PbMessage.Msg record = PbMessage.Msg.parseFrom(peer.await(0x506).getBody());
             assertEquals(MessageType.MEDIA_CALL_END.getCode(), record.getContentType());
             assertEquals(a, record.getFromUin());
-            CallServers.await("the record kept at A", () -> MessageCache.getInstance().getRange(b.getKey(), 0).stream().anyMatch(m -> m.msgType == MessageType.MEDIA_CALL_END));
+            await("the record kept at A", () -> MessageCache.getInstance().getRange(b.getKey(), 0).stream().anyMatch(m -> m.msgType == MessageType.MEDIA_CALL_END));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             assertTrue(controller.get().isFinishing());
             controller.destroy();
@@ -129,7 +130,7 @@ public class VoiceCallTest {
             ActivityAudioCallBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             screen.includePassiveCalling.imgAccept.performClick();
-            CallServers.await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
+            await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             PbMediaCall.S2CMediaCallNotify answered = PbMediaCall.S2CMediaCallNotify.parseFrom(peer.await(0x702).getBody());
             assertTrue(answered.getIsCaller());
             assertEquals(a, answered.getFromUin());
@@ -139,7 +140,7 @@ public class VoiceCallTest {
                     .setTimestamp(System.currentTimeMillis()).setContentType(MessageType.MEDIA_CALL_END.getCode())
                     .setContent(PbMessage.MediaCallInfo.newBuilder().setType(MediaCallType.VOICE.getCode()).setRoomId(room).setDuration(3).build().toByteString())
                     .build());
-            CallServers.await("A's screen closing", () -> {
+            await("A's screen closing", () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return controller.get().isFinishing();
             });
