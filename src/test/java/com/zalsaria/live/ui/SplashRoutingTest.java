@@ -10,8 +10,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.StoredLogin;
-import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.login.activity.LoginActivity;
@@ -45,13 +45,12 @@ public class SplashRoutingTest {
     @Before
     public void start() throws Exception {
         StoredLogin.forget();
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        server = StandIns.rest();
     }
 
     @After
     public void stop() {
-        server.stop();
+        StandIns.stop(server, null);
     }
 
     /** Starts the launcher screen and runs the app's clock past the 2 s wait. */

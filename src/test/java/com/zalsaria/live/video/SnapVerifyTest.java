@@ -1,13 +1,15 @@
 package com.zalsaria.live.video;
 
+import static com.zalsaria.live.Screens.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.zalsaria.live.R;
+import com.zalsaria.live.Screens;
 import com.zalsaria.live.SocialApplication;
-import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
@@ -22,15 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.rest.RestServer;
 
@@ -47,14 +48,12 @@ public class SnapVerifyTest {
 
     @Before
     public void startServer() throws Exception {
-        rest = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+        rest = StandIns.rest();
     }
 
     @After
     public void stopServer() {
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
+        StandIns.stop(rest, null);
     }
 
     private static void idleFor(long ms) throws InterruptedException {
@@ -65,25 +64,14 @@ public class SnapVerifyTest {
 
     /** Signs a new user up through the app's register presenter and keeps the session. */
     static long signUp(String device) throws InterruptedException {
-        AtomicReference<ApiResponse<RegisterBean>> answer = new AtomicReference<>();
+        Map<String, Object> calls = new ConcurrentHashMap<>();
         RegisterPresenter register = new RegisterPresenter();
-        register.attachView((RegisterView) Proxy.newProxyInstance(RegisterView.class.getClassLoader(), new Class<?>[]{RegisterView.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("getViewContext")) {
-                        return RuntimeEnvironment.getApplication();
-                    }
-                    if (method.getName().equals("registerRequestSucceed")) {
-                        answer.set((ApiResponse<RegisterBean>) args[0]);
-                    }
-                    return null;
-                }));
+        register.attachView(Screens.screen(RegisterView.class, calls));
         register.register(device, 3, "", "organic", "", "", "Ann", "25", "2", "", "google");
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        AppPrefs.getInstance().setToken(answer.get().getData().getToken());
-        return answer.get().getData().getUser().getUserId();
+        await("sign-up", () -> calls.containsKey("registerRequestSucceed"));
+        RegisterBean account = ((ApiResponse<RegisterBean>) calls.get("registerRequestSucceed")).getData();
+        AppPrefs.getInstance().setToken(account.getToken());
+        return account.getUser().getUserId();
     }
 
     /** Keeps the String events the app posts. */
@@ -116,10 +104,7 @@ public class SnapVerifyTest {
 
         // Second tap: every snapshot is uploaded as the user; the profile is refreshed and the screen closes.
         screen.findViewById(R.id.shutter_btn).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await("the screen closing", screen::isFinishing);
         EventBus.getDefault().unregister(events);
         assertTrue(screen.isFinishing());
         assertTrue(events.seen.contains("EVENT_ME_UPDATE_USER_INFO"));

@@ -1,14 +1,13 @@
 package com.zalsaria.live.ui.common;
 
+import static com.zalsaria.live.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
-import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.model.ConcernItem;
 import com.zalsaria.live.net.model.PageData;
@@ -52,8 +51,7 @@ public class DiscoverListsTest {
 
     @Before
     public void start() throws Exception {
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        server = StandIns.rest();
         Map.Entry<Long, String> me = RestSessions.open(server);
         AppPrefs.getInstance().setToken(me.getValue());
         anna = user("Anna", "IN", 1);
@@ -63,8 +61,7 @@ public class DiscoverListsTest {
 
     @After
     public void stop() {
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
+        StandIns.stop(server, null);
     }
 
     private long user(String name, String country, int type) throws Exception {
@@ -77,10 +74,7 @@ public class DiscoverListsTest {
 
     /** Waits for the next answer the view is handed and takes it. */
     private static <T> T next(AtomicReference<T> answer) throws InterruptedException {
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await("the view's answer", () -> answer.get() != null);
         return answer.getAndSet(null);
     }
 

@@ -1,5 +1,6 @@
 package com.zalsaria.live.ui.dialog;
 
+import static com.zalsaria.live.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zalsaria.live.R;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.StoredLogin;
-import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.anchor.fragment.BonusAnchorPlazaFragment;
 import com.zalsaria.live.ui.login.activity.LoginActivity;
@@ -38,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
@@ -56,28 +56,16 @@ public class DialogsTest {
     @Before
     public void start() throws Exception {
         StoredLogin.forget();
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        server = StandIns.rest();
     }
 
     @After
     public void stop() {
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    private static void until(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(what, ok);
+        StandIns.stop(server, null);
     }
 
     private static <T extends DialogFragment> T shown(FragmentManager fm, Class<T> type) throws InterruptedException {
-        until(type.getSimpleName(), () -> find(fm, type) != null);
+        await(type.getSimpleName(), () -> find(fm, type) != null);
         return find(fm, type);
     }
 
@@ -104,7 +92,7 @@ public class DialogsTest {
         settings.findViewById(R.id.costDeleteAccount).performClick();
         shown(settings.getSupportFragmentManager(), DeleteAccountDialog.class).getDialog().findViewById(R.id.tvOk).performClick();
         Intent[] login = new Intent[1];
-        until("login screen", () -> (login[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        await("login screen", () -> (login[0] = shadowOf(settings).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
         assertNull(server.getStore().user(me));
         assertTrue(AppPrefs.getInstance().getToken() == null || AppPrefs.getInstance().getToken().isEmpty());
@@ -123,7 +111,7 @@ public class DialogsTest {
         BonusAnchorPlazaFragment plaza = new BonusAnchorPlazaFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, plaza).commitNow();
         RecyclerView list = plaza.requireView().findViewById(R.id.recycler);
-        until("two users listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        await("two users listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
 

@@ -1,14 +1,12 @@
 package com.zalsaria.live.ui.event;
 
+import static com.zalsaria.live.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
-
-import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.Screens;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -18,6 +16,8 @@ import com.zalsaria.live.ui.register.view.RegisterView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.rest.RestServer;
 
@@ -49,24 +48,14 @@ public class ConfigLoaderTest {
 
     @Before
     public void start() throws Exception {
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        server = StandIns.rest();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    private static <T> T await(AtomicReference<T> answer) throws InterruptedException {
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return answer.get();
+        StandIns.stop(server, null);
     }
 
     private static AtomicReference<Object> fetch() throws InterruptedException {
@@ -82,17 +71,19 @@ public class ConfigLoaderTest {
                 result.set("error");
             }
         });
-        await(result);
+        await("the config", () -> result.get() != null);
         return result;
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void signedInUsersConfigIsStoredAndAnnounced() throws Exception {
-        AtomicReference<ApiResponse<RegisterBean>> registered = new AtomicReference<>();
+        Map<String, Object> calls = new ConcurrentHashMap<>();
         RegisterPresenter register = new RegisterPresenter();
-        register.attachView(new RegisterAnswer(registered));
+        register.attachView(Screens.screen(RegisterView.class, calls));
         register.register("device-cfg", 3, "", "1", "", "", "Bo", "30", "1", "", "GOOGLE");
-        RegisterBean bean = await(registered).getData();
+        await("sign-up", () -> calls.containsKey("registerRequestSucceed"));
+        RegisterBean bean = ((ApiResponse<RegisterBean>) calls.get("registerRequestSucceed")).getData();
         AppPrefs.getInstance().setToken(bean.getToken());
 
         Object loaded = fetch().get();
@@ -111,51 +102,5 @@ public class ConfigLoaderTest {
 
         assertEquals("error", fetch().get());
         assertTrue(events.isEmpty());
-    }
-
-    private static final class RegisterAnswer implements RegisterView {
-        private final AtomicReference<ApiResponse<RegisterBean>> answer;
-
-        RegisterAnswer(AtomicReference<ApiResponse<RegisterBean>> answer) {
-            this.answer = answer;
-        }
-
-        @Override
-        public void registerRequestSucceed(ApiResponse<RegisterBean> response) {
-            answer.set(response);
-        }
-
-        @Override
-        public void Error() {
-        }
-
-        @Override
-        public void loadRequestCompleted() {
-        }
-
-        @Override
-        public void registerRequestError() {
-        }
-
-        @Override
-        public void requestSucceed(ApiResponse<String> response) {
-        }
-
-        @Override
-        public void showErrorNetwork() {
-        }
-
-        @Override
-        public void showLoadingError() {
-        }
-
-        @Override
-        public void showRegisterErrorNetwork() {
-        }
-
-        @Override
-        public Context getViewContext() {
-            return RuntimeEnvironment.getApplication();
-        }
     }
 }

@@ -27,9 +27,10 @@ import com.cloud.im.message.UserInfo;
 import com.cloud.im.proto.PbMessage;
 import com.google.gson.Gson;
 import com.zalsaria.live.R;
+import com.zalsaria.live.Screens;
 import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
-import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.anchor.AnchorPlazaFragment;
 import com.zalsaria.live.net.bean.ConfigData;
@@ -110,8 +111,7 @@ public class DiscoverScreensTest {
 
     @Before
     public void start() throws Exception {
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        server = StandIns.rest();
         // the tap throttle's last tap outlives a test while the clock starts again: set it to now
         ObjectUtils.isFastClick(0);
         anna = user("Anna", "US", 1);
@@ -121,8 +121,7 @@ public class DiscoverScreensTest {
 
     @After
     public void stop() {
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
+        StandIns.stop(server, null);
     }
 
     private long user(String name, String country, int type) throws Exception {
@@ -152,11 +151,7 @@ public class DiscoverScreensTest {
     }
 
     private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        Screens.await("the screen", done);
     }
 
     /** A home tab page, added to a screen as the home pager adds it. */
@@ -281,8 +276,7 @@ public class DiscoverScreensTest {
     // over IM, and the greeted row then opens the chat.
     @Test
     public void nearbyListAndSayHi() throws Exception {
-        ImServer im = new ImServer(0, server.getStore()::isSession).start();
-        server.getStore().setImServer(im.address());
+        ImServer im = StandIns.im(server);
         ImPeer annaPeer = new ImPeer(anna).connect(im.address(), tokens.get(anna));
         try {
             signIn(1);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.zalsaria.live.R;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.StoredLogin;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
@@ -26,7 +27,6 @@ import com.zalsaria.live.ui.register.bean.RegisterBean;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,15 +52,13 @@ public class HomeJobsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        server = new RestServer(0).start();
-        im = new ImServer(0, server.getStore()::isSession).start();
-        server.getStore().setImServer(im.address());
+        server = StandIns.rest();
+        im = StandIns.im(server);
     }
 
     @AfterClass
     public static void stopServers() {
-        im.stop();
-        server.stop();
+        StandIns.stop(server, im);
     }
 
     @Before

@@ -1,5 +1,6 @@
 package com.zalsaria.live.ui.home;
 
+import static com.zalsaria.live.Screens.awaitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.google.protobuf.ByteString;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.StoredLogin;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
@@ -58,7 +60,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -99,32 +100,19 @@ public class HomeNoticesTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        server = new RestServer(0).start();
-        im = new ImServer(0, server.getStore()::isSession).start();
-        server.getStore().setImServer(im.address());
+        server = StandIns.rest();
+        im = StandIns.im(server);
     }
 
     @AfterClass
     public static void stopServers() {
-        im.stop();
-        server.stop();
+        StandIns.stop(server, im);
     }
 
     @Before
     public void freshInstall() throws Exception {
         StoredLogin.forget();
         System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Each test's home screens are closed after it, so the app is in the background again. */
@@ -156,7 +144,7 @@ public class HomeNoticesTest {
 
     /** The IM client is connected and takes frames (it drops those before it has started). */
     private static void awaitIm(long uid) throws InterruptedException {
-        await("IM online", () -> im.isOnline(uid) && IMClientManager.getInstance().isStarted());
+        awaitTicking("IM online", () -> im.isOnline(uid) && IMClientManager.getInstance().isStarted());
     }
 
     private static long signedIn(String account, String name) throws Exception {
@@ -218,9 +206,9 @@ public class HomeNoticesTest {
         openHome(new Intent());
         awaitIm(a);
         assertTrue(im.sendSysNotify(a, systemMessage("Weekly ranking", RANK_LINK)));
-        await("the notification", () -> notification("Weekly ranking") != null);
+        awaitTicking("the notification", () -> notification("Weekly ranking") != null);
         assertEquals(RankActivity.class.getName(), target(notification("Weekly ranking")));
-        await("the receipt report", () -> HomeEndpoints.of(server).pushReports(a).size() == 1);
+        awaitTicking("the receipt report", () -> HomeEndpoints.of(server).pushReports(a).size() == 1);
         assertEquals(Boolean.FALSE, HomeEndpoints.of(server).pushReports(a).values().iterator().next());
     }
 
@@ -233,7 +221,7 @@ public class HomeNoticesTest {
                 + "\"jumpLink\":\"" + RANK_LINK + "\"}]}";
         HomeActivity home = openHome(new Intent().putExtra("content", payload)).get();
         assertTrue(started(home).contains(RankActivity.class.getName()));
-        await("the open report", () -> Boolean.TRUE.equals(HomeEndpoints.of(server).pushReports(a).get("push-9")));
+        awaitTicking("the open report", () -> Boolean.TRUE.equals(HomeEndpoints.of(server).pushReports(a).get("push-9")));
     }
 
     // SOC-11: a payment the server holds is reported to analytics once and its notice deleted.
@@ -243,7 +231,7 @@ public class HomeNoticesTest {
         HomeEndpoints.of(server).addPayment(a, "order-1", "vip_month", 2, 9.99, "USD");
         ShadowLog.clear();
         openHome(new Intent());
-        await("the notice deleted", () -> HomeEndpoints.of(server).pendingPayments(a).isEmpty());
+        awaitTicking("the notice deleted", () -> HomeEndpoints.of(server).pendingPayments(a).isEmpty());
         assertTrue(AppPrefs.getInstance().hasPayNotify("order-1"));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.startsWith("purchase_success_type_vip ")));
@@ -331,7 +319,7 @@ public class HomeNoticesTest {
                         .setTimestamp(System.currentTimeMillis())
                         .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString())
                         .build());
-                await("the notification of " + text, () -> notification("Bob") != null && text(notification("Bob")).endsWith(text));
+                awaitTicking("the notification of " + text, () -> notification("Bob") != null && text(notification("Bob")).endsWith(text));
             }
             assertEquals("[2] still there?", text(notification("Bob")));
             assertEquals(IMChatActivity.class.getName(), target(notification("Bob")));
@@ -354,7 +342,7 @@ public class HomeNoticesTest {
             home.pause().stop();
             peer.send(0x700, PbMediaCall.C2SMediaCallReq.newBuilder().setCommandId("ring").setFromUin(b.getKey()).setToUin(a)
                     .setRoomId("room-" + b.getKey()).setMediaType(MediaCallType.VOICE.getCode()).setFromNickname("Bea").build());
-            await("the call notification", () -> notification("Bea") != null);
+            awaitTicking("the call notification", () -> notification("Bea") != null);
             assertTrue(text(notification("Bea")).startsWith("[1]"));
             assertEquals(VoiceCallActivity.class.getName(), target(notification("Bea")));
         } finally {
@@ -371,7 +359,7 @@ public class HomeNoticesTest {
                 registered("mi-token-1"));
         AppPrefs.getInstance().setCallVideoPrice(7);
         openHome(new Intent());
-        await("the token bound", () -> "mi-token-1".equals(HomeEndpoints.of(server).pushTokens(a).get("xiaomiToken")));
+        awaitTicking("the token bound", () -> "mi-token-1".equals(HomeEndpoints.of(server).pushTokens(a).get("xiaomiToken")));
         assertEquals(100, AppPrefs.getInstance().getCallVideoPrice());
     }
 
@@ -404,7 +392,7 @@ public class HomeNoticesTest {
         server.getStore().user(y.getKey()).type = 5;
         HomeActivity home = openHome(new Intent()).get();
         EventBus.getDefault().post("SHOW_ANCHOR_DIALOG"); // as a closed chat or profile does
-        await("the popup", () -> shown(home, PublicAnchorDialog.class) != null);
+        awaitTicking("the popup", () -> shown(home, PublicAnchorDialog.class) != null);
         ImPeer px = new ImPeer(x.getKey()).connect(im.address(), x.getValue());
         ImPeer py = new ImPeer(y.getKey()).connect(im.address(), y.getValue());
         try {
@@ -446,9 +434,9 @@ public class HomeNoticesTest {
                     .setContent(PbMessage.VideoPreloadInfo.newBuilder().setUin(b.getKey()).setVideoUrl(url).build().toByteString())
                     .build());
             String path = ProxyConfig.getCachePath(String.valueOf(b.getKey()));
-            await("the video recorded", () -> AppPrefs.getInstance().getLocationVideoFiles() != null
+            awaitTicking("the video recorded", () -> AppPrefs.getInstance().getLocationVideoFiles() != null
                     && AppPrefs.getInstance().getLocationVideoFiles().stream().anyMatch(f -> path.equals(f.getPath())));
-            await("the video stored", () -> new java.io.File(path).length() == 4);
+            awaitTicking("the video stored", () -> new java.io.File(path).length() == 4);
         } finally {
             peer.close();
         }
@@ -468,7 +456,7 @@ public class HomeNoticesTest {
                     .setContent(PbMessage.GiftInfo.newBuilder().setGiftId("rose").setName("Rose").setNum(3).setIsGlobal(true)
                             .setUserInfo(PbCommon.UserInfo.newBuilder().setUin(b.getKey()).setNickname("Bob")).build().toByteString())
                     .build());
-            await("the banner", () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof GlobalGiftView);
+            awaitTicking("the banner", () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof GlobalGiftView);
             View banner = ShadowToast.getLatestToast().getView();
             assertEquals("Bob", ((TextView) banner.findViewById(R.id.nickView)).getText().toString());
             assertEquals("X 3", ((TextView) banner.findViewById(R.id.countView)).getText().toString());
@@ -510,7 +498,7 @@ public class HomeNoticesTest {
         FragmentActivity host = screen.get();
         MeFragment me = new MeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        await("the menu", () -> ((RecyclerView) me.getView().findViewById(R.id.rvMenu)).getAdapter().getItemCount() > 0);
+        awaitTicking("the menu", () -> ((RecyclerView) me.getView().findViewById(R.id.rvMenu)).getAdapter().getItemCount() > 0);
         List<Integer> types = new ArrayList<>();
         for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) me.getView().findViewById(R.id.rvMenu)).getAdapter()).getData()) {
             types.add(((com.zalsaria.live.ui.event.MenuItem) item).getType());

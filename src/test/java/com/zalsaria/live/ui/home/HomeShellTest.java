@@ -1,5 +1,6 @@
 package com.zalsaria.live.ui.home;
 
+import static com.zalsaria.live.Screens.awaitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,6 +36,7 @@ import com.google.gson.JsonObject;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.protobuf.ByteString;
 import com.zalsaria.live.R;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.StoredLogin;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.base.util.net.ApiHost;
@@ -76,7 +78,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
 import stubserver.rest.RestServer;
@@ -99,16 +100,14 @@ public class HomeShellTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        rest = new RestServer(0).start();
-        im = new ImServer(0, rest.getStore()::isSession).start();
-        rest.getStore().setImServer(im.address());
+        rest = StandIns.rest();
+        im = StandIns.im(rest);
         rest.getStore().setPresence(im::isOnline);
     }
 
     @AfterClass
     public static void stopServers() {
-        im.stop();
-        rest.stop();
+        StandIns.stop(rest, im);
     }
 
     @Before
@@ -132,24 +131,12 @@ public class HomeShellTest {
         IMClientManager.getInstance().logout();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
     /** The home screen as the splash opens it for a stored login, signed in to IM. */
     private HomeActivity openHome(long uid) throws InterruptedException {
         // a device up for a while: the screen's repeat guards compare against the uptime
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        await("IM online", () -> im.isOnline(uid));
+        awaitTicking("IM online", () -> im.isOnline(uid));
         HomeActivity home = controller.get();
         while (shadowOf(home).getNextStartedActivity() != null) {
             // drops what start-up opened
@@ -160,7 +147,7 @@ public class HomeShellTest {
     /** The next activity the home screen starts, waiting for it. */
     private static Intent started(HomeActivity home, Class<?> screen) throws InterruptedException {
         Intent[] found = new Intent[1];
-        await(screen.getSimpleName(), () -> {
+        awaitTicking(screen.getSimpleName(), () -> {
             for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
                 if (screen.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
                     found[0] = next;
@@ -173,7 +160,7 @@ public class HomeShellTest {
 
     private static <T extends DialogFragment> T dialog(HomeActivity home, Class<T> type) throws InterruptedException {
         Object[] found = new Object[1];
-        await(type.getSimpleName(), () -> {
+        awaitTicking(type.getSimpleName(), () -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f)) {
                     found[0] = f;
@@ -256,8 +243,8 @@ public class HomeShellTest {
                 .setTimestamp(System.currentTimeMillis())
                 .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8("hi Ann")).build().toByteString())
                 .build());
-        await("unread badge", () -> home.findViewById(R.id.imgRemind).getVisibility() == View.VISIBLE);
-        await("banner", () -> ShadowToast.getLatestToast() != null
+        awaitTicking("unread badge", () -> home.findViewById(R.id.imgRemind).getVisibility() == View.VISIBLE);
+        awaitTicking("banner", () -> ShadowToast.getLatestToast() != null
                 && ShadowToast.getLatestToast().getView().findViewById(R.id.popupRoot) != null);
         View banner = ShadowToast.getLatestToast().getView();
         String shown = ((TextView) banner.findViewById(R.id.titleView)).getText() + " / "
@@ -407,6 +394,6 @@ public class HomeShellTest {
         Intent login = started(home, LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(AppPrefs.getInstance().getToken() == null || AppPrefs.getInstance().getToken().isEmpty());
-        await("IM offline", () -> !im.isOnline(a));
+        awaitTicking("IM offline", () -> !im.isOnline(a));
     }
 }

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.zalsaria.live.R;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.StoredLogin;
-import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.login.activity.LoginActivity;
@@ -50,15 +50,14 @@ public class LoginFlowTest {
     @Before
     public void start() throws Exception {
         StoredLogin.forget();
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        server = StandIns.rest();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-login-1");
     }
 
     @After
     public void stop() {
-        server.stop();
+        StandIns.stop(server, null);
     }
 
     /** Runs the app until the screen has started the next one, and starts that. */

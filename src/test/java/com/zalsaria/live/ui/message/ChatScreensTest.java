@@ -1,5 +1,6 @@
 package com.zalsaria.live.ui.message;
 
+import static com.zalsaria.live.Screens.awaitTicking;
 import static com.zalsaria.live.Screens.screen;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,7 @@ import com.cloud.im.ui.widget.conversion.IMConversationList;
 import com.cloud.im.ui.widget.conversion.IMConversationVHAdVideo;
 import com.google.protobuf.ByteString;
 import com.zalsaria.live.R;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.ads.AdManagerProvider;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
@@ -55,14 +57,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
 import stubserver.rest.ChatEndpoints;
@@ -84,9 +84,8 @@ public class ChatScreensTest {
 
     @Before
     public void startServers() throws Exception {
-        rest = new RestServer(0).start();
-        im = new ImServer(0, rest.getStore()::isSession).start();
-        rest.getStore().setImServer(im.address());
+        rest = StandIns.rest();
+        im = StandIns.im(rest);
         im.setGiftCharge(ChatEndpoints.of(rest)::payGift);
         System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
     }
@@ -98,26 +97,12 @@ public class ChatScreensTest {
         if (peer != null) {
             peer.close();
         }
-        im.stop();
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        StandIns.stop(rest, im);
     }
 
     @SuppressWarnings("unchecked")
     private <T> ApiResponse<T> answer(String method) throws InterruptedException {
-        await(method, () -> calls.containsKey(method));
+        awaitTicking(method, () -> calls.containsKey(method));
         return (ApiResponse<T>) calls.remove(method);
     }
 
@@ -144,7 +129,7 @@ public class ChatScreensTest {
         UserInfo imUser = ImChatConverter.fromMeDetail(AppPrefs.getInstance().getUserInfo());
         imUser.setToken(AppPrefs.getInstance().getToken());
         IMClientManager.getInstance().login(imUser, null, null);
-        await("A online", () -> im.isOnline(uid));
+        awaitTicking("A online", () -> im.isOnline(uid));
     }
 
     private static void sendText(ImPeer from, long to, String text) {
@@ -240,7 +225,7 @@ public class ChatScreensTest {
         RecyclerView list = ((IMConversationList) conversations.getView().findViewById(R.id.convList)).getRecyclerView();
 
         sendText(peer, a, "hi Ann");
-        await("B's text in A's list", () -> "hi Ann".equals(preview(list)));
+        awaitTicking("B's text in A's list", () -> "hi Ann".equals(preview(list)));
         // tap the row
         conversationRow(list).findViewById(R.id.im_conversation_content_layout).performClick();
         Intent chat = shadowOf(home).getNextStartedActivity();
@@ -250,12 +235,12 @@ public class ChatScreensTest {
         ((EditText) screen.findViewById(R.id.im_input_edit)).setText("hello Bob");
         screen.findViewById(R.id.im_input_send).performClick();
 
-        await("A's text at B", () -> peer.frames(0x506).size() == 1);
+        awaitTicking("A's text at B", () -> peer.frames(0x506).size() == 1);
         PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
         assertEquals(a, got.getFromUin());
         assertEquals("hello Bob", PbMessage.Text.parseFrom(got.getContent()).getContent().toStringUtf8());
         screen.finish();
-        await("A's text as the row's preview", () -> "hello Bob".equals(preview(list)));
+        awaitTicking("A's text as the row's preview", () -> "hello Bob".equals(preview(list)));
     }
 
     /** A's chat with B, opened as the app opens it from a list. */
@@ -303,20 +288,20 @@ public class ChatScreensTest {
         IMChatActivity chat = openChat(b);
         chat.findViewById(R.id.im_input_gift).performClick();
         View page = chat.getWindow().getDecorView();
-        await("gift list", () -> {
+        awaitTicking("gift list", () -> {
             layout(page);
             RecyclerView gifts = giftList(page);
             return gifts != null && gifts.getAdapter().getItemCount() == 3;
         });
         RecyclerView gifts = giftList(page);
         bound(gifts, 1).performClick(); // heart, 10 coins
-        await("gift at B", () -> peer.frames(0x506).size() == 1);
+        awaitTicking("gift at B", () -> peer.frames(0x506).size() == 1);
         assertEquals(90, rest.getStore().user(a).coin);
         assertEquals(10, rest.getStore().user(b).diamond);
 
         rest.getStore().user(a).coin = 5;
         bound(gifts, 1).performClick(); // A's screen still counts 100 coins; the server refuses
-        await("refused gift opens the gem store", () -> {
+        awaitTicking("refused gift opens the gem store", () -> {
             Intent next = shadowOf(chat).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith(".PayActivity");
         });
@@ -336,7 +321,7 @@ public class ChatScreensTest {
         IMChatActivity chat = openChat(b);
         chat.findViewById(R.id.im_input_voice_call).performClick();
         Intent[] call = new Intent[1];
-        await("voice call screen", () -> {
+        awaitTicking("voice call screen", () -> {
             for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
                 if (VoiceCallActivity.class.getName().equals(next.getComponent().getClassName())) {
                     call[0] = next;
@@ -371,12 +356,12 @@ public class ChatScreensTest {
         signIn("Ann", a);
         IMChatActivity chat = openChat(b);
         chat.findViewById(R.id.im_chat_x_report).performClick();
-        await("report sheet", () -> dialogView(chat, R.id.tvReport) != null);
+        awaitTicking("report sheet", () -> dialogView(chat, R.id.tvReport) != null);
         dialogView(chat, R.id.tvReport).performClick();
-        await("reasons", () -> dialogView(chat, R.id.tvViolence) != null);
+        awaitTicking("reasons", () -> dialogView(chat, R.id.tvViolence) != null);
         dialogView(chat, R.id.tvViolence).performClick();
         List<Map<String, Object>> reports = ChatEndpoints.of(rest).getReports();
-        await("report at the server", () -> reports.size() == 1);
+        awaitTicking("report at the server", () -> reports.size() == 1);
         assertEquals(b, ((Number) reports.get(0).get("userId")).longValue());
         assertEquals(1, reports.get(0).get("type"));
     }
@@ -395,23 +380,23 @@ public class ChatScreensTest {
         sendText(peer, a, "hola");
         sendText(peer, a, "adios");
         RecyclerView list = ((com.cloud.im.ui.widget.message.IMMessageList) chat.findViewById(R.id.im_chat_x_msg_list)).getRecyclerView();
-        await("B's texts", () -> list.getAdapter().getItemCount() >= 4);
+        awaitTicking("B's texts", () -> list.getAdapter().getItemCount() >= 4);
         layout(chat.getWindow().getDecorView());
         int first = rowWithText(list, "hola");
         bound(list, first).findViewById(R.id.im_msg_translate).performClick();
-        await("translation", () -> {
+        awaitTicking("translation", () -> {
             layout(chat.getWindow().getDecorView());
             View row = bound(list, first);
             return ((TextView) row.findViewById(R.id.im_msg_text_translate)).getText().toString().endsWith("hola");
         });
 
         bound(list, rowWithText(list, "adios")).findViewById(R.id.im_msg_translate).performClick();
-        await("offer to buy", () -> chat.getSupportFragmentManager().getFragments().stream()
+        awaitTicking("offer to buy", () -> chat.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.zalsaria.live.ui.dialog.PublicDialog));
         com.zalsaria.live.ui.dialog.PublicDialog offer = (com.zalsaria.live.ui.dialog.PublicDialog) chat.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.zalsaria.live.ui.dialog.PublicDialog).findFirst().get();
         offer.getView().findViewById(R.id.tvOk).performClick();
-        await("bought", () -> rest.getStore().user(a).coin == 0);
+        awaitTicking("bought", () -> rest.getStore().user(a).coin == 0);
     }
 
     /** B follows A from A's profile and visits it. */
@@ -430,7 +415,7 @@ public class ChatScreensTest {
         LikesActivity.start(from, LikesActivity.FORM_LIKE);
         LikesActivity likes = Robolectric.buildActivity(LikesActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View page = likes.getWindow().getDecorView();
-        await("likes and visits", () -> {
+        awaitTicking("likes and visits", () -> {
             layout(page);
             View visitors = page.findViewById(R.id.clVisitor);
             return visitors != null && visitors.getVisibility() == View.VISIBLE
@@ -477,7 +462,7 @@ public class ChatScreensTest {
         bound(page.findViewById(R.id.headerRecycler), 0).performClick(); // the likes summary
         FollowMeActivity liked = Robolectric.buildActivity(FollowMeActivity.class, started()).setup().get();
         RecyclerView likers = liked.findViewById(R.id.recycleView);
-        await("likers", () -> likers.getAdapter().getItemCount() > 0 && bound(likers, 0).findViewById(R.id.imChat) != null);
+        awaitTicking("likers", () -> likers.getAdapter().getItemCount() > 0 && bound(likers, 0).findViewById(R.id.imChat) != null);
         View liker = bound(likers, 0);
         assertEquals("Bob,25", ((TextView) liker.findViewById(R.id.tvContent)).getText().toString());
         liker.findViewById(R.id.imChat).performClick();
@@ -486,7 +471,7 @@ public class ChatScreensTest {
         page.findViewById(R.id.visitorVBg).performClick();
         SeeMeActivity seen = Robolectric.buildActivity(SeeMeActivity.class, started()).setup().get();
         RecyclerView visitors = seen.findViewById(R.id.recycleView);
-        await("visitors", () -> visitors.getAdapter().getItemCount() > 0 && bound(visitors, 0).findViewById(R.id.imChat) != null);
+        awaitTicking("visitors", () -> visitors.getAdapter().getItemCount() > 0 && bound(visitors, 0).findViewById(R.id.imChat) != null);
         bound(visitors, 0).performClick();
         Intent profile = started();
         assertEquals(com.zalsaria.live.ui.details.DetailsActivity.class.getName(), profile.getComponent().getClassName());
@@ -497,13 +482,13 @@ public class ChatScreensTest {
     private static List<Long> blockList() throws InterruptedException {
         List<List<Long>> got = new CopyOnWriteArrayList<>();
         ImServiceImpl.getInstance().registerListener(0, got::add);
-        await("block list", () -> !got.isEmpty());
+        awaitTicking("block list", () -> !got.isEmpty());
         return got.get(0);
     }
 
     private static TextView blockToggle(IMChatActivity chat) throws InterruptedException {
         chat.findViewById(R.id.im_chat_x_report).performClick();
-        await("report sheet", () -> dialogView(chat, R.id.tvPullBlack) != null);
+        awaitTicking("report sheet", () -> dialogView(chat, R.id.tvPullBlack) != null);
         return (TextView) dialogView(chat, R.id.tvPullBlack);
     }
 
@@ -520,7 +505,7 @@ public class ChatScreensTest {
         TextView toggle = blockToggle(chat);
         assertEquals(PayStandIns.string(R.string.pull_black), toggle.getText().toString());
         toggle.performClick();
-        await("blocked", () -> IMClientManager.getInstance().isUidAllowed(b));
+        awaitTicking("blocked", () -> IMClientManager.getInstance().isUidAllowed(b));
         assertEquals(PayStandIns.string(R.string.tips_BH_success_summary), PayStandIns.toastText());
         assertEquals(Collections.singletonList(b), blockList());
         ((EditText) chat.findViewById(R.id.im_input_edit)).setText("hello Bob");
@@ -531,7 +516,7 @@ public class ChatScreensTest {
         toggle = blockToggle(chat);
         assertEquals(PayStandIns.string(R.string.cancel_pull_black), toggle.getText().toString());
         toggle.performClick();
-        await("unblocked", () -> !IMClientManager.getInstance().isUidAllowed(b));
+        awaitTicking("unblocked", () -> !IMClientManager.getInstance().isUidAllowed(b));
         assertEquals(PayStandIns.string(R.string.tips_NBH_success_summary), PayStandIns.toastText());
         assertTrue(blockList().isEmpty());
     }
@@ -548,7 +533,7 @@ public class ChatScreensTest {
     /** Opens the tab's menu and picks clean or mark in it. */
     private static void menu(MessageFragment tab, int item) throws InterruptedException {
         tab.getView().findViewById(R.id.clear).performClick();
-        await("menu", () -> dialogView(tab.getChildFragmentManager(), item) != null);
+        awaitTicking("menu", () -> dialogView(tab.getChildFragmentManager(), item) != null);
         dialogView(tab.getChildFragmentManager(), item).performClick();
     }
 
@@ -567,16 +552,16 @@ public class ChatScreensTest {
         sendText(peer, a, "two hours ago", System.currentTimeMillis() - 2 * 3600_000L);
         sendText(cleo, a, "just now");
         cleo.close();
-        await("two unread conversations", () -> previews(list).size() == 2 && SessionMessageCache.getInstance().getUnreadCount() == 2);
+        awaitTicking("two unread conversations", () -> previews(list).size() == 2 && SessionMessageCache.getInstance().getUnreadCount() == 2);
 
         menu(tab, R.id.mark);
-        await("confirm", () -> dialogView(tab.getChildFragmentManager(), R.id.tvOk) != null);
+        awaitTicking("confirm", () -> dialogView(tab.getChildFragmentManager(), R.id.tvOk) != null);
         dialogView(tab.getChildFragmentManager(), R.id.tvOk).performClick();
-        await("all read", () -> SessionMessageCache.getInstance().getUnreadCount() == 0);
+        awaitTicking("all read", () -> SessionMessageCache.getInstance().getUnreadCount() == 0);
 
         menu(tab, R.id.clean);
         ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
-        await("older one cleared", () -> previews(list).equals(Collections.singletonList("just now")));
+        awaitTicking("older one cleared", () -> previews(list).equals(Collections.singletonList("just now")));
 
         menu(tab, R.id.clean);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -584,7 +569,7 @@ public class ChatScreensTest {
         wheel.setValue(3);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 3);
         picker.findViewById(R.id.save).performClick();
-        await("all cleared", () -> previews(list).isEmpty());
+        awaitTicking("all cleared", () -> previews(list).isEmpty());
     }
 
     private static NumberPicker wheel(View view) {
@@ -640,7 +625,7 @@ public class ChatScreensTest {
             public void onError() {
             }
         });
-        await("config", () -> config[0]);
+        awaitTicking("config", () -> config[0]);
     }
 
     // SOC-36: a user without VIP is offered the reward video once the server allows one and the
@@ -661,10 +646,10 @@ public class ChatScreensTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
         RecyclerView list = ((IMConversationList) conversations.getView().findViewById(R.id.convList)).getRecyclerView();
         layout(home.getWindow().getDecorView()); // the list is on screen before the server answers
-        await("video offered", () -> videoRow(home, list) != null);
+        awaitTicking("video offered", () -> videoRow(home, list) != null);
         videoRow(home, list).performClick();
-        await("coins earned", () -> rest.getStore().user(a).coin == rest.getStore().welcomeCoins + ChatEndpoints.of(rest).videoRewardCoins);
-        await("reward dialog", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoRewardDialog));
+        awaitTicking("coins earned", () -> rest.getStore().user(a).coin == rest.getStore().welcomeCoins + ChatEndpoints.of(rest).videoRewardCoins);
+        awaitTicking("reward dialog", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoRewardDialog));
     }
 
     // SOC-48: B's scripted question offers its answers on A's input bar; A's pick is reported to
@@ -682,9 +667,9 @@ public class ChatScreensTest {
                 .addAnswer(PbMessage.AnswerInfo.newBuilder().setAnswerId("a2").setText("Coffee")).build().toByteString(),
                 System.currentTimeMillis());
         RecyclerView answers = chat.findViewById(R.id.im_input_answer_list);
-        await("answers", () -> answers.getVisibility() == View.VISIBLE && answers.getAdapter().getItemCount() == 2);
+        awaitTicking("answers", () -> answers.getVisibility() == View.VISIBLE && answers.getAdapter().getItemCount() == 2);
         bound(answers, 1).findViewById(R.id.im_msg_answer).performClick();
-        await("answer at B", () -> peer.frames(0x506).size() == 1);
+        awaitTicking("answer at B", () -> peer.frames(0x506).size() == 1);
         assertEquals("a2", rest.getStore().answer(b, "s1"));
         PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
         assertEquals("Coffee", PbMessage.Text.parseFrom(got.getContent()).getContent().toStringUtf8());
@@ -723,16 +708,16 @@ public class ChatScreensTest {
         send(peer, a, MessageType.PRIVACY_PIC, PbMessage.PrivacyPicture.newBuilder().setFid(RestFiles.put(rest, "p.png", png()))
                 .setWidth(400).setHeigh(1000).setDiamond(price).build().toByteString(), System.currentTimeMillis());
         RecyclerView list = ((com.cloud.im.ui.widget.message.IMMessageList) chat.findViewById(R.id.im_chat_x_msg_list)).getRecyclerView();
-        await("locked photo", () -> privatePhoto(chat, list) != null);
+        awaitTicking("locked photo", () -> privatePhoto(chat, list) != null);
         View row = privatePhoto(chat, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.im_msg_privacy_lock).getVisibility());
         assertEquals(String.valueOf(price), ((TextView) row.findViewById(R.id.im_msg_privacy_price)).getText().toString());
         ((View) row.findViewById(R.id.im_msg_image).getParent().getParent()).performClick();
-        await("confirm", () -> dialogView(chat, R.id.tvOk) != null);
+        awaitTicking("confirm", () -> dialogView(chat, R.id.tvOk) != null);
         dialogView(chat, R.id.tvOk).performClick();
-        await("paid", () -> rest.getStore().user(b).diamond == price);
+        awaitTicking("paid", () -> rest.getStore().user(b).diamond == price);
         assertEquals(rest.getStore().welcomeCoins - price, rest.getStore().user(a).coin);
-        await("unlocked", () -> privatePhoto(chat, list) != null
+        awaitTicking("unlocked", () -> privatePhoto(chat, list) != null
                 && privatePhoto(chat, list).findViewById(R.id.im_msg_privacy_lock).getVisibility() == View.GONE);
     }
 }

@@ -1,15 +1,13 @@
 package com.zalsaria.live.ui.message;
 
+import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.Screens.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.model.ConcernItem;
 import com.zalsaria.live.net.model.IMAnchorBean;
@@ -59,23 +57,17 @@ public class ChatServerJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        rest = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+        rest = StandIns.rest();
     }
 
     @After
     public void stopServer() {
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
+        StandIns.stop(rest, null);
     }
 
     @SuppressWarnings("unchecked")
     private <T> T answer(String method) throws InterruptedException {
-        for (int i = 0; i < 500 && !calls.containsKey(method); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no " + method, calls.containsKey(method));
+        await(method, () -> calls.containsKey(method));
         return ((ApiResponse<T>) calls.remove(method)).getData();
     }
 
@@ -167,14 +159,6 @@ public class ChatServerJobsTest {
         assertEquals(fan, chats.getList().get(0).getUserId());
     }
 
-    private void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     // SOC-47: an anchor's bonus task with a user is enabled until done; once started, completing
     // it pays the anchor once, and it then counts in the week's total.
     @Test
@@ -185,19 +169,19 @@ public class ChatServerJobsTest {
         AnchorTaskHelper tasks = AnchorTaskHelper.getInstance();
         AtomicInteger status = new AtomicInteger(-1);
         tasks.fetchTaskStatus(user, (enabled, weekly) -> status.set(enabled ? 1 + weekly : 0));
-        idleUntil(() -> status.get() == 1);
+        await("task status", () -> status.get() == 1);
 
         tasks.startTask(user);
         Thread.sleep(300);
         AtomicInteger completed = new AtomicInteger();
         tasks.completeTask(user, completed::incrementAndGet);
-        idleUntil(() -> completed.get() == 1);
+        await("task completed", () -> completed.get() == 1);
         tasks.completeTask(user, completed::incrementAndGet);
-        idleUntil(() -> completed.get() == 2);
+        await("task completed", () -> completed.get() == 2);
         assertEquals(ChatEndpoints.of(rest).bonusTaskDiamonds, rest.getStore().user(anchor).diamond);
 
         status.set(-1);
         tasks.fetchTaskStatus(user, (enabled, weekly) -> status.set(enabled ? 1 + weekly : -2 - weekly));
-        idleUntil(() -> status.get() == -3);
+        await("task status", () -> status.get() == -3);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalsaria.live.R;
-import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
 
@@ -27,8 +27,7 @@ public final class PayStandIns {
     public final Store.User user;
 
     public PayStandIns() throws Exception {
-        server = new RestServer(0).start();
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+        server = StandIns.rest();
         Map.Entry<Long, String> session = RestSessions.open(server);
         user = server.getStore().user(session.getKey());
         AppPrefs.getInstance().setToken(session.getValue());
@@ -41,8 +40,7 @@ public final class PayStandIns {
     }
 
     public void stop() {
-        server.stop();
-        System.clearProperty(ApiHost.PROPERTY);
+        StandIns.stop(server, null);
     }
 
     /** Runs the main looper until done holds (or about five seconds pass). */

@@ -1,8 +1,6 @@
 package com.zalsaria.live.zego.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.zalsaria.live.Screens.await;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,13 +10,12 @@ import com.cloud.im.IMConfig;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.socket.api.StatusCallback;
 import com.google.gson.Gson;
-import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.StandIns;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.im.ImServer;
 import stubserver.rest.ChatEndpoints;
@@ -32,10 +29,8 @@ final class CallServers {
     final ImServer im;
 
     private CallServers() throws Exception {
-        rest = new RestServer(0).start();
-        im = new ImServer(0, rest.getStore()::isSession).start();
-        rest.getStore().setImServer(im.address());
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+        rest = StandIns.rest();
+        im = StandIns.im(rest);
         IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
         im.setGiftCharge(ChatEndpoints.of(rest)::payGift);
     }
@@ -46,26 +41,13 @@ final class CallServers {
 
     void stop() {
         IMClientManager.getInstance().logout();
-        im.stop();
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        StandIns.stop(rest, im);
     }
 
     /** The dialog or fragment of the type the activity shows, once it shows one. */
     static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
         Object[] found = new Object[1];
-        CallServers.await(type.getSimpleName(), () -> {
+        await(type.getSimpleName(), () -> {
             activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).forEach(f -> found[0] = f);
             return found[0] != null;
         });
