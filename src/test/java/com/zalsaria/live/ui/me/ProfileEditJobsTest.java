@@ -114,7 +114,7 @@ public class ProfileEditJobsTest extends SignedInUser {
         turn(age, 39);
         age.findViewById(R.id.tv_continue_btn).performClick();
         Screens.await("the age", () -> user.age == 40);
-        assertTrue(age.isFinishing());
+        Screens.await("the age screen closing", age::isFinishing);
     }
 
     // ACC-12: only a well-formed email can be sent; it is saved on the server.
@@ -150,7 +150,7 @@ public class ProfileEditJobsTest extends SignedInUser {
         status.getChildAt(2).performClick();
         tags.findViewById(R.id.tvDone).performClick();
         Screens.await("the tags", () -> user.tagIds.equals(Arrays.asList("2", "3", "5")));
-        assertTrue(tags.isFinishing());
+        Screens.await("the tag screen closing", tags::isFinishing);
     }
 
     /** Picks a photo into the first slot and waits for its upload. */
