@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.audio;
 
-import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.await;
+import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.binding;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.item;
 import static org.junit.Assert.assertEquals;

@@ -1,9 +1,12 @@
 package com.zalsaria.live.ui.audio;
 
-import static com.zalsaria.live.Screens.screen;
-import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.await;
+import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.dialog;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.item;
+import static com.zalsaria.live.ui.audio.RoomFixture.createRoom;
+import static com.zalsaria.live.ui.audio.RoomFixture.member;
+import static com.zalsaria.live.ui.audio.RoomFixture.peerIn;
+import static com.zalsaria.live.ui.audio.RoomFixture.rest;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.im.ImPeer;
-import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbAudioRoomCommon;
 import com.cloud.im.proto.PbLiveMessage;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.StoredLogin;
-import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.AudioFragmentBinding;
 import com.zalsaria.live.databinding.ImInviteDialogBinding;
@@ -32,16 +33,10 @@ import com.zalsaria.live.databinding.VoiceFragmentBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.AudioRoomData;
 import com.zalsaria.live.ui.audio.adapter.AudioAdapter;
-import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.CreateRoomResult;
 import com.zalsaria.live.ui.audio.dialog.InviteEnterRoomDialog;
 import com.zalsaria.live.ui.audio.fragment.AudioFragment;
 import com.zalsaria.live.ui.audio.fragment.VoiceFragment;
-import com.zalsaria.live.ui.audio.mvp.CreateRoomView;
-import com.zalsaria.live.ui.audio.presenter.RoomManagePresenter;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
-import com.zalsaria.live.ui.login.contract.LoginView;
-import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
 
@@ -55,14 +50,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
-import stubserver.im.ImServer;
 import stubserver.rest.AudioEndpoints;
 import stubserver.rest.HomeEndpoints;
-import stubserver.rest.RestServer;
 
 /**
  * The audio tab's room lists (AUD-4 banners, AUD-5 country filter) and a room invitation reaching
@@ -72,17 +63,9 @@ import stubserver.rest.RestServer;
 @Config(application = SocialApplication.class)
 public class AudioListJobsTest {
 
-    private static RestServer rest;
-    private static ImServer im;
-    private final Map<String, Object> calls = new ConcurrentHashMap<>();
-
     @BeforeClass
     public static void startServers() throws Exception {
-        rest = new RestServer(0).start();
-        rest.getStore().welcomeCoins = 1000;
-        im = new ImServer(0, (uid, token) -> rest.getStore().isSession(uid, token) || token.equals("peer-token")).start();
-        rest.getStore().setImServer(im.address());
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+        RoomFixture.start(1000);
     }
 
     /** The app's preferences singleton outlives a test: each starts as a fresh install. */
@@ -94,15 +77,7 @@ public class AudioListJobsTest {
     @AfterClass
     public static void stopServers() throws Exception {
         StoredLogin.forget();
-        im.stop();
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T answer(String method) throws InterruptedException {
-        await(method, () -> calls.containsKey(method));
-        return ((ApiResponse<T>) calls.remove(method)).getData();
+        RoomFixture.stop();
     }
 
     /** A room of a new owner from the given country (a country id of the home country list). */
@@ -111,25 +86,8 @@ public class AudioListJobsTest {
     }
 
     private long room(RegisterBean bean, String country) throws InterruptedException {
-        String owner = bean.getUser().getUserName();
         rest.getStore().user(bean.getUser().getUserId()).country = country;
-        RoomManagePresenter create = new RoomManagePresenter();
-        create.attachView(screen(CreateRoomView.class, calls));
-        create.createRoom(1, 2, 1000, owner + "'s room", 1);
-        return this.<CreateRoomResult>answer("createRoom").getRoomId();
-    }
-
-    /** A member who paid (by test code), signed in again so the app knows it. */
-    private long member(String device) throws InterruptedException {
-        RegisterBean bean = StoredLogin.signUp(device, device);
-        rest.getStore().user(bean.getUser().getUserId()).membership = 1;
-        LoginPresenterImpl login = new LoginPresenterImpl();
-        login.attachView(screen(LoginView.class, calls));
-        login.login(device, 3);
-        bean = answer("requestSucceed");
-        AppPrefs.getInstance().setToken(bean.getToken());
-        AppPrefs.getInstance().setUserInfo(bean.getUser());
-        return bean.getUser().getUserId();
+        return createRoom(bean.getUser().getUserName() + "'s room");
     }
 
     /** The audio tab as HomeActivity adds it, in a bare host activity, on its "Music" page. */
@@ -210,13 +168,11 @@ public class AudioListJobsTest {
         RegisterBean hostBean = StoredLogin.signUp("host-17", "host-17");
         long roomId = room(hostBean, "");
         long hostUid = hostBean.getUser().getUserId();
-        long me = member("viewer-17");
+        long me = member("viewer-17").getUser().getUserId();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("splashBanner", "")).setup().get();
-        await("IM login", () -> im.isOnline(me));
-        ImPeer host = new ImPeer(hostUid).connect(im.address(), "peer-token");
+        await("IM login", () -> RoomFixture.im.isOnline(me));
+        ImPeer host = peerIn(hostUid, roomId);
         try {
-            host.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(hostUid).setRoomId(roomId).build());
-            host.await(0x801);
             host.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("invite-17").setContentType(3).setFromUin(hostUid)
                     .setFromNickname("host-17").setRoomId(roomId)
                     .setContent(PbLiveMessage.LiveInviteEnterRoom.newBuilder().addToUinList(me)

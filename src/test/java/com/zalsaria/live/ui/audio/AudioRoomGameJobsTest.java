@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.audio;
 
-import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.await;
+import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.binding;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.dialog;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.item;
@@ -25,7 +25,6 @@ import com.zalsaria.live.databinding.DialogGameInfoBinding;
 import com.zalsaria.live.databinding.DialogGameSelectorBinding;
 import com.zalsaria.live.databinding.DialogSicBoRecordBinding;
 import com.zalsaria.live.net.bean.ConfigData;
-import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.ui.audio.dialog.GameInfoDialog;
 import com.zalsaria.live.ui.audio.dialog.SicBoGameRecordDialog;
@@ -57,7 +56,7 @@ public class AudioRoomGameJobsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        RoomFixture.start();
+        RoomFixture.start(5000);
     }
 
     @AfterClass
@@ -90,14 +89,12 @@ public class AudioRoomGameJobsTest {
         return rooms.open(createRoom(device + " room"));
     }
 
-    @SuppressWarnings("unchecked")
     private static long serverGame(long roomId) throws InterruptedException {
         Map<String, Object> calls = new ConcurrentHashMap<>();
         RoomPresenter presenter = new RoomPresenter();
         presenter.attachView(Screens.screen(LiveRoomView.class, calls));
         presenter.requestRoomInfo(roomId);
-        await("room info", () -> calls.containsKey("setRoomInfo"));
-        return ((ApiResponse<RoomInfo>) calls.get("setRoomInfo")).getData().getRoom().getGameId();
+        return RoomFixture.<RoomInfo>answer(calls, "setRoomInfo").getData().getRoom().getGameId();
     }
 
     // AUD-35: the verified owner picks the story game: the server keeps it and the game runs in

@@ -1,9 +1,10 @@
 package com.zalsaria.live.ui.audio;
 
-import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.await;
+import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.binding;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.dialog;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.item;
+import static com.zalsaria.live.ui.audio.RoomFixture.answer;
 import static com.zalsaria.live.ui.audio.RoomFixture.createRoom;
 import static com.zalsaria.live.ui.audio.RoomFixture.rest;
 import static com.zalsaria.live.ui.audio.RoomFixture.signIn;
@@ -87,7 +88,7 @@ public class AudioRoomMenuJobsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        RoomFixture.start();
+        RoomFixture.start(5000);
     }
 
     @AfterClass
@@ -143,7 +144,7 @@ public class AudioRoomMenuJobsTest {
         gifts.attachView(Screens.screen(LiveRoomView.class, calls));
         for (int i = 1; i <= 3; i++) {
             gifts.sendLiveGift(roomId, "1", String.valueOf(owner), i);
-            await("gift sent", () -> calls.remove("onSendLiveGiftResponse") != null);
+            answer(calls, "onSendLiveGiftResponse");
         }
         await("two banners", () -> ui.commonGift.getChildCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));

@@ -1,11 +1,16 @@
 package com.zalsaria.live.ui.audio;
 
+import static com.zalsaria.live.Screens.await;
+import static com.zalsaria.live.ui.audio.RoomFixture.connect;
+import static com.zalsaria.live.ui.audio.RoomFixture.createRoom;
+import static com.zalsaria.live.ui.audio.RoomFixture.member;
+import static com.zalsaria.live.ui.audio.RoomFixture.peerIn;
+import static com.zalsaria.live.ui.audio.RoomFixture.rest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,16 +26,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cloud.im.IMClientManager;
-import com.cloud.im.IMConfig;
 import com.cloud.im.ImPeer;
-import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbLiveMessage;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.StoredLogin;
-import com.zalsaria.live.base.util.net.ApiHost;
-import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityAudioRoomBinding;
 import com.zalsaria.live.databinding.ActivityCreateRoomBinding;
 import com.zalsaria.live.databinding.AudioFragmentBinding;
@@ -54,14 +54,6 @@ import com.zalsaria.live.ui.audio.fragment.VoiceFragment;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
 import com.zalsaria.live.ui.audio.dialog.SetDownConfirmDialog;
 import com.zalsaria.live.ui.audio.dialog.UserDetailsDialog;
-import com.zalsaria.live.ui.login.contract.LoginView;
-import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
-import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.CreateRoomResult;
-import com.zalsaria.live.ui.audio.mvp.CreateRoomView;
-import com.zalsaria.live.ui.audio.presenter.RoomManagePresenter;
-import com.zalsaria.live.ui.message.ImChatConverter;
-import com.zalsaria.live.ui.register.bean.RegisterBean;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -71,20 +63,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
-
-import stubserver.im.ImServer;
-import stubserver.rest.AudioEndpoints;
-import stubserver.rest.RestServer;
 
 /**
  * The room screen as the app opens it, against the REST and IM stand-ins on 127.0.0.1: users sign
@@ -94,101 +74,31 @@ import stubserver.rest.RestServer;
 @Config(application = SocialApplication.class)
 public class AudioRoomScreenTest {
 
-    private static RestServer rest;
-    private static ImServer im;
-    private final Map<String, Object> calls = new ConcurrentHashMap<>();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final RoomFixture rooms = new RoomFixture();
 
     @BeforeClass
     public static void startServers() throws Exception {
-        rest = new RestServer(0).start();
-        rest.getStore().welcomeCoins = 1000;
-        im = new ImServer(0, (uid, token) -> rest.getStore().isSession(uid, token) || token.equals("peer-token")).start();
-        rest.getStore().setImServer(im.address());
-        AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+        RoomFixture.start(1000);
     }
 
     @AfterClass
     public static void stopServers() {
-        IMClientManager.getInstance().logout();
-        im.stop();
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
+        RoomFixture.stop();
     }
 
     /** Rooms left open would still take the next test's room messages and seat events. */
     @After
     public void closeRooms() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        rooms.closeRooms();
     }
 
-    static boolean await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    /** A view of the given type that keeps the first argument of each call by method name. */
-    @SuppressWarnings("unchecked")
-    private <V> V screen(Class<V> type) {
-        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getName().equals("getViewContext")) {
-                return RuntimeEnvironment.getApplication();
-            }
-            if (args != null && args.length > 0 && args[0] != null) {
-                calls.put(method.getName(), args[0]);
-            }
-            return method.getName().equals("hashCode") ? 0 : null;
-        });
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T answer(String method) throws InterruptedException {
-        await(method, () -> calls.containsKey(method));
-        return ((ApiResponse<T>) calls.remove(method)).getData();
-    }
-
-    /** Signs up and in as LoginActivity (token, profile) and HomeActivity.connectIM do. */
-    private long signIn(String device, boolean vip) throws InterruptedException {
-        RegisterBean bean = StoredLogin.signUp(device, device);
-        if (vip) {
-            // Paid, by test code alone; the login that follows brings the membership to the app.
-            rest.getStore().user(bean.getUser().getUserId()).membership = 1;
-            LoginPresenterImpl login = new LoginPresenterImpl();
-            login.attachView(screen(LoginView.class));
-            login.login(device, 3);
-            bean = answer("requestSucceed");
-            AppPrefs.getInstance().setToken(bean.getToken());
-            AppPrefs.getInstance().setUserInfo(bean.getUser());
-        }
-        IMClientManager.getInstance().logout();
-        IMConfig.newBuilder().setApiBaseUrl(ApiHost.getBaseUrl());
-        com.cloud.im.message.UserInfo imUser = ImChatConverter.fromMeDetail(bean.getUser());
-        imUser.setToken(bean.getToken());
-        IMClientManager.getInstance().login(imUser, null, null);
-        long uid = bean.getUser().getUserId();
-        await("IM login", () -> im.isOnline(uid));
-        return uid;
+    /** Signs up (a member if vip) and in as LoginActivity (token, profile) and HomeActivity.connectIM do. */
+    private static long signIn(String device, boolean vip) throws InterruptedException {
+        return connect(vip ? member(device) : StoredLogin.signUp(device, device));
     }
 
     static <B extends ViewDataBinding> B binding(Activity activity) {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    private long createRoom(String name, int userType) throws InterruptedException {
-        RoomManagePresenter create = new RoomManagePresenter();
-        create.attachView(screen(CreateRoomView.class));
-        create.createRoom(1, 2, 1000, name, userType);
-        CreateRoomResult created = answer("createRoom");
-        return created.getRoomId();
     }
 
     /** The shown dialog fragment of the given class and its binding. */
@@ -212,31 +122,19 @@ public class AudioRoomScreenTest {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    private ActivityAudioRoomBinding open(AudioRoomActivity[] holder, long roomId, int type) throws InterruptedException {
-        ActivityController<AudioRoomActivity> controller = Robolectric.buildActivity(AudioRoomActivity.class,
-                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, type)).setup();
-        opened.add(controller);
-        AudioRoomActivity room = controller.get();
-        holder[0] = room;
-        ActivityAudioRoomBinding ui = binding(room);
-        await("room loaded", () -> ui.rvSeat.getAdapter() != null && ui.rvSeat.getAdapter().getItemCount() == 8
-                && ui.tvName.getText().length() > 0);
-        return ui;
-    }
-
     // AUD-10, AUD-11: a viewer opens a paid room, sees its name, topic and eight seats, taps a free
     // seat, confirms the price and sits; the seat shows the viewer and the price is paid.
     @Test
     public void viewerEntersRoomAndTakesASeat() throws Exception {
         signIn("owner-1", false);
-        long roomId = createRoom("Night talk", 1);
+        long roomId = createRoom("Night talk");
         long viewer = signIn("viewer-1", false);
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId);
+        ActivityAudioRoomBinding ui = binding(room);
         assertEquals("Night talk", ui.tvName.getText().toString());
         assertEquals("# Music", ui.tvTopic.getText().toString());
         item(ui.rvSeat, 0, R.id.imgHead).performClick();
-        DialogSetDownConfirmBinding confirm = dialog(room[0], SetDownConfirmDialog.class);
+        DialogSetDownConfirmBinding confirm = dialog(room, SetDownConfirmDialog.class);
         confirm.tvConfirm.performClick();
         await("viewer on seat 1", () -> "viewer-1".equals(text(ui.rvSeat, 0, R.id.tvName)));
         assertEquals(1000 - 10, rest.getStore().user(viewer).coin);
@@ -247,14 +145,12 @@ public class AudioRoomScreenTest {
     @Test
     public void chatGoesBothWaysBetweenTwoClients() throws Exception {
         signIn("owner-2", false);
-        long roomId = createRoom("Chat room", 1);
+        long roomId = createRoom("Chat room");
         signIn("viewer-2", false);
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
-        ImPeer b = new ImPeer(900002).connect(im.address(), "peer-token");
+        AudioRoomActivity room = rooms.open(roomId);
+        ActivityAudioRoomBinding ui = binding(room);
+        ImPeer b = peerIn(900002, roomId);
         try {
-            b.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(b.uid).setRoomId(roomId).build());
-            b.await(0x801);
             int shown = ((RecyclerView) ui.msgList.findViewById(com.cloud.im.ui.R.id.recycleView)).getAdapter().getItemCount();
             b.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("b-1").setContentType(1).setFromUin(b.uid).setRoomId(roomId)
                     .setContent(PbLiveMessage.Text.newBuilder().setContent("hello A").build().toByteString()).build());
@@ -284,10 +180,10 @@ public class AudioRoomScreenTest {
     @Test
     public void giftToTheOwnerIsPaidAndRecorded() throws Exception {
         long owner = signIn("owner-3", false);
-        long roomId = createRoom("Gift room", 1);
+        long roomId = createRoom("Gift room");
         long viewer = signIn("viewer-3", false);
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId);
+        ActivityAudioRoomBinding ui = binding(room);
         ui.inputView.findViewById(com.cloud.im.ui.R.id.im_live_input_gift).performClick();
         RecyclerView gifts = ui.giftPanel.findViewById(com.cloud.im.ui.R.id.im_live_gift_list);
         item(gifts, 0, 0).performClick();
@@ -295,13 +191,13 @@ public class AudioRoomScreenTest {
         await("gift paid", () -> rest.getStore().user(owner).diamond == 777);
         assertEquals(1000 - 777, rest.getStore().user(viewer).coin);
         ui.tvGift.performClick();
-        DialogRecordsDialogBinding records = dialog(room[0], GiftRecordsDialog.class);
+        DialogRecordsDialogBinding records = dialog(room, GiftRecordsDialog.class);
         TextView to = (TextView) item(records.recycler, 0, R.id.tvToName);
         assertEquals("owner-3", to.getText().toString());
-        ((DialogFragment) room[0].getSupportFragmentManager().findFragmentByTag("GiftRecordsDialog")).dismiss();
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("GiftRecordsDialog")).dismiss();
         ui.tvContributions.performClick();
-        dialog(room[0], RoomContributionDialog.class);
-        Fragment daily = room[0].getSupportFragmentManager().findFragmentByTag("RoomContributionDialog")
+        dialog(room, RoomContributionDialog.class);
+        Fragment daily = room.getSupportFragmentManager().findFragmentByTag("RoomContributionDialog")
                 .getChildFragmentManager().getFragments().get(0);
         TextView sum = (TextView) item(daily.getView().findViewById(R.id.recycler), 0, R.id.tvContribute);
         assertEquals("777", sum.getText().toString());
@@ -312,16 +208,16 @@ public class AudioRoomScreenTest {
     @Test
     public void profileCardAndOnlineUsersOpenFromTheHeader() throws Exception {
         signIn("owner-4", false);
-        long roomId = createRoom("Card room", 1);
+        long roomId = createRoom("Card room");
         signIn("viewer-4", false);
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId);
+        ActivityAudioRoomBinding ui = binding(room);
         ui.imgHeader.performClick();
-        DialogUserDetailsBinding card = dialog(room[0], UserDetailsDialog.class);
+        DialogUserDetailsBinding card = dialog(room, UserDetailsDialog.class);
         await("owner's name", () -> "owner-4".equals(card.tvName.getText().toString()));
-        ((DialogFragment) room[0].getSupportFragmentManager().findFragmentByTag(UserDetailsDialog.class.getSimpleName())).dismiss();
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(UserDetailsDialog.class.getSimpleName())).dismiss();
         ui.tvTotalCount.performClick();
-        DialogOnlineUserBinding online = dialog(room[0], OnlineUserDialog.class);
+        DialogOnlineUserBinding online = dialog(room, OnlineUserDialog.class);
         TextView first = (TextView) item(online.recycler, 0, R.id.tvContent);
         assertTrue(first.getText().toString().startsWith("viewer-4"));
     }
@@ -331,13 +227,13 @@ public class AudioRoomScreenTest {
     @Test
     public void ownerAddsRoomTime() throws Exception {
         long owner = signIn("owner-5", false);
-        long roomId = createRoom("Time room", 1);
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        long roomId = createRoom("Time room");
+        AudioRoomActivity room = rooms.open(roomId);
+        ActivityAudioRoomBinding ui = binding(room);
         ui.clTime.performClick();
-        DialogRoomTimeBinding prices = dialog(room[0], AddRoomTimeDialog.class);
+        DialogRoomTimeBinding prices = dialog(room, AddRoomTimeDialog.class);
         item(prices.recycler, 1, 0).performClick();
-        DialogRoomTimeConfirmBinding confirm = dialog(room[0], AddRoomTimeConfirmDialog.class);
+        DialogRoomTimeConfirmBinding confirm = dialog(room, AddRoomTimeConfirmDialog.class);
         confirm.tvConfirm.performClick();
         await("renew paid", () -> rest.getStore().user(owner).coin == 1000 - 100 - 500);
     }
@@ -346,14 +242,14 @@ public class AudioRoomScreenTest {
     @Test
     public void closingTheRoomLeavesIt() throws Exception {
         signIn("owner-6", false);
-        long roomId = createRoom("Close room", 1);
+        long roomId = createRoom("Close room");
         signIn("viewer-6", false);
-        AudioRoomActivity[] room = new AudioRoomActivity[1];
-        ActivityAudioRoomBinding ui = open(room, roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId);
+        ActivityAudioRoomBinding ui = binding(room);
         ui.imgClose.performClick();
-        KeepCloseDialogBinding ask = dialog(room[0], KeepCloseDialog.class);
+        KeepCloseDialogBinding ask = dialog(room, KeepCloseDialog.class);
         ask.imgClose.performClick();
-        await("room closed", () -> room[0].isFinishing());
+        await("room closed", () -> room.isFinishing());
     }
 
     /** The audio tab as HomeActivity adds it, in a bare host activity. */
@@ -369,7 +265,7 @@ public class AudioRoomScreenTest {
     @Test
     public void audioTabListsTopicRoomsAndGatesEntry() throws Exception {
         signIn("owner-7", false);
-        createRoom("Tab room", 1);
+        createRoom("Tab room");
         signIn("viewer-7", false);
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AudioFragment tab = new AudioFragment();

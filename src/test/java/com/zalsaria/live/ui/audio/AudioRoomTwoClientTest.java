@@ -1,12 +1,13 @@
 package com.zalsaria.live.ui.audio;
 
+import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.Screens.screen;
+import static com.zalsaria.live.ui.audio.RoomFixture.answer;
+import static com.zalsaria.live.ui.audio.RoomFixture.peerIn;
+import static com.zalsaria.live.ui.audio.RoomFixture.rest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
@@ -16,10 +17,8 @@ import com.cloud.im.audioroom.LiveMessage;
 import com.cloud.im.audioroom.LiveMessageType;
 import com.cloud.im.dispatch.LiveRoomManager;
 import com.cloud.im.message.UserInfo;
-import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbLiveMessage;
 import com.cloud.im.socket.api.StatusCallback;
-import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.bean.SeatInfo;
 import com.zalsaria.live.network.bean.SeatOperation;
@@ -43,11 +42,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-import stubserver.im.ImServer;
-import stubserver.rest.AudioEndpoints;
-import stubserver.rest.RestServer;
 
 /**
  * Two clients in one audio room: A is the app (its register, room and seat presenters against the
@@ -58,53 +52,22 @@ import stubserver.rest.RestServer;
 public class AudioRoomTwoClientTest {
 
     private static final long PEER_UID = 900001;
-    private static RestServer rest;
-    private static ImServer im;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        rest = new RestServer(0).start();
-        rest.getStore().welcomeCoins = 1000;
-        im = new ImServer(0, (uid, token) -> rest.getStore().isSession(uid, token)
-                || (uid == PEER_UID && token.equals("peer-token"))).start();
-        rest.getStore().setImServer(im.address());
-        AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+        RoomFixture.start(1000);
         IMConfig.newBuilder().setApiBaseUrl(rest.baseUrl());
     }
 
     @AfterClass
     public static void stopServers() {
-        IMClientManager.getInstance().logout();
-        im.stop();
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> ApiResponse<T> answer(Map<String, Object> calls, String method) throws InterruptedException {
-        await(method, () -> calls.containsKey(method));
-        return (ApiResponse<T>) calls.remove(method);
+        RoomFixture.stop();
     }
 
     @Test
     public void seatTakenByAAndMessageFromBReachBoth() throws Exception {
         Map<String, Object> calls = new ConcurrentHashMap<>();
-        RegisterPresenter register = new RegisterPresenter();
-        register.attachView(screen(RegisterView.class, calls));
-        register.register("device-a", 3, "", "organic", "", "", "Ann", "25", "2", "", "google");
-        RegisterBean me = AudioRoomTwoClientTest.<RegisterBean>answer(calls, "registerRequestSucceed").getData();
+        RegisterBean me = register("device-a", "Ann", calls);
         long uid = me.getUser().getUserId();
         AppPrefs.getInstance().setToken(me.getToken());
         UserInfo user = new UserInfo();
@@ -121,27 +84,25 @@ public class AudioRoomTwoClientTest {
             public void onDone() {
             }
         });
-        await("A online", () -> im.isOnline(uid));
+        await("A online", () -> RoomFixture.im.isOnline(uid));
 
         // A opens a room (AUD-8) and enters it (AUD-10).
         RoomManagePresenter create = new RoomManagePresenter();
         create.attachView(screen(CreateRoomView.class, calls));
         create.createRoom(1, 1, 1000, "Ann's room", 1);
-        long roomId = AudioRoomTwoClientTest.<CreateRoomResult>answer(calls, "createRoom").getData().getRoomId();
+        long roomId = RoomFixture.<CreateRoomResult>answer(calls, "createRoom").getData().getRoomId();
         RoomPresenter room = new RoomPresenter();
         room.attachView(screen(LiveRoomView.class, calls));
         room.requestRoomInfo(roomId);
-        assertEquals(uid, AudioRoomTwoClientTest.<com.zalsaria.live.network.model.RoomInfo>answer(calls, "setRoomInfo")
+        assertEquals(uid, RoomFixture.<com.zalsaria.live.network.model.RoomInfo>answer(calls, "setRoomInfo")
                 .getData().getRoom().getOwnerUid());
         List<LiveMessage> seenByA = new CopyOnWriteArrayList<>();
         IMClientManager.getInstance().addStatusListener(seenByA::add);
         LiveRoomManager.getInstance().enterRoom(roomId, 2);
         IMClientManager.getInstance().requestGroupHistory(roomId);
 
-        ImPeer b = new ImPeer(PEER_UID).connect(im.address(), "peer-token");
+        ImPeer b = peerIn(PEER_UID, roomId);
         try {
-            b.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(b.uid).setRoomId(roomId).build());
-            b.await(0x801);
             Thread.sleep(200);
 
             // A takes seat 1 (AUD-11): the server answers A and tells the whole room.
@@ -174,11 +135,11 @@ public class AudioRoomTwoClientTest {
         }
     }
 
-    private static RegisterBean register(String device, Map<String, Object> calls) throws InterruptedException {
+    private static RegisterBean register(String device, String name, Map<String, Object> calls) throws InterruptedException {
         RegisterPresenter register = new RegisterPresenter();
         register.attachView(screen(RegisterView.class, calls));
-        register.register(device, 3, "", "organic", "", "", device, "25", "2", "", "google");
-        return AudioRoomTwoClientTest.<RegisterBean>answer(calls, "registerRequestSucceed").getData();
+        register.register(device, 3, "", "organic", "", "", name, "25", "2", "", "google");
+        return RoomFixture.<RegisterBean>answer(calls, "registerRequestSucceed").getData();
     }
 
     private static int seat(RoomPresenter room, Map<String, Object> calls, RegisterBean as, long roomId, int seatId, int action)
@@ -192,13 +153,10 @@ public class AudioRoomTwoClientTest {
     @Test
     public void seatAndGiftRulesFollowWhoAsksAndTheirCoins() throws Exception {
         Map<String, Object> calls = new ConcurrentHashMap<>();
-        RegisterBean owner = register("device-owner", calls);
-        RegisterBean viewer = register("device-viewer", calls);
+        RegisterBean owner = register("device-owner", "device-owner", calls);
+        RegisterBean viewer = register("device-viewer", "device-viewer", calls);
         AppPrefs.getInstance().setToken(owner.getToken());
-        RoomManagePresenter create = new RoomManagePresenter();
-        create.attachView(screen(CreateRoomView.class, calls));
-        create.createRoom(1, 2, 1000, "Owner's room", 1);
-        long roomId = AudioRoomTwoClientTest.<CreateRoomResult>answer(calls, "createRoom").getData().getRoomId();
+        long roomId = RoomFixture.createRoom("Owner's room");
         RoomPresenter room = new RoomPresenter();
         room.attachView(screen(LiveRoomView.class, calls));
 

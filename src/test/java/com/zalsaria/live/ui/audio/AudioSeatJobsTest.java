@@ -1,11 +1,15 @@
 package com.zalsaria.live.ui.audio;
 
+import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.Screens.screen;
-import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.await;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.binding;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.dialog;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.item;
 import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.text;
+import static com.zalsaria.live.ui.audio.RoomFixture.answer;
+import static com.zalsaria.live.ui.audio.RoomFixture.connect;
+import static com.zalsaria.live.ui.audio.RoomFixture.peerIn;
+import static com.zalsaria.live.ui.audio.RoomFixture.rest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,13 +25,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClientManager;
-import com.cloud.im.IMConfig;
 import com.cloud.im.ImPeer;
 import com.cloud.im.audioroom.AudioRoomSeatActionExt;
 import com.cloud.im.audioroom.LiveMessage;
 import com.cloud.im.audioroom.LiveMessageType;
-import com.cloud.im.message.UserInfo;
-import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbAudioRoomCommon;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbLiveMessage;
@@ -35,7 +36,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.StoredLogin;
-import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityAudioRoomBinding;
 import com.zalsaria.live.databinding.ActivityCreateRoomBinding;
@@ -45,8 +45,6 @@ import com.zalsaria.live.databinding.DialogOnlineUserBinding;
 import com.zalsaria.live.databinding.DialogSetDownConfirmBinding;
 import com.zalsaria.live.databinding.DialogUserDetailsBinding;
 import com.zalsaria.live.databinding.ImInviteDialogBinding;
-import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.network.model.CreateRoomResult;
 import com.zalsaria.live.ui.audio.adapter.SeatAdapter;
 import com.zalsaria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
 import com.zalsaria.live.ui.audio.dialog.AddRoomTimeDialog;
@@ -54,11 +52,8 @@ import com.zalsaria.live.ui.audio.dialog.InviteEnterSeatDialog;
 import com.zalsaria.live.ui.audio.dialog.OnlineUserDialog;
 import com.zalsaria.live.ui.audio.dialog.SetDownConfirmDialog;
 import com.zalsaria.live.ui.audio.dialog.UserDetailsDialog;
-import com.zalsaria.live.ui.audio.mvp.CreateRoomView;
 import com.zalsaria.live.ui.audio.mvp.LiveRoomView;
-import com.zalsaria.live.ui.audio.presenter.RoomManagePresenter;
 import com.zalsaria.live.ui.audio.presenter.RoomPresenter;
-import com.zalsaria.live.ui.message.ImChatConverter;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 
 import org.junit.After;
@@ -79,9 +74,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubserver.im.ImServer;
 import stubserver.rest.AudioEndpoints;
-import stubserver.rest.RestServer;
 
 /**
  * Seats of an audio room as the room screen works them (AUD-12..16, AUD-19), each test in its own
@@ -92,56 +85,32 @@ import stubserver.rest.RestServer;
 @Config(application = SocialApplication.class)
 public class AudioSeatJobsTest {
 
-    private static RestServer rest;
-    private static ImServer im;
+    private final RoomFixture rooms = new RoomFixture();
     private final Map<String, Object> calls = new ConcurrentHashMap<>();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     /** Room messages the app's IM client got. */
     private final List<LiveMessage> seen = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServers() throws Exception {
-        rest = new RestServer(0).start();
-        rest.getStore().welcomeCoins = 1000;
-        im = new ImServer(0, (uid, token) -> rest.getStore().isSession(uid, token) || token.equals("peer-token")).start();
-        rest.getStore().setImServer(im.address());
-        AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
+        RoomFixture.start(1000);
     }
 
     @AfterClass
     public static void stopServers() {
-        IMClientManager.getInstance().logout();
-        im.stop();
-        rest.stop();
-        System.clearProperty(ApiHost.PROPERTY);
+        RoomFixture.stop();
     }
 
     @After
     public void closeRooms() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        rooms.closeRooms();
         AudioEndpoints.of(rest).seatSeconds = 600;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> ApiResponse<T> answer(String method) throws InterruptedException {
-        await(method, () -> calls.containsKey(method));
-        return (ApiResponse<T>) calls.remove(method);
     }
 
     /** Makes the account the app's user, as the login screen and HomeActivity.connectIM do. */
     private long as(RegisterBean bean) throws InterruptedException {
         AppPrefs.getInstance().setToken(bean.getToken());
         AppPrefs.getInstance().setUserInfo(bean.getUser());
-        IMClientManager.getInstance().logout();
-        IMConfig.newBuilder().setApiBaseUrl(ApiHost.getBaseUrl());
-        UserInfo imUser = ImChatConverter.fromMeDetail(bean.getUser());
-        imUser.setToken(bean.getToken());
-        IMClientManager.getInstance().login(imUser, null, null);
-        long uid = bean.getUser().getUserId();
-        await("IM login", () -> im.isOnline(uid));
+        long uid = connect(bean);
         IMClientManager.getInstance().addStatusListener(seen::add);
         return uid;
     }
@@ -149,10 +118,7 @@ public class AudioSeatJobsTest {
     /** The owner's room: userType 5 makes a free-seat room (type 1), else seats are paid (type 2). */
     private long createRoom(RegisterBean owner, int userType) throws InterruptedException {
         AppPrefs.getInstance().setToken(owner.getToken());
-        RoomManagePresenter create = new RoomManagePresenter();
-        create.attachView(screen(CreateRoomView.class, calls));
-        create.createRoom(1, 2, 1000, owner.getUser().getUserName() + "'s room", userType);
-        return this.<CreateRoomResult>answer("createRoom").getData().getRoomId();
+        return RoomFixture.createRoom(owner.getUser().getUserName() + "'s room", userType);
     }
 
     /** Another user's seat action, through the app's seat presenter with that user's token. */
@@ -161,17 +127,7 @@ public class AudioSeatJobsTest {
         RoomPresenter room = new RoomPresenter();
         room.attachView(screen(LiveRoomView.class, calls));
         room.operateSeat(roomId, seatId, action);
-        return answer("seatOperation").getCode();
-    }
-
-    private AudioRoomActivity open(long roomId, int type) throws InterruptedException {
-        ActivityController<AudioRoomActivity> controller = Robolectric.buildActivity(AudioRoomActivity.class,
-                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, type)).setup();
-        opened.add(controller);
-        ActivityAudioRoomBinding ui = binding(controller.get());
-        await("room loaded", () -> ui.rvSeat.getAdapter() != null && ui.rvSeat.getAdapter().getItemCount() == 8
-                && ui.tvName.getText().length() > 0);
-        return controller.get();
+        return answer(calls, "seatOperation").getCode();
     }
 
     /** Waits until the room's push of a seat action has reached the app and been shown. */
@@ -210,7 +166,7 @@ public class AudioSeatJobsTest {
     public void viewerAddsSeatTimeAndStandsUpFromTheOwnCard() throws Exception {
         long roomId = createRoom(StoredLogin.signUp("owner-14", "owner-14"), 1);
         long me = as(StoredLogin.signUp("viewer-14", "viewer-14"));
-        AudioRoomActivity room = open(roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId, 2);
         ActivityAudioRoomBinding ui = binding(room);
         item(ui.rvSeat, 0, R.id.imgHead).performClick();
         confirmPrice(room, null);
@@ -238,7 +194,7 @@ public class AudioSeatJobsTest {
         long roomId = createRoom(owner, 1);
         assertEquals(200, seat(StoredLogin.signUp("sitter-13", "sitter-13"), roomId, 2, 6));
         long me = as(StoredLogin.signUp("grabber-13", "grabber-13"));
-        AudioRoomActivity room = open(roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId, 2);
         ActivityAudioRoomBinding ui = binding(room);
         assertEquals("sitter-13", text(ui.rvSeat, 1, R.id.tvName));
         DialogUserDetailsBinding theirs = card(room, ui, 2);
@@ -257,7 +213,7 @@ public class AudioSeatJobsTest {
         AudioEndpoints.of(rest).seatSeconds = 4;
         long roomId = createRoom(StoredLogin.signUp("owner-12", "owner-12"), 1);
         long me = as(StoredLogin.signUp("viewer-12", "viewer-12"));
-        AudioRoomActivity room = open(roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId, 2);
         ActivityAudioRoomBinding ui = binding(room);
         item(ui.rvSeat, 0, R.id.imgHead).performClick();
         Fragment sit = confirmPrice(room, null);
@@ -271,14 +227,6 @@ public class AudioSeatJobsTest {
         pushed(7, 1);
         assertEquals("1", text(ui.rvSeat, 0, R.id.tvName));
         assertEquals(1000 - 10 - 10, rest.getStore().user(me).coin);
-    }
-
-    /** A second IM connection of the user, in the room. */
-    private static ImPeer peerIn(long uid, long roomId) throws Exception {
-        ImPeer peer = new ImPeer(uid).connect(im.address(), "peer-token");
-        peer.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(uid).setRoomId(roomId).build());
-        peer.await(0x801);
-        return peer;
     }
 
     /** The room messages of the given type a peer got. */
@@ -311,9 +259,9 @@ public class AudioSeatJobsTest {
         RoomPresenter guestView = new RoomPresenter();
         guestView.attachView(screen(LiveRoomView.class, calls));
         guestView.requestRoomInfo(roomId);
-        answer("setRoomInfo");
+        answer(calls, "setRoomInfo");
         as(owner);
-        AudioRoomActivity room = open(roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId, 2);
         ActivityAudioRoomBinding ui = binding(room);
         ImPeer peer = peerIn(guest.getUser().getUserId(), roomId);
         try {
@@ -350,7 +298,7 @@ public class AudioSeatJobsTest {
         RegisterBean owner = StoredLogin.signUp("owner-16", "owner-16");
         long roomId = createRoom(owner, 1);
         long me = as(StoredLogin.signUp("viewer-16", "viewer-16"));
-        AudioRoomActivity room = open(roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId, 2);
         ActivityAudioRoomBinding ui = binding(room);
         ImPeer host = peerIn(owner.getUser().getUserId(), roomId);
         try {
@@ -378,7 +326,7 @@ public class AudioSeatJobsTest {
         RegisterBean owner = StoredLogin.signUp("owner-19", "owner-19");
         long roomId = createRoom(owner, 5);
         as(StoredLogin.signUp("viewer-19", "viewer-19"));
-        AudioRoomActivity room = open(roomId, 1);
+        AudioRoomActivity room = rooms.open(roomId, 1);
         ActivityAudioRoomBinding ui = binding(room);
         ImPeer other = peerIn(owner.getUser().getUserId(), roomId);
         try {
@@ -417,7 +365,7 @@ public class AudioSeatJobsTest {
         await("edit screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityController<CreateRoomActivity> screen = Robolectric.buildActivity(CreateRoomActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        opened.add(screen);
+        rooms.opened.add(screen);
         ActivityCreateRoomBinding form = binding(screen.get());
         await("time left", () -> form.tvTime.getText().length() > 0 && form.btnCreate.isEnabled());
         return screen.get();
@@ -430,7 +378,7 @@ public class AudioSeatJobsTest {
         RegisterBean owner = StoredLogin.signUp("owner-9", "owner-9");
         long roomId = createRoom(owner, 1);
         long me = as(owner);
-        AudioRoomActivity room = open(roomId, 2);
+        AudioRoomActivity room = rooms.open(roomId, 2);
         ActivityAudioRoomBinding ui = binding(room);
         CreateRoomActivity edit = editScreen(ui);
         ActivityCreateRoomBinding form = binding(edit);

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.audio;
 
-import static com.zalsaria.live.ui.audio.AudioRoomScreenTest.await;
+import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.ui.audio.RoomFixture.rest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class GiftEffectSyncJobsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        RoomFixture.start();
+        RoomFixture.start(5000);
     }
 
     @AfterClass
