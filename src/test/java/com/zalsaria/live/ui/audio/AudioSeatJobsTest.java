@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -362,9 +363,11 @@ public class AudioSeatJobsTest {
     /** The edit screen the room's edit button opens (RoomEnterHelper starts it from the app context). */
     private CreateRoomActivity editScreen(ActivityAudioRoomBinding ui) throws InterruptedException {
         ui.imgEdit.performClick();
-        await("edit screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ActivityController<CreateRoomActivity> screen = Robolectric.buildActivity(CreateRoomActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        // the screens' permission requests are started activities too: skip to the edit screen's intent
+        Intent[] started = new Intent[1];
+        await("edit screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].hasExtra("intent_update_room"));
+        ActivityController<CreateRoomActivity> screen = Robolectric.buildActivity(CreateRoomActivity.class, started[0]).setup();
         rooms.opened.add(screen);
         ActivityCreateRoomBinding form = binding(screen.get());
         await("time left", () -> form.tvTime.getText().length() > 0 && form.btnCreate.isEnabled());

@@ -3,7 +3,6 @@ package com.zalsaria.live.ui.audio;
 import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.ui.audio.RoomFixture.rest;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.cloud.im.util.FileUtils;
 import com.zalsaria.live.SocialApplication;
@@ -61,8 +60,9 @@ public class GiftEffectSyncJobsTest {
 
         GiftResourceSyncer.getInstance().syncGifts();
         File boat = new File(FileUtils.getNetResDir(), url.substring(url.lastIndexOf('/') + 1));
-        await("boat effect", boat::exists);
-        assertTrue(VersionUtils.compare(AppPrefs.getInstance().getResVersionGift(), "0.0") > 0);
+        // the file is there before its bytes are, and the version is kept after them
+        await("boat effect and the version", () -> boat.length() == 4
+                && VersionUtils.compare(AppPrefs.getInstance().getResVersionGift(), "0.0") > 0);
         assertEquals("boat", new String(Files.readAllBytes(boat.toPath()), StandardCharsets.UTF_8));
     }
 }
