@@ -433,8 +433,9 @@ public class ChatScreensTest {
         likedAndVisited(a, b);
         signIn("Ann", a);
         View page = likesPage();
-        assertTrue(((TextView) page.findViewById(R.id.tvNumber)).getText().toString().contains("1"));
-        assertEquals("1", ((TextView) page.findViewById(R.id.visitorTvTotalCount)).getText().toString());
+        // the likes count and the visits count come by separate requests
+        awaitTicking("one like and one visit counted", () -> ((TextView) page.findViewById(R.id.tvNumber)).getText().toString().contains("1")
+                && "1".equals(((TextView) page.findViewById(R.id.visitorTvTotalCount)).getText().toString()));
 
         page.findViewById(R.id.visitorVBg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
