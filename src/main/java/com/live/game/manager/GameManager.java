@@ -26,6 +26,7 @@ import com.live.game.protocol.model.fish.DolphinBetRsp;
 import com.live.game.protocol.model.fish.EelBetRsp;
 import com.live.game.protocol.model.fish.ExplosionEelRsp;
 import com.live.game.protocol.model.slot.SlotResult;
+import com.live.game.view.GameView;
 import com.live.joystick.core.GameThread;
 import com.live.joystick.core.TaskHandler;
 
@@ -43,9 +44,9 @@ import lib.net.NetClient;
  * game server and the room, keeps the player's balance and reports results to the room through
  * GameCallback. Replies and pushes are handled on the game thread.
  *
- * The game's own screens (its renderer) are not part of this build, so nothing is drawn into the
- * container. No game server is reachable from this build either: the games run on the local
- * server (LocalServer), the stand-in for it.
+ * The game's own screens (its renderer) are not part of this build: the container gets GameView,
+ * their stand-in, with plain controls. No game server is reachable from this build either: the
+ * games run on the local server (LocalServer), the stand-in for it.
  */
 public class GameManager implements MessageListener, NetClient.Session {
     private static final GameManager instance = new GameManager();
@@ -65,6 +66,7 @@ public class GameManager implements MessageListener, NetClient.Session {
 
     private GameCallback gameCallback;
     private GameConfig gameConfig;
+    private GameView screen;
     private volatile int currentGameId;
     private long roomId;
     private long gameInstanceId;
@@ -119,24 +121,35 @@ public class GameManager implements MessageListener, NetClient.Session {
     }
 
     /**
-     * The game draws nothing here, so the container stays empty and there is no layout to change.
+     * Adds the game's screen to the container; it shows the game that startGame starts.
      */
     public void attach(Context context, ViewGroup container) {
+        screen = new GameView(context);
+        container.addView(screen);
+    }
+
+    private void removeScreen() {
+        if (screen != null && screen.getParent() != null) {
+            ((ViewGroup) screen.getParent()).removeView(screen);
+        }
     }
 
     public void setFullScreen(boolean fullScreen) {
     }
 
     /**
-     * A game id of 0 or below starts nothing; the room uses it to end its game.
+     * A game id of 0 or below starts nothing and leaves the container empty; the room uses it to
+     * end its game.
      */
     public void startGame(int gameId, int role, long ownerUid, long roomId, long gameInstanceId, String extra) {
         if (gameId <= 0) {
+            removeScreen();
             return;
         }
         this.currentGameId = gameId;
         this.roomId = roomId;
         this.gameInstanceId = gameInstanceId;
+        screen.start(gameId, gameConfig.uid, ownerUid, roomId, gameInstanceId);
         NetClient.getInstance().open(this);
         GameRequests.sendEnterGame(this, gameConfig.uid, roomId, gameId);
         heartbeat = timer.scheduleWithFixedDelay(() -> {
@@ -165,6 +178,7 @@ public class GameManager implements MessageListener, NetClient.Session {
             heartbeat = null;
         }
         NetClient.getInstance().close(this);
+        removeScreen();
         if (localMode) {
             LocalServer.stop();
         }
@@ -196,16 +210,19 @@ public class GameManager implements MessageListener, NetClient.Session {
         if (code == ProtocolCode.kEnterGameReq.code) {
             if (msg.hasData) {
                 balance = ((EnterGameRsp) msg.data).balance;
+                screen.showBalance(balance);
             }
             callback.onGameStartResult(gameInstanceId, msg.hasData ? 0 : msg.errorCode, msg.errorMsg);
         } else if (code == ProtocolCode.kGameQueryBalanceReq.code) {
             if (msg.hasData) {
                 balance = ((QueryBalanceRsp) msg.data).balance;
+                screen.showBalance(balance);
             }
         } else if (code == ProtocolCode.kSimpleBetReq.code || code == ProtocolCode.kMultiBetReq.code
                 || code == ProtocolCode.kGameChannel2SvrReq.code) {
             if (!msg.hasData) {
                 // a refused bet: the balance stays as it was
+                screen.showBalance(balance);
                 callback.onGameBetResult(gameInstanceId, msg.errorCode, balance, msg.errorCode);
             } else if (msg.data instanceof SimpleBetRsp) {
                 onBetResult(((SimpleBetRsp) msg.data).balance);
@@ -219,6 +236,7 @@ public class GameManager implements MessageListener, NetClient.Session {
 
     private void onBetResult(long balance) {
         this.balance = balance;
+        screen.showBalance(balance);
         gameCallback.onGameBetResult(gameInstanceId, 0, balance, 0);
     }
 
@@ -232,6 +250,7 @@ public class GameManager implements MessageListener, NetClient.Session {
         }
         Object payload = ChannelMessageParser.parseChannelMessage(currentGameId, channel).payload;
         if (payload instanceof BeginBetBrd) {
+            screen.showBetsOpen();
             callback.onGameSingleStart(gameConfig.uid);
         } else if (payload instanceof AwardPrizeBrd) {
             AwardPrizeBrd award = (AwardPrizeBrd) payload;
@@ -242,6 +261,7 @@ public class GameManager implements MessageListener, NetClient.Session {
             for (UserWinInfo win : award.myWinInfo) {
                 info.winBetIds.add((long) win.winId);
             }
+            screen.showRound(info.dice, balance);
             callback.onGameSingleEnd(gameConfig.uid, award.myBonus, award.latestBalance, info);
         } else if (payload instanceof DolphinBetRsp) {
             onBetResult(((DolphinBetRsp) payload).silverBalance);

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.live.game.manager.GameManager;
 import com.zalsaria.live.R;
@@ -43,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -97,11 +98,8 @@ public class AudioRoomGameJobsTest {
         return RoomFixture.<RoomInfo>answer(calls, "setRoomInfo").getData().getRoom().getGameId();
     }
 
-    // AUD-35: the verified owner picks the story game: the server keeps it and the game runs in
-    // the room; when the game asks to end, the owner confirms and both stop.
-    @Test
-    public void ownerStartsAndEndsAGame() throws Exception {
-        AudioRoomActivity room = ownRoom("game-owner");
+    /** The owner picks the dice game (the picker's first) in the room's game button; the game's screen. */
+    private static ViewGroup startDice(AudioRoomActivity room) throws InterruptedException {
         ActivityAudioRoomBinding ui = binding(room);
         assertEquals(View.VISIBLE, ui.svgGame.getVisibility());
         ui.svgGame.performClick();
@@ -109,49 +107,138 @@ public class AudioRoomGameJobsTest {
         item(games.recycler, 0, 0).performClick();
         await("game running", () -> GameManager.getInstance().getCurrentGameId() == 1000);
         assertEquals(View.VISIBLE, ui.rlGame.getVisibility());
+        return (ViewGroup) ui.rlGame.getChildAt(0);
+    }
+
+    /** Waits for a dice round to open for bets. */
+    private static void betsOpen(ViewGroup game) throws InterruptedException {
+        await("bets open", () -> "Place your bets".equals(shown(game, 1)) && !shown(game, 0).isEmpty());
+    }
+
+    /** Waits for the open round to be settled; its dice as shown. */
+    private static String settled(ViewGroup game) throws InterruptedException {
+        await("round settled", () -> shown(game, 1).startsWith("Dice: "));
+        return shown(game, 1).substring("Dice: ".length());
+    }
+
+    /** What the history should say of a round's dice. */
+    private static String outcome(AudioRoomActivity room, String shown) {
+        String[] dice = shown.split(" ");
+        int total = Integer.parseInt(dice[0]) + Integer.parseInt(dice[1]) + Integer.parseInt(dice[2]);
+        int word = dice[0].equals(dice[1]) && dice[1].equals(dice[2]) ? R.string.sic_bo_triple
+                : total >= 11 ? R.string.sic_bo_big : R.string.sic_bo_small;
+        return room.getString(word) + " " + total;
+    }
+
+    /** What the history shows of a round. */
+    private static String row(DialogSicBoRecordBinding history, int position) {
+        return text(history.recycler, position, R.id.tvContent) + " " + text(history.recycler, position, R.id.tvTotal);
+    }
+
+    private static String shown(ViewGroup game, int line) {
+        return ((TextView) game.getChildAt(line)).getText().toString();
+    }
+
+    private static long balance(ViewGroup game) {
+        return Long.parseLong(shown(game, 0).substring("Balance: ".length()));
+    }
+
+    private static void press(ViewGroup game, String control) {
+        for (int i = 0; i < game.getChildCount(); i++) {
+            if (control.equals(shown(game, i))) {
+                game.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no control " + control);
+    }
+
+    private static void bet(ViewGroup game, long stake, String on) {
+        ((TextView) game.getChildAt(2)).setText(String.valueOf(stake));
+        press(game, on);
+    }
+
+    private static Intent opened(AudioRoomActivity room, Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(screen.getSimpleName(), () -> {
+            next[0] = shadowOf(room).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null
+                    && screen.getName().equals(next[0].getComponent().getClassName());
+        });
+        return next[0];
+    }
+
+    // AUD-35, GAME-1: the verified owner picks the dice game: the server keeps it and the game's
+    // screen shows in the room; two bets take the stakes from the game server's balance, a bet
+    // above the balance sends the owner to the diamonds screen; ending the game from its screen,
+    // confirmed, stops it in the room and on the server.
+    @Test
+    public void ownerStartsBetsAndEndsAGame() throws Exception {
+        AudioRoomActivity room = ownRoom("game-owner");
+        ActivityAudioRoomBinding ui = binding(room);
+        ViewGroup game = startDice(room);
         long roomId = room.getIntent().getLongExtra("intent_room_info", 0);
         assertEquals(1000, serverGame(roomId));
 
-        room.onGameEnd();
+        betsOpen(game);
+        long start = balance(game);
+        bet(game, 100, "Big");
+        await("first bet", () -> balance(game) == start - 100);
+        bet(game, 100, "Small");
+        await("second bet", () -> balance(game) == start - 200);
+        bet(game, start - 199, "Big");
+        opened(room, AudioRoomDiamondsActivity.class);
+        assertEquals(start - 200, balance(game));
+
+        press(game, "End Dice");
         CustemeDialogBottomBinding end = dialog(room, PublicBottomDialog.class);
         end.tvCancel.performClick();
         await("game stopped", () -> GameManager.getInstance().getCurrentGameId() == 0);
         assertEquals(View.GONE, ui.rlGame.getVisibility());
+        assertEquals(0, ui.rlGame.getChildCount());
         assertEquals(0, serverGame(roomId));
     }
 
-    // AUD-36, AUD-37: the game's rules button shows the story game's rules; its history button
-    // lists the dice rounds, newest first, with total and big/small/triple.
+    // AUD-36, AUD-37: the game's rules control shows the dice game's rules; its history control
+    // lists the rounds the game server settled, newest first, with total and big/small/triple; the
+    // balance holds the settled bet.
     @Test
     public void gameRulesAndDiceHistoryOpenFromTheGame() throws Exception {
         AudioRoomActivity room = ownRoom("rules-owner");
-        room.onGameInfo(1000);
+        ViewGroup game = startDice(room);
+        press(game, "Dice rules");
         DialogGameInfoBinding rules = dialog(room, GameInfoDialog.class);
         item(rules.recycler, 0, 0);
         assertEquals(3, rules.recycler.getAdapter().getItemCount());
         assertEquals(room.getString(2131822391), text(rules.recycler, 0, R.id.tvTitle));
 
-        room.onGameHistory(1, 1000, Arrays.asList(1246, 1333, 1112));
+        betsOpen(game);
+        long start = balance(game);
+        bet(game, 100, "Big");
+        await("bet", () -> balance(game) == start - 100);
+        String first = outcome(room, settled(game));
+        assertEquals(start - 100 + (first.startsWith(room.getString(R.string.sic_bo_big)) ? 200 : 0), balance(game));
+        betsOpen(game);
+        String second = outcome(room, settled(game));
+
+        press(game, "Dice history");
         DialogSicBoRecordBinding history = dialog(room, SicBoGameRecordDialog.class);
-        item(history.recycler, 2, 0);
-        assertEquals("12", text(history.recycler, 0, R.id.tvTotal));
-        assertEquals(room.getString(R.string.sic_bo_big), text(history.recycler, 0, R.id.tvContent));
-        assertEquals(room.getString(R.string.sic_bo_triple), text(history.recycler, 1, R.id.tvContent));
-        assertEquals(room.getString(R.string.sic_bo_small), text(history.recycler, 2, R.id.tvContent));
+        item(history.recycler, 1, 0);
+        assertEquals(second, row(history, 0));
+        assertEquals(first, row(history, 1));
         assertEquals(View.VISIBLE, item(history.recycler, 0, R.id.imgNew).getVisibility());
         assertEquals(View.INVISIBLE, item(history.recycler, 1, R.id.imgNew).getVisibility());
     }
 
-    // AUD-38: short of coins in a game, the owner swaps gems for game diamonds: the exchange is
-    // paid from the gems and both balances show the result.
+    // AUD-38: short of coins in a game, the owner swaps gems for game diamonds from the game's
+    // screen: the exchange is paid from the gems and both balances show the result.
     @Test
     public void gemsAreExchangedForGameDiamonds() throws Exception {
         AudioRoomActivity room = ownRoom("coin-owner");
         long me = com.zalsaria.live.data.AppPrefs.getInstance().getUserInfo().getUserId();
         rest.getStore().user(me).diamond = 300;
-        room.onGameCoinExchange(1);
-        Intent next = shadowOf(room).getNextStartedActivity();
-        assertEquals(AudioRoomDiamondsActivity.class.getName(), next.getComponent().getClassName());
+        press(startDice(room), "Exchange diamonds");
+        Intent next = opened(room, AudioRoomDiamondsActivity.class);
         AudioRoomDiamondsActivity wallet = Robolectric.buildActivity(AudioRoomDiamondsActivity.class, next).setup().get();
         ActivityAudioRoomDiamondsBinding ui = binding(wallet);
         await("gems shown", () -> "300".equals(ui.tvGemsValue.getText().toString()));
