@@ -66,7 +66,7 @@ public class GameManager implements MessageListener, NetClient.Session {
 
     private GameCallback gameCallback;
     private GameConfig gameConfig;
-    private GameView screen;
+    private volatile GameView screen;
     private volatile int currentGameId;
     private long roomId;
     private long gameInstanceId;
