@@ -17,7 +17,6 @@ public class HotUser implements Serializable {
     private String extraInfo;
     private int gender;
     private String headPic;
-    private int hiState;
     private int hiStatus;
     private long id;
     private String[] images;
@@ -116,8 +115,9 @@ public class HotUser implements Serializable {
         return headPic;
     }
 
+    /** The discover feed marks a greeted user with setStatus(1); its card reads the mark as getHiState. */
     public int getHiState() {
-        return hiState;
+        return status;
     }
 
     public int getHiStatus() {

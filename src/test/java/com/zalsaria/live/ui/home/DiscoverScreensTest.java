@@ -238,6 +238,21 @@ public class DiscoverScreensTest {
         assertEquals(1001, started(LikesActivity.class).getIntExtra(LikesActivity.FORM_TYPE, 0));
     }
 
+    // SOC-23: a hi from a discover card marks the user greeted; the card's second tap opens the chat.
+    @Test
+    public void discoverCardSayHiThenChat() throws Exception {
+        signIn(1);
+        View home = show(new HomeFragment());
+        until(() -> count(home, R.id.recycler) == 3);
+        RecyclerView cards = home.findViewById(R.id.recycler);
+        row(cards, "");
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgHi).performClick();
+        assertNull(started(IMChatActivity.class));
+        row(cards, "");
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgHi).performClick();
+        assertNotNull(started(IMChatActivity.class));
+    }
+
     // SOC-25: the country list comes from the server; a locked country asks for a subscription,
     // an open one reloads discover with that country's users only.
     @Test
