@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +61,7 @@ public class AccountScreensTest extends SignedInUser {
         assertEquals("Lucky spin", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
     }
 
-    // ACC-42: a photo from the picker is uploaded and sent with the order's feedback.
+    // ACC-42: a type picked from the list and a photo from the picker are sent with the order's feedback.
     @Test
     public void orderFeedbackSendsTheUploadedPhoto() throws Exception {
         Intent start = new Intent().putExtra("orderID", "77");
@@ -72,7 +73,13 @@ public class AccountScreensTest extends SignedInUser {
 
         pickPhoto(screen, picker, Files.write(folder.newFile("photo.jpg").toPath(), new byte[20_000]).toFile());
 
-        ((TextView) screen.findViewById(R.id.firstHint)).setText(screen.getString(R.string.radio_button_string_first));
+        // the type is picked from the field's drop-down list
+        screen.findViewById(R.id.firstName).performClick();
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.list_item);
+        types.performItemClick(null, 0, 0);
+        assertEquals(screen.getString(R.string.radio_button_string_first),
+                ((TextView) screen.findViewById(R.id.firstHint)).getText().toString());
         ((TextView) screen.findViewById(R.id.edit)).setText("The gems did not arrive");
         ((TextView) screen.findViewById(R.id.editEmail)).setText("ann@example.com");
         screen.findViewById(R.id.tv_submit).performClick();
