@@ -15,7 +15,7 @@ public class AudioSettings extends BasePrefs {
     }
 
     public int getLoopMode() {
-        return getInt("loop_mode", 0);
+        return getInt("loop_mode", 10000);
     }
 
     public void setLoopMode(int mode) {

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zalsaria.live.R;
 import com.zalsaria.live.data.AudioSettings;
+import com.zalsaria.live.databinding.DialogMusicSelectBinding;
 import com.zalsaria.live.ui.anchor.media.MusicItem;
 import com.zalsaria.live.ui.anchor.media.MusicPlaylistManager;
+import com.zalsaria.live.ui.audio.dialog.MusicSelectDialog;
 import com.zalsaria.live.ui.audio.helper.MusicPlayer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -25,7 +31,7 @@ import java.util.List;
 
 /**
  * Audio-room jobs whose code runs without the room screen: the music player over the saved
- * playlist (AUD-32/33).
+ * playlist and the playlist's loop button (AUD-32/33).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRoomJobsTest {
@@ -90,6 +96,17 @@ public class AudioRoomJobsTest {
         player.playNext(false);
         assertEquals("b", selected());
         assertEquals(List.of("c", "a", "a", "b"), events);
+    }
+
+    // AUD-32/33: on a fresh install the playlist's loop button steps from list loop to single loop.
+    @Test
+    public void playlistLoopButtonStepsFromListLoop() throws Exception {
+        AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MusicSelectDialog.create(room.getSupportFragmentManager()).show();
+        DialogMusicSelectBinding ui = AudioRoomScreenTest.dialog(room, MusicSelectDialog.class);
+        ui.llLoop.performClick();
+        assertEquals(10001, AudioSettings.getInstance().getLoopMode());
+        assertEquals(room.getString(R.string.string_000738), ui.tvLoop.getText().toString());
     }
 
     // AUD-33: emptying the playlist stops the music.
