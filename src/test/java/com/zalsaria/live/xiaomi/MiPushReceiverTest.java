@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.zalsaria.live.Screens;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.StoredLogin;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.ui.SplashActivity;
+import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.rank.RankActivity;
 
 import java.util.List;
@@ -24,6 +26,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,7 +37,7 @@ import stubserver.rest.RestServer;
 /**
  * PUSH-1: a push delivered to the manifest's MiPush receiver, as the push SDK calls it: shown as a
  * system notification and reported received; tapped while no screen is open, it starts the app
- * at the splash with the payload.
+ * at the splash with the payload, which goes on home with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -81,5 +84,12 @@ public class MiPushReceiverTest {
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(push.getContent(), start.getStringExtra("content"));
         assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        // SOC-10: the splash goes on home with the payload
+        Robolectric.buildActivity(SplashActivity.class, start).setup();
+        Intent[] next = {null};
+        Screens.awaitTicking("home", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(push.getContent(), next[0].getStringExtra("content"));
     }
 }

@@ -30,10 +30,11 @@ public class ActivityStack {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
-    /** Finishes every open activity that is not of class {@code keep}. */
+    /** Finishes every open activity that is not of class {@code keep}, but the newest: the one asking. */
     public synchronized void finishAllExcept(Class<?> keep) {
+        Activity caller = getTopActivity();
         for (Activity activity : new ArrayList<>(activities)) {
-            if (activity.getClass() != keep && !activity.isFinishing()) {
+            if (activity.getClass() != keep && activity != caller && !activity.isFinishing()) {
                 activity.finish();
             }
         }
