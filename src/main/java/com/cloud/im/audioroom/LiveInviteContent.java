@@ -14,7 +14,7 @@ public class LiveInviteContent extends LiveExtData {
 
     public static LiveInviteContent fromProto(PbLiveMessage.LiveInviteEnterRoom proto) {
         LiveInviteContent content = new LiveInviteContent();
-        content.roomInfo = AudioRoom.fromProto(proto.getRoomInfo());
+        content.roomInfo = proto.hasRoomInfo() ? AudioRoom.fromProto(proto.getRoomInfo()) : null;
         content.toUinList = new ArrayList<>(proto.getToUinListList());
         return content;
     }

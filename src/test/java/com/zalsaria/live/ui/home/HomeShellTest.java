@@ -345,6 +345,10 @@ public class HomeShellTest {
         ImPeer host = peer(RestSessions.open(rest));
         host.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(host.uid).setRoomId(77).build());
         host.await(0x801);
+        // an invite without room info shows nothing; the next one, with the room, is offered
+        host.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("inv" + System.nanoTime()).setContentType(3)
+                .setFromUin(host.uid).setFromNickname("Ned").setRoomId(77).setTimestamp(System.currentTimeMillis())
+                .setContent(PbLiveMessage.LiveInviteEnterRoom.newBuilder().addToUinList(a).build().toByteString()).build());
         host.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("inv" + System.nanoTime()).setContentType(3)
                 .setFromUin(host.uid).setFromNickname("Hana").setRoomId(77).setTimestamp(System.currentTimeMillis())
                 .setContent(PbLiveMessage.LiveInviteEnterRoom.newBuilder().addToUinList(a)
@@ -352,6 +356,7 @@ public class HomeShellTest {
                         .toByteString()).build());
         InviteEnterRoomDialog invite = dialog(home, InviteEnterRoomDialog.class);
         assertEquals("Hana", ((TextView) invite.getDialog().findViewById(R.id.formNick)).getText().toString());
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InviteEnterRoomDialog).count());
         invite.getDialog().findViewById(R.id.tvOk).performClick();
         assertEquals(77, started(home, AudioRoomActivity.class).getLongExtra("intent_room_info", 0));
     }
