@@ -515,8 +515,6 @@ public class IMChatWidgetsTest {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         IMMessage picture = ChatMessageBuilder.create(peer.uid).withImage(file("sent.png", png.toByteArray()).getPath()).toMessage();
-        // the host's image decoder reports no picture type, which a device's reads from the file
-        ((MsgPictureEntity) picture.extensionData).picType = MsgPictureEntity.PicType.NORMAL;
         RecyclerView list = bindChat(peer.uid, new IMInputView(activity, null), new ArrayList<>()).getRecyclerView();
         await("open chat", () -> list.getAdapter().getItemCount() == 2);
         ChatSessionManager.getInstance().sendChatMessage(picture, user(peer.uid, null), false);
