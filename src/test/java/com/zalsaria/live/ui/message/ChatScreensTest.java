@@ -7,9 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -55,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -674,6 +680,64 @@ public class ChatScreensTest {
         assertEquals("a2", rest.getStore().answer(b, "s1"));
         PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
         assertEquals("Coffee", PbMessage.Text.parseFrom(got.getContent()).getContent().toStringUtf8());
+    }
+
+    /** Picks a new picture of the device's gallery through the chat's photo button. */
+    private static void pickFromGallery(IMChatActivity chat, byte[] picture) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/");
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.png");
+        Uri uri = chat.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = chat.getContentResolver().openOutputStream(uri)) {
+            out.write(picture);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.im_input_photo).performClick();
+        ShadowActivity.IntentForResult[] asked = {null};
+        // the screens started before it are skipped
+        awaitTicking("the gallery", () -> (asked[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
+                && Intent.ACTION_PICK.equals(asked[0].intent.getAction()));
+        shadowOf(chat).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    // SOC-41/IMUI-8: a member's gallery picture is uploaded and reaches B as a picture of its size.
+    @Test
+    public void galleryPictureReachesTheOtherClient() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        signIn("Ann", a);
+        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
+        pickFromGallery(openChat(b), png());
+        awaitTicking("picture at B", () -> peer.frames(0x506).size() == 1);
+        PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
+        assertEquals(MessageType.IMAGE.getCode(), got.getContentType());
+        PbMessage.Picture sent = PbMessage.Picture.parseFrom(got.getContent());
+        assertEquals(40, sent.getWidth());
+        assertEquals(100, sent.getHeigh());
+        assertTrue(sent.getFid().startsWith(rest.baseUrl() + "files/"));
+    }
+
+    // SOC-43/IM-4: an anchor's gallery picture can go as a private photo, which reaches B with its price.
+    @Test
+    public void anchorPrivatePhotoReachesTheOtherClient() throws Exception {
+        long a = account("Ann");
+        long b = account("Bob");
+        rest.getStore().user(a).membership = 1; // A pays (test only)
+        rest.getStore().user(a).type = 5;
+        signIn("Ann", a);
+        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
+        IMChatActivity chat = openChat(b);
+        pickFromGallery(chat, png());
+        awaitTicking("send choice", () -> dialogView(chat, R.id.sendPrivacy) != null);
+        dialogView(chat, R.id.sendPrivacy).performClick();
+        awaitTicking("private photo at B", () -> peer.frames(0x506).size() == 1);
+        PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
+        assertEquals(MessageType.PRIVACY_PIC.getCode(), got.getContentType());
+        PbMessage.PrivacyPicture sent = PbMessage.PrivacyPicture.parseFrom(got.getContent());
+        assertEquals(100, sent.getDiamond());
+        assertEquals(40, sent.getWidth());
     }
 
     private static byte[] png() {
