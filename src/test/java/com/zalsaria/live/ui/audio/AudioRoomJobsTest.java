@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.data.AudioSettings;
+import com.zalsaria.live.data.BasePrefs;
 import com.zalsaria.live.databinding.DialogMusicSelectBinding;
 import com.zalsaria.live.ui.anchor.media.MusicItem;
 import com.zalsaria.live.ui.anchor.media.MusicPlaylistManager;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +54,13 @@ public class AudioRoomJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
         MusicPlaylistManager.getInstance().release();
+        // the settings keep the test's preferences file open; the next test opens its own
+        Field prefs = BasePrefs.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(AudioSettings.getInstance(), null);
     }
 
     private void save(String... names) throws Exception {

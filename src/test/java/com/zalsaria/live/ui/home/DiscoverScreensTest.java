@@ -246,6 +246,7 @@ public class DiscoverScreensTest {
         until(() -> count(home, R.id.recycler) == 3);
         RecyclerView cards = home.findViewById(R.id.recycler);
         row(cards, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the one-tap-a-second throttle
         cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgHi).performClick();
         assertNull(started(IMChatActivity.class));
         row(cards, "");
