@@ -47,7 +47,8 @@ import io.netty.util.AttributeKey;
  * packet). It does the real work in memory: handshake against the sessions the REST stand-in
  * issued, heartbeat, chat relay with server acks and per-conversation sequence numbers, an
  * offline queue fetched through the conversation / offline-message requests, typing relay,
- * audio-room enter and broadcast (room invitations also to the invited), 1:1 call and live-connect signalling relay and system notices.
+ * audio-room enter and broadcast (room invitations also to the invited), 1:1 call and live-connect signalling relay and system notices;
+ * a relayed say-hi is kept through its {@link HiRecord}.
  */
 public class ImServer {
 
@@ -59,6 +60,11 @@ public class ImServer {
     /** Pays a chat gift from the sender's coins; false when the sender has too few. */
     public interface GiftCharge {
         boolean pay(long from, long to, int coins);
+    }
+
+    /** Keeps that one user greeted another (the REST stand-in's store). */
+    public interface HiRecord {
+        void greeted(long from, long to);
     }
 
     static final int HANDSHAKE = 0x101, HEARTBEAT = 0x103, ONLINE_STATUS = 0x111, UPDATE_HANDSHAKE = 0x121;
@@ -74,7 +80,7 @@ public class ImServer {
     static final int LIVE_ACCEPT_NOTIFY = 0x916;
     /** Answer codes (RspHead.code); ENDED stops the client's permission timer. */
     static final int OK = 0, AUTH_FAILED = 2, CALLEE_OFFLINE = 3, NO_BALANCE = 6, BUSY = 7, ENDED = 8;
-    static final int GIFT = 0x3B;
+    static final int GIFT = 0x3B, SAY_HI = 0x36;
 
     private static final AttributeKey<Long> UID = AttributeKey.valueOf("uid");
 
@@ -97,6 +103,7 @@ public class ImServer {
     private final Map<String, long[]> liveConnects = new ConcurrentHashMap<>();
     private final AtomicLong notifySeq = new AtomicLong();
     private volatile GiftCharge giftCharge;
+    private volatile HiRecord hiRecord;
 
     public ImServer(int port, TokenCheck tokenCheck) {
         this.port = port;
@@ -138,6 +145,11 @@ public class ImServer {
     /** Who pays for chat gifts (the REST stand-in's balances); without one gifts are free. */
     public void setGiftCharge(GiftCharge charge) {
         giftCharge = charge;
+    }
+
+    /** Where relayed say-hi messages are kept (the REST stand-in's store); without one they are not. */
+    public void setHiRecord(HiRecord record) {
+        hiRecord = record;
     }
 
     /** "127.0.0.1:port", as the REST stand-in's server list gives it. */
@@ -418,6 +430,9 @@ public class ImServer {
                 push(peer, CHAT_PUSH, from, stored);
             } else {
                 queue(to).add(stored);
+            }
+            if (msg.getContentType() == SAY_HI && hiRecord != null) {
+                hiRecord.greeted(from, to);
             }
             // A call-record message (decline 0x19, cancel 0x1A, end 0x1B) ends the call.
             if (msg.getContentType() >= 0x19 && msg.getContentType() <= 0x1B) {

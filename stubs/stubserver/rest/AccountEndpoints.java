@@ -21,7 +21,7 @@ final class AccountEndpoints {
                 user.album = Arrays.asList(call.get("photos").split(","));
                 user.headPic = user.album.get(0);
             }
-            return session(user, store, true);
+            return session(user, server, true);
         });
         server.addPublic("requestLogin", call -> {
             int type = loginType(call);
@@ -32,9 +32,9 @@ final class AccountEndpoints {
             if (user == null) {
                 throw new RestServer.ApiError(10003, "account not registered");
             }
-            return session(user, store, false);
+            return session(user, server, false);
         });
-        server.add("userInfo", call -> call.user);
+        server.add("userInfo", call -> withOffer(server, call.user));
         server.add("updateInfo", call -> {
             Store.User user = call.user;
             // the profile editor sends the age in this field, a date comes as yyyy-MM-dd
@@ -74,12 +74,19 @@ final class AccountEndpoints {
     }
 
     /** The app's RegisterBean: the user, a new session token and the coin balance. */
-    private static Map<String, Object> session(Store.User user, Store store, boolean isNew) {
+    private static Map<String, Object> session(Store.User user, RestServer server, boolean isNew) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("balance", user.coin);
         bean.put("isNewUser", isNew);
-        bean.put("user", user);
-        bean.put("token", store.openSession(user));
+        bean.put("user", withOffer(server, user));
+        bean.put("token", server.store.openSession(user));
         return bean;
+    }
+
+    /** The user with the limited-time offer open (1) while none of the user's orders is paid. */
+    private static Store.User withOffer(RestServer server, Store.User user) {
+        boolean paid = PayEndpoints.of(server).ordersOf(user.userId).stream().anyMatch(order -> !order.get("status").equals(0));
+        user.limitedGemsStatus = paid ? 0 : 1;
+        return user;
     }
 }

@@ -1,9 +1,13 @@
 package stubserver.rest;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Start-up: the splash banner, the per-user settings, the upload settings and the uploads. */
+/**
+ * Start-up: the splash banner, the per-user settings (with the prices the endpoints charge and the
+ * user's operator switches), the upload settings and the uploads.
+ */
 final class AppEndpoints {
 
     private AppEndpoints() {
@@ -11,6 +15,9 @@ final class AppEndpoints {
 
     static void register(RestServer server) {
         Store store = server.store;
+        // the page the Me tab's game entry opens
+        String gamePage = server.baseUrl() + "files/" + store.putFile("game.html",
+                "<html><body>Games</body></html>".getBytes(StandardCharsets.UTF_8));
         server.addPublic("requestSplash", call -> store.splash());
         server.addPublic("fileInfo", call -> {
             Map<String, Object> config = new LinkedHashMap<>();
@@ -26,8 +33,19 @@ final class AppEndpoints {
             config.put("verifyStatus", call.user.status);
             config.put("userStatus", call.user.userStatus);
             config.put("noAdsFlag", call.user.membership > 0 ? 1 : 0);
-            config.put("gameStatus", 0);
-            config.put("logUpload", 0);
+            config.put("seatDownPrice", AudioEndpoints.of(server).seatPrice);
+            config.put("renewPrice", AudioEndpoints.of(server).renewPrice);
+            config.put("forcePrice", AudioEndpoints.of(server).forcePrice);
+            config.put("privacyPicCost", ChatEndpoints.of(server).privacyPicPrice);
+            config.put("limitedGemsSwitch", call.user.limitedGemsSwitch);
+            config.put("gameStatus", call.user.gameStatus);
+            config.put("gameUrl", gamePage);
+            config.put("logUpload", call.user.logUpload);
+            config.put("coinPrice", call.user.coinPrice);
+            config.put("liveInviteType", call.user.liveInviteType);
+            config.put("gemsThreshold", call.user.gemsThreshold);
+            config.put("starLevel", call.user.starLevel);
+            config.put("starChange", call.user.starChange);
             return config;
         });
         RestServer.Endpoint upload = call -> {

@@ -93,6 +93,8 @@ public final class AudioEndpoints {
     final List<Map<String, Object>> liveGifts = new ArrayList<>();
     private final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
     private volatile RoomPush roomPush;
+    /** The gift catalogue's version: one more with each gift added. */
+    private int catalogueVersion;
 
     private AudioEndpoints(RestServer server) {
         this.server = server;
@@ -104,7 +106,8 @@ public final class AudioEndpoints {
         addPrice(3, 1500, 30, 0);
         addLiveGift("1", "rose", 1, "");
         addLiveGift("2", "heart", 10, "");
-        addLiveGift("3", "castle", 100, "castle.svga");
+        // the castle's effect is served from the file store (the SVGA stand-in does not read its bytes)
+        addLiveGift("3", "castle", 100, server.baseUrl() + "files/" + server.store.putFile("castle.svga", "castle".getBytes()));
     }
 
     public static AudioEndpoints of(RestServer server) {
@@ -145,6 +148,7 @@ public final class AudioEndpoints {
         gift.put("effectMd5", "");
         gift.put("diamond", diamond);
         liveGifts.add(gift);
+        catalogueVersion++;
     }
 
     public void addBanner(String imageUrl, String link) {
@@ -224,11 +228,11 @@ public final class AudioEndpoints {
         server.add("daily", call -> audio.rank(call, 1));
         server.add("weekly", call -> audio.rank(call, 7));
         server.add("getDetailsInfo", audio::details);
-        // Gift effects to preload: the live gifts with an effect, under a version that follows the list.
+        // Gift effects to preload: the live gifts with an effect, under the catalogue's version.
         server.add("syncRes", call -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("gifts", audio.effectGifts());
-            answer.put("version", String.valueOf(audio.effectGifts().hashCode()));
+            answer.put("version", String.valueOf(audio.catalogueVersion));
             return answer;
         });
         server.add("syncResDynamic", call -> audio.effectGifts());
@@ -484,6 +488,7 @@ public final class AudioEndpoints {
         item.put("age", user.age);
         item.put("gender", user.sex);
         item.put("country", user.country);
+        item.put("location", user.country);
         item.put("nationalFlag", user.nationalFlag);
         item.put("locationIcon", user.nationalFlag);
         return item;

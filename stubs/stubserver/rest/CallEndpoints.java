@@ -18,8 +18,8 @@ public final class CallEndpoints {
 
     private static final Map<RestServer, CallEndpoints> BY_SERVER = new ConcurrentHashMap<>();
 
-    /** Coins per minute of a voice (type 1) and a video (type 2) call. */
-    public int voicePrice = 60, videoPrice = 120;
+    /** Coins per minute of a voice call (type 1); a video call (type 2) costs the callee's own price (chatPrice). */
+    public int voicePrice = 60;
     private final AtomicLong rooms = new AtomicLong(70000);
     /** Ratings in the order given: rater, rated user, rate, tags, comment. */
     public final List<Map<String, Object>> ratings = new CopyOnWriteArrayList<>();
@@ -67,7 +67,7 @@ public final class CallEndpoints {
             throw new RestServer.ApiError(10010, "no such user");
         }
         Store.User me = call.user;
-        int price = callType == 1 ? voicePrice : videoPrice;
+        int price = callType == 1 ? voicePrice : target.chatPrice;
         boolean free = me.membership == 1 || me.type == 5;
         boolean enough = free || me.coin >= price;
         Map<String, Object> data = new LinkedHashMap<>();

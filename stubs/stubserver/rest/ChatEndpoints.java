@@ -334,6 +334,9 @@ public final class ChatEndpoints {
         if (mark != null) {
             item.put("time", mark.time);
             item.put("isNew", mark.time > lastRead);
+            // how long ago the visit or like was, as the row tells it after the user's name
+            long minutes = (System.currentTimeMillis() - mark.time) / 60_000;
+            item.put("detail", minutes < 60 ? minutes + " min ago" : minutes < 1440 ? minutes / 60 + " h ago" : minutes / 1440 + " d ago");
         }
         return item;
     }

@@ -53,6 +53,10 @@ public final class DiscoverEndpoints {
         card.put("online", online);
         card.put("state", online ? 1 : 0);
         card.put("liked", viewer != null && likes(viewer.userId, user.userId));
+        boolean greeted = viewer != null && server.store.hasGreeted(viewer.userId, user.userId);
+        for (String name : new String[]{"hiState", "hiStatus", "chatStatus", "isSayHi"}) card.put(name, greeted ? 1 : 0);
+        // coins a minute of a video call with the user, as CallEndpoints charges it
+        card.put("price", user.chatPrice);
         return card;
     }
 
@@ -122,7 +126,6 @@ public final class DiscoverEndpoints {
             Map<String, Object> item = card(user, call.user);
             item.put("rank", i + 1);
             item.put("score", scores.get(user.userId));
-            item.put("isSayHi", 0);
             list.add(item);
         }
         Map<String, Object> mine = card(call.user, call.user);

@@ -109,7 +109,8 @@ public final class PayEndpoints {
         product.put("type", type);
         product.put("priceMicros", micros);
         product.put("price", String.format("$%.2f", micros / 1_000_000.0));
-        product.put("unit", "month");
+        // the price of one month, which the VIP screen shows before "/month"
+        product.put("unit", String.format("$%.2f", micros / 1_000_000.0 / months));
         product.put("totalText", months + " months");
         product.put("saveText", save);
         product.put("visiblePrice", true);

@@ -49,6 +49,17 @@ public class Store {
         public int customerServiceSwitch;
         /** The settings' user status: 1 gives the three-tab home, 2 the VIP tabs and live-video invites. */
         public int userStatus;
+        /** 1 while the limited-time offer is open to the user: set from the user's orders as the record is sent. */
+        public int limitedGemsStatus = 1;
+        /**
+         * Operator settings configInfo hands out, with what a new user gets: the limited-time offer
+         * on (1); the Me tab's game entry (2; 1 hides the lucky panel and announcements, 0 no game);
+         * no log upload (1 asks home for the logs); the add-email badge's coins; live invites from
+         * profiles (2); the gems below which a VIP is offered gems; the star level and its last
+         * change (1 up, -1 down) that an anchor's home tells.
+         */
+        public int limitedGemsSwitch = 1, gameStatus = 2, logUpload, coinPrice = 50, liveInviteType = 2, gemsThreshold = 50,
+                starLevel = 1, starChange;
         transient String account;
         transient int loginType;
         transient String credential;
@@ -83,6 +94,10 @@ public class Store {
         public int diamond;
         public int intoutType;
         public long ctime;
+        /** The sender's name, picture and age, from the sender's record when booked. */
+        public String userName;
+        public String headPic;
+        public int age;
     }
 
     /** A notice every user reads, as the app's AnnouncementInfo. */
@@ -108,6 +123,8 @@ public class Store {
     private volatile String imServer = System.getProperty("zalsaria.im.address", "127.0.0.1:9100");
     private volatile LongPredicate presence = uid -> false;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** Who greeted whom ("from>to"), as the IM stand-in relayed the say-hi. */
+    private final java.util.Set<String> greetings = ConcurrentHashMap.newKeySet();
 
     private volatile LocalDate today;
 
@@ -168,6 +185,12 @@ public class Store {
         bill.diamond = Math.abs(amount);
         bill.intoutType = amount >= 0 ? 1 : 2;
         bill.ctime = System.currentTimeMillis();
+        User from = users.get(fromUid);
+        if (from != null) {
+            bill.userName = from.userName;
+            bill.headPic = from.headPic;
+            bill.age = from.age;
+        }
         bills.add(0, bill);
         return bill;
     }
@@ -256,6 +279,15 @@ public class Store {
 
     boolean isOnline(long uid) {
         return presence.test(uid);
+    }
+
+    /** The IM stand-in relayed a say-hi from one user to another. */
+    public void greeted(long from, long to) {
+        greetings.add(from + ">" + to);
+    }
+
+    boolean hasGreeted(long from, long to) {
+        return greetings.contains(from + ">" + to);
     }
 
     /** The answer picked for a scripted question of a conversation; a later pick replaces it. */

@@ -17,9 +17,13 @@ public final class StandIns {
         return rest;
     }
 
-    /** The IM stand-in that takes the REST stand-in's sessions; the REST one hands out its address. */
+    /**
+     * The IM stand-in that takes the REST stand-in's sessions and keeps the greetings it relays in
+     * the REST store; the REST one hands out its address.
+     */
     public static ImServer im(RestServer rest) throws Exception {
         ImServer im = new ImServer(0, rest.getStore()::isSession).start();
+        im.setHiRecord(rest.getStore()::greeted);
         rest.getStore().setImServer(im.address());
         return im;
     }

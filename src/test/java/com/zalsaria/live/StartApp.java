@@ -49,6 +49,7 @@ public class StartApp {
         rest.getStore().setImServer(im.address());
         AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
         im.setGiftCharge(ChatEndpoints.of(rest)::payGift);
+        im.setHiRecord(rest.getStore()::greeted);
         System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
     }
 

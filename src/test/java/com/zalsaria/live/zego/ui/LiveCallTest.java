@@ -142,7 +142,7 @@ public class LiveCallTest {
             target.setNickname("Bea");
             EventBus.getDefault().post(new IMCallEvent(b.getKey(), 2, target, 10002));
             ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, started(home, LiveActivity.class)).setup();
-            assertEquals(500 - CallEndpoints.of(rest).videoPrice, rest.getStore().user(a).coin);
+            assertEquals(500 - rest.getStore().user(b.getKey()).chatPrice, rest.getStore().user(a).coin);
             ActivityLiveBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
 
             PbMediaCall.S2CMediaCallNotify ring = PbMediaCall.S2CMediaCallNotify.parseFrom(peer.await(0x702).getBody());
@@ -172,7 +172,7 @@ public class LiveCallTest {
             await("gift list", () -> (grid[0] = giftGrid(gifts.getView())) != null && grid[0].getAdapter().getItemCount() == 3);
             bound(grid[0], 1).performClick();
             await("gift at B", () -> peer.frames(0x506).size() == 1);
-            assertEquals(500 - CallEndpoints.of(rest).videoPrice - 10, rest.getStore().user(a).coin);
+            assertEquals(500 - rest.getStore().user(b.getKey()).chatPrice - 10, rest.getStore().user(a).coin);
             assertEquals(10, rest.getStore().user(b.getKey()).diamond);
             GiftAnimationDialog pulse = CallServers.shown(controller.get(), GiftAnimationDialog.class);
             assertEquals(controller.get().getString(R.string.message_room_send_gift),
