@@ -132,7 +132,8 @@ public class AudioRoomMenuJobsTest {
         return ui.rvSeat.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    // AUD-21: normal gifts show as banners, two at a time; a third waits and shows when they end.
+    // AUD-21: normal gifts show as banners, two at a time; a third waits and shows when they end;
+    // a gift with an effect plays it.
     @Test
     public void giftBannersShowTwoAtATime() throws Exception {
         long owner = signIn("gift-owner");
@@ -151,6 +152,20 @@ public class AudioRoomMenuJobsTest {
         assertEquals(1, ui.commonGift.getChildCount());
         TextView third = ui.commonGift.getChildAt(0).findViewById(com.cloud.im.ui.R.id.im_live_gift_banner_text);
         assertEquals("gift-viewer x 3", third.getText().toString());
+
+        // a gift with an effect plays it over the room, fetched from the stand-in's files (one main
+        // task at a time: the stand-in's animation ends on the next one)
+        gifts.sendLiveGift(roomId, "3", String.valueOf(owner), 1);
+        answer(calls, "onSendLiveGiftResponse");
+        long end = System.currentTimeMillis() + 15_000;
+        while (ui.bigGift.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertEquals(View.VISIBLE, ui.bigGift.getVisibility());
     }
 
     // AUD-22: a viewer off the seats has the mic off; seated, the mic follows the mic button and

@@ -204,12 +204,12 @@ public class AudioRoomScreenTest {
     }
 
     // AUD-24, AUD-25: the owner's header opens the profile card with the owner's name; the online
-    // count opens the list of who is in the room.
+    // count opens the list of who is in the room, each with their country.
     @Test
     public void profileCardAndOnlineUsersOpenFromTheHeader() throws Exception {
         signIn("owner-4", false);
         long roomId = createRoom("Card room");
-        signIn("viewer-4", false);
+        rest.getStore().user(signIn("viewer-4", false)).country = "DE";
         AudioRoomActivity room = rooms.open(roomId);
         ActivityAudioRoomBinding ui = binding(room);
         ui.imgHeader.performClick();
@@ -219,7 +219,7 @@ public class AudioRoomScreenTest {
         ui.tvTotalCount.performClick();
         DialogOnlineUserBinding online = dialog(room, OnlineUserDialog.class);
         TextView first = (TextView) item(online.recycler, 0, R.id.tvContent);
-        assertTrue(first.getText().toString().startsWith("viewer-4"));
+        assertEquals("viewer-4 ,DE", first.getText().toString());
     }
 
     // AUD-30: the owner adds room time: the price list, the confirmation, the coins paid and the

@@ -46,6 +46,7 @@ import com.zalsaria.live.databinding.DialogOnlineUserBinding;
 import com.zalsaria.live.databinding.DialogSetDownConfirmBinding;
 import com.zalsaria.live.databinding.DialogUserDetailsBinding;
 import com.zalsaria.live.databinding.ImInviteDialogBinding;
+import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.audio.adapter.SeatAdapter;
 import com.zalsaria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
 import com.zalsaria.live.ui.audio.dialog.AddRoomTimeDialog;
@@ -107,10 +108,11 @@ public class AudioSeatJobsTest {
         AudioEndpoints.of(rest).seatSeconds = 600;
     }
 
-    /** Makes the account the app's user, as the login screen and HomeActivity.connectIM do. */
+    /** Makes the account the app's user, as the login screen and HomeActivity (connectIM, the config) do. */
     private long as(RegisterBean bean) throws InterruptedException {
         AppPrefs.getInstance().setToken(bean.getToken());
         AppPrefs.getInstance().setUserInfo(bean.getUser());
+        AppPrefs.getInstance().setConfigInfo(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData());
         long uid = connect(bean);
         IMClientManager.getInstance().addStatusListener(seen::add);
         return uid;
@@ -143,14 +145,16 @@ public class AudioSeatJobsTest {
         return ((SeatAdapter) ui.rvSeat.getAdapter()).getData().get(seatId - 1).getStatus();
     }
 
-    /** Confirms the seat price dialog (sit, renew or grab) shown after the given one. */
-    private static Fragment confirmPrice(AudioRoomActivity room, Fragment previous) throws InterruptedException {
+    /** Confirms the seat price dialog (sit, renew or grab) shown after the given one, which tells the server's price. */
+    private static Fragment confirmPrice(AudioRoomActivity room, Fragment previous, int price) throws InterruptedException {
         await("price dialog", () -> {
             Fragment shown = room.getSupportFragmentManager().findFragmentByTag("SetDownConfirmDialog");
             return shown != null && shown != previous && shown.getView() != null;
         });
         Fragment shown = room.getSupportFragmentManager().findFragmentByTag("SetDownConfirmDialog");
-        ((DialogSetDownConfirmBinding) DataBindingUtil.getBinding(shown.getView())).tvConfirm.performClick();
+        TextView confirm = ((DialogSetDownConfirmBinding) DataBindingUtil.getBinding(shown.getView())).tvConfirm;
+        assertTrue(confirm.getText().toString(), confirm.getText().toString().endsWith(" " + price + " " + room.getString(R.string.icon_gold) + ")"));
+        confirm.performClick();
         return shown;
     }
 
@@ -170,14 +174,14 @@ public class AudioSeatJobsTest {
         AudioRoomActivity room = rooms.open(roomId, 2);
         ActivityAudioRoomBinding ui = binding(room);
         item(ui.rvSeat, 0, R.id.imgHead).performClick();
-        confirmPrice(room, null);
+        confirmPrice(room, null, AudioEndpoints.of(rest).seatPrice);
         pushed(6, 1);
         assertEquals("viewer-14", text(ui.rvSeat, 0, R.id.tvName));
 
         DialogUserDetailsBinding mine = card(room, ui, 1);
         assertEquals(View.VISIBLE, mine.llMe.getVisibility());
         mine.tvAddTime.performClick();
-        confirmPrice(room, null);
+        confirmPrice(room, null, AudioEndpoints.of(rest).renewPrice);
         pushed(9, 1);
         assertEquals(1000 - 10 - 10, rest.getStore().user(me).coin);
 
@@ -201,7 +205,7 @@ public class AudioSeatJobsTest {
         DialogUserDetailsBinding theirs = card(room, ui, 2);
         await("grab offered", () -> theirs.tvGrabSeat.getVisibility() == View.VISIBLE);
         theirs.tvGrabSeat.performClick();
-        confirmPrice(room, null);
+        confirmPrice(room, null, AudioEndpoints.of(rest).forcePrice);
         pushed(8, 2);
         assertEquals("grabber-13", text(ui.rvSeat, 1, R.id.tvName));
         assertEquals(1000 - 20, rest.getStore().user(me).coin);
@@ -217,8 +221,8 @@ public class AudioSeatJobsTest {
         AudioRoomActivity room = rooms.open(roomId, 2);
         ActivityAudioRoomBinding ui = binding(room);
         item(ui.rvSeat, 0, R.id.imgHead).performClick();
-        Fragment sit = confirmPrice(room, null);
-        Fragment renew = confirmPrice(room, sit);
+        Fragment sit = confirmPrice(room, null, AudioEndpoints.of(rest).seatPrice);
+        Fragment renew = confirmPrice(room, sit, AudioEndpoints.of(rest).renewPrice);
         pushed(9, 1);
         assertEquals(1000 - 10 - 10, rest.getStore().user(me).coin);
         await("renewal offered again", () -> {
@@ -311,7 +315,7 @@ public class AudioSeatJobsTest {
             ImInviteDialogBinding invite = dialog(room, InviteEnterSeatDialog.class);
             assertEquals("owner-16", invite.formNick.getText().toString());
             invite.tvOk.performClick();
-            confirmPrice(room, null);
+            confirmPrice(room, null, AudioEndpoints.of(rest).seatPrice);
             pushed(6, 4);
             assertEquals("viewer-16", text(ui.rvSeat, 3, R.id.tvName));
             assertEquals(1000 - 10, rest.getStore().user(me).coin);

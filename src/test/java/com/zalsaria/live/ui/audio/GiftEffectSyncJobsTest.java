@@ -4,6 +4,7 @@ import static com.zalsaria.live.Screens.await;
 import static com.zalsaria.live.ui.audio.RoomFixture.rest;
 import static org.junit.Assert.assertEquals;
 
+import com.cloud.im.http.model.IMLiveGiftBean;
 import com.cloud.im.util.FileUtils;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.StoredLogin;
@@ -43,26 +44,38 @@ public class GiftEffectSyncJobsTest {
         RoomFixture.stop();
     }
 
-    // The new effect is downloaded; once every effect of the list is on the device the list's
-    // version is kept, so the next sync knows it has them.
+    // Every effect of the list is downloaded from the stand-in's files and the list's version
+    // kept; a gift added to the catalogue makes a newer version, so the next sync fetches it too.
     @Test
     public void effectsAreFetchedAndTheirVersionKept() throws Exception {
-        String url = RestFiles.put(rest, "boat.svga", "boat".getBytes(StandardCharsets.UTF_8));
-        AudioEndpoints.of(rest).addLiveGift("9", "boat", 5, url);
-        // the stand-in's castle effect is on the device from an earlier sync
-        File castle = new File(FileUtils.getNetResDir(), "castle.svga");
-        castle.getParentFile().mkdirs();
-        Files.write(castle.toPath(), new byte[]{1});
         long me = StoredLogin.signUp("sync-user", "sync-user").getUser().getUserId();
         rest.getStore().user(me).syncRes = 1;
         AppPrefs.getInstance().setUserInfo((AnchorProfile) ApiClient.getInstance()
                 .userInfo(UUID.randomUUID().toString(), System.currentTimeMillis()).blockingFirst().getData());
 
         GiftResourceSyncer.getInstance().syncGifts();
-        File boat = new File(FileUtils.getNetResDir(), url.substring(url.lastIndexOf('/') + 1));
+        String castle = effectFile("3");
         // the file is there before its bytes are, and the version is kept after them
-        await("boat effect and the version", () -> boat.length() == 4
-                && VersionUtils.compare(AppPrefs.getInstance().getResVersionGift(), "0.0") > 0);
+        await("castle effect and the version", () -> new File(FileUtils.getNetResDir(), castle).length() == 6
+                && VersionUtils.compare(AppPrefs.getInstance().getResVersionGift(), "0") > 0);
+        String first = AppPrefs.getInstance().getResVersionGift();
+
+        String url = RestFiles.put(rest, "boat.svga", "boat".getBytes(StandardCharsets.UTF_8));
+        AudioEndpoints.of(rest).addLiveGift("9", "boat", 5, url);
+        GiftResourceSyncer.getInstance().syncGifts();
+        File boat = new File(FileUtils.getNetResDir(), url.substring(url.lastIndexOf('/') + 1));
+        await("boat effect and the newer version", () -> boat.length() == 4
+                && VersionUtils.compare(AppPrefs.getInstance().getResVersionGift(), first) > 0);
         assertEquals("boat", new String(Files.readAllBytes(boat.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The file name of a room gift's effect as the catalogue serves it. */
+    private static String effectFile(String giftId) {
+        for (IMLiveGiftBean gift : ApiClient.getApi().requestLiveGiftList(UUID.randomUUID().toString(), 1L).blockingFirst().getData().getGiftList()) {
+            if (giftId.equals(gift.getId())) {
+                return gift.getEffect().substring(gift.getEffect().lastIndexOf('/') + 1);
+            }
+        }
+        return null;
     }
 }

@@ -33,7 +33,7 @@ import com.zalsaria.live.StandIns;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.anchor.AnchorPlazaFragment;
-import com.zalsaria.live.net.bean.ConfigData;
+import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.boost.BoostActivity;
 import com.zalsaria.live.ui.boost.BoostCancelActivity;
 import com.zalsaria.live.ui.details.DetailsActivity;
@@ -273,7 +273,7 @@ public class DiscoverScreensTest {
     }
 
     // SOC-27/23: the nearby tab lists the users of the viewer's country; a hi reaches the user
-    // over IM, and the greeted row then opens the chat.
+    // over IM, and the greeted row then opens the chat, as the list and the profile do later.
     @Test
     public void nearbyListAndSayHi() throws Exception {
         ImServer im = StandIns.im(server);
@@ -298,6 +298,17 @@ public class DiscoverScreensTest {
             assertEquals(me, PbMessage.Msg.parseFrom(annaPeer.frames(0x506).get(0).getBody()).getFromUin());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             row(list, "Anna").findViewById(R.id.imgHi).performClick();
+            assertNotNull(started(IMChatActivity.class));
+            // SOC-55: the server keeps the greeting: the list started again and Anna's profile open the chat too
+            RecyclerView again = show(new LocationFragment()).findViewById(R.id.recycler);
+            until(() -> row(again, "Anna") != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            row(again, "Anna").findViewById(R.id.imgHi).performClick();
+            assertNotNull(started(IMChatActivity.class));
+            Activity profile = Robolectric.buildActivity(DetailsActivity.class,
+                    DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), anna, 1003)).setup().get();
+            until(() -> ((TextView) profile.findViewById(R.id.tvName)).getText().toString().contains("Anna"));
+            profile.findViewById(R.id.clHi).performClick();
             assertNotNull(started(IMChatActivity.class));
             assertEquals(1, annaPeer.frames(0x506).size());
         } finally {
@@ -327,7 +338,7 @@ public class DiscoverScreensTest {
         signIn(1);
         server.getStore().user(carla).album.addAll(List.of("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg"));
         AppPrefs.getInstance().setLiveVideoInviteSwitch(1);
-        AppPrefs.getInstance().setConfigInfo(new Gson().fromJson("{\"liveInviteType\":2}", ConfigData.class));
+        AppPrefs.getInstance().setConfigInfo(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData()); // live invites: type 2
         Calls calls = new Calls();
         EventBus.getDefault().register(calls);
         try {
@@ -345,6 +356,8 @@ public class DiscoverScreensTest {
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             until(() -> find(profile.getSupportFragmentManager(), InviteLiveVideoDialog.class) != null);
+            assertEquals(String.valueOf(server.getStore().user(carla).chatPrice), ((TextView) find(profile.getSupportFragmentManager(),
+                    InviteLiveVideoDialog.class).getDialog().findViewById(R.id.price)).getText().toString());
             find(profile.getSupportFragmentManager(), InviteLiveVideoDialog.class).getDialog().findViewById(R.id.tvOk).performClick();
             assertEquals(10005, calls.asked.get(1).getStatus());
             assertEquals(carla, calls.asked.get(1).getTargetUser().getUid());
@@ -446,10 +459,12 @@ public class DiscoverScreensTest {
         assertNotNull(started(FactMatchActivity.class));
     }
 
-    // SOC-67: the live feed has a page per anchors' country, each listing that country's anchors.
+    // SOC-67: the live feed has a page per anchors' country, each listing that country's anchors
+    // at their call price.
     @Test
     public void liveFeedByCountry() throws Exception {
         user("Dana", "IN", 5);
+        server.getStore().user(carla).chatPrice = 80; // as Carla set it (ACC-18)
         signIn(1);
         LiveFragment tab = new LiveFragment();
         View live = show(tab);
@@ -457,6 +472,9 @@ public class DiscoverScreensTest {
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             if (page.getView() != null) {
                 assertTrue(shows(page.getView(), "Carla") != shows(page.getView(), "Dana"));
+                if (shows(page.getView(), "Carla")) {
+                    assertEquals("80", ((TextView) page.getView().findViewById(R.id.tvCoins)).getText().toString());
+                }
             }
         }
     }
@@ -489,10 +507,12 @@ public class DiscoverScreensTest {
     }
 
     // SOC-30/31/34: the Me tab shows the server's banner and menu; without a membership the
-    // wallet entry asks for one, with it the wallet opens; an e-mail added from the menu is stored.
+    // wallet entry asks for one, with it the wallet opens; an e-mail added from the menu (its badge
+    // the server's coins) is stored.
     @Test
     public void meMenuWalletAndEmail() throws Exception {
         signIn(1);
+        AppPrefs.getInstance().setConfigInfo(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData());
         AppPrefs.getInstance().setMeAddEmailShow(1);
         AudioEndpoints.of(server).addBanner("http://127.0.0.1/banner.png", "https://example.org");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -503,6 +523,7 @@ public class DiscoverScreensTest {
 
         RecyclerView menu = page.findViewById(R.id.rvMenu);
         until(() -> row(menu, "Add email") != null && row(menu, "Settings") != null);
+        assertTrue(shows(row(menu, "Add email"), server.getStore().user(me).coinPrice + " "));
         row(menu, "Add email").performClick();
         Activity email = Robolectric.buildActivity(RegisterEmailActivity.class, started(RegisterEmailActivity.class)).setup().get();
         ((EditText) email.findViewById(R.id.edtEmail)).setText("me@example.org");

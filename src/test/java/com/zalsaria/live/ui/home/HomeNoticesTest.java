@@ -40,12 +40,14 @@ import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.bean.AnchorInfo;
 import com.zalsaria.live.net.bean.ConfigData;
+import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.anchor.PublicAnchorDialog;
 import com.zalsaria.live.ui.dialog.AuditDialog;
 import com.zalsaria.live.ui.dialog.PermissionDialog;
 import com.zalsaria.live.ui.dialog.PublicDialog;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.home.dialog.RateHomeDialog;
+import com.zalsaria.live.ui.home.dialog.TaskLevelDialog;
 import com.zalsaria.live.ui.home.fragment.MeFragment;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.message.IMChatActivity;
@@ -286,7 +288,8 @@ public class HomeNoticesTest {
         assertEquals(List.of(web.getDataString()), started(home));
     }
 
-    // SOC-15: a VIP with no gems is sent to today's check-in; missing permissions are asked for.
+    // SOC-15: a VIP with no gems is sent to today's check-in, one with few gems is offered gems;
+    // missing permissions are asked for.
     @Test
     public void vipWithoutGemsIsSentToCheckIn() throws Exception {
         long a = signedIn("notice-start", "Ann");
@@ -299,6 +302,15 @@ public class HomeNoticesTest {
         HomeActivity home = openHome(new Intent()).get();
         assertTrue(started(home).contains(DailySignInActivity.class.getName()));
         assertTrue(shown(home, PermissionDialog.class) != null);
+        // with fewer gems than the server's threshold, once home holds the settings: the gems prompt
+        server.getStore().user(a).coin = 10;
+        AppPrefs.getInstance().setUserInfo(new Gson().fromJson(
+                "{\"type\":1,\"membership\":1,\"coin\":10,\"userId\":" + a + "}", AnchorProfile.class));
+        awaitTicking("the settings", () -> AppPrefs.getInstance().getConfigInfo().getGemsThreshold() == server.getStore().user(a).gemsThreshold);
+        EventBus.getDefault().post("HOT_GUIDE_FINISH"); // as the last home guide does
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.guide_gems_content),
+                ((TextView) shown(home, PublicDialog.class).getDialog().findViewById(R.id.tvContent)).getText().toString());
     }
 
     // NOTIF-1: messages arriving while the app is in the background become one notification per
@@ -364,7 +376,7 @@ public class HomeNoticesTest {
     }
 
     // SOC-16: an anchor applicant whose audit failed at the photo step is told so and sent back
-    // to the photos when the profile update reaches home.
+    // to the photos when the profile update reaches home; an anchor is told of a level change.
     @Test
     public void failedAuditSendsTheApplicantBackToPhotos() throws Exception {
         long a = signedIn("notice-audit", "Ann");
@@ -380,6 +392,19 @@ public class HomeNoticesTest {
         started(home);
         audit.getDialog().findViewById(R.id.tvOk).performClick();
         assertEquals(List.of(RegisterPhotosActivity.class.getName()), started(home));
+
+        // an anchor whose star level the server moved up is told so when home gets the settings
+        OPENED.get(0).pause().stop();
+        long b = signedIn("notice-level", "Bea");
+        server.getStore().user(b).type = 5;
+        server.getStore().user(b).starLevel = 3;
+        server.getStore().user(b).starChange = 1;
+        AppPrefs.getInstance().setUserInfo(new Gson().fromJson("{\"type\":5,\"userId\":" + b + "}", AnchorProfile.class));
+        HomeActivity anchorHome = openHome(new Intent()).get();
+        awaitTicking("the level notice", () -> shown(anchorHome, TaskLevelDialog.class) != null
+                && shown(anchorHome, TaskLevelDialog.class).getView() != null);
+        assertEquals(String.format(home.getString(R.string.level_up_title), "3"), ((TextView) shown(anchorHome, TaskLevelDialog.class)
+                .getView().findViewById(R.id.taskLevelTitleTv)).getText().toString());
     }
 
     // SOC-17: the recommended-anchor popup lists two anchors; "say hi" on one sends it the greeting.
@@ -485,7 +510,10 @@ public class HomeNoticesTest {
         long a = signedIn("gate-game", "Ann");
         server.getStore().user(a).membership = 1; // paid, test only
         AppPrefs.getInstance().setUserInfo(new Gson().fromJson("{\"membership\":1,\"userId\":" + a + "}", AnchorProfile.class));
-        String config = "{\"gameStatus\":2,\"verifyStatus\":1,\"realName\":\"Ann Lee\",\"gameUrl\":\"https://games.example/\"";
+        server.getStore().user(a).status = 1; // verified
+        // the server's settings (the game entry on, its page), with the name and id a verification adds
+        String config = new Gson().toJson(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData())
+                .replaceFirst("}$", ",\"realName\":\"Ann Lee\"");
         AppPrefs.getInstance().setConfigInfo(new Gson().fromJson(config + ",\"idNumber\":\"ID-7\"}", ConfigData.class));
         assertTrue(meMenu().contains(11));
         AppPrefs.getInstance().setConfigInfo(new Gson().fromJson(config + "}", ConfigData.class));

@@ -313,6 +313,8 @@ public class HomeShellTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             InviteLiveVideoDialog invite = dialog(home, InviteLiveVideoDialog.class);
             assertTrue(((TextView) invite.getDialog().findViewById(R.id.nickAge)).getText().toString().startsWith("Ava"));
+            assertEquals(String.valueOf(rest.getStore().user(anchor.getKey()).chatPrice),
+                    ((TextView) invite.getDialog().findViewById(R.id.price)).getText().toString());
             assertEquals(1, AppPrefs.getInstance().getLiveVideoInviteToday());
             invite.getDialog().findViewById(R.id.tvOk).performClick();
             assertEquals((long) anchor.getKey(), ((HotUser) started(home, LiveActivity.class).getSerializableExtra("USER")).getUid());

@@ -55,10 +55,12 @@ public class MeTabJobsTest extends SignedInUser {
     }
 
     // ACC-19, ACC-20, ACC-21: the diamonds earned show as the level report's total, as today's
-    // pie parts, and as bill records (newest first).
+    // pie parts, and as bill records (newest first, with the sender).
     @Test
     public void earningsReportPieAndRecords() throws Exception {
         long fan = RestSessions.open(server).getKey();
+        server.getStore().user(fan).userName = "Fay";
+        server.getStore().user(fan).age = 31;
         server.getStore().addBill(user, fan, 1, 2, 700);
         server.getStore().addBill(user, fan, 2, 2, 500);
         storeProfile();
@@ -76,6 +78,7 @@ public class MeTabJobsTest extends SignedInUser {
         RecyclerView list = records.findViewById(R.id.recycleView);
         Screens.await("the records", () -> list.getChildCount() > 0);
         assertEquals("+ 500", ((TextView) list.getChildAt(0).findViewById(R.id.tvCoinItem)).getText().toString());
+        assertEquals("Fay,31", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 
     // ACC-28: the seventh day's check-in offers the bonus card; the card picked pays its gems once.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cloud.im.IMClientManager;
 import com.cloud.im.util.FileUtils;
 import com.zalsaria.live.R;
 import com.zalsaria.live.Screens;
@@ -25,7 +26,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.common.web.H5GameActivity;
 import com.zalsaria.live.base.common.web.WebViewActivity;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.helper.LogUploader;
+import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.login.activity.LoginActivity;
 import com.zalsaria.live.ui.me.activity.LanguageClickActivity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,15 +163,25 @@ public class SettingsJobsTest extends SignedInUser {
         assertTrue(serverHoldsZipOf(log));
     }
 
-    // LOG-1: the upload the home screen asks for when the server wants the logs.
+    // LOG-1: the upload the home screen asks for when the server wants the logs (the user's switch).
     @Test
-    public void logUploaderSendsTheZippedLogs() throws Exception {
+    public void homeUploadsTheZippedLogsWhenTheServerAsks() throws Exception {
         String log = writeClientLog();
-        LogUploader.getInstance().uploadLogs();
-        for (int i = 0; i < 500 && !serverHoldsZipOf(log); i++) {
-            Thread.sleep(10);
+        user.logUpload = 1;
+        storeProfile();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        try {
+            Screens.awaitTicking("the zipped logs at the server", () -> {
+                try {
+                    return serverHoldsZipOf(log);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        } finally {
+            home.pause().stop().destroy();
+            IMClientManager.getInstance().logout();
         }
-        assertTrue(serverHoldsZipOf(log));
     }
 
     // ACC-5: with the routing the app ships (no entry for English) feedback opens the form with
@@ -262,15 +274,18 @@ public class SettingsJobsTest extends SignedInUser {
         profileRefresh |= "EVENT_ME_UPDATE_USER_INFO".equals(event);
     }
 
-    // WEB-1: the game page loads its url under its title; closing it refreshes the Me tab.
+    // WEB-1: the game page the server names (a page of its files) loads under its title; closing it
+    // refreshes the Me tab.
     @Test
     public void gamePageLoadsAndRefreshesTheProfileOnClose() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        H5GameActivity.start(app, "https://games.example/play", "Games");
+        String url = ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData().getGameUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
+        H5GameActivity.start(app, url, "Games");
         H5GameActivity page = Robolectric.buildActivity(H5GameActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals("Games", ((TextView) page.findViewById(R.id.webViewTitle)).getText().toString());
-        assertEquals("https://games.example/play", shadowOf((android.webkit.WebView) page.findViewById(R.id.loadWebview)).getLastLoadedUrl());
+        assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.loadWebview)).getLastLoadedUrl());
         EventBus.getDefault().register(this);
         page.findViewById(R.id.closeIv).performClick();
         EventBus.getDefault().unregister(this);

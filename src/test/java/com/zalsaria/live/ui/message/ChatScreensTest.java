@@ -449,8 +449,8 @@ public class ChatScreensTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // SOC-50/51: a subscriber's likes page opens who liked me and who visited me; both list B,
-    // and a row opens B's chat or B's profile.
+    // SOC-50/51: a subscriber's likes page opens who liked me and who visited me; both list B
+    // (the visit with how long ago it was), and a row opens B's chat or B's profile.
     @Test
     public void subscriberOpensWhoLikedAndWhoVisited() throws Exception {
         long a = account("Ann");
@@ -473,6 +473,8 @@ public class ChatScreensTest {
         SeeMeActivity seen = Robolectric.buildActivity(SeeMeActivity.class, started()).setup().get();
         RecyclerView visitors = seen.findViewById(R.id.recycleView);
         awaitTicking("visitors", () -> visitors.getAdapter().getItemCount() > 0 && bound(visitors, 0).findViewById(R.id.imChat) != null);
+        assertEquals("Bob" + seen.getString(R.string.followed_your) + "0 min ago",
+                ((TextView) bound(visitors, 0).findViewById(R.id.tvContent)).getText().toString());
         bound(visitors, 0).performClick();
         Intent profile = started();
         assertEquals(com.zalsaria.live.ui.details.DetailsActivity.class.getName(), profile.getComponent().getClassName());

@@ -16,25 +16,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.Purchase;
-import com.google.gson.Gson;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.data.AppConfig;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.data.CacheManager;
 import com.zalsaria.live.helper.DataCacheHelper;
-import com.zalsaria.live.net.bean.ConfigData;
+import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.dialog.PayKeepDialog;
 import com.zalsaria.live.ui.limited.LimitedGemsActivity;
 import com.zalsaria.live.ui.limited.LimitedGemsSelectEvent;
 import com.zalsaria.live.ui.limited.LimitedGemsTimeEvent;
 import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
-import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.pay.fragment.PayFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,12 +154,14 @@ public class PayJobsTest {
         assertEquals(199, order.get("price"));
     }
 
-    // ACC-35: the offer's countdown ticks down, ends once, and the offer is then over.
+    // ACC-35: the offer the server opens to a user without a paid order: its countdown ticks down,
+    // ends once, and the offer is then over; a paid order closes it at the server.
     @Test
     public void offerCountdownRunsOutAndEndsTheOffer() throws Exception {
-        Gson gson = new Gson();
-        AppPrefs.getInstance().setConfigInfo(gson.fromJson("{\"limitedGemsSwitch\":1}", ConfigData.class));
-        AppPrefs.getInstance().setUserInfo(gson.fromJson("{\"limitedGemsStatus\":1}", AnchorProfile.class));
+        ApiClient.getInstance().pCreateOrder(UUID.randomUUID().toString(), 1L, "gems_60", 99, "USD", 1).blockingFirst();
+        standIns.refreshProfile();
+        AppPrefs.getInstance().setConfigInfo(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData());
+        LimitedGemsHelper.getInstance().stopTimer(); // a countdown an earlier test's home started outlives its application
         AppConfig.getInstance().setGemsGapTime(0);
         AppConfig.getInstance().setRemainingTime(0);
         AppConfig.getInstance().setGemsLimitedTime(330);
@@ -172,6 +173,9 @@ public class PayJobsTest {
         assertEquals(List.of(330L, 220L, 110L, 0L), ticks);
         assertFalse(LimitedGemsHelper.getInstance().isTimerRunning());
         assertFalse(LimitedGemsHelper.getInstance().canShowTimer());
+        PayEndpoints.of(standIns.server).ordersOf(standIns.user.userId).get(0).put("status", 1); // paid, test only
+        standIns.refreshProfile();
+        assertEquals(0, AppPrefs.getInstance().getUserInfo().getLimitedGemsStatus());
     }
 
     // PAY-1: the start preloads every pay channel's gem packs and VIP products.

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -87,11 +90,24 @@ public class VipJobsTest {
         return activity;
     }
 
-    // ACC-38/39/40: three months of VIP paid with gems; the app learns the membership.
+    // ACC-38/39/40: three months of VIP, shown at its price a month, paid with gems; the app learns
+    // the membership.
     @Test
     public void vipBoughtWithGemsMakesTheUserAMember() throws Exception {
         standIns.user.diamond = 5000;
-        openOn(2).findViewById(R.id.tvContinue).performClick();
+        SubscriptionActivity activity = openOn(2);
+        // each product tells its price a month: three months for $24.99
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SubscriptionFragment) {
+                RecyclerView list = fragment.getView().findViewById(R.id.recycler);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                TextView month = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvMeanMonths);
+                assertEquals("$8.33/month", month.getText().toString());
+            }
+        }
+        activity.findViewById(R.id.tvContinue).performClick();
         idleUntil(() -> !changes.isEmpty());
         assertEquals(1, standIns.user.membership);
         assertEquals(2000, standIns.user.diamond);
