@@ -3,6 +3,7 @@ package com.zalsaria.live;
 import com.cloud.im.IMClientManager;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 import com.zalsaria.live.ui.register.upload.RegisterPresenter;
 import com.zalsaria.live.ui.register.view.RegisterView;
@@ -23,12 +24,14 @@ public final class StoredLogin {
     }
 
     /**
-     * Makes the next start a fresh install: the app's preferences singleton and the IM client
-     * outlive Robolectric's application of one test, so the IM user is logged out (its database
-     * let go) and the cached preferences file and profile are dropped.
+     * Makes the next start a fresh install: the app's preferences singleton, the IM client and the
+     * limited offer's countdown outlive Robolectric's application of one test, so the IM user is
+     * logged out (its database let go), the countdown stopped and the cached preferences file and
+     * profile are dropped.
      */
     public static void forget() throws ReflectiveOperationException {
         IMClientManager.getInstance().logout();
+        LimitedGemsHelper.getInstance().stopTimer();
         for (Class<?> c = AppPrefs.class; c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()

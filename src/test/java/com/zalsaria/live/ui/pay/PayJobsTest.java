@@ -161,7 +161,6 @@ public class PayJobsTest {
         ApiClient.getInstance().pCreateOrder(UUID.randomUUID().toString(), 1L, "gems_60", 99, "USD", 1).blockingFirst();
         standIns.refreshProfile();
         AppPrefs.getInstance().setConfigInfo(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData());
-        LimitedGemsHelper.getInstance().stopTimer(); // a countdown an earlier test's home started outlives its application
         AppConfig.getInstance().setGemsGapTime(0);
         AppConfig.getInstance().setRemainingTime(0);
         AppConfig.getInstance().setGemsLimitedTime(330);

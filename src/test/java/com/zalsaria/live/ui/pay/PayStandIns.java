@@ -10,6 +10,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.StandIns;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
+import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -27,6 +28,7 @@ public final class PayStandIns {
     public final Store.User user;
 
     public PayStandIns() throws Exception {
+        LimitedGemsHelper.getInstance().stopTimer(); // the offer's countdown an earlier test's home started outlives it
         server = StandIns.rest();
         Map.Entry<Long, String> session = RestSessions.open(server);
         user = server.getStore().user(session.getKey());
