@@ -394,7 +394,8 @@ public class HomeNoticesTest {
         assertEquals(List.of(RegisterPhotosActivity.class.getName()), started(home));
 
         // an anchor whose star level the server moved up is told so when home gets the settings
-        OPENED.get(0).pause().stop();
+        OPENED.remove(0).pause().stop().destroy();
+        StoredLogin.forget();
         long b = signedIn("notice-level", "Bea");
         server.getStore().user(b).type = 5;
         server.getStore().user(b).starLevel = 3;

@@ -279,6 +279,7 @@ public class HomeShellTest {
     public void theCallHubStartsAPaidVideoCallOrSendsToThePayPage() throws Exception {
         long a = StoredLogin.signUp("shell-hub", "Hal").getUser().getUserId();
         rest.getStore().user(a).coin = 500;
+        rest.getStore().user(a).limitedGemsSwitch = 0; // no limited offer, whose page would take the pay page's place
         long b = RestSessions.open(rest).getKey();
         HomeActivity home = openHome(a);
         EventBus.getDefault().post(new IMCallEvent(b, 2, target(b), 0));
