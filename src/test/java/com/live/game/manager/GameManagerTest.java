@@ -35,14 +35,12 @@ import com.live.game.protocol.model.slot.GraphCell;
 import com.live.game.protocol.model.slot.SlotMessageType;
 import com.live.game.protocol.model.slot.SlotResult;
 import com.live.game.protocol.proto.SlotProto;
-import com.live.game.sdk.common.init.GameInitializer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
@@ -51,12 +49,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Starts games the way the audio room does for its owner and plays them against the local server.
- * SocialApplication does not compile yet, so a plain Application hosts them; the test makes the
- * app's GameInitializer call itself.
+ * Starts games the way the audio room does for its owner, under the manifest's SocialApplication
+ * (whose start sets up the game SDK), and plays them against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameManagerTest {
     private static final long UID = 10001;
     private static final long ROOM_ID = 777;
@@ -217,7 +213,6 @@ public class GameManagerTest {
      */
     private void startAsOwner(int gameId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GameInitializer.getInstance().init(app);
         GameConfig config = new GameConfig();
         config.language = "en";
         config.uid = UID;

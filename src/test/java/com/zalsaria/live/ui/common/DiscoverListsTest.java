@@ -37,9 +37,11 @@ import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 
 /**
- * Discover and anchor lists through the screens' own presenters against the REST stand-in (the
- * screens wait on SocialApplication): the discover feed and a like (SOC-21/22/24), the plaza's
- * nation filter (SOC-62) and the goddess list (SOC-66).
+ * The rules of the discover and anchor lists, under the manifest's SocialApplication, through the
+ * presenters the screens attach, against the REST stand-in (the jobs themselves go through the
+ * screens in DiscoverScreensTest): the feed's order, a like shown on the card and in the following
+ * strip and an unlike taking it back (SOC-21/22/24), the plaza's nation buckets and user types
+ * (SOC-62), and the goddess list holding anchors only (SOC-66).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverListsTest {
