@@ -114,6 +114,22 @@ public class Store {
     /** Coins a new account starts with. */
     public int welcomeCoins = 100;
 
+    /**
+     * The file store starts with the beauty bundle the app downloads from its bundle host
+     * (files/face_unity_bundle.zip): a zip of the face model file, which the FaceUnity stand-in
+     * does not read.
+     */
+    Store() {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("ai_face_processor_lite.bundle"));
+            out.write("face model".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        files.put("face_unity_bundle.zip", zip.toByteArray());
+    }
+
     private static String accountKey(int type, String account) {
         return type + ":" + account;
     }

@@ -1,12 +1,34 @@
 package com.zalsaria.live;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalsaria.live.base.util.net.ApiHost;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.im.ImServer;
 import stubserver.rest.RestServer;
 
-/** Starts and stops the REST and IM stand-ins, with the app's ApiHost pointed at the REST one. */
+/**
+ * Starts and stops the REST and IM stand-ins, with the app's ApiHost pointed at the REST one, and
+ * plays the host's part a device plays for the running application.
+ */
 public final class StandIns {
+    /** The beauty bundle's host, as FaceUnityDownloadHelper names it. */
+    private static final String BUNDLE_HOST = "https://bundles.example/";
+
     private StandIns() {
     }
 
@@ -22,6 +44,26 @@ public final class StandIns {
         ImServer im = new ImServer(0, rest.getStore()::isSession).start();
         rest.getStore().setImServer(im.address());
         return im;
+    }
+
+    /**
+     * The device's part, once the application has started: the download service the manifest
+     * declares runs in this process and answers the app's bind (as a device's download process
+     * would), and the beauty bundle's host resolves to the REST stand-in, whose file store serves
+     * the bundle zip.
+     */
+    public static void host(RestServer rest) {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloader.setupOnApplicationOnCreate(app)
+                .connectionCreator(url -> new FileDownloadUrlConnection(url.replace(BUNDLE_HOST, rest.baseUrl() + "files/")))
+                .commit();
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        ServiceInfo declared = app.getPackageManager().resolveService(bind, 0).serviceInfo;
+        Service service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(declared.packageName, declared.name),
+                service.onBind(bind));
+        // one process holds both ends: the download side's messages reach the app's side directly
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Stops both (im may be null) and clears ApiHost. */

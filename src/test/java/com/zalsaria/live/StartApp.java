@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalsaria.live.base.util.net.ApiHost;
-
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -33,7 +31,9 @@ import stubserver.rest.RestServer;
  * activity, starts it and follows the screens the app opens by itself, printing each one and the
  * texts on the last: on a fresh install splash then login; with a stored login (an account signed
  * up through the app's registration presenter and kept as the login screen keeps it) splash then
- * home.
+ * home; with a stored anchor login (type and status 5) splash then the anchor's home, which
+ * downloads the beauty bundle. The host's part of a device (the download service bound in
+ * process, the bundle's host) is StandIns.host, as in the tests.
  * Run alone with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +44,15 @@ public class StartApp {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        rest = new RestServer(0).start();
-        im = new ImServer(0, rest.getStore()::isSession).start();
-        rest.getStore().setImServer(im.address());
+        rest = StandIns.rest();
+        im = StandIns.im(rest);
         AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
         im.setGiftCharge(ChatEndpoints.of(rest)::payGift);
-        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
     }
 
     @AfterClass
     public static void stopServers() {
-        im.stop();
-        rest.stop();
+        StandIns.stop(rest, im);
     }
 
     @Test
@@ -71,7 +68,15 @@ public class StartApp {
         start("stored login");
     }
 
+    @Test
+    public void storedAnchorLogin() throws Exception {
+        StoredLogin.forget();
+        StoredLogin.signUpAnchor(rest, "start-app-anchor", "Ada");
+        start("stored anchor login");
+    }
+
     private void start(String run) throws Exception {
+        StandIns.host(rest);
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {

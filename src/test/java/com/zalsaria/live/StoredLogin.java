@@ -1,8 +1,10 @@
 package com.zalsaria.live;
 
 import com.cloud.im.IMClientManager;
+import com.google.gson.Gson;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.model.ApiResponse;
+import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.register.bean.RegisterBean;
 import com.zalsaria.live.ui.register.upload.RegisterPresenter;
 import com.zalsaria.live.ui.register.view.RegisterView;
@@ -11,6 +13,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import stubserver.rest.RestServer;
+import stubserver.rest.Store;
 
 /**
  * A login as a previous run leaves it: an account signed up through the app's registration
@@ -50,6 +55,20 @@ public final class StoredLogin {
         RegisterBean bean = ((ApiResponse<RegisterBean>) calls.get("registerRequestSucceed")).getData();
         AppPrefs.getInstance().setToken(bean.getToken());
         AppPrefs.getInstance().setUserInfo(bean.getUser());
+        return bean;
+    }
+
+    /**
+     * An anchor's login: signed up as above, made an anchor (type and status 5) on the REST
+     * stand-in as its operator would, and stored with the profile the server now holds, as a later
+     * login stores it.
+     */
+    public static RegisterBean signUpAnchor(RestServer rest, String account, String name) throws InterruptedException {
+        RegisterBean bean = signUp(account, name);
+        Store.User user = rest.getStore().user(bean.getUser().getUserId());
+        user.type = 5;
+        user.status = 5;
+        AppPrefs.getInstance().setUserInfo(new Gson().fromJson(new Gson().toJson(user), AnchorProfile.class));
         return bean;
     }
 }
