@@ -1,6 +1,8 @@
-// Stand-in for Firebase Remote Config (FirebaseRemoteConfig): there is no config server, so every
-// fetch succeeds with nothing new and the values are the app's in-app defaults (a defaults XML
-// resource of <entry><key/><value/></entry> items).
+// Stand-in for Firebase Remote Config (FirebaseRemoteConfig): there is no config server; the values
+// an operator set in the console are a properties file named by the system property
+// zalsaria.remoteconfig.file (key=value lines), read at each fetch and served over the app's in-app
+// defaults (a defaults XML resource of <entry><key/><value/></entry> items). With no file named,
+// the defaults alone.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -11,12 +13,22 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 public class FirebaseRemoteConfig {
+    /** The system property naming the properties file of the operator's values. */
+    public static final String VALUES_FILE = "zalsaria.remoteconfig.file";
+
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -68,13 +80,32 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes at once; false: no fetched values were newer than the active ones. */
+    /**
+     * Completes at once: the operator's values become the active ones; true when they differ from
+     * those active before. A file that cannot be read fails the fetch and the active values stay.
+     */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Properties fetched = new Properties();
+        String file = System.getProperty(VALUES_FILE);
+        if (file != null) {
+            try (Reader in = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+                fetched.load(in);
+            } catch (IOException e) {
+                return Tasks.forException(e);
+            }
+        }
+        Map<String, String> values = new HashMap<>();
+        for (String key : fetched.stringPropertyNames()) {
+            values.put(key, fetched.getProperty(key).trim());
+        }
+        boolean changed = !values.equals(active);
+        active.clear();
+        active.putAll(values);
+        return Tasks.forResult(changed);
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
@@ -18,12 +19,18 @@ import com.zalsaria.live.base.util.net.ApiHost;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import stubserver.im.ImServer;
 import stubserver.rest.RestServer;
 
 /**
- * Starts and stops the REST and IM stand-ins, with the app's ApiHost pointed at the REST one, and
- * plays the host's part a device plays for the running application.
+ * Starts and stops the REST and IM stand-ins, with the app's ApiHost pointed at the REST one; sets
+ * the Remote Config stand-in's values; plays the host's part a device plays for the running
+ * application.
  */
 public final class StandIns {
     /** The beauty bundle's host, as FaceUnityDownloadHelper names it. */
@@ -66,12 +73,32 @@ public final class StandIns {
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
-    /** Stops both (im may be null) and clears ApiHost. */
+    /**
+     * The values an operator set in the Remote Config console ("key", "value", ...), in the file
+     * the stand-in reads at the app's next fetch; none: the app's defaults alone.
+     */
+    public static void remoteConfig(String... keysAndValues) throws IOException {
+        if (keysAndValues.length == 0) {
+            System.clearProperty(FirebaseRemoteConfig.VALUES_FILE);
+            return;
+        }
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            lines.append(keysAndValues[i]).append('=').append(keysAndValues[i + 1]).append('\n');
+        }
+        Path file = Files.createTempFile("remote-config", ".properties");
+        file.toFile().deleteOnExit();
+        Files.write(file, lines.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE, file.toString());
+    }
+
+    /** Stops both (im may be null) and clears ApiHost and the Remote Config values. */
     public static void stop(RestServer rest, ImServer im) {
         if (im != null) {
             im.stop();
         }
         rest.stop();
         System.clearProperty(ApiHost.PROPERTY);
+        System.clearProperty(FirebaseRemoteConfig.VALUES_FILE);
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalsaria.live.base.util.net.ApiHost;
+
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -44,15 +46,18 @@ public class StartApp {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        rest = StandIns.rest();
-        im = StandIns.im(rest);
+        rest = new RestServer(0).start();
+        im = new ImServer(0, rest.getStore()::isSession).start();
+        rest.getStore().setImServer(im.address());
         AudioEndpoints.of(rest).setRoomPush(im::pushToRoom);
         im.setGiftCharge(ChatEndpoints.of(rest)::payGift);
+        System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
     }
 
     @AfterClass
     public static void stopServers() {
-        StandIns.stop(rest, im);
+        im.stop();
+        rest.stop();
     }
 
     @Test

@@ -33,14 +33,13 @@ import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.protobuf.ByteString;
 import com.zalsaria.live.R;
+import com.zalsaria.live.Screens;
 import com.zalsaria.live.StandIns;
 import com.zalsaria.live.StoredLogin;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.base.util.net.ApiHost;
-import com.zalsaria.live.config.RemoteConfigManager;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.network.bean.HotUser;
@@ -301,15 +300,15 @@ public class HomeShellTest {
         long a = StoredLogin.signUp("shell-invite", "Ivo").getUser().getUserId();
         rest.getStore().user(a).coin = 500;
         rest.getStore().user(a).userStatus = 2;
-        // invites on, the first one after 1 s: in the settings a previous run stored and in the
-        // remote config (its stand-in serves the app's defaults, where invites are off)
+        // the user status in the settings a previous run stored; invites on, the first one after
+        // 1 s, as the operator set them in the remote config, which the splash fetches
         AppPrefs.getInstance().setConfigInfo(new Gson().fromJson("{\"userStatus\":2}", ConfigData.class));
-        AppPrefs.getInstance().setLiveVideoInviteSwitch(1);
-        AppPrefs.getInstance().setLiveVideoInviteFirstMin(1);
-        AppPrefs.getInstance().setLiveVideoInviteFirstMax(1);
-        remoteConfig("1", "1", "1");
+        StandIns.remoteConfig("fc_live_video_invite_switch", "1",
+                "fc_live_video_invite_first_min", "1", "fc_live_video_invite_first_max", "1");
         try {
-            HomeActivity home = openHome(a);
+            controller = Screens.launchHome();
+            HomeActivity home = controller.get();
+            awaitTicking("IM online", () -> im.isOnline(a));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             InviteLiveVideoDialog invite = dialog(home, InviteLiveVideoDialog.class);
             assertTrue(((TextView) invite.getDialog().findViewById(R.id.nickAge)).getText().toString().startsWith("Ava"));
@@ -317,20 +316,8 @@ public class HomeShellTest {
             invite.getDialog().findViewById(R.id.tvOk).performClick();
             assertEquals((long) anchor.getKey(), ((HotUser) started(home, LiveActivity.class).getSerializableExtra("USER")).getUid());
         } finally {
-            remoteConfig("0", "30", "60");
+            StandIns.remoteConfig();
         }
-    }
-
-    /** Test-only: the invite switch and first delay range as the remote config console would set them. */
-    @SuppressWarnings("unchecked")
-    private static void remoteConfig(String on, String firstMin, String firstMax) throws ReflectiveOperationException {
-        RemoteConfigManager.getInstance();
-        Field field = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        field.setAccessible(true);
-        Map<String, String> values = (Map<String, String>) field.get(FirebaseRemoteConfig.getInstance());
-        values.put("fc_live_video_invite_switch", on);
-        values.put("fc_live_video_invite_first_min", firstMin);
-        values.put("fc_live_video_invite_first_max", firstMax);
     }
 
     @Test
