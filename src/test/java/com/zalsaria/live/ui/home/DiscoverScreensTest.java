@@ -47,6 +47,7 @@ import com.zalsaria.live.ui.giftfeed.GiftTabActivity;
 import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.ui.godgril.GodGirlFragment;
 import com.zalsaria.live.ui.godgril.LiveFragment;
+import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.home.fragment.HomeFragment;
 import com.zalsaria.live.ui.home.fragment.LocationFragment;
 import com.zalsaria.live.ui.home.fragment.MeFragment;
@@ -103,6 +104,7 @@ import stubserver.rest.RestSessions;
 public class DiscoverScreensTest {
 
     private RestServer server;
+    private ImServer im;
     private long me;
     private long anna;
     private long bilal;
@@ -121,7 +123,10 @@ public class DiscoverScreensTest {
 
     @After
     public void stop() {
-        StandIns.stop(server, null);
+        if (im != null) {
+            IMClientManager.getInstance().logout();
+        }
+        StandIns.stop(server, im);
     }
 
     private long user(String name, String country, int type) throws Exception {
@@ -177,11 +182,17 @@ public class DiscoverScreensTest {
 
     /** Lays the list out and gives the row that shows the text, or null. */
     private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         return null;
+    }
+
+    /** The view laid out on a tall screen (in the home, its overlay views leave the pages no height). */
+    private static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        return view;
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -206,6 +217,19 @@ public class DiscoverScreensTest {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** Home as the launcher opens it for the signed-in user, with the IM stand-in up. */
+    private HomeActivity home() throws Exception {
+        im = StandIns.im(server);
+        return Screens.launchHome().get();
+    }
+
+    /** The home tab of the type once it is shown, after a tap on its button. */
+    private static <T extends Fragment> T tab(HomeActivity home, int button, Class<T> type) throws InterruptedException {
+        home.findViewById(button).performClick();
+        until(() -> find(home.getSupportFragmentManager(), type) != null && find(home.getSupportFragmentManager(), type).isResumed());
+        return find(home.getSupportFragmentManager(), type);
     }
 
     /** The calls the screens ask the home screen to place. */
@@ -326,13 +350,18 @@ public class DiscoverScreensTest {
     public void profileCallPhotosAndLiveInvite() throws Exception {
         signIn(1);
         server.getStore().user(carla).album.addAll(List.of("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg"));
-        AppPrefs.getInstance().setLiveVideoInviteSwitch(1);
+        StandIns.remoteConfig("fc_live_video_invite_switch", "1");
+        HomeActivity home = home();
+        // profiles invite to lives: the server's settings with live invite type 2
         AppPrefs.getInstance().setConfigInfo(new Gson().fromJson("{\"liveInviteType\":2}", ConfigData.class));
         Calls calls = new Calls();
         EventBus.getDefault().register(calls);
         try {
-            DetailsActivity profile = Robolectric.buildActivity(DetailsActivity.class,
-                    DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), carla, 1003)).setup().get();
+            // Carla's card on the Home tab opens her profile
+            RecyclerView cards = tab(home, R.id.clHome, HomeFragment.class).requireView().findViewById(R.id.recycler);
+            until(() -> row(cards, "Carla") != null);
+            row(cards, "Carla").findViewById(R.id.vBottom).performClick();
+            DetailsActivity profile = Robolectric.buildActivity(DetailsActivity.class, started(DetailsActivity.class)).setup().get();
             until(() -> ((TextView) profile.findViewById(R.id.tvName)).getText().toString().contains("Carla"));
             profile.findViewById(R.id.imgVideo).performClick();
             assertEquals(carla, calls.asked.get(0).getTargetUser().getUid());
@@ -451,9 +480,13 @@ public class DiscoverScreensTest {
     public void liveFeedByCountry() throws Exception {
         user("Dana", "IN", 5);
         signIn(1);
-        LiveFragment tab = new LiveFragment();
-        View live = show(tab);
-        until(() -> shows(live, "Carla") && shows(live, "Dana"));
+        // an operator's home (type 3) has the live tab when the remote config shows it
+        server.getStore().user(me).type = 3;
+        storeProfile();
+        StandIns.remoteConfig("fc_is_show_live_icon", "1");
+        LiveFragment tab = tab(home(), R.id.clGoddess, LiveFragment.class);
+        View live = tab.requireView();
+        until(() -> shows(laidOut(live), "Carla") && shows(live, "Dana"));
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             if (page.getView() != null) {
                 assertTrue(shows(page.getView(), "Carla") != shows(page.getView(), "Dana"));
@@ -493,10 +526,9 @@ public class DiscoverScreensTest {
     @Test
     public void meMenuWalletAndEmail() throws Exception {
         signIn(1);
-        AppPrefs.getInstance().setMeAddEmailShow(1);
+        StandIns.remoteConfig("fc_me_add_email_show", "1");
         AudioEndpoints.of(server).addBanner("http://127.0.0.1/banner.png", "https://example.org");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        View page = show(new MeFragment());
+        View page = tab(home(), R.id.clMe, MeFragment.class).requireView();
         until(() -> page.findViewById(R.id.layout_vip_item).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.ll_diamond).performClick();
         assertNotNull(started(SubscriptionActivity.class));
@@ -511,7 +543,7 @@ public class DiscoverScreensTest {
 
         server.getStore().user(me).membership = 1;
         EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-        until(() -> page.findViewById(R.id.imgKingIcon).getVisibility() == View.VISIBLE);
+        until(() -> shows(page, "Me,") && page.findViewById(R.id.imgKingIcon).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.ll_diamond).performClick();
         assertNotNull(started(WalletsActivity.class));
     }
