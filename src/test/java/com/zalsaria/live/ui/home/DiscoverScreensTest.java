@@ -182,17 +182,11 @@ public class DiscoverScreensTest {
 
     /** Lays the list out and gives the row that shows the text, or null. */
     private static View row(RecyclerView list, String text) {
-        laidOut(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         return null;
-    }
-
-    /** The view laid out on a tall screen (in the home, its overlay views leave the pages no height). */
-    private static View laidOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-        return view;
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -502,7 +496,7 @@ public class DiscoverScreensTest {
         StandIns.remoteConfig("fc_is_show_live_icon", "1");
         LiveFragment tab = tab(home(), R.id.clGoddess, LiveFragment.class);
         View live = tab.requireView();
-        until(() -> shows(laidOut(live), "Carla") && shows(live, "Dana"));
+        until(() -> shows(live, "Carla") && shows(live, "Dana"));
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             if (page.getView() != null) {
                 assertTrue(shows(page.getView(), "Carla") != shows(page.getView(), "Dana"));
