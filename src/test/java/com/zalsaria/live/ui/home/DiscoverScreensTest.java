@@ -33,7 +33,6 @@ import com.zalsaria.live.StandIns;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.anchor.AnchorPlazaFragment;
-import com.zalsaria.live.net.bean.ConfigData;
 import com.zalsaria.live.ui.boost.BoostActivity;
 import com.zalsaria.live.ui.boost.BoostCancelActivity;
 import com.zalsaria.live.ui.details.DetailsActivity;
@@ -307,7 +306,7 @@ public class DiscoverScreensTest {
     }
 
     // SOC-27/23: the nearby tab lists the users of the viewer's country; a hi reaches the user
-    // over IM, and the greeted row then opens the chat.
+    // over IM, and the greeted row then opens the chat, as the list and the profile do later.
     @Test
     public void nearbyListAndSayHi() throws Exception {
         ImServer im = StandIns.im(server);
@@ -332,6 +331,17 @@ public class DiscoverScreensTest {
             assertEquals(me, PbMessage.Msg.parseFrom(annaPeer.frames(0x506).get(0).getBody()).getFromUin());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             row(list, "Anna").findViewById(R.id.imgHi).performClick();
+            assertNotNull(started(IMChatActivity.class));
+            // SOC-55: the server keeps the greeting: the list started again and Anna's profile open the chat too
+            RecyclerView again = show(new LocationFragment()).findViewById(R.id.recycler);
+            until(() -> row(again, "Anna") != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            row(again, "Anna").findViewById(R.id.imgHi).performClick();
+            assertNotNull(started(IMChatActivity.class));
+            Activity profile = Robolectric.buildActivity(DetailsActivity.class,
+                    DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), anna, 1003)).setup().get();
+            until(() -> ((TextView) profile.findViewById(R.id.tvName)).getText().toString().contains("Anna"));
+            profile.findViewById(R.id.clHi).performClick();
             assertNotNull(started(IMChatActivity.class));
             assertEquals(1, annaPeer.frames(0x506).size());
         } finally {
@@ -362,8 +372,6 @@ public class DiscoverScreensTest {
         server.getStore().user(carla).album.addAll(List.of("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg"));
         StandIns.remoteConfig("fc_live_video_invite_switch", "1");
         HomeActivity home = home();
-        // profiles invite to lives: the server's settings with live invite type 2
-        AppPrefs.getInstance().setConfigInfo(new Gson().fromJson("{\"liveInviteType\":2}", ConfigData.class));
         Calls calls = new Calls();
         EventBus.getDefault().register(calls);
         try {
@@ -384,6 +392,8 @@ public class DiscoverScreensTest {
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             until(() -> find(profile.getSupportFragmentManager(), InviteLiveVideoDialog.class) != null);
+            assertEquals(String.valueOf(server.getStore().user(carla).chatPrice), ((TextView) find(profile.getSupportFragmentManager(),
+                    InviteLiveVideoDialog.class).getDialog().findViewById(R.id.price)).getText().toString());
             find(profile.getSupportFragmentManager(), InviteLiveVideoDialog.class).getDialog().findViewById(R.id.tvOk).performClick();
             assertEquals(10005, calls.asked.get(1).getStatus());
             assertEquals(carla, calls.asked.get(1).getTargetUser().getUid());
@@ -485,10 +495,12 @@ public class DiscoverScreensTest {
         assertNotNull(started(FactMatchActivity.class));
     }
 
-    // SOC-67: the live feed has a page per anchors' country, each listing that country's anchors.
+    // SOC-67: the live feed has a page per anchors' country, each listing that country's anchors
+    // at their call price.
     @Test
     public void liveFeedByCountry() throws Exception {
         user("Dana", "IN", 5);
+        server.getStore().user(carla).chatPrice = 80; // as Carla set it (ACC-18)
         signIn(1);
         // an operator's home (type 3) has the live tab when the remote config shows it
         server.getStore().user(me).type = 3;
@@ -500,6 +512,9 @@ public class DiscoverScreensTest {
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             if (page.getView() != null) {
                 assertTrue(shows(page.getView(), "Carla") != shows(page.getView(), "Dana"));
+                if (shows(page.getView(), "Carla")) {
+                    assertEquals("80", ((TextView) page.getView().findViewById(R.id.tvCoins)).getText().toString());
+                }
             }
         }
     }
@@ -532,7 +547,8 @@ public class DiscoverScreensTest {
     }
 
     // SOC-30/31/34: the Me tab shows the server's banner and menu; without a membership the
-    // wallet entry asks for one, with it the wallet opens; an e-mail added from the menu is stored.
+    // wallet entry asks for one, with it the wallet opens; an e-mail added from the menu (its badge
+    // the server's coins) is stored.
     @Test
     public void meMenuWalletAndEmail() throws Exception {
         signIn(1);
@@ -545,6 +561,7 @@ public class DiscoverScreensTest {
 
         RecyclerView menu = page.findViewById(R.id.rvMenu);
         until(() -> row(menu, "Add email") != null && row(menu, "Settings") != null);
+        assertTrue(shows(row(menu, "Add email"), server.getStore().user(me).coinPrice + " "));
         row(menu, "Add email").performClick();
         Activity email = Robolectric.buildActivity(RegisterEmailActivity.class, started(RegisterEmailActivity.class)).setup().get();
         ((EditText) email.findViewById(R.id.edtEmail)).setText("me@example.org");

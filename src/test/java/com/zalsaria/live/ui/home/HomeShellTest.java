@@ -278,6 +278,7 @@ public class HomeShellTest {
     public void theCallHubStartsAPaidVideoCallOrSendsToThePayPage() throws Exception {
         long a = StoredLogin.signUp("shell-hub", "Hal").getUser().getUserId();
         rest.getStore().user(a).coin = 500;
+        rest.getStore().user(a).limitedGemsSwitch = 0; // no limited offer, whose page would take the pay page's place
         long b = RestSessions.open(rest).getKey();
         HomeActivity home = openHome(a);
         EventBus.getDefault().post(new IMCallEvent(b, 2, target(b), 0));
@@ -312,6 +313,8 @@ public class HomeShellTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             InviteLiveVideoDialog invite = dialog(home, InviteLiveVideoDialog.class);
             assertTrue(((TextView) invite.getDialog().findViewById(R.id.nickAge)).getText().toString().startsWith("Ava"));
+            assertEquals(String.valueOf(rest.getStore().user(anchor.getKey()).chatPrice),
+                    ((TextView) invite.getDialog().findViewById(R.id.price)).getText().toString());
             assertEquals(1, AppPrefs.getInstance().getLiveVideoInviteToday());
             invite.getDialog().findViewById(R.id.tvOk).performClick();
             assertEquals((long) anchor.getKey(), ((HotUser) started(home, LiveActivity.class).getSerializableExtra("USER")).getUid());

@@ -43,6 +43,7 @@ import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.home.fragment.MessageFragment;
+import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 import com.zalsaria.live.ui.login.contract.LoginView;
 import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
 import com.zalsaria.live.ui.message.dialog.VideoRewardDialog;
@@ -93,6 +94,7 @@ public class ChatScreensTest {
         rest = StandIns.rest();
         im = StandIns.im(rest);
         im.setGiftCharge(ChatEndpoints.of(rest)::payGift);
+        LimitedGemsHelper.getInstance().stopTimer(); // the offer's countdown an earlier test's home started outlives it
         System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
     }
 
@@ -455,8 +457,8 @@ public class ChatScreensTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // SOC-50/51: a subscriber's likes page opens who liked me and who visited me; both list B,
-    // and a row opens B's chat or B's profile.
+    // SOC-50/51: a subscriber's likes page opens who liked me and who visited me; both list B
+    // (the visit with how long ago it was), and a row opens B's chat or B's profile.
     @Test
     public void subscriberOpensWhoLikedAndWhoVisited() throws Exception {
         long a = account("Ann");
@@ -479,6 +481,8 @@ public class ChatScreensTest {
         SeeMeActivity seen = Robolectric.buildActivity(SeeMeActivity.class, started()).setup().get();
         RecyclerView visitors = seen.findViewById(R.id.recycleView);
         awaitTicking("visitors", () -> visitors.getAdapter().getItemCount() > 0 && bound(visitors, 0).findViewById(R.id.imChat) != null);
+        assertEquals("Bob" + seen.getString(R.string.followed_your) + "0 min ago",
+                ((TextView) bound(visitors, 0).findViewById(R.id.tvContent)).getText().toString());
         bound(visitors, 0).performClick();
         Intent profile = started();
         assertEquals(com.zalsaria.live.ui.details.DetailsActivity.class.getName(), profile.getComponent().getClassName());
