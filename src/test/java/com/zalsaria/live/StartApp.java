@@ -33,7 +33,9 @@ import stubserver.rest.RestServer;
  * activity, starts it and follows the screens the app opens by itself, printing each one and the
  * texts on the last: on a fresh install splash then login; with a stored login (an account signed
  * up through the app's registration presenter and kept as the login screen keeps it) splash then
- * home.
+ * home; with a stored anchor login (type and status 5) splash then the anchor's home, which
+ * downloads the beauty bundle. The host's part of a device (the download service bound in
+ * process, the bundle's host) is StandIns.host, as in the tests.
  * Run alone with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +74,15 @@ public class StartApp {
         start("stored login");
     }
 
+    @Test
+    public void storedAnchorLogin() throws Exception {
+        StoredLogin.forget();
+        StoredLogin.signUpAnchor(rest, "start-app-anchor", "Ada");
+        start("stored anchor login");
+    }
+
     private void start(String run) throws Exception {
+        StandIns.host(rest);
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {

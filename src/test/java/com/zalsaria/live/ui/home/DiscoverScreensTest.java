@@ -33,7 +33,6 @@ import com.zalsaria.live.StandIns;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.anchor.AnchorPlazaFragment;
-import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.boost.BoostActivity;
 import com.zalsaria.live.ui.boost.BoostCancelActivity;
 import com.zalsaria.live.ui.details.DetailsActivity;
@@ -47,6 +46,7 @@ import com.zalsaria.live.ui.giftfeed.GiftTabActivity;
 import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.ui.godgril.GodGirlFragment;
 import com.zalsaria.live.ui.godgril.LiveFragment;
+import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.home.fragment.HomeFragment;
 import com.zalsaria.live.ui.home.fragment.LocationFragment;
 import com.zalsaria.live.ui.home.fragment.MeFragment;
@@ -103,6 +103,7 @@ import stubserver.rest.RestSessions;
 public class DiscoverScreensTest {
 
     private RestServer server;
+    private ImServer im;
     private long me;
     private long anna;
     private long bilal;
@@ -121,7 +122,10 @@ public class DiscoverScreensTest {
 
     @After
     public void stop() {
-        StandIns.stop(server, null);
+        if (im != null) {
+            IMClientManager.getInstance().logout();
+        }
+        StandIns.stop(server, im);
     }
 
     private long user(String name, String country, int type) throws Exception {
@@ -206,6 +210,19 @@ public class DiscoverScreensTest {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** Home as the launcher opens it for the signed-in user, with the IM stand-in up. */
+    private HomeActivity home() throws Exception {
+        im = StandIns.im(server);
+        return Screens.launchHome().get();
+    }
+
+    /** The home tab of the type once it is shown, after a tap on its button. */
+    private static <T extends Fragment> T tab(HomeActivity home, int button, Class<T> type) throws InterruptedException {
+        home.findViewById(button).performClick();
+        until(() -> find(home.getSupportFragmentManager(), type) != null && find(home.getSupportFragmentManager(), type).isResumed());
+        return find(home.getSupportFragmentManager(), type);
     }
 
     /** The calls the screens ask the home screen to place. */
@@ -353,13 +370,16 @@ public class DiscoverScreensTest {
     public void profileCallPhotosAndLiveInvite() throws Exception {
         signIn(1);
         server.getStore().user(carla).album.addAll(List.of("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg"));
-        AppPrefs.getInstance().setLiveVideoInviteSwitch(1);
-        AppPrefs.getInstance().setConfigInfo(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData()); // live invites: type 2
+        StandIns.remoteConfig("fc_live_video_invite_switch", "1");
+        HomeActivity home = home();
         Calls calls = new Calls();
         EventBus.getDefault().register(calls);
         try {
-            DetailsActivity profile = Robolectric.buildActivity(DetailsActivity.class,
-                    DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), carla, 1003)).setup().get();
+            // Carla's card on the Home tab opens her profile
+            RecyclerView cards = tab(home, R.id.clHome, HomeFragment.class).requireView().findViewById(R.id.recycler);
+            until(() -> row(cards, "Carla") != null);
+            row(cards, "Carla").findViewById(R.id.vBottom).performClick();
+            DetailsActivity profile = Robolectric.buildActivity(DetailsActivity.class, started(DetailsActivity.class)).setup().get();
             until(() -> ((TextView) profile.findViewById(R.id.tvName)).getText().toString().contains("Carla"));
             profile.findViewById(R.id.imgVideo).performClick();
             assertEquals(carla, calls.asked.get(0).getTargetUser().getUid());
@@ -482,8 +502,12 @@ public class DiscoverScreensTest {
         user("Dana", "IN", 5);
         server.getStore().user(carla).chatPrice = 80; // as Carla set it (ACC-18)
         signIn(1);
-        LiveFragment tab = new LiveFragment();
-        View live = show(tab);
+        // an operator's home (type 3) has the live tab when the remote config shows it
+        server.getStore().user(me).type = 3;
+        storeProfile();
+        StandIns.remoteConfig("fc_is_show_live_icon", "1");
+        LiveFragment tab = tab(home(), R.id.clGoddess, LiveFragment.class);
+        View live = tab.requireView();
         until(() -> shows(live, "Carla") && shows(live, "Dana"));
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             if (page.getView() != null) {
@@ -528,11 +552,9 @@ public class DiscoverScreensTest {
     @Test
     public void meMenuWalletAndEmail() throws Exception {
         signIn(1);
-        AppPrefs.getInstance().setConfigInfo(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData());
-        AppPrefs.getInstance().setMeAddEmailShow(1);
+        StandIns.remoteConfig("fc_me_add_email_show", "1");
         AudioEndpoints.of(server).addBanner("http://127.0.0.1/banner.png", "https://example.org");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        View page = show(new MeFragment());
+        View page = tab(home(), R.id.clMe, MeFragment.class).requireView();
         until(() -> page.findViewById(R.id.layout_vip_item).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.ll_diamond).performClick();
         assertNotNull(started(SubscriptionActivity.class));
@@ -548,7 +570,7 @@ public class DiscoverScreensTest {
 
         server.getStore().user(me).membership = 1;
         EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-        until(() -> page.findViewById(R.id.imgKingIcon).getVisibility() == View.VISIBLE);
+        until(() -> shows(page, "Me,") && page.findViewById(R.id.imgKingIcon).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.ll_diamond).performClick();
         assertNotNull(started(WalletsActivity.class));
     }
