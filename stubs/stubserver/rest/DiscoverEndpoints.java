@@ -166,7 +166,10 @@ public final class DiscoverEndpoints {
             List<Store.User> users = discover.others(call, u -> country == null || country.equalsIgnoreCase(u.country));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", users.size());
-            data.put("list", discover.page(call, users, call.getInt("size", 20)));
+            List<Map<String, Object>> cards = discover.page(call, users, call.getInt("size", 20));
+            // the feed's HotUser keeps its greeted mark as status
+            cards.forEach(card -> card.put("status", card.get("hiState")));
+            data.put("list", cards);
             return data;
         });
         server.add("getLocationList", call -> discover.page(call,

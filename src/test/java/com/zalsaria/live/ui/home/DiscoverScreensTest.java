@@ -269,6 +269,15 @@ public class DiscoverScreensTest {
         row(cards, "");
         cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgHi).performClick();
         assertNotNull(started(IMChatActivity.class));
+        // SOC-55: once the server keeps the greetings, the feed started again opens the chat at the first tap
+        for (long other : new long[]{anna, bilal, carla}) server.getStore().greeted(me, other);
+        View again = show(new HomeFragment());
+        until(() -> count(again, R.id.recycler) == 3);
+        RecyclerView restarted = again.findViewById(R.id.recycler);
+        row(restarted, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        restarted.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgHi).performClick();
+        assertNotNull(started(IMChatActivity.class));
     }
 
     // SOC-25: the country list comes from the server; a locked country asks for a subscription,
