@@ -31,6 +31,8 @@ final class AppEndpoints {
             config.put("type", call.user.type);
             config.put("balance", call.user.coin);
             config.put("verifyStatus", call.user.status);
+            config.put("realName", call.user.realName);
+            config.put("idNumber", call.user.idNumber);
             config.put("userStatus", call.user.userStatus);
             config.put("noAdsFlag", call.user.membership > 0 ? 1 : 0);
             config.put("seatDownPrice", AudioEndpoints.of(server).seatPrice);

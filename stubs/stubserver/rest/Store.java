@@ -60,6 +60,8 @@ public class Store {
          */
         public int limitedGemsSwitch = 1, gameStatus = 2, logUpload, coinPrice = 50, liveInviteType = 2, gemsThreshold = 50,
                 starLevel = 1, starChange;
+        /** The real name and id number an operator's verification records; a new user has none. Sent in configInfo alone. */
+        public transient String realName = "", idNumber = "";
         transient String account;
         transient int loginType;
         transient String credential;

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.cloud.im.IMClientManager;
 import com.cloud.im.ImPeer;
@@ -39,8 +38,6 @@ import com.zalsaria.live.StoredLogin;
 import com.zalsaria.live.base.util.net.ApiHost;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.net.bean.AnchorInfo;
-import com.zalsaria.live.net.bean.ConfigData;
-import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.anchor.PublicAnchorDialog;
 import com.zalsaria.live.ui.dialog.AuditDialog;
 import com.zalsaria.live.ui.dialog.PermissionDialog;
@@ -48,7 +45,6 @@ import com.zalsaria.live.ui.dialog.PublicDialog;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.home.dialog.RateHomeDialog;
 import com.zalsaria.live.ui.home.dialog.TaskLevelDialog;
-import com.zalsaria.live.ui.home.fragment.MeFragment;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.message.IMChatActivity;
 import com.zalsaria.live.ui.message.gift.GlobalGiftView;
@@ -90,7 +86,7 @@ import stubserver.rest.RestSessions;
  * the update and rate prompts (SOC-13, SOC-14), start-up prompts (SOC-15), notifications for
  * messages and calls while the app is in the background (NOTIF-1, NOTIF-2), push tokens (PUSH-2),
  * the remote config defaults (CFG-1), audit notice, anchor popup, video preload, gift banner and
- * floating button (SOC-16 to SOC-20) and the Me grid's account gate (GATE-1).
+ * floating button (SOC-16 to SOC-20).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -502,38 +498,6 @@ public class HomeNoticesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, content.getChildCount());
         assertTrue(content.getChildAt(before) instanceof android.widget.ImageView);
-    }
-
-    // GATE-1: the Me grid offers the game only to a verified, complete member; others get the
-    // free-gem entry in its place.
-    @Test
-    public void meGameEntryNeedsACompleteAccount() throws Exception {
-        long a = signedIn("gate-game", "Ann");
-        server.getStore().user(a).membership = 1; // paid, test only
-        AppPrefs.getInstance().setUserInfo(new Gson().fromJson("{\"membership\":1,\"userId\":" + a + "}", AnchorProfile.class));
-        server.getStore().user(a).status = 1; // verified
-        // the server's settings (the game entry on, its page), with the name and id a verification adds
-        String config = new Gson().toJson(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData())
-                .replaceFirst("}$", ",\"realName\":\"Ann Lee\"");
-        AppPrefs.getInstance().setConfigInfo(new Gson().fromJson(config + ",\"idNumber\":\"ID-7\"}", ConfigData.class));
-        assertTrue(meMenu().contains(11));
-        AppPrefs.getInstance().setConfigInfo(new Gson().fromJson(config + "}", ConfigData.class));
-        List<Integer> menu = meMenu();
-        assertTrue(menu.contains(10) && !menu.contains(11));
-    }
-
-    private static List<Integer> meMenu() throws InterruptedException {
-        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity host = screen.get();
-        MeFragment me = new MeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        awaitTicking("the menu", () -> ((RecyclerView) me.getView().findViewById(R.id.rvMenu)).getAdapter().getItemCount() > 0);
-        List<Integer> types = new ArrayList<>();
-        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) me.getView().findViewById(R.id.rvMenu)).getAdapter()).getData()) {
-            types.add(((com.zalsaria.live.ui.event.MenuItem) item).getType());
-        }
-        screen.pause().stop().destroy(); // back in the background, as the other tests expect
-        return types;
     }
 
     private static com.xiaomi.mipush.sdk.MiPushCommandMessage registered(String token) {

@@ -16,12 +16,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cloud.im.IMClientManager;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.Screens;
+import com.zalsaria.live.StandIns;
+import com.zalsaria.live.base.common.web.H5GameActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.boost.BoostActivity;
+import com.zalsaria.live.ui.event.MenuItem;
+import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.home.fragment.MeFragment;
 import com.zalsaria.live.ui.boost.BoostCancelActivity;
 import com.zalsaria.live.ui.me.activity.CoinDateActivity;
@@ -36,11 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
+import stubserver.im.ImServer;
 import stubserver.rest.AudioEndpoints;
 import stubserver.rest.RestSessions;
 
@@ -167,5 +176,63 @@ public class MeTabJobsTest extends SignedInUser {
             opened |= DailySignInActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName());
         }
         assertTrue(opened);
+    }
+
+    // GATE-1: a verified member whose record holds a real name and an id number finds the game
+    // entry on the Me tab (after home's own settings load), and its tap opens the served game
+    // page; without the id number the free-gems entry stands in its place.
+    @Test
+    public void meGameEntryNeedsACompleteAccount() throws Exception {
+        user.membership = 1; // paid, test only
+        user.status = 1;
+        user.realName = "Ann Lee";
+        user.idNumber = "ID-7";
+        storeProfile();
+        String gameUrl = ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData().getGameUrl();
+        ImServer im = StandIns.im(server);
+        try {
+            RecyclerView menu = meMenu();
+            int game = types(menu).indexOf(11);
+            assertTrue(game >= 0);
+            menu.findViewHolderForAdapterPosition(game).itemView.performClick();
+            Intent page = null;
+            for (Intent started; page == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                page = H5GameActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+            }
+            assertEquals(gameUrl, page.getStringExtra("url"));
+
+            user.idNumber = "";
+            List<Integer> types = types(meMenu());
+            assertTrue(types.contains(10) && !types.contains(11));
+        } finally {
+            for (ActivityController<HomeActivity> home : homes) {
+                home.pause().stop().destroy();
+            }
+            IMClientManager.getInstance().logout();
+            im.stop();
+        }
+    }
+
+    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
+
+    /** The Me tab's menu, laid out, in home as the launcher opens it. */
+    private RecyclerView meMenu() throws Exception {
+        ActivityController<HomeActivity> home = Screens.launchHome();
+        homes.add(home);
+        home.get().findViewById(R.id.clMe).performClick();
+        MeFragment me = fragment(home.get(), MeFragment.class);
+        Screens.await("the menu", () -> me.getView() != null && ((RecyclerView) me.getView().findViewById(R.id.rvMenu)).getAdapter().getItemCount() > 0);
+        RecyclerView menu = me.getView().findViewById(R.id.rvMenu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 4000);
+        return menu;
+    }
+
+    private static List<Integer> types(RecyclerView menu) {
+        List<Integer> types = new ArrayList<>();
+        for (MenuItem item : ((com.chad.library.adapter.base.BaseQuickAdapter<MenuItem, ?>) menu.getAdapter()).getData()) {
+            types.add(item.getType());
+        }
+        return types;
     }
 }
