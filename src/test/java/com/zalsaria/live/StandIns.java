@@ -15,6 +15,7 @@ import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalsaria.live.base.util.net.ApiHost;
+import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +99,7 @@ public final class StandIns {
 
     /** Stops both (im may be null) and clears ApiHost and the Remote Config values. */
     public static void stop(RestServer rest, ImServer im) {
+        LimitedGemsHelper.getInstance().stopTimer(); // the offer's countdown a home started outlives the test
         if (im != null) {
             im.stop();
         }

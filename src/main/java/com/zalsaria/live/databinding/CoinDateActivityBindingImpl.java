@@ -3,7 +3,7 @@ package com.zalsaria.live.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,7 +45,7 @@ public class CoinDateActivityBindingImpl extends CoinDateActivityBinding {
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final FrameLayout mboundView0;
 
   private long mDirtyFlags = -1L;
 
@@ -70,7 +70,7 @@ public class CoinDateActivityBindingImpl extends CoinDateActivityBinding {
         , (TextView) bindings[13]
         , (ViewPager) bindings[14]
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -43,7 +43,6 @@ import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.home.fragment.MessageFragment;
-import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 import com.zalsaria.live.ui.login.contract.LoginView;
 import com.zalsaria.live.ui.login.presenter.LoginPresenterImpl;
 import com.zalsaria.live.ui.message.dialog.VideoRewardDialog;
@@ -94,7 +93,6 @@ public class ChatScreensTest {
         rest = StandIns.rest();
         im = StandIns.im(rest);
         im.setGiftCharge(ChatEndpoints.of(rest)::payGift);
-        LimitedGemsHelper.getInstance().stopTimer(); // the offer's countdown an earlier test's home started outlives it
         System.setProperty(ApiHost.PROPERTY, rest.baseUrl());
     }
 

@@ -10,7 +10,6 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.StandIns;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -28,7 +27,6 @@ public final class PayStandIns {
     public final Store.User user;
 
     public PayStandIns() throws Exception {
-        LimitedGemsHelper.getInstance().stopTimer(); // the offer's countdown an earlier test's home started outlives it
         server = StandIns.rest();
         Map.Entry<Long, String> session = RestSessions.open(server);
         user = server.getStore().user(session.getKey());
