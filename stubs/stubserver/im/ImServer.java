@@ -161,6 +161,11 @@ public class ImServer {
         return online.containsKey(uid);
     }
 
+    /** Whether the server has taken the user's request to enter the audio room. */
+    public boolean isInRoom(long roomId, long uid) {
+        return rooms.getOrDefault(roomId, Collections.emptySet()).contains(uid);
+    }
+
     /** Closes a user's connection, as a network drop would. */
     public void dropConnection(long uid) {
         Channel channel = online.get(uid);

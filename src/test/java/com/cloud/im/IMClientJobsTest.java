@@ -417,7 +417,7 @@ public class IMClientJobsTest {
     // IM-16
     @Test
     public void audioRoomTextFromAnotherMemberIsDelivered() throws Exception {
-        login();
+        long uid = login();
         ImPeer peer = peer();
         List<LiveMessage> live = new CopyOnWriteArrayList<>();
         IMClientManager.getInstance().addStatusListener(live::add);
@@ -425,7 +425,7 @@ public class IMClientJobsTest {
         IMClientManager.getInstance().requestGroupHistory(77L);
         peer.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(peer.uid).setRoomId(77L).build());
         peer.await(0x801);
-        Thread.sleep(200);
+        await("the client in the room", () -> im.isInRoom(77L, uid));
         peer.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("live-1").setContentType(1).setFromUin(peer.uid)
                 .setRoomId(77L).setContent(PbLiveMessage.Text.newBuilder().setContent("welcome").build().toByteString()).build());
         await("room text", () -> !live.isEmpty());
