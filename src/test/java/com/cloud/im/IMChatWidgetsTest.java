@@ -384,7 +384,7 @@ public class IMChatWidgetsTest {
         IMClientManager.getInstance().requestGroupHistory(88L);
         peer.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(peer.uid).setRoomId(88L).build());
         peer.await(0x801);
-        Thread.sleep(200);
+        await("the client in the room", () -> im.isInRoom(88L, uid));
         peer.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("live-9").setContentType(1).setFromUin(peer.uid)
                 .setFromNickname("Eve").setRoomId(88L)
                 .setContent(PbLiveMessage.Text.newBuilder().setContent("welcome").build().toByteString()).build());

@@ -103,7 +103,7 @@ public class AudioRoomTwoClientTest {
 
         ImPeer b = peerIn(PEER_UID, roomId);
         try {
-            Thread.sleep(200);
+            await("A in the room", () -> RoomFixture.im.isInRoom(roomId, uid));
 
             // A takes seat 1 (AUD-11): the server answers A and tells the whole room.
             room.operateSeat(roomId, 1, 6);
