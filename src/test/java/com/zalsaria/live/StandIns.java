@@ -97,7 +97,7 @@ public final class StandIns {
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE, file.toString());
     }
 
-    /** Stops both (im may be null) and clears ApiHost and the Remote Config values. */
+    /** Stops both (im may be null) and the offer's countdown, and clears ApiHost and the Remote Config values. */
     public static void stop(RestServer rest, ImServer im) {
         LimitedGemsHelper.getInstance().stopTimer(); // the offer's countdown a home started outlives the test
         if (im != null) {

@@ -1,6 +1,7 @@
 package com.zalsaria.live.ui.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,9 @@ import stubserver.rest.RestSessions;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
 public class MeTabJobsTest extends SignedInUser {
+
+    /** The homes a test opened, closed when it ends. */
+    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
 
     private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) throws InterruptedException {
         Screens.await("the fragment", () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
@@ -171,11 +175,7 @@ public class MeTabJobsTest extends SignedInUser {
         ViewPager banners = me.requireView().findViewById(R.id.viewpagerBanner);
         Screens.await("the banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0 && banners.getChildCount() > 0);
         banners.getChildAt(0).findViewById(R.id.img_banner).performClick();
-        boolean opened = false;
-        for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
-            opened |= DailySignInActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName());
-        }
-        assertTrue(opened);
+        assertNotNull(started(DailySignInActivity.class));
     }
 
     // GATE-1: a verified member whose record holds a real name and an id number finds the game
@@ -195,11 +195,7 @@ public class MeTabJobsTest extends SignedInUser {
             int game = types(menu).indexOf(11);
             assertTrue(game >= 0);
             menu.findViewHolderForAdapterPosition(game).itemView.performClick();
-            Intent page = null;
-            for (Intent started; page == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                page = H5GameActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
-            }
-            assertEquals(gameUrl, page.getStringExtra("url"));
+            assertEquals(gameUrl, started(H5GameActivity.class).getStringExtra("url"));
 
             user.idNumber = "";
             List<Integer> types = types(meMenu());
@@ -213,8 +209,6 @@ public class MeTabJobsTest extends SignedInUser {
         }
     }
 
-    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
-
     /** The Me tab's menu, laid out, in home as the launcher opens it. */
     private RecyclerView meMenu() throws Exception {
         ActivityController<HomeActivity> home = Screens.launchHome();
@@ -226,6 +220,16 @@ public class MeTabJobsTest extends SignedInUser {
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         menu.layout(0, 0, 1080, 4000);
         return menu;
+    }
+
+    /** The next activity the app started of this class, skipping others; null if none. */
+    private static Intent started(Class<?> activity) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static List<Integer> types(RecyclerView menu) {

@@ -85,6 +85,7 @@ public class ChatScreensTest {
     private RestServer rest;
     private ImServer im;
     private ImPeer peer;
+    private long ann, bob;
     private final Map<String, Object> calls = new ConcurrentHashMap<>();
     private final Map<Long, String> tokens = new ConcurrentHashMap<>();
 
@@ -119,6 +120,15 @@ public class ChatScreensTest {
         RegisterBean account = this.<RegisterBean>answer("registerRequestSucceed").getData();
         tokens.put(account.getUser().getUserId(), account.getToken());
         return account.getUser().getUserId();
+    }
+
+    /** Ann, a paying member, signed in; Bob connected to IM as the other client. */
+    private void payingAnnChatsWithBob() throws Exception {
+        ann = account("Ann");
+        bob = account("Bob");
+        rest.getStore().user(ann).membership = 1; // A pays (test only)
+        signIn("Ann", ann);
+        peer = new ImPeer(bob).connect(im.address(), tokens.get(bob));
     }
 
     /** Signs the app in as the account, as LoginActivity does, and connects it to IM as HomeActivity does. */
@@ -219,31 +229,27 @@ public class ChatScreensTest {
     // answer reaches B's client and becomes the row's preview.
     @Test
     public void conversationListOpensChatAndTextReachesTheOtherClient() throws Exception {
-        long a = account("Ann");
-        long b = account("Bob");
-        rest.getStore().user(a).membership = 1; // A pays (test only)
-        signIn("Ann", a);
-        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
+        payingAnnChatsWithBob();
 
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IMConvListFragment conversations = IMConvListFragment.newInstance();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
         RecyclerView list = ((IMConversationList) conversations.getView().findViewById(R.id.convList)).getRecyclerView();
 
-        sendText(peer, a, "hi Ann");
+        sendText(peer, ann, "hi Ann");
         awaitTicking("B's text in A's list", () -> "hi Ann".equals(preview(list)));
         // tap the row
         conversationRow(list).findViewById(R.id.im_conversation_content_layout).performClick();
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(b, chat.getLongExtra("convId", 0));
+        assertEquals(bob, chat.getLongExtra("convId", 0));
         IMChatActivity screen = Robolectric.buildActivity(IMChatActivity.class, chat).setup().get();
         ((EditText) screen.findViewById(R.id.im_input_edit)).setText("hello Bob");
         screen.findViewById(R.id.im_input_send).performClick();
 
         awaitTicking("A's text at B", () -> peer.frames(0x506).size() == 1);
         PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
-        assertEquals(a, got.getFromUin());
+        assertEquals(ann, got.getFromUin());
         assertEquals("hello Bob", PbMessage.Text.parseFrom(got.getContent()).getContent().toStringUtf8());
         screen.finish();
         awaitTicking("A's text as the row's preview", () -> "hello Bob".equals(preview(list)));
@@ -286,12 +292,8 @@ public class ChatScreensTest {
     // store opens.
     @Test
     public void giftsReachTheOtherClientUntilCoinsRunShort() throws Exception {
-        long a = account("Ann");
-        long b = account("Bob");
-        rest.getStore().user(a).membership = 1; // A pays (test only)
-        signIn("Ann", a);
-        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
-        IMChatActivity chat = openChat(b);
+        payingAnnChatsWithBob();
+        IMChatActivity chat = openChat(bob);
         chat.findViewById(R.id.im_input_gift).performClick();
         View page = chat.getWindow().getDecorView();
         awaitTicking("gift list", () -> {
@@ -302,17 +304,17 @@ public class ChatScreensTest {
         RecyclerView gifts = giftList(page);
         bound(gifts, 1).performClick(); // heart, 10 coins
         awaitTicking("gift at B", () -> peer.frames(0x506).size() == 1);
-        assertEquals(90, rest.getStore().user(a).coin);
-        assertEquals(10, rest.getStore().user(b).diamond);
+        assertEquals(90, rest.getStore().user(ann).coin);
+        assertEquals(10, rest.getStore().user(bob).diamond);
 
-        rest.getStore().user(a).coin = 5;
+        rest.getStore().user(ann).coin = 5;
         bound(gifts, 1).performClick(); // A's screen still counts 100 coins; the server refuses
         awaitTicking("refused gift opens the gem store", () -> {
             Intent next = shadowOf(chat).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith(".PayActivity");
         });
         assertEquals(1, peer.frames(0x506).size());
-        assertEquals(5, rest.getStore().user(a).coin);
+        assertEquals(5, rest.getStore().user(ann).coin);
     }
 
     // SOC-45: a member's voice-call tap in the chat goes to the home screen, which opens the voice
@@ -505,18 +507,14 @@ public class ChatScreensTest {
     // keeps A's texts from B; the sheet then offers to unblock, which lifts it at the server.
     @Test
     public void blockFromChatThenUnblock() throws Exception {
-        long a = account("Ann");
-        long b = account("Bob");
-        rest.getStore().user(a).membership = 1; // A pays (test only)
-        signIn("Ann", a);
-        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
-        IMChatActivity chat = openChat(b);
+        payingAnnChatsWithBob();
+        IMChatActivity chat = openChat(bob);
         TextView toggle = blockToggle(chat);
         assertEquals(PayStandIns.string(R.string.pull_black), toggle.getText().toString());
         toggle.performClick();
-        awaitTicking("blocked", () -> IMClientManager.getInstance().isUidAllowed(b));
+        awaitTicking("blocked", () -> IMClientManager.getInstance().isUidAllowed(bob));
         assertEquals(PayStandIns.string(R.string.tips_BH_success_summary), PayStandIns.toastText());
-        assertEquals(Collections.singletonList(b), blockList());
+        assertEquals(Collections.singletonList(bob), blockList());
         ((EditText) chat.findViewById(R.id.im_input_edit)).setText("hello Bob");
         chat.findViewById(R.id.im_input_send).performClick();
         Thread.sleep(300);
@@ -525,7 +523,7 @@ public class ChatScreensTest {
         toggle = blockToggle(chat);
         assertEquals(PayStandIns.string(R.string.cancel_pull_black), toggle.getText().toString());
         toggle.performClick();
-        awaitTicking("unblocked", () -> !IMClientManager.getInstance().isUidAllowed(b));
+        awaitTicking("unblocked", () -> !IMClientManager.getInstance().isUidAllowed(bob));
         assertEquals(PayStandIns.string(R.string.tips_NBH_success_summary), PayStandIns.toastText());
         assertTrue(blockList().isEmpty());
     }
@@ -665,13 +663,9 @@ public class ChatScreensTest {
     // the server, then goes to B as A's text.
     @Test
     public void pickedAnswerIsReportedAndSent() throws Exception {
-        long a = account("Ann");
-        long b = account("Bob");
-        rest.getStore().user(a).membership = 1; // A pays (test only)
-        signIn("Ann", a);
-        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
-        IMChatActivity chat = openChat(b);
-        send(peer, a, MessageType.QUESTION, PbMessage.QuestionInfo.newBuilder().setQuestionId("q1").setText("Tea or coffee?")
+        payingAnnChatsWithBob();
+        IMChatActivity chat = openChat(bob);
+        send(peer, ann, MessageType.QUESTION, PbMessage.QuestionInfo.newBuilder().setQuestionId("q1").setText("Tea or coffee?")
                 .setScriptMessageId("s1").addAnswer(PbMessage.AnswerInfo.newBuilder().setAnswerId("a1").setText("Tea"))
                 .addAnswer(PbMessage.AnswerInfo.newBuilder().setAnswerId("a2").setText("Coffee")).build().toByteString(),
                 System.currentTimeMillis());
@@ -679,7 +673,7 @@ public class ChatScreensTest {
         awaitTicking("answers", () -> answers.getVisibility() == View.VISIBLE && answers.getAdapter().getItemCount() == 2);
         bound(answers, 1).findViewById(R.id.im_msg_answer).performClick();
         awaitTicking("answer at B", () -> peer.frames(0x506).size() == 1);
-        assertEquals("a2", rest.getStore().answer(b, "s1"));
+        assertEquals("a2", rest.getStore().answer(bob, "s1"));
         PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
         assertEquals("Coffee", PbMessage.Text.parseFrom(got.getContent()).getContent().toStringUtf8());
     }
@@ -706,12 +700,8 @@ public class ChatScreensTest {
     // SOC-41/IMUI-8: a member's gallery picture is uploaded and reaches B as a picture of its size.
     @Test
     public void galleryPictureReachesTheOtherClient() throws Exception {
-        long a = account("Ann");
-        long b = account("Bob");
-        rest.getStore().user(a).membership = 1; // A pays (test only)
-        signIn("Ann", a);
-        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
-        pickFromGallery(openChat(b), png());
+        payingAnnChatsWithBob();
+        pickFromGallery(openChat(bob), png());
         awaitTicking("picture at B", () -> peer.frames(0x506).size() == 1);
         PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
         assertEquals(MessageType.IMAGE.getCode(), got.getContentType());
@@ -765,14 +755,10 @@ public class ChatScreensTest {
     // server takes the price from A's coins for B, and the photo shows unlocked.
     @Test
     public void privatePhotoIsUnlockedForItsPrice() throws Exception {
-        long a = account("Ann");
-        long b = account("Bob");
-        rest.getStore().user(a).membership = 1; // A pays (test only)
-        signIn("Ann", a);
-        peer = new ImPeer(b).connect(im.address(), tokens.get(b));
-        IMChatActivity chat = openChat(b);
+        payingAnnChatsWithBob();
+        IMChatActivity chat = openChat(bob);
         int price = ChatEndpoints.of(rest).privacyPicPrice;
-        send(peer, a, MessageType.PRIVACY_PIC, PbMessage.PrivacyPicture.newBuilder().setFid(RestFiles.put(rest, "p.png", png()))
+        send(peer, ann, MessageType.PRIVACY_PIC, PbMessage.PrivacyPicture.newBuilder().setFid(RestFiles.put(rest, "p.png", png()))
                 .setWidth(400).setHeigh(1000).setDiamond(price).build().toByteString(), System.currentTimeMillis());
         RecyclerView list = ((com.cloud.im.ui.widget.message.IMMessageList) chat.findViewById(R.id.im_chat_x_msg_list)).getRecyclerView();
         awaitTicking("locked photo", () -> privatePhoto(chat, list) != null);
@@ -782,8 +768,8 @@ public class ChatScreensTest {
         ((View) row.findViewById(R.id.im_msg_image).getParent().getParent()).performClick();
         awaitTicking("confirm", () -> dialogView(chat, R.id.tvOk) != null);
         dialogView(chat, R.id.tvOk).performClick();
-        awaitTicking("paid", () -> rest.getStore().user(b).diamond == price);
-        assertEquals(rest.getStore().welcomeCoins - price, rest.getStore().user(a).coin);
+        awaitTicking("paid", () -> rest.getStore().user(bob).diamond == price);
+        assertEquals(rest.getStore().welcomeCoins - price, rest.getStore().user(ann).coin);
         awaitTicking("unlocked", () -> privatePhoto(chat, list) != null
                 && privatePhoto(chat, list).findViewById(R.id.im_msg_privacy_lock).getVisibility() == View.GONE);
     }
