@@ -263,7 +263,8 @@ final class MeEndpoints {
             total += bill.intoutType == 1 ? bill.diamond : 0;
         }
         List<Map<String, Object>> levels = new ArrayList<>();
-        int current = 1;
+        // the report reads currentLevel as an index into the list, and level as the level number
+        int current = 0;
         for (int[] level : LEVELS) {
             Map<String, Object> task = new LinkedHashMap<>();
             task.put("level", level[0]);
@@ -274,15 +275,16 @@ final class MeEndpoints {
             task.put("cumulativeCoins", level[3]);
             levels.add(task);
             if (total >= level[3]) {
-                current = level[0];
+                current = levels.size() - 1;
             }
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("avatar", call.user.headPic);
         info.put("totalCoins", total);
         info.put("cumulativeCoins", total);
+        info.put("diamondCount", total);
         info.put("currentLevel", current);
-        info.put("level", current);
+        info.put("level", LEVELS[current][0]);
         info.put("taskList", levels);
         info.put("anchorUpgradeTaskList", levels);
         return info;

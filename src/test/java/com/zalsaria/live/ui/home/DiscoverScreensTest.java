@@ -603,6 +603,7 @@ public class DiscoverScreensTest {
         RecyclerView list = givers.findViewById(R.id.recycler);
         until(() -> row(list, "Bilal") != null && row(list, "Anna") != null);
         assertTrue(row(list, "Bilal").getTop() < row(list, "Anna").getTop());
+        assertEquals("x4", ((TextView) row(list, "Bilal").findViewById(R.id.tvCont)).getText().toString());
     }
 
     // SOC-68: heroes are ranked by the value of the gifts they sent.

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import stubserver.im.ImServer;
 import stubserver.rest.AudioEndpoints;
@@ -80,7 +81,12 @@ public class MeTabJobsTest extends SignedInUser {
         CoinDateActivity report = Robolectric.buildActivity(CoinDateActivity.class).setup().get();
         TextView total = report.findViewById(R.id.totalCoinsTv);
         Screens.await("the total", () -> "1200".contentEquals(total.getText()));
-        assertEquals(4, ((ViewPager) report.findViewById(R.id.cardViewPager)).getAdapter().getCount());
+        ViewPager cards = report.findViewById(R.id.cardViewPager);
+        assertEquals(4, cards.getAdapter().getCount());
+        // issue 30: level 2's card reads its served diamond target beside the diamonds received
+        Screens.awaitTicking("level 2's card", () -> IntStream.range(0, cards.getChildCount())
+                .mapToObj(i -> ((TextView) cards.getChildAt(i).findViewById(R.id.tv_diomond_introduction)).getText().toString())
+                .anyMatch(text -> text.contains("1000") && text.contains("1200")));
 
         CoinDetailFragment today = fragment(report, CoinDetailFragment.class);
         Screens.await("today's pie", () -> today.getView() != null && "1200".contentEquals(((TextView) today.getView().findViewById(R.id.tvCoin)).getText()));

@@ -59,12 +59,16 @@ public class WalletJobsTest {
         throw new AssertionError("no diamonds tab");
     }
 
-    private static void confirm(WalletsDiamondsFragment wallet, int position) throws Exception {
+    /** Confirms the exchange at that position and returns the confirmation's message. */
+    private static String confirm(WalletsDiamondsFragment wallet, int position) throws Exception {
         wallet.onItemClick(null, null, position);
         idleUntil(() -> wallet.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PublicDialog));
+        String message = "";
         for (Fragment dialog : wallet.getChildFragmentManager().getFragments()) {
+            message = ((TextView) dialog.getView().findViewById(R.id.tvContent)).getText().toString();
             dialog.getView().findViewById(R.id.tvOk).performClick();
         }
+        return message;
     }
 
     // ACC-36/37: both balances show; 100 gems become 90 diamonds on the stand-in and on screen.
@@ -76,7 +80,7 @@ public class WalletJobsTest {
         TextView diamonds = wallet.getView().findViewById(R.id.tvDiamond);
         idleUntil(() -> "30".contentEquals(diamonds.getText()));
 
-        confirm(wallet, 0);
+        assertEquals("Exchange 100 gems for 90 diamonds?", confirm(wallet, 0));
         idleUntil(() -> "120".contentEquals(diamonds.getText()));
         assertEquals(400, standIns.user.diamond);
         assertEquals(120, standIns.user.silverCoin);
