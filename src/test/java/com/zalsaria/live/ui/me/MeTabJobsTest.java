@@ -83,7 +83,7 @@ public class MeTabJobsTest extends SignedInUser {
         Screens.await("the total", () -> "1200".contentEquals(total.getText()));
         ViewPager cards = report.findViewById(R.id.cardViewPager);
         assertEquals(4, cards.getAdapter().getCount());
-        // issue 30: level 2's card reads its served diamond target beside the diamonds received
+        // ACC-19: level 2's card reads its served diamond target beside the diamonds received
         Screens.awaitTicking("level 2's card", () -> IntStream.range(0, cards.getChildCount())
                 .mapToObj(i -> ((TextView) cards.getChildAt(i).findViewById(R.id.tv_diomond_introduction)).getText().toString())
                 .anyMatch(text -> text.contains("1000") && text.contains("1200")));
