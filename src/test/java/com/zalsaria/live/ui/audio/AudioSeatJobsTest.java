@@ -174,7 +174,8 @@ public class AudioSeatJobsTest {
         AudioRoomActivity room = rooms.open(roomId, 2);
         ActivityAudioRoomBinding ui = binding(room);
         item(ui.rvSeat, 0, R.id.imgHead).performClick();
-        confirmPrice(room, null, AudioEndpoints.of(rest).seatPrice);
+        Fragment sit = confirmPrice(room, null, AudioEndpoints.of(rest).seatPrice);
+        assertEquals("Taking this seat costs 10 coins. Your balance: 1000 coins.", ((DialogSetDownConfirmBinding) DataBindingUtil.getBinding(sit.getView())).tvContent.getText().toString());
         pushed(6, 1);
         assertEquals("viewer-14", text(ui.rvSeat, 0, R.id.tvName));
 
@@ -208,6 +209,8 @@ public class AudioSeatJobsTest {
         confirmPrice(room, null, AudioEndpoints.of(rest).forcePrice);
         pushed(8, 2);
         assertEquals("grabber-13", text(ui.rvSeat, 1, R.id.tvName));
+        RecyclerView lines = ui.msgList.findViewById(com.cloud.im.ui.R.id.recycleView);
+        assertEquals("grabber-13: grabbed seat 2", text(lines, lines.getAdapter().getItemCount() - 1, com.cloud.im.ui.R.id.im_msg_text));
         assertEquals(1000 - 20, rest.getStore().user(me).coin);
     }
 

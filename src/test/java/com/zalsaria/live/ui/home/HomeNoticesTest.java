@@ -426,6 +426,7 @@ public class HomeNoticesTest {
             assertEquals(2, list.getAdapter().getItemCount());
             long first = ((AnchorInfo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getUid();
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgClick).performClick();
+            assertEquals("Hi sent", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.subtitleView)).getText().toString());
             ImPeer greeted = first == x.getKey() ? px : py;
             PbMessage.Msg hi = PbMessage.Msg.parseFrom(greeted.await(0x506).getBody());
             assertEquals(MessageType.SAY_HI.getCode(), hi.getContentType());

@@ -104,6 +104,9 @@ public class SettingsJobsTest extends SignedInUser {
     public void signOutReturnsToLogin() throws Exception {
         SettingActivity screen = openSettings();
         screen.findViewById(R.id.tvLogOutBtn).performClick();
+        Screens.await("the dialog", () -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        View dialog = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("Do you want to sign out? Sign out", ((TextView) dialog.findViewById(R.id.tvContent)).getText() + " " + ((TextView) dialog.findViewById(R.id.tvOk)).getText());
         confirmDialog(screen);
         assertSignedOutTo(screen);
     }
