@@ -73,12 +73,16 @@ public class SettingsJobsTest extends SignedInUser {
         return Robolectric.buildActivity(SettingActivity.class, start).setup().get();
     }
 
-    private static void confirmDialog(SettingActivity screen) throws InterruptedException {
+    /** Taps OK on the dialog shown and returns the dialog's view. */
+    private static View confirmDialog(SettingActivity screen) throws InterruptedException {
         Screens.await("the dialog", () -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        View shown = null;
         for (Fragment dialog : screen.getSupportFragmentManager().getFragments()) {
-            dialog.getView().findViewById(R.id.tvOk).performClick();
+            shown = dialog.getView();
+            shown.findViewById(R.id.tvOk).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return shown;
     }
 
     private static void assertSignedOutTo(SettingActivity screen) {
@@ -104,10 +108,8 @@ public class SettingsJobsTest extends SignedInUser {
     public void signOutReturnsToLogin() throws Exception {
         SettingActivity screen = openSettings();
         screen.findViewById(R.id.tvLogOutBtn).performClick();
-        Screens.await("the dialog", () -> !screen.getSupportFragmentManager().getFragments().isEmpty());
-        View dialog = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        View dialog = confirmDialog(screen);
         assertEquals("Do you want to sign out? Sign out", ((TextView) dialog.findViewById(R.id.tvContent)).getText() + " " + ((TextView) dialog.findViewById(R.id.tvOk)).getText());
-        confirmDialog(screen);
         assertSignedOutTo(screen);
     }
 
