@@ -39,6 +39,8 @@ final class AppEndpoints {
             config.put("renewPrice", AudioEndpoints.of(server).renewPrice);
             config.put("forcePrice", AudioEndpoints.of(server).forcePrice);
             config.put("privacyPicCost", ChatEndpoints.of(server).privacyPicPrice);
+            config.put("privacyPicDialogCost", ChatEndpoints.of(server).privacyPicPrice);
+            config.put("privacyPicDurationMillis", ChatEndpoints.of(server).privacyPicDurationMillis);
             config.put("limitedGemsSwitch", call.user.limitedGemsSwitch);
             config.put("gameStatus", call.user.gameStatus);
             config.put("gameUrl", gamePage);

@@ -27,6 +27,8 @@ public final class ChatEndpoints {
     static final int TRANSLATIONS_PER_PURCHASE = 20;
     public int translationPrice = 100;
     public int privacyPicPrice = 100;
+    /** The expiry in ms that configInfo tells an anchor to set on a private photo. */
+    public int privacyPicDurationMillis = 15000;
     public int videoRewardCoins = 20;
     public int videoLimit = 3;
     /** Diamonds an anchor earns for a completed bonus task (one per user and week). */

@@ -711,7 +711,8 @@ public class ChatScreensTest {
         assertTrue(sent.getFid().startsWith(rest.baseUrl() + "files/"));
     }
 
-    // SOC-43/IM-4: an anchor's gallery picture can go as a private photo, which reaches B with its price.
+    // SOC-43/IM-4: an anchor's gallery picture can go as a private photo; the send sheet names the
+    // served price, and the photo reaches B with that price and the served expiry.
     @Test
     public void anchorPrivatePhotoReachesTheOtherClient() throws Exception {
         long a = account("Ann");
@@ -719,16 +720,19 @@ public class ChatScreensTest {
         rest.getStore().user(a).membership = 1; // A pays (test only)
         rest.getStore().user(a).type = 5;
         signIn("Ann", a);
+        loadConfig();
         peer = new ImPeer(b).connect(im.address(), tokens.get(b));
         IMChatActivity chat = openChat(b);
         pickFromGallery(chat, png());
         awaitTicking("send choice", () -> dialogView(chat, R.id.sendPrivacy) != null);
+        assertEquals("Viewers unlock it for 100", ((TextView) dialogView(chat, R.id.tips)).getText().toString());
         dialogView(chat, R.id.sendPrivacy).performClick();
         awaitTicking("private photo at B", () -> peer.frames(0x506).size() == 1);
         PbMessage.Msg got = PbMessage.Msg.parseFrom(peer.frames(0x506).get(0).getBody());
         assertEquals(MessageType.PRIVACY_PIC.getCode(), got.getContentType());
         PbMessage.PrivacyPicture sent = PbMessage.PrivacyPicture.parseFrom(got.getContent());
         assertEquals(100, sent.getDiamond());
+        assertEquals(15000, sent.getExpire());
         assertEquals(40, sent.getWidth());
     }
 
