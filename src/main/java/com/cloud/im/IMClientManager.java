@@ -177,7 +177,7 @@ public class IMClientManager {
     public void sendMessage(IMMessage message, UserInfo sendTo) {
         // When not logged in or connected, the message is dropped without any status change,
         // unlike sendMessageOrMarkFailed.
-        if (socket.isLoggedIn() && socket.isConnected()) {
+        if (started && socket.isLoggedIn() && socket.isConnected()) {
             PbFrame.Frame frame = FramePacketFactory.chatMessage(user, message, sendTo);
             socket.sendMessage(frame, message.msgId);
         }
@@ -510,6 +510,10 @@ public class IMClientManager {
             @Override
             public void onSuccess(IMHttpEntity<IMServerList> response) {
                 serverListPending = false;
+                // Logout may have cleared the user while the request was in flight.
+                if (IMClientManager.this.user == null) {
+                    return;
+                }
                 if (response.bean != null && response.bean.getServer() != null
                         && response.bean.getServer().size() > 0) {
                     // Connects with the user captured by this login, not the current field.

@@ -13,6 +13,10 @@ import com.cloud.im.cache.MessageCache;
 import com.cloud.im.cache.SessionMessageCache;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.dispatch.LiveRoomManager;
+import com.cloud.im.http.IMHttpCallback;
+import com.cloud.im.http.IMHttpEntity;
+import com.cloud.im.http.model.IMServerList;
+import com.cloud.im.http.service.IMApiService;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;
@@ -179,6 +183,31 @@ public class IMClientJobsTest {
         IMClientManager.getInstance().logout();
         assertFalse(IMClientManager.getInstance().isStarted());
         await("server sees the user leave", () -> !im.isOnline(uid));
+    }
+
+    // IM-3: a logout while login's server list is on its way stays signed out when it answers.
+    @Test
+    public void logoutBeforeTheServerListAnswers() throws Exception {
+        UserInfo me = newUser();
+        IMClientManager.getInstance().login(me, null, status);
+        IMClientManager.getInstance().logout();
+        AtomicInteger answered = new AtomicInteger();
+        IMApiService.getInstance().requestServerList(me.getUid(), new IMHttpCallback<IMServerList>() {
+            @Override
+            public void onSuccess(IMHttpEntity<IMServerList> entity) {
+                answered.incrementAndGet();
+            }
+
+            @Override
+            public void onFailed(int code, String msg, String data) {
+                answered.incrementAndGet();
+            }
+        });
+        await("server list", () -> answered.get() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(IMClientManager.getInstance().isStarted());
+        assertFalse(im.isOnline(me.getUid()));
     }
 
     // IM-4
