@@ -119,7 +119,7 @@ public class MessageDispatcher implements SocketHandler {
      * these senders are ignored. Ids come from ContactCache and from the socket id-list callback,
      * and are only ever added.
      */
-    private Set<Long> blockedUserIds = new HashSet<>();
+    private Set<Long> blockedUserIds = Collections.synchronizedSet(new HashSet<Long>());
     Handler mainHandler;
     /**
      * -1 means no conversation is open. Messages for the conversation equal to this value add no
@@ -760,7 +760,13 @@ public class MessageDispatcher implements SocketHandler {
                     // Group listeners receive this hidden-filtered list. handleNotifyMessages
                     // additionally drops blocked and consumed messages before storing.
                     list = messageStore.filterHidden(bundle.mediaFiles);
-                    handleNotifyMessages(list);
+                    final List<IMMessage> workerList = list;
+                    runOnWorker(new Runnable() {
+                        @Override
+                        public void run() {
+                            handleNotifyMessages(workerList);
+                        }
+                    });
                 }
                 final List<IMMessage> notifyMessages = list;
                 for (GroupEventListener listener : notifyListeners) {
