@@ -13,6 +13,7 @@ import com.cloud.im.http.interceptor.LoggingInterceptor4File;
 import com.cloud.im.http.model.IMFileBean;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -122,9 +123,10 @@ public class IMHttpFile {
 
                     InputStream is = newResponse.body().byteStream();
                     BufferedInputStream bis = new BufferedInputStream(is);
+                    FileOutputStream fos = null;
                     try {
                         // An existing file with the same name is overwritten.
-                        FileOutputStream fos = new FileOutputStream(new File(savePath, savedFileName));
+                        fos = new FileOutputStream(new File(savePath, savedFileName));
                         byte[] buffer = new byte[4096];
                         int len;
                         while ((len = bis.read(buffer)) != -1) {
@@ -134,6 +136,8 @@ public class IMHttpFile {
                         fos.close();
                         bis.close();
                     } catch (Exception e) {
+                        closeQuietly(fos);
+                        closeQuietly(bis);
                         IMHttpHelper.handleResponseFailed(callback, -1004, e.getMessage(), null);
                         e.printStackTrace();
                         // Returning here keeps the success callback from firing after a write
@@ -146,7 +150,7 @@ public class IMHttpFile {
                             @Override
                             public void run() {
                                 IMHttpEntity he = new IMHttpEntity<>();
-                                he.bean = new IMFileBean(savePath + savedFileName);
+                                he.bean = new IMFileBean(new File(savePath, savedFileName).getPath());
                                 callback.onSuccess(he);
                             }
                         });
@@ -154,6 +158,7 @@ public class IMHttpFile {
                 } else if (response.body() == null) {
                     IMHttpHelper.handleResponseFailed(callback, -1001, "body is null", null);
                 } else {
+                    response.close();
                     IMHttpHelper.handleResponseFailed(callback, response.code(), response.message(), null);
                 }
             }
@@ -241,10 +246,19 @@ public class IMHttpFile {
                 } else if (response.body() == null) {
                     IMHttpHelper.handleResponseFailed(callback, -1001, "body is null", null);
                 } else {
+                    response.close();
                     IMHttpHelper.handleResponseFailed(callback, response.code(), response.message(), null);
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private static class MyProgressListener implements ProgressListener {
