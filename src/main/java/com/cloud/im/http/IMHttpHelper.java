@@ -83,6 +83,7 @@ public class IMHttpHelper {
                 } else if (response.body() == null) {
                     handleResponseFailed(callback, -1001, "body is null", null);
                 } else {
+                    response.body().close();
                     handleResponseFailed(callback, response.code(), response.message(), null);
                 }
             }
@@ -189,6 +190,7 @@ public class IMHttpHelper {
                 } else if (response.body() == null) {
                     handleResponseFailed(callback, -1001, "body is null", null);
                 } else {
+                    response.body().close();
                     handleResponseFailed(callback, response.code(), response.message(), null);
                 }
             }
