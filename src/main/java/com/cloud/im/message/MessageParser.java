@@ -93,14 +93,19 @@ public class MessageParser {
                 case INSTRUCTION: {
                     // Instruction contents are added without the batch notifyId, unlike
                     // SYS_MESSAGE items below.
-                    bundle.pendingNotifyContents.add(item.toContent());
+                    SysNotifyContent pendingContent = item.toContent();
+                    if (ObjectChecks.isNotNull(pendingContent)) {
+                        bundle.pendingNotifyContents.add(pendingContent);
+                    }
                     break;
                 }
                 case SYS_MESSAGE: {
                     SysNotifyContent notifyContent = item.toContent();
-                    // Every system message from one batch shares that batch's notifyId.
-                    notifyContent.notifyId = batch.notifyId;
-                    bundle.notifyContents.add(notifyContent);
+                    if (ObjectChecks.isNotNull(notifyContent)) {
+                        // Every system message from one batch shares that batch's notifyId.
+                        notifyContent.notifyId = batch.notifyId;
+                        bundle.notifyContents.add(notifyContent);
+                    }
                     break;
                 }
                 case MESSAGE: {
