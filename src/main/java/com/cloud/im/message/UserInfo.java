@@ -40,11 +40,14 @@ public class UserInfo implements Serializable {
 
     public static UserInfo fromMessage(IMMessage message) {
         UserInfo user = new UserInfo();
+        boolean sent = message.direction == com.cloud.im.msg.type.MessageDirection.SEND;
         user.uid = message.convId;
-        user.nickname = message.fromNick;
-        user.avatar = message.avater;
-        user.userType = message.direction == com.cloud.im.msg.type.MessageDirection.SEND ? message.toUserType : message.fromUserType;
-        if (message.senderInfo != null) {
+        if (!sent) {
+            user.nickname = message.fromNick;
+            user.avatar = message.avater;
+        }
+        user.userType = sent ? message.toUserType : message.fromUserType;
+        if (!sent && message.senderInfo != null) {
             user.gender = message.senderInfo.gender;
             user.age = message.senderInfo.age;
             user.country = message.senderInfo.country;
