@@ -47,7 +47,7 @@ public class ExecutorManager {
      * Creates a single-thread pool on first use or after a shutdown, so tasks then run one at a
      * time in submission order.
      */
-    public void execute(Runnable command) {
+    public synchronized void execute(Runnable command) {
         if (executor == null) {
             initDefaultPool();
         }
