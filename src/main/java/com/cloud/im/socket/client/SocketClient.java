@@ -417,8 +417,7 @@ public class SocketClient implements SocketConnection {
             } finally {
                 try {
                     if (servers != null) {
-                        // This clears the same Vector the caller passed to init, because it is
-                        // stored by reference.
+                        // This clears the client's own copy of the list made in init.
                         servers.clear();
                     }
                 } catch (Exception e) {
@@ -442,7 +441,7 @@ public class SocketClient implements SocketConnection {
         closed = false;
 
         this.account = account;
-        this.servers = servers;
+        this.servers = new Vector<>(servers);
         this.sessionHandler = sessionHandler;
         this.receiver = receiver;
         this.listener = listener;
@@ -476,7 +475,7 @@ public class SocketClient implements SocketConnection {
                                     TimeUnit.MILLISECONDS));
 
             if (channel.pipeline().get(IdleReconnectHandler.class.getSimpleName()) != null) { // 先删除
-                channel.pipeline().remove(IdleReconnectHandler.class.getSimpleName());
+                removeHandler(IdleReconnectHandler.class.getSimpleName());
             }
 
             // The reconnect handler is added only when MessageHandler is present, and it sits just
