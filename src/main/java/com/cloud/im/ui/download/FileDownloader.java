@@ -54,6 +54,7 @@ public class FileDownloader {
                     if (null == response.body()) {
                         IMHttpHelper.handleResponseFailed(callback, -1001, "body is null", null);
                     } else {
+                        response.body().close();
                         IMHttpHelper.handleResponseFailed(callback, response.code(), response.message(), null);
                     }
                     return;
@@ -70,8 +71,9 @@ public class FileDownloader {
                 BufferedInputStream bis = new BufferedInputStream(in);
                 int len = 0;
                 byte[] buf = new byte[4096];
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(new File(savePath, fileName));
+                    fos = new FileOutputStream(new File(savePath, fileName));
 
                     while ((len = bis.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -81,10 +83,30 @@ public class FileDownloader {
                     fos.close();
                     bis.close();
                 } catch (Exception e) {
-                    IMHttpHelper.handleResponseFailed(callback, -1004, e.getMessage(), null);
                     e.printStackTrace();
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                        // the partial file goes before the failure is reported, so a retry from
+                        // the callback does not find it
+                        new File(savePath, fileName).delete();
+                    }
+                    IMHttpHelper.handleResponseFailed(callback, -1004, e.getMessage(), null);
                     // a failed write is no download: no success after the failure
                     return;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    try {
+                        bis.close();
+                    } catch (IOException ignored) {
+                    }
                 }
 
                 if (callback != null) {
