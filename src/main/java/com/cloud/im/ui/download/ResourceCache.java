@@ -226,7 +226,13 @@ public class ResourceCache {
                 e.printStackTrace();
 
                 if (callback != null) {
-                    callback.onFailed(-1005, ZipUtils.getZipName(zipPath) + " unzip err: " + e.getMessage(), null);
+                    final String msg = ZipUtils.getZipName(zipPath) + " unzip err: " + e.getMessage();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailed(-1005, msg, null);
+                        }
+                    });
                 }
             }
         }
