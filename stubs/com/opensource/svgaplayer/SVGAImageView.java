@@ -30,6 +30,10 @@ public class SVGAImageView extends AppCompatImageView {
         this.callback = callback;
     }
 
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        // the stand-in draws no frames, so the item is not kept
+    }
+
     public boolean isAnimating() {
         return animating;
     }

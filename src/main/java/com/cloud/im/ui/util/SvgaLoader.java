@@ -2,6 +2,8 @@ package com.cloud.im.ui.util;
 
 import android.util.Log;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +23,18 @@ public class SvgaLoader {
             return;
         }
         try (InputStream in = view.getContext().getAssets().open(name)) {
-            view.startAnimation();
+            new SVGAParser(view.getContext()).parse(name, new SVGAParser.ParseCompletion() {
+                @Override
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    view.setVideoItem(videoItem);
+                    view.startAnimation();
+                }
+
+                @Override
+                public void onError() {
+                    Log.e("SvgaLoader", "cannot parse " + name);
+                }
+            });
         } catch (IOException e) {
             Log.e("SvgaLoader", "no asset " + name);
         }
