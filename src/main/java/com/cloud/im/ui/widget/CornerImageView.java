@@ -81,7 +81,8 @@ public class CornerImageView extends AppCompatImageView {
         super.onDraw(canvas);
         paint.reset();
         path.reset();
-        // The path is built only if opposite corners fit. For example, a width of 100 with a
+        // The rounded path is built only if opposite corners fit; otherwise the plain rectangle
+        // is used. For example, a width of 100 with a
         // largest left radius of 30 and a largest right radius of 40 needs 70 <= 100. Height uses
         // a strict comparison.
         int topMax = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
@@ -97,6 +98,8 @@ public class CornerImageView extends AppCompatImageView {
             path.quadTo(0, height, 0, height - leftBottomRadius);
             path.lineTo(0, leftTopRadius);
             path.quadTo(0, 0, leftTopRadius, 0);
+        } else {
+            path.addRect(srcRectF, Path.Direction.CW);
         }
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
