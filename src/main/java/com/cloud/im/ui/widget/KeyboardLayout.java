@@ -16,11 +16,14 @@ public class KeyboardLayout extends FitSystemLayout {
     private int hideFrameCount;
     private int hideDelayFrames;
     private KeyboardStateListener stateListener;
-    private int[] viewLocation;
+    private int[] viewLocation = new int[2];
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        if (watchedView == null) {
+            return;
+        }
         watchedView.getLocationInWindow(viewLocation);
         int currentHeight = viewLocation[1];
         // The base position is captured once, at the first layout where the watched view is
