@@ -114,6 +114,7 @@ public class IMGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             giftViewHolder.indicator.setVisibility(View.GONE);
         }
         // 初始化默认选择位置
+        giftViewHolder.itemView.setSelected(false);
         if (isFirst && page == 0 && curSelectedItem == null) {
             curSelectedItem = giftViewHolder.itemView;
             curSelectedItem.setSelected(true);
