@@ -69,6 +69,7 @@ public class IMInputView extends LinearLayout {
     private IMMessage questionMessage;
     private String questionId;
     private final List<IMGiftFragment> giftPages = new ArrayList<>();
+    private int giftListVersion;
 
     public IMInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -202,10 +203,16 @@ public class IMInputView extends LinearLayout {
                 giftPages.add(page);
             }
         }
+        final long itemIdBase = (long) (++giftListVersion) << 32;
         giftPager.setAdapter(new FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return giftPages.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return itemIdBase + position;
             }
 
             @Override
