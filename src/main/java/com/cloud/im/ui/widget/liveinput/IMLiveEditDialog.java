@@ -97,14 +97,16 @@ public class IMLiveEditDialog extends BottomSheetDialog {
 
             @Override
             public void afterTextChanged(Editable s) {
+                cachedContent = s.toString();
                 // Deleting into the last mention removes the whole mention text at once
                 if (s.length() < preInputLength && atUserInfos.size() > 0) {
                     // Only the most recently added mention is checked. Earlier mentions are not
                     // removed as a whole here.
                     AtUinInfo atUserInfo = atUserInfos.get(atUserInfos.size() - 1);
-                    // Matches only when the mention was at the very end before the edit. For
+                    // Matches only when the mention was at the very end before the edit and the
+                    // edit cut into it. For
                     // example, "hi @Ann" with atText "@Ann" becomes "hi " after one backspace.
-                    if (preInputText.endsWith(atUserInfo.atText)) {
+                    if (preInputText.endsWith(atUserInfo.atText) && !s.toString().endsWith(atUserInfo.atText)) {
                         atUserInfos.remove(atUserInfo);
                         cachedContent = preInputText.substring(0, preInputText.length() - atUserInfo.atText.length());
                         // setText runs this watcher again with the shortened text.

@@ -136,6 +136,16 @@ public class LiveRoomInputTest {
         assertEquals(Arrays.asList("@Ann hi", 7L), sent);
         assertFalse(dialog.isShowing());
         assertEquals(IMLiveInputView.InputMode.COMMON, input.getInputType());
+
+        // a draft typed before a mention is added stays in front of it
+        input.setInputType(IMLiveInputView.InputMode.INPUT);
+        Dialog draft = ShadowDialog.getLatestDialog();
+        ((EditText) draft.findViewById(R.id.input)).append("yo ");
+        draft.dismiss();
+        idle();
+        input.insertAtUser(new AtUinInfo(8L, "Bo"));
+        input.setInputType(IMLiveInputView.InputMode.INPUT);
+        assertEquals("yo @Bo ", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).getText().toString());
     }
 
     @Test
