@@ -29,7 +29,8 @@ public class IMLiveGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int page;
     private Context context;
     /**
-     * The selected item is held as its view, not its position.
+     * The selected item is held as its view, tagged with its position, so a rebind moves the
+     * highlight to the view that now shows that position.
      */
     private View curSelectedItem;
 
@@ -84,11 +85,17 @@ public class IMLiveGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         giftViewHolder.type.setImageResource(R.drawable.im_input_gift_diamond);
 
         //默认选中第一页第一个
+        holder.itemView.setSelected(false);
         if (page == 0 && null == curSelectedItem) {
             // Applies only while nothing is selected. refresh() clears the selection, so after a
             // reload the first item bound on page 0 is selected again.
             curSelectedItem = holder.itemView;
             curSelectedItem.setSelected(true);
+            curSelectedItem.setTag(position);
+        } else if (curSelectedItem != null && curSelectedItem.getTag() instanceof Integer && (int) curSelectedItem.getTag() == position) {
+            curSelectedItem = holder.itemView;
+            curSelectedItem.setSelected(true);
+            curSelectedItem.setTag(position);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,6 +107,7 @@ public class IMLiveGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 curSelectedItem = v;
                 curSelectedItem.setSelected(true);
+                curSelectedItem.setTag(position);
                 if (itemClickCallback != null) {
                     itemClickCallback.onAction(page, v, "ACTION_CLICK_ITEM", giftBean, position);
                 }
@@ -118,6 +126,9 @@ public class IMLiveGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void refresh(List<IMLiveGiftBean> giftBeans) {
         // Reset before reloading so the default selection on page 0 can apply again.
+        if (curSelectedItem != null) {
+            curSelectedItem.setSelected(false);
+        }
         curSelectedItem = null;
         this.giftBeans.clear();
         if (giftBeans != null && giftBeans.size() > 0) {
