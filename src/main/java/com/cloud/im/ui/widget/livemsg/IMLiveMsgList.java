@@ -66,7 +66,7 @@ public class IMLiveMsgList extends RelativeLayout implements ImLiveMessageCallba
             }
         });
         // Registered at construction and removed in onDetachedFromWindow. A view attached again
-        // after detaching no longer receives messages.
+        // after detaching is registered again in onAttachedToWindow.
         IMClientManager.getInstance().addStatusListener(this);
         handler = new Handler() {
             @Override
@@ -152,6 +152,13 @@ public class IMLiveMsgList extends RelativeLayout implements ImLiveMessageCallba
      */
     public void scrollToLatest() {
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IMClientManager.getInstance().removeStatusListener(this);
+        IMClientManager.getInstance().addStatusListener(this);
     }
 
     @Override
