@@ -2,6 +2,8 @@ package com.cloud.im.ui.widget.livemsg;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -150,13 +152,17 @@ public class IMLiveMsgVHText extends IMLiveMsgVHBase {
                         if (msg.extData instanceof AtMessageExt) {
                             AtMessageExt atMessageExt = (AtMessageExt) msg.extData;
                             if (ObjectChecks.isNotEmptyCollection(atMessageExt.atUinList)) {
-                                StringBuilder sb = new StringBuilder();
+                                // Highlights each @-name where it occurs inside the "nick:
+                                // content" text already built, without appending the text again.
+                                String shown = span.toString();
                                 for (AtUinInfo info : atMessageExt.atUinList) {
-                                    sb.append(info.name);
+                                    if (ObjectChecks.isBlank(info.name)) {
+                                        continue;
+                                    }
+                                    for (int at = shown.indexOf(info.name); at >= 0; at = shown.indexOf(info.name, at + info.name.length())) {
+                                        span.setSpan(new ForegroundColorSpan(Color.parseColor("#B9A1FF")), at, at + info.name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    }
                                 }
-                                // Highlights the @-names, joined in list order, inside the "nick:
-                                // content" text.
-                                span.highlight(String.format("%s: %s", msg.fromNick, msg.content), sb.toString(), Color.parseColor("#B9A1FF"));
                             }
                         }
                     }
