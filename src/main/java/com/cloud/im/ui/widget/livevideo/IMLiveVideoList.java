@@ -21,8 +21,8 @@ import com.cloud.im.ui.R;
 import java.util.List;
 
 /**
- * Message list for a single conversation. It registers with IMClientManager when built and
- * unregisters when detached.
+ * Message list for a single conversation. It registers with IMClientManager when built,
+ * unregisters when detached and registers again when reattached.
  */
 public class IMLiveVideoList extends RelativeLayout {
     private long convId;
@@ -30,6 +30,7 @@ public class IMLiveVideoList extends RelativeLayout {
     private IMLiveVideoAdapter adapter;
     private ImMessageReceiver messageListener;
     private ImMessageListCallback batchMessageListener;
+    private boolean listenersRegistered;
 
     public IMLiveVideoList(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,10 +79,11 @@ public class IMLiveVideoList extends RelativeLayout {
             public void onStatusChanged(String msgId, MessageStatus status, boolean changed) {
             }
         };
-        // Listeners are added only here, during construction, and removed on detach. Reattaching
-        // the view does not add them again.
+        // Listeners are added here, during construction, and removed on detach. Reattaching
+        // the view adds them again.
         IMClientManager.getInstance().addMessageReceiver(this.messageListener);
         IMClientManager.getInstance().addMessageListCallback(this.batchMessageListener);
+        this.listenersRegistered = true;
     }
 
     public void refreshItem(int position) {
@@ -100,10 +102,21 @@ public class IMLiveVideoList extends RelativeLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!this.listenersRegistered) {
+            IMClientManager.getInstance().addMessageReceiver(this.messageListener);
+            IMClientManager.getInstance().addMessageListCallback(this.batchMessageListener);
+            this.listenersRegistered = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         IMClientManager.getInstance().removeMessageReceiver(this.messageListener);
         IMClientManager.getInstance().removeMessageListCallback(this.batchMessageListener);
+        this.listenersRegistered = false;
     }
 
     /**
