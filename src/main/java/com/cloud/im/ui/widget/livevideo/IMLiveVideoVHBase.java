@@ -42,8 +42,10 @@ public abstract class IMLiveVideoVHBase extends RecyclerView.ViewHolder {
     }
 
     protected void registerItemAction(View view, String action, IMMessage message, int position) {
-        // Only the click listener is attached. onLongClick is not registered here.
-        view.setOnClickListener(new IMLiveVideoVHBase.ItemActionListener(view, action, position, message));
+        // The same listener handles both click and long click.
+        IMLiveVideoVHBase.ItemActionListener listener = new IMLiveVideoVHBase.ItemActionListener(view, action, position, message);
+        view.setOnClickListener(listener);
+        view.setOnLongClickListener(listener);
     }
 
     /**
