@@ -46,12 +46,18 @@ public class IMLiveVideoVHGiftRequestRecv extends IMLiveVideoVHBase {
      */
     private ScaleAnimation animation;
 
+    /**
+     * The delayed start posted by the latest bind, if any.
+     */
+    private Runnable pendingAnim;
+
     private void cancelAnim() {
         if (animation != null) {
             animation.cancel();
         }
 
         if (image != null) {
+            image.removeCallbacks(pendingAnim);
             image.clearAnimation();
         }
     }
@@ -123,14 +129,18 @@ public class IMLiveVideoVHGiftRequestRecv extends IMLiveVideoVHBase {
             Glide.with(image.getContext()).load(msgGiftRequestEntity.image).apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .fitCenter()).into(image);
+        } else {
+            Glide.with(image.getContext()).clear(image);
         }
         // The animation starts 100 ms after binding, whether or not an image was loaded.
-        image.postDelayed(new Runnable() {
+        image.removeCallbacks(pendingAnim);
+        pendingAnim = new Runnable() {
             @Override
             public void run() {
                 playAnim();
             }
-        }, 100);
+        };
+        image.postDelayed(pendingAnim, 100);
 
         // The gift area and the send button report different action strings.
         registerItemAction(giftContent, "ACTION_CLICK_GIFT_REQUEST", messageEntity, position);
