@@ -43,6 +43,13 @@ public class IMLiveVideoVHGiftRequestSent extends IMLiveVideoVHBase {
      */
     private ScaleAnimation animation;
 
+    private final Runnable playRunnable = new Runnable() {
+        @Override
+        public void run() {
+            playAnim();
+        }
+    };
+
     private void cancelAnim() {
 
         if (animation != null) {
@@ -50,6 +57,7 @@ public class IMLiveVideoVHGiftRequestSent extends IMLiveVideoVHBase {
         }
 
         if (image != null) {
+            image.removeCallbacks(playRunnable);
             image.clearAnimation();
         }
 
@@ -120,14 +128,12 @@ public class IMLiveVideoVHGiftRequestSent extends IMLiveVideoVHBase {
             Glide.with(image.getContext()).load(msgGiftRequestEntity.image).apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .fitCenter()).into(image);
+        } else {
+            Glide.with(image.getContext()).clear(image);
         }
         // Plays 100 ms after binding, even when no image was loaded.
-        image.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                playAnim();
-            }
-        }, 100);
+        image.removeCallbacks(playRunnable);
+        image.postDelayed(playRunnable, 100);
 
         // Only the gift layout is clickable. Unlike the received holder, there is no send action.
         registerItemAction(giftlayout, "ACTION_CLICK_GIFT_REQUEST", messageEntity, position);
