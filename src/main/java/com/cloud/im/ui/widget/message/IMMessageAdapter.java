@@ -74,8 +74,8 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean showHeader;
     private boolean isVip;
     /**
-     * Maps msgId to the position the message had the last time it was bound. Entries are written
-     * only in onBindViewHolder.
+     * Maps msgId to the position of the message's row. Entries are written in onBindViewHolder,
+     * shifted by loadMore and dropped by refresh.
      */
     private Map<String, Integer> posMap;
 
@@ -94,7 +94,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void addLast(IMMessage message) {
         messageList.add(message);
-        notifyItemInserted(getMsgItemCount());
+        notifyItemInserted(getMsgItemCount() - 1);
     }
 
     /**
@@ -242,6 +242,14 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
+     * The row of msgId as posMap holds it, or -1 for a message that has never been bound.
+     */
+    public int getPosition(String msgId) {
+        Integer p = posMap.get(msgId);
+        return p != null ? p : -1;
+    }
+
+    /**
      * Once refresh has run, this count includes the header placeholder.
      */
     public int getMsgItemCount() {
@@ -262,6 +270,9 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void loadMore(List<IMMessage> list) {
         if (list != null && list.size() > 0) {
             messageList.addAll(1, list);
+            for (Map.Entry<String, Integer> e : posMap.entrySet()) {
+                e.setValue(e.getValue() + list.size());
+            }
             notifyItemRangeInserted(1, list.size());
         }
     }
@@ -380,6 +391,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void refresh(List<IMMessage> list) {
         messageList.clear();
+        posMap.clear();
         // Placeholder entry for the header row
         messageList.add(new IMMessage());
         if (list != null && list.size() > 0) {
