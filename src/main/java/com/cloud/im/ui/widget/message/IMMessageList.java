@@ -53,6 +53,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
      */
     private long typingDeadline;
     private Handler typingHandler;
+    private static final int MSG_TYPING_POLL = 1;
 
     public IMMessageList(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,8 +75,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
                     if (!question.isAnswered) {
                         if (msg.typing && msg.typingTime > 0) {
                             final int pos = i;
-                            // Posted on typingHandler, so the typing timeout's
-                            // removeCallbacksAndMessages(null) or a detach also drops this pending
+                            // Posted on typingHandler, so a detach also drops this pending
                             // display. The delay is typingTime plus 50 ms, e.g. 1500 becomes 1550
                             // ms.
                             typingHandler.postDelayed(new Runnable() {
@@ -148,9 +148,9 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
                 if (System.currentTimeMillis() - typingDeadline > 0) {
                     typingDeadline = 0;
                     adapter.showTyping(false);
-                    typingHandler.removeCallbacksAndMessages(null);
+                    typingHandler.removeMessages(MSG_TYPING_POLL);
                 } else {
-                    typingHandler.sendEmptyMessageDelayed(0, 1000);
+                    typingHandler.sendEmptyMessageDelayed(MSG_TYPING_POLL, 1000);
                 }
             }
         };
@@ -187,9 +187,11 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
         if (adapter != null && typingDeadline == 0) {
             adapter.showTyping(true);
             scrollToBottom();
-            typingHandler.sendEmptyMessageDelayed(0, 1000);
+            typingHandler.sendEmptyMessageDelayed(MSG_TYPING_POLL, 1000);
         }
-        typingDeadline = System.currentTimeMillis() + 1000;
+        if (adapter != null) {
+            typingDeadline = System.currentTimeMillis() + 1000;
+        }
     }
 
     @Override
@@ -201,6 +203,22 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
 
     public RecyclerView getRecyclerView() {
         return recyclerView;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A list attached again after a detach registers again and resumes the typing poll.
+        IMClientManager.getInstance().removeMessageListCallback(this);
+        IMClientManager.getInstance().removeCallbackListener(this);
+        IMClientManager.getInstance().addMessageListCallback(this);
+        IMClientManager.getInstance().addCallbackListener(this);
+        if (adapter != null) {
+            IMClientManager.getInstance().setCurrentConvId(convId);
+        }
+        if (typingDeadline != 0) {
+            typingHandler.sendEmptyMessageDelayed(MSG_TYPING_POLL, 1000);
+        }
     }
 
     @Override
