@@ -57,6 +57,8 @@ public abstract class IMMessageVHBase extends RecyclerView.ViewHolder {
             if (msg != null && msg.timestamp > 0) {
                 timestamp.setText(TimeFormatter.format(itemView.getContext(), msg.timestamp));
                 timestamp.setVisibility(View.VISIBLE);
+            } else {
+                timestamp.setVisibility(View.GONE);
             }
             if (IMConfig.socketFactory.isShowMargin()) {
                 margin.setVisibility(View.VISIBLE);
@@ -95,12 +97,13 @@ public abstract class IMMessageVHBase extends RecyclerView.ViewHolder {
     protected abstract int contentResourceId();
 
     /**
-     * This replaces any click listener set earlier on the same view, so the latest bind wins. Only
-     * onClick is wired here; onLongClick is not registered.
+     * This replaces any click and long-click listener set earlier on the same view, so the latest
+     * bind wins. The same listener handles both.
      */
     protected void registerItemAction(View view, String action, IMMessage msg, int position) {
         ItemActionListener actionListener = new ItemActionListener(view, action, position, msg);
         view.setOnClickListener(actionListener);
+        view.setOnLongClickListener(actionListener);
     }
 
     protected class ItemActionListener implements View.OnClickListener, View.OnLongClickListener {
