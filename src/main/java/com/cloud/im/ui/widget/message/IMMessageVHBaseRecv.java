@@ -29,11 +29,18 @@ import com.cloud.im.util.Logger;
 import com.cloud.im.util.ObjectChecks;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * Holder for received messages. It nests the subclass content in a receive wrapper and adds an
  * avatar, an unread marker, a typing animation, a delayed recall and translation.
  */
 public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
+
+    private static final Set<IMMessage> PENDING_TYPING = Collections.newSetFromMap(new IdentityHashMap<IMMessage, Boolean>());
+    private static final Set<IMMessage> PENDING_RECALL = Collections.newSetFromMap(new IdentityHashMap<IMMessage, Boolean>());
 
     protected ImageView avatar;
     protected ImageView status;
@@ -101,15 +108,19 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                     svgLayout.setVisibility(View.VISIBLE);
                     contentLayoutRecvWrapper.setVisibility(View.GONE);
                     SvgaLoader.load("typing.svga", svgBase);
-                    IMSApplication.getInstance().mainHandler().postDelayed(new Runnable() {
+                    if (PENDING_TYPING.add(msg)) IMSApplication.getInstance().mainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Typing is cleared before notifyItemChanged so the rebind shows the
-                            // bubble and does not post again. The position captured at bind time
-                            // is the one redrawn.
+                            // bubble and does not post again. The message's current row is the
+                            // one redrawn.
+                            PENDING_TYPING.remove(msg);
                             msg.typing = false;
                             msg.typingTime = 0;
-                            adapter.notifyItemChanged(position);
+                            int row = adapter.getPosition(msg.msgId);
+                            if (row >= 0) {
+                                adapter.notifyItemChanged(row);
+                            }
                             MessageCache.getInstance().removeMessageByMsgId(msg.msgId);
                         }
                     }, msg.typingTime);
@@ -217,22 +228,26 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
     }
 
     /**
-     * A positive ttl schedules a recall ttl ms after this bind; for example, ttl 5000 recalls
+     * A positive ttl schedules a recall ttl ms after the first bind that finds none pending; for example, ttl 5000 recalls
      * after 5 s. When it fires, the message becomes RECALL, the row is redrawn and the message
      * leaves MessageCache. If a conversation and a dispatcher exist, the conversation update is
      * also dispatched.
      */
     private void onRealResume(IMMessage msg, int position) {
-        if (msg.ttl > 0) {
+        if (msg.ttl > 0 && PENDING_RECALL.add(msg)) {
             Logger.d("msg recalled", " ttl = " + msg.ttl);
             IMSApplication.getInstance().mainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    PENDING_RECALL.remove(msg);
                     msg.msgType = MessageType.RECALL;
                     // Zeroing ttl before the redraw stops the rebind from scheduling another
-                    // recall.
+                    // recall. The message's current row is the one redrawn.
                     msg.ttl = 0;
-                    adapter.notifyItemChanged(position);
+                    int row = adapter.getPosition(msg.msgId);
+                    if (row >= 0) {
+                        adapter.notifyItemChanged(row);
+                    }
                     MessageCache.getInstance().removeMessage(msg.msgId);
                     IMConversation conversation = SessionMessageCache.getInstance().queryMessage(msg);
                     if (conversation != null && IMClientManager.getInstance().getDispatcher() != null) {
