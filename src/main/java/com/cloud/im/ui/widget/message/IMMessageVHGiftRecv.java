@@ -31,6 +31,7 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
     public SVGAImageView svg;
     public TextView num;
     private ScaleAnimation animation;
+    private Runnable pendingAnim;
 
     public IMMessageVHGiftRecv(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
@@ -72,14 +73,18 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
             int count = giftEntity.num > 0 ? giftEntity.num : 1;
             giftEntity.num = count;
             num.setText(String.format(Locale.ENGLISH, "× %d", count));
+        } else {
+            Glide.with(image.getContext()).clear(image);
         }
         // The animation starts 100 ms after binding.
-        image.postDelayed(new Runnable() {
+        image.removeCallbacks(pendingAnim);
+        pendingAnim = new Runnable() {
             @Override
             public void run() {
                 playAnim();
             }
-        }, 100l);
+        };
+        image.postDelayed(pendingAnim, 100l);
         registerItemAction(giftlayout, "ACTION_CLICK_GIFT", msg, position);
     }
 
@@ -97,6 +102,7 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
             animation.cancel();
         }
         if (image != null) {
+            image.removeCallbacks(pendingAnim);
             image.clearAnimation();
         }
     }
