@@ -29,6 +29,7 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
     public ImageView image;
     public SVGAImageView svg;
     private ScaleAnimation animation;
+    private Runnable pendingAnim;
 
     public IMMessageVHGiftRequestRecv(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
@@ -59,14 +60,20 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
         if (msg.extensionData instanceof MsgGiftRequestEntity) {
             MsgGiftRequestEntity giftEntity = (MsgGiftRequestEntity) msg.extensionData;
             Glide.with(image.getContext()).load(giftEntity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(image);
+        } else {
+            Glide.with(image.getContext()).clear(image);
         }
         // The animation starts 100 ms after binding.
-        image.postDelayed(new Runnable() {
+        if (pendingAnim != null) {
+            image.removeCallbacks(pendingAnim);
+        }
+        pendingAnim = new Runnable() {
             @Override
             public void run() {
                 playAnim();
             }
-        }, 100l);
+        };
+        image.postDelayed(pendingAnim, 100l);
         // The content area and the send button report separate actions, so a tap on send is
         // distinguishable from a tap on the gift.
         registerItemAction(giftContent, "ACTION_CLICK_GIFT_REQUEST", msg, position);
@@ -93,6 +100,9 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
             animation.cancel();
         }
         if (image != null) {
+            if (pendingAnim != null) {
+                image.removeCallbacks(pendingAnim);
+            }
             image.clearAnimation();
         }
     }
