@@ -26,6 +26,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
 {
     public ImageView image;
     public ProgressBar progress;
+    private IMMessage boundMessage;
 
     public IMMessageVHImageRecv(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
@@ -90,6 +91,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
             }
 
             // 加载图片
+            boundMessage = message;
             image.setImageBitmap(null);
             // The bitmap is cleared just before loading, so a reused holder does not keep showing
             // the previous message's picture.
@@ -101,6 +103,9 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
 
                 @Override
                 public void onBitmapReady(Bitmap bitmap) {
+                    if(boundMessage != message) {
+                        return;
+                    }
                     image.setImageBitmap(bitmap);
                     progress.setVisibility(View.GONE);
                 }
