@@ -32,6 +32,7 @@ import com.cloud.im.util.SystemInfoUtils;
 public class IMMessageVHImageSent extends IMMessageVHBaseSent
 {
     public ImageView image;
+    private IMMessage boundMessage;
 
     public IMMessageVHImageSent(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
@@ -137,6 +138,7 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent
 
             // 加载图片
             image.setImageBitmap(null);
+            boundMessage = message;
             // The bitmap is cleared right before loading, so a recycled holder does not flash the
             // previous picture.
             ImageLoader.getInstance().load(pictureEntity.localPath, pictureEntity.fileId, new ImageLoadCallback() {
@@ -147,6 +149,9 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent
 
                 @Override
                 public void onBitmapReady(Bitmap bitmap) {
+                    if(boundMessage != message) {
+                        return;
+                    }
                     image.setImageBitmap(bitmap);
                 }
 
