@@ -321,7 +321,7 @@ public class FishGame extends BaseGameLogic {
 
     private FishProto.BalanceInfo buildBalanceInfo() {
         FishProto.BalanceInfo.Builder balanceInfo = FishProto.BalanceInfo.newBuilder();
-        balanceInfo.setBalance(1);
+        balanceInfo.setBalance((int) balance);
         return balanceInfo.build();
     }
 
@@ -353,8 +353,8 @@ public class FishGame extends BaseGameLogic {
     }
 
     /**
-     * Called about once per getTickInterval. At most one list is returned. A notice or reward
-     * built later in the same tick replaces a status push built earlier.
+     * Called about once per getTickInterval. At most one list is returned. No notice or reward
+     * is built in a tick that already built a status push.
      */
     @Override
     public List<ByteString> tick() {
@@ -374,12 +374,12 @@ public class FishGame extends BaseGameLogic {
             pushTicks++;
             idleCounter++;
             if (RandomUtil.nextInt(0, 100) < 20) {
-                if (pushTicks > 70) {
+                if (pushTicks > 70 && adData == null) {
                     adData = buildNoticeMessage();
                     pushTicks = 0;
                 }
             } else {
-                if (idleCounter > 70) {
+                if (idleCounter > 70 && adData == null) {
                     adData = buildRewardPush();
                     idleCounter = 0;
                 }
