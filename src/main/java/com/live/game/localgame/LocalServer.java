@@ -46,21 +46,23 @@ public class LocalServer {
         }
 
         final int gid = GameManager.getInstance().getCurrentGameId();
-        if (currentGame == null) {
-            currentGame = gameRegistry.get(gid);
-            if (currentGame != null) {
-                currentGame.reset();
-            }
-        } else {
-            // Switching to an unregistered id leaves currentGame null and drops this request
-            // without a reply. The next request then takes the first branch.
-            if (currentGame.getGameId() != gid) {
+        synchronized (LocalServer.class) {
+            if (currentGame == null) {
                 currentGame = gameRegistry.get(gid);
-                if (currentGame == null) {
-                    Logger.debug("LocalServer", "本地游戏逻辑", gid + "尚未实现");
-                    return;
+                if (currentGame != null) {
+                    currentGame.reset();
                 }
-                currentGame.reset();
+            } else {
+                // Switching to an unregistered id leaves currentGame null and drops this request
+                // without a reply. The next request then takes the first branch.
+                if (currentGame.getGameId() != gid) {
+                    currentGame = gameRegistry.get(gid);
+                    if (currentGame == null) {
+                        Logger.debug("LocalServer", "本地游戏逻辑", gid + "尚未实现");
+                        return;
+                    }
+                    currentGame.reset();
+                }
             }
         }
 
@@ -192,12 +194,9 @@ public class LocalServer {
     private static class PendingRequest {
         private PendingRequest(int code, byte[] body, NetworkListener session) {
             this.code = code;
-            // Copies the body so the caller may reuse its buffer after enqueue. A null or empty
-            // body stays null.
-            if (body != null && body.length > 0) {
-                this.body = new byte[body.length];
-                System.arraycopy(body, 0, this.body, 0, body.length);
-            }
+            // Copies the body so the caller may reuse its buffer after enqueue. A null body becomes
+            // empty, so the parsers never see null.
+            this.body = body != null ? body.clone() : new byte[0];
             this.session = session;
         }
 
@@ -216,22 +215,24 @@ public class LocalServer {
             // 处理排队的请求，并按当前游戏的间隔触发 tick 推送
             while (running) {
                 PendingRequest request = queue.poll();
-                if (request != null) {
-                    routeRequest(request.code, request.body, request.session);
-                }
+                synchronized (LocalServer.class) {
+                    if (request != null) {
+                        routeRequest(request.code, request.body, request.session);
+                    }
 
-                if (currentGame != null) {
-                    final long now = System.currentTimeMillis();
-                    long interval = now - lastPushTime;
-                    // lastPushTime starts at -1, so the first pass with a game ticks immediately.
-                    if (interval >= currentGame.getTickInterval()) {
-                        List<ByteString> adData = currentGame.tick();
-                        if (adData != null && !adData.isEmpty()) {
-                            for (ByteString bytes : adData) {
-                                broadcastToApp(bytes.toByteArray());
+                    if (currentGame != null) {
+                        final long now = System.currentTimeMillis();
+                        long interval = now - lastPushTime;
+                        // lastPushTime starts at -1, so the first pass with a game ticks immediately.
+                        if (interval >= currentGame.getTickInterval()) {
+                            List<ByteString> adData = currentGame.tick();
+                            if (adData != null && !adData.isEmpty()) {
+                                for (ByteString bytes : adData) {
+                                    broadcastToApp(bytes.toByteArray());
+                                }
                             }
+                            lastPushTime = now;
                         }
-                        lastPushTime = now;
                     }
                 }
                 try {
