@@ -143,7 +143,7 @@ public class GameManager implements MessageListener, NetClient.Session {
      */
     public void startGame(int gameId, int role, long ownerUid, long roomId, long gameInstanceId, String extra) {
         if (gameId <= 0) {
-            removeScreen();
+            reset();
             return;
         }
         this.currentGameId = gameId;
