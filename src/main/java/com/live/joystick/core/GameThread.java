@@ -22,7 +22,13 @@ public class GameThread extends Thread implements TaskHandler {
     public void run() {
         try {
             while (true) {
-                tasks.take().run();
+                Task task = tasks.take();
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    // one failing task must not stop the tasks after it
+                    e.printStackTrace();
+                }
             }
         } catch (InterruptedException e) {
             // the thread ends
