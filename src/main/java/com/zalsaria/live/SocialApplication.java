@@ -107,6 +107,7 @@ public class SocialApplication extends IMSApplication {
 		service.execute(()->{
 			loadAdid();
 		});
+		service.shutdown();
 	}
 
 	public static Context getContext() {
