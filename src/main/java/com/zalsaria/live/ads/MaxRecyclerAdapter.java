@@ -58,6 +58,9 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     @Nullable
     private RecyclerView mRecyclerView;
 
+    @Nullable
+    private RecyclerView.OnScrollListener mScrollListener;
+
     private MaxNativeAdLoader nativeAdLoader;
     private LinkedList<Pair<MaxAd, MaxNativeAdView>> cachedAds = new LinkedList<>();
 
@@ -100,8 +103,10 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // getItemCount already reflects the insertion here. When the range reaches the
                 // end, the number of trailing ad slots can change, so the whole list is refreshed.
                 Boolean isInsertAtBottom = ( positionStart + scrollUpItemCount ) >= getItemCount();
+                int oldOrgCount = mOriginalAdapter.getItemCount() - itemCount;
+                int insertedRowCount = getItemCount() - ( oldOrgCount + oldOrgCount / NATIVE_AD_INTERVAL );
 
-                if( isInsertAtBottom ){
+                if( isInsertAtBottom || insertedRowCount != scrollUpItemCount ){
                     notifyDataSetChanged();
                 }else{
                     notifyItemRangeInserted(startPosition, scrollUpItemCount);
@@ -118,8 +123,10 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 int startPosition = getAdjustedPosition(positionStart);
                 int removedItemCount = lastPosition - startPosition + 1;
                 Boolean isRemoveAtBottom = ( positionStart + removedItemCount ) >= getItemCount();
+                int oldOrgCount = mOriginalAdapter.getItemCount() + itemCount;
+                int removedRowCount = ( oldOrgCount + oldOrgCount / NATIVE_AD_INTERVAL ) - getItemCount();
 
-                if( isRemoveAtBottom ){
+                if( isRemoveAtBottom || removedRowCount != removedItemCount ){
                     notifyDataSetChanged();
                 }else{
                     notifyItemRangeRemoved(startPosition, removedItemCount);
@@ -162,7 +169,7 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView){
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -208,7 +215,8 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(mScrollListener);
     }
 
     private void setHasStableIdsInternal( boolean hasStableIds ){
@@ -402,6 +410,9 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // Unregister first so changes in the wrapped adapter no longer reach this one while ads
         // are torn down.
         mOriginalAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
+        if (mRecyclerView != null && mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
         clearAds();
         nativeAdLoader.destroy();
     }
@@ -409,6 +420,10 @@ public final class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView){
         super.onDetachedFromRecyclerView(recyclerView);
+        if (mScrollListener != null) {
+            recyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = null;
+        }
         mRecyclerView = null;
     }
 
