@@ -169,8 +169,10 @@ public class NativeInterActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the held ad before destroying the loader.
-        if (nativeAdLoader != null && nativeAd != null){
-            nativeAdLoader.destroy(nativeAd);
+        if (nativeAdLoader != null){
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+            }
             nativeAdLoader.destroy();
             nativeAdLoader = null;
         }
