@@ -204,10 +204,11 @@ public class H5GameActivity extends BaseActivity<ActivityWebviewBinding> {
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 LogUtils.info("onReceivedSslError:" + error);
                 AlertDialog.Builder builder = new AlertDialog.Builder(H5GameActivity.this);
-                // string resources: certificate warning message and continue button
+                // string resources: certificate warning message and OK button; every choice
+                // cancels the load
                 String message = H5GameActivity.this.getString(2131821854);
                 builder.setMessage(message);
-                builder.setPositiveButton(H5GameActivity.this.getString(2131820859), (dialog, which) -> handler.proceed());
+                builder.setPositiveButton(H5GameActivity.this.getString(2131820859), (dialog, which) -> handler.cancel());
                 builder.setNegativeButton(H5GameActivity.this.getString(R.string.cancel), (dialog, which) -> handler.cancel());
                 builder.setOnKeyListener((dialog, keyCode, event) -> {
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
