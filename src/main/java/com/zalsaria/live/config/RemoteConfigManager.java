@@ -19,7 +19,7 @@ public class RemoteConfigManager {
     /**
      * Created lazily by getInstance; every later call returns this same object.
      */
-    private static RemoteConfigManager instance = null;
+    private static volatile RemoteConfigManager instance = null;
     private FirebaseRemoteConfig remoteConfig;
 
     /**
