@@ -459,7 +459,7 @@ public class AppPrefs extends BasePrefs {
             putString("ad_inter_last", last);
             resetAdInterUserDetailToday();
             resetAdInterVipToday();
-            resetAdInterFreeGemsLimit();
+            putLong("ad_inter_free_gems_today", 0);
 
             resetNearbyNativeBannerToday();
 
