@@ -12,7 +12,7 @@ import java.util.UUID;
 
 /**
  * Eager singleton. Only one request handle is kept, so a second requestInvite before the first
- * finishes replaces it and later disposals target the newer request.
+ * finishes replaces it; the handle is disposed only once every pending request has answered.
  */
 public class AnchorInviteHelper {
     private static final AnchorInviteHelper instance = new AnchorInviteHelper();
@@ -22,6 +22,7 @@ public class AnchorInviteHelper {
     }
 
     private Disposable disposable;
+    private int pendingRequests;
 
     public interface AnchorInviteCallback {
         void onListReceived(ArrayList<AnchorInfo> list);
@@ -41,7 +42,9 @@ public class AnchorInviteHelper {
                 callback.onListReceived(response.getData());
             }
         }
-        RxUtils.dispose(disposable);
+        if (--pendingRequests == 0) {
+            RxUtils.dispose(disposable);
+        }
     }
 
     /**
@@ -52,7 +55,9 @@ public class AnchorInviteHelper {
         if (callback != null) {
             callback.onIdReceived(-1);
         }
-        RxUtils.dispose(disposable);
+        if (--pendingRequests == 0) {
+            RxUtils.dispose(disposable);
+        }
     }
 
     private AnchorInviteHelper() {
@@ -60,6 +65,7 @@ public class AnchorInviteHelper {
     }
 
     public void requestInvite(final AnchorInviteCallback callback) {
+        pendingRequests++;
         disposable = ApiClient.getInstance().requestAnchorInvite(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
