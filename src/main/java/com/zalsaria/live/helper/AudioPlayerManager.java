@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 /**
  * Lazy singleton through the holder class; class initialization makes creation thread-safe. The
- * player is created once and never replaced.
+ * player is replaced with a new one when released.
  */
 public final class AudioPlayerManager {
     private MediaPlayer player;
@@ -18,26 +18,23 @@ public final class AudioPlayerManager {
     }
 
     /**
-     * Acts only while playing. Exceptions from a player in the wrong state are caught and printed.
+     * Releases the player and creates a fresh one. Exceptions from a player in the wrong state are caught and printed.
      */
     public void release() {
         try {
-            if (player.isPlaying()) {
-                player.release();
-            }
+            player.release();
+            player = new MediaPlayer();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Like release, this does nothing unless the player is currently playing.
+     * Resets the player in whatever state it is in.
      */
     public void reset() {
         try {
-            if (player.isPlaying()) {
-                player.reset();
-            }
+            player.reset();
         } catch (Exception e) {
             e.printStackTrace();
         }
