@@ -11,7 +11,7 @@ import com.liulishuo.filedownloader.FileDownloader;
  */
 public class FileDownloadHelper extends FileDownloadListener {
     private FileDownloader downloader;
-    private static FileDownloadHelper instance;
+    private static volatile FileDownloadHelper instance;
 
     public static FileDownloadHelper getInstance() {
         if (instance == null) {
