@@ -38,11 +38,9 @@ public class PushTokenHelper {
     }
 
     private void onPushReported(ApiResponse response) throws Exception {
-        RxUtils.dispose(reportDisposable);
     }
 
     private void onPushReportError(Throwable error) throws Exception {
-        RxUtils.dispose(reportDisposable);
         error.printStackTrace();
     }
 
