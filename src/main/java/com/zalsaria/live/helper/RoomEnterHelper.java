@@ -33,8 +33,8 @@ public class RoomEnterHelper {
     private static final RoomEnterHelper instance = new RoomEnterHelper();
 
     /**
-     * Created once with the FragmentManager from the first call. Later calls reuse it even if they
-     * pass a different manager.
+     * Created with the FragmentManager of the call that shows it. A new call replaces it unless it
+     * is still showing.
      */
     private CommonLoadingDialog loadingDialog;
 
@@ -107,9 +107,9 @@ public class RoomEnterHelper {
     }
 
     public void prepareAndEnterRoom(FragmentManager fragmentManager) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShow()) {
             loadingDialog = CommonLoadingDialog.create(fragmentManager);
-            // Only the first caller's listener is attached. Both listeners dispose the same field,
+            // Only the creating caller's listener is attached. Both listeners dispose the same field,
             // so the effect matches whichever method created the dialog.
             loadingDialog.setOnDisMissListener(dialogInterface -> onDialogDismiss(dialogInterface));
         }
@@ -130,7 +130,7 @@ public class RoomEnterHelper {
      * shared error toast.
      */
     public void enterRoomById(FragmentManager fragmentManager, long roomId) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShow()) {
             loadingDialog = CommonLoadingDialog.create(fragmentManager);
             loadingDialog.setOnDisMissListener(dialogInterface -> onRoomInfoDismiss(dialogInterface));
         }
