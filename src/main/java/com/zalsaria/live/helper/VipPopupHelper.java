@@ -63,11 +63,11 @@ public class VipPopupHelper {
             AppPrefs.getInstance().setLastClickVipPosition(6);
             String analyticsEvent = "";
             if(AppPrefs.getInstance().getUserInfo().getIsOpenDiscount() == 1) {
-                if(AppPrefs.getInstance().getBuyVipNewUserWindowsSwitch() != 1) {
+                if(AppPrefs.getInstance().getBuyVipNewUserWindowsSwitch() == 1) {
                     analyticsEvent = "vip_new_guide";
                 }
             }else{
-                if(AppPrefs.getInstance().getBuyVipNonMembersWindowsSwitch() != 1) {
+                if(AppPrefs.getInstance().getBuyVipNonMembersWindowsSwitch() == 1) {
                     analyticsEvent = "vip_default_guide";
                 }
             }
