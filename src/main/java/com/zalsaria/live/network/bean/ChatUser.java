@@ -70,7 +70,7 @@ public class ChatUser implements Serializable {
         AudioRoom room = new AudioRoom();
         room.roomId = roomId;
         room.roomType = roomType;
-        room.name = name;
+        room.name = roomName;
         room.gameType = gameId;
         room.userInfo = new UserInfo();
         room.userInfo.setUid(ownerUid);
