@@ -218,8 +218,10 @@ public class SplashAdActivity extends BaseActivity {
         // manager stops calling into this instance.
         handler.removeCallbacksAndMessages(null);
         AdManagerProvider.getManager(this).removeInitListener(SplashAdActivity.class.getSimpleName());
-        if (nativeAdLoader != null && nativeAd != null) {
-            nativeAdLoader.destroy(nativeAd);
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+            }
             nativeAdLoader.destroy();
             nativeAdLoader = null;
         }
