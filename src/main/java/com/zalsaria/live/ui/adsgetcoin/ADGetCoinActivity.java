@@ -25,7 +25,7 @@ public class ADGetCoinActivity extends BaseMvpActivity<GetCoinActivityBinding, B
 
     private static final int PAGE_SIZE = 20;
 
-    /** 1-based page of the latest request; a refresh sets it back to 1. */
+    /** 1-based page of the latest page loaded; a refresh sets it back to 1. */
     private int currentPage = 1;
     private ADGetCoinAdapte mAdapter;
 
@@ -58,18 +58,19 @@ public class ADGetCoinActivity extends BaseMvpActivity<GetCoinActivityBinding, B
     }
 
     private void loadBills(boolean isRefresh) {
-        currentPage = isRefresh ? 1 : currentPage + 1;
-        mPresenter.loadBillList(currentPage, PAGE_SIZE, isRefresh);
+        mPresenter.loadBillList(isRefresh ? 1 : currentPage + 1, PAGE_SIZE, isRefresh);
     }
 
     @Override
     public void showRefresh(ApiResponse<ArrayList<CoinBillItem>> billResponse) {
+        currentPage = 1;
         mAdapter.setNewData(billResponse.getData());
     }
 
     @Override
     public void showLoadMore(ApiResponse<ArrayList<CoinBillItem>> billResponse) {
         if (billResponse.getData() != null && billResponse.getData().size() > 0) {
+            currentPage++;
             mAdapter.addData(billResponse.getData());
         } else {
             mAdapter.loadMoreEnd();
