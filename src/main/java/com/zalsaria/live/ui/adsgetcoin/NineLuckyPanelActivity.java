@@ -163,13 +163,13 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
     @Override
     public void requestRewardSucceed(ApiResponse<AdRewardResponse> response) {
         // The view matches the reward id against each cell's span size, so the logged "number" is
-        // that matched value. Column index 1 is logged as gem and any other as diamond.
+        // that matched value. Column index 1 is logged as gem and column index 2 as diamond.
         nineLuckyPanelBean = mBinding.luckyView.applyReward(response.getData());
         HashMap<String, String> map = new HashMap<>();
         map.put("number",String.valueOf(nineLuckyPanelBean.getSpanSize()));
         if (nineLuckyPanelBean.getColumnIndex() ==1){
             MobclickAgent.onEvent(getApplicationContext(), "get_free_gem",map);
-        }else {
+        }else if (nineLuckyPanelBean.getColumnIndex() ==2){
             MobclickAgent.onEvent(getApplicationContext(), "get_free_diamond",map);
         }
     }
