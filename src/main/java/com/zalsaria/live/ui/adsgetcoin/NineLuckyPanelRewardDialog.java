@@ -22,7 +22,7 @@ import com.zalsaria.live.ui.adsgetcoin.model.CoinMultiItem;
 
 /**
  * Full-screen popup for the reward just won. It must be built through create, because
- * onViewCreated reads the item without a null check.
+ * onViewCreated needs the item; a recreated copy without it closes itself.
  */
 public class NineLuckyPanelRewardDialog extends BaseDialogFragment<DialogNineLuckyPanelRewardBinding> {
     private CoinMultiItem nineLuckyPanelBean;
@@ -59,6 +59,10 @@ public class NineLuckyPanelRewardDialog extends BaseDialogFragment<DialogNineLuc
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (nineLuckyPanelBean == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // Column index 1 and 2 choose their own artwork, with 50 or more switching to the x50
         // image. Anything else falls back to coins and also swaps the background.
         if (nineLuckyPanelBean.getColumnIndex() == 1) {
