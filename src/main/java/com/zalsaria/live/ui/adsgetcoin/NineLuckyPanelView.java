@@ -83,7 +83,8 @@ public class NineLuckyPanelView extends FrameLayout {
     private int currentSlot = -1;
     private int tickCount = 0;
     private int targetSlot = 0;
-    private boolean blinking = false;
+    private volatile boolean blinking = false;
+    private volatile Thread blinkThread;
     private boolean spinning = false;
     private boolean stopping = false;
     /**
@@ -151,12 +152,14 @@ public class NineLuckyPanelView extends FrameLayout {
         blinking = false;
         spinning = false;
         stopping = false;
+        started = false;
     }
 
     private void runBlinkLoop() {
-        // Runs on its own thread and ends once blinking is cleared (on detach). The toggle is
-        // posted because views may only be changed on the main thread.
-        while (blinking) {
+        // Runs on its own thread and ends once blinking is cleared (on detach) or a newer blink
+        // thread replaces it. The toggle is posted because views may only be changed on the main
+        // thread.
+        while (blinking && Thread.currentThread() == blinkThread) {
             try {
                 Thread.sleep(250);
             } catch (InterruptedException e) {
@@ -181,7 +184,8 @@ public class NineLuckyPanelView extends FrameLayout {
 
     private void startBlink() {
         blinking = true;
-        new Thread(this::runBlinkLoop).start();
+        blinkThread = new Thread(this::runBlinkLoop);
+        blinkThread.start();
     }
 
     // Maps a slot on the 8-slot ring to its position in the 3x3 grid
