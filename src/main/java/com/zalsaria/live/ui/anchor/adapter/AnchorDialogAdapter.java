@@ -10,6 +10,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -24,6 +28,8 @@ import com.zalsaria.live.utils.glide.ImageTransformation;
 public class AnchorDialogAdapter extends BaseQuickAdapter<AnchorInfo, AnchorDialogAdapter.DialogHolder> {
 
     private ObjectAnimator mAnimator;
+
+    private final List<ObjectAnimator> mAnimators = new ArrayList<>();
 
     private CallBack mCallBack;
 
@@ -76,7 +82,8 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<AnchorInfo, AnchorDial
             // listener set in this holder.
             addOnClickListener(mBinding.imgClick.getId());
 
-            // Each bind creates a new endless animator and stores it in the one shared field.
+            // Each bind creates a new endless animator; the one still running on this row's view
+            // is cancelled first.
             startVideoGuideAnimator(mBinding);
 
         }
@@ -105,6 +112,13 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<AnchorInfo, AnchorDial
     private void startVideoGuideAnimator(ItemAnchorDialogBinding mBinding) {
 
 
+            for (Iterator<ObjectAnimator> it = mAnimators.iterator(); it.hasNext(); ) {
+                ObjectAnimator old = it.next();
+                if (old.getTarget() == mBinding.imgGoBg) {
+                    old.cancel();
+                    it.remove();
+                }
+            }
             PropertyValuesHolder property1 = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.3f);
             PropertyValuesHolder property2 = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.3f);
             PropertyValuesHolder property3 = PropertyValuesHolder.ofFloat("alpha", 0.5f, 0f);
@@ -115,6 +129,7 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<AnchorInfo, AnchorDial
 
             mAnimator.setDuration(1000);
             mAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+            mAnimators.add(mAnimator);
             mAnimator.start();
 
     }
@@ -128,11 +143,14 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<AnchorInfo, AnchorDial
     }
 
     /**
-     * Cancels only the animator from the latest bind, because that is the only one mAnimator still
-     * refers to.
+     * Cancels every animator started by the binds, one per row view.
      */
     public void stopVideoGuideAnimator() {
 
+        for (ObjectAnimator animator : mAnimators) {
+            animator.cancel();
+        }
+        mAnimators.clear();
         if (mAnimator != null) {
             mAnimator.cancel();
         }
