@@ -207,8 +207,8 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
             float animatedValue = (float) valueAnimator.getAnimatedValue();
             mBinding.imgHi.setScaleX(animatedValue);
             mBinding.imgHi.setScaleY(animatedValue);
-            // Swap to the clicked image while the button is fully shrunk
-            if (animatedValue == 0) {
+            // Swap to the clicked image once the button has fully shrunk
+            if (valueAnimator.getAnimatedFraction() >= 1f / 3) {
                 mBinding.imgHi.setImageResource(R.drawable.hi_has_click);
                 mBinding.imgHiBonusIcon.setVisibility(View.INVISIBLE);
             }
