@@ -163,18 +163,19 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
     private void fetchPusherList(boolean refresh) {
         // Page rule: a refresh, or any load while the list is empty, restarts at page 1; otherwise
         // the page goes up by one. With pages 1 and 2 loaded (40 items), load-more asks for page
-        // 3, and a pull-to-refresh asks for page 1 again. The counter moves when the request is
-        // sent, not when it succeeds.
+        // 3, and a pull-to-refresh asks for page 1 again. The counter moves only when a page
+        // arrives, so a failed request asks for the same page again.
+        int page;
         if (refresh || mSquareAdapter.getData().size() == 0) {
-            currentPage = 1;
+            page = 1;
         } else {
-            currentPage++;
+            page = currentPage + 1;
         }
 
         // Asks for 20 items per page with 4 as the third argument, where OnlinePlazaFragment
         // passes 3. The nation code is read from AppPrefs on each call, so a refresh after
         // EVENT_NATION_CODE uses the new value.
-        mPresenter.loadPushers(currentPage, 20,
+        mPresenter.loadPushers(page, 20,
                 4,
                 AppPrefs.getInstance().getNationCode(), refresh);
     }
@@ -326,6 +327,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
         ArrayList<AnchorItem> list = response.getData();
 
         // Replaces all items, then jumps to the top so the new first page is shown from its start.
+        currentPage = 1;
         mSquareAdapter.setNewData(list);
         mBinding.recycler.scrollToPosition(0);
     }
@@ -335,6 +337,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
         ArrayList<AnchorItem> list = response.getData();
         // A null or empty page ends load-more and appends nothing.
         if (list != null && list.size() > 0) {
+            currentPage++;
             mSquareAdapter.addData(list);
         } else {
             mSquareAdapter.loadMoreEnd();
@@ -353,10 +356,9 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
             long userId = message.getUserId();
             UserInfo userInfo = message.getTargetUser();
 
-            if( mSquareAdapter!=null ) {
-                // pos comes from getType() and must still index the current adapter data. get()
-                // throws IndexOutOfBoundsException if a refresh has shortened the list since the
-                // item was opened.
+            if( mSquareAdapter!=null && pos >= 0 && pos < mSquareAdapter.getData().size() ) {
+                // pos comes from getType() and must still index the current adapter data. A
+                // position outside the list, e.g. after a refresh shortened it, is skipped.
                 mSquareAdapter.getData().get(pos).setHiStatus(1);
                 // The non-null payload lets the adapter rebind only the changed part of the item.
                 mSquareAdapter.notifyItemChanged(pos, "payload");
