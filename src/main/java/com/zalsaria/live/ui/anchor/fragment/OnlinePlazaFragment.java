@@ -56,6 +56,8 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
     private int currentPage = 1;
 
+    private int requestedPage = 1;
+
     @Override
     protected int getContentViewID() {
         return 2131558642;
@@ -163,18 +165,18 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
     private void fetchPusherList(boolean refresh) {
         // Page rule: a refresh, or any load while the list is empty, restarts at page 1; otherwise
         // the page goes up by one. After pages 1 and 2 (40 items), load-more asks for page 3, and
-        // a pull-to-refresh asks for page 1 again. The counter moves when the request is sent, not
-        // when it succeeds.
+        // a pull-to-refresh asks for page 1 again. The counter moves only when the request
+        // succeeds.
         if (refresh || mSquareAdapter.getData().size() == 0) {
-            currentPage = 1;
+            requestedPage = 1;
         } else {
-            currentPage++;
+            requestedPage = currentPage + 1;
         }
 
         // Asks for 20 items per page with 3 as the third argument, where HotAnchorPlazaFragment
         // passes 4. The nation code is read from AppPrefs on each call, so a refresh after
         // EVENT_NATION_CODE uses the new value.
-        mPresenter.loadPushers(currentPage, 20,
+        mPresenter.loadPushers(requestedPage, 20,
                 3,
                 AppPrefs.getInstance().getNationCode(), refresh);
     }
@@ -331,6 +333,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
         // Replaces all items. Unlike HotAnchorPlazaFragment, the scroll position is not moved back
         // to the top.
+        currentPage = requestedPage;
         mSquareAdapter.setNewData(list);
     }
 
@@ -338,6 +341,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
     public void showLoadMore(ApiResponse<ArrayList<AnchorItem>> response) {
         ArrayList<AnchorItem> list = response.getData();
         // A null or empty page ends load-more and appends nothing.
+        currentPage = requestedPage;
         if (list != null && list.size() > 0) {
             mSquareAdapter.addData(list);
         } else {
@@ -357,10 +361,9 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
             long userId = message.getUserId();
             UserInfo userInfo = message.getTargetUser();
 
-            if( mSquareAdapter!=null ) {
-                // pos comes from getType() and must still index the current adapter data. get()
-                // throws IndexOutOfBoundsException if a refresh has shortened the list since the
-                // item was opened.
+            if( mSquareAdapter!=null && pos >= 0 && pos < mSquareAdapter.getData().size() ) {
+                // pos comes from getType() and must still index the current adapter data. A
+                // position outside the list, e.g. after a refresh shortened it, is skipped.
                 mSquareAdapter.getData().get(pos).setHiStatus(1);
                 // The non-null payload lets the adapter rebind only the changed part of the item.
                 mSquareAdapter.notifyItemChanged(pos, "payload");
