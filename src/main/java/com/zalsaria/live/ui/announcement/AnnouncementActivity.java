@@ -144,6 +144,9 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
 
   @Override
   public void showErrorNetwork() {
+    if (currentPage > 1) {
+      currentPage--;
+    }
     if (mAnnounCementAdapter.getItemCount() > 0) {
       mBinding.multiView.setViewState(0);
     } else {
@@ -164,6 +167,9 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
 
   @Override
   public void showLoadingError() {
+    if (currentPage > 1) {
+      currentPage--;
+    }
     if (mAnnounCementAdapter.getItemCount() > 0) {
       mBinding.multiView.setViewState(0);
     } else {
@@ -173,7 +179,7 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
 
   @Override
   public void showRefresh(ApiResponse<ArrayList<AnnouncementInfo>> data) {
-    if (data != null && data.getData().size() > 0) {
+    if (data != null && data.getData() != null && data.getData().size() > 0) {
       AnnouncementInfo info = data.getData().get(0);
       AppPrefs.getInstance().setAnnouncementId((int) info.getId());
     }
