@@ -143,8 +143,8 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
     mBinding.svgLoading.setCallback(new SVGACallback() {
       @Override
       public void onRepeat() {
-        // From the second callback on, the music scan is started.
-        if (repeatCount >= MAX_REPEAT_COUNT) {
+        // On the second callback, the music scan is started once.
+        if (repeatCount == MAX_REPEAT_COUNT) {
           MusicManager.getInstance().scan((list) -> {
             // An empty store takes the whole scan result. Otherwise only items not already
             // contained are appended and inserted, so a rescan adds no duplicates. For example,
