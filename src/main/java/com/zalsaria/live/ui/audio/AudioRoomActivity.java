@@ -161,6 +161,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -407,6 +408,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                         // type 1 and 1 in other rooms.
                         seatStartTime = System.currentTimeMillis();
                         seatStartType = mRoomType == 1 ? 2 : 1;
+                        isSeatTimeOut = false;
                     } else if (responseData.getData().getAction() == 7) {// 下座成功
                         // isSeatTimeOut is set by onSeatInfoReset, so an automatic stand-up is
                         // logged as type 3.
@@ -613,7 +615,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     callback.onImageFailed("invalid fid", null);
                     return;
                 }
-                callback.onImageLoaded(BitmapFactory.decodeStream(getAssets().open("mock/avatar.webp")));
+                try (InputStream in = getAssets().open("mock/avatar.webp")) {
+                    callback.onImageLoaded(BitmapFactory.decodeStream(in));
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 callback.onImageFailed(e.getMessage(), null);
@@ -1127,7 +1131,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     mHandler.post(mTimerRunnable);
                 }
                 updateMenuAffectedBySeat("room init");
-                if (mRoomInfo.getOwnerUid() == IMClientManager.getInstance().getUid()) {
+                if (mRoomInfo != null && mRoomInfo.getOwnerUid() == IMClientManager.getInstance().getUid()) {
                     mBinding.inputView.setOwnerMode(true);
                 } else {
                     mBinding.inputView.setOwnerMode(false);
@@ -1139,7 +1143,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 }
                 SvgaLoader.load("yuyinfang_game_icon.svga", mBinding.svgGame);
                 mBinding.svgGame.setOnClickListener(view -> onGameButtonClick(view));
-                if (mRoomInfo.getGameId() > 0) {
+                if (mRoomInfo != null && mRoomInfo.getGameId() > 0) {
                     // Posted 50 ms later on the game container rather than run inside the
                     // room-info handler.
                     mBinding.rlGame.postDelayed(() -> startGameDirectly(), 50L);
@@ -1817,6 +1821,12 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
                         @Override
                         public void onFailed(int code, String msg, String data) {
+                            if (mBinding.bigGift.getVisibility() != View.VISIBLE) {
+                                LiveMessage next = bigGiftQueue.poll();
+                                if (next != null) {
+                                    showBigGift(next);
+                                }
+                            }
                         }
                     });
                 }
@@ -3188,6 +3198,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         IMClientManager.getInstance().removeMessageListener(liveCommandHandler);
         IMClientManager.getInstance().requestGroupHistory(-1L);
         release();
+        removeLoadingTextRunnable();
     }
 
     @Override
