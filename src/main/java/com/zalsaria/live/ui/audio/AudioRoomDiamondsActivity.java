@@ -147,8 +147,9 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
         gem2silver = exchangeListBean.getGem2Silver();
         silver2gem = exchangeListBean.getSilver2Gem();
         // A null or empty list leaves whatever the adapter already holds.
-        if (gem2silver != null && gem2silver.size() > 0) {
-            mWalletsAdapter.setNewData(gem2silver);
+        ArrayList<ExchangeItem> shown = selected ? gem2silver : silver2gem;
+        if (shown != null && shown.size() > 0) {
+            mWalletsAdapter.setNewData(shown);
         }
     }
 
@@ -222,6 +223,12 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
     }
 
     @Override
+    protected void onDestroy() {
+        RxUtils.dispose(mUpdateUserInfoDisposable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         systemBar();
         initRv();
@@ -266,9 +273,10 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
             case "EVENT_PAYPAL_SUCCESS":
             case "EVENT_EXCHANGE_SUCCESS":
             case "EVENT_ME_UPDATE_USER_INFO":
-                // Every one of these events starts a new user-info request and overwrites the
-                // stored Disposable. A random UUID and the current time are sent with each call,
+                // Every one of these events disposes any pending user-info request and starts a
+                // new one. A random UUID and the current time are sent with each call,
                 // so no two requests carry the same values.
+                RxUtils.dispose(mUpdateUserInfoDisposable);
                 mUpdateUserInfoDisposable = ApiClient.getInstance().userInfo(UUID.randomUUID().toString(), System.currentTimeMillis()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onUserInfoResponse, this::onUserInfoError);
                 break;
             default:
