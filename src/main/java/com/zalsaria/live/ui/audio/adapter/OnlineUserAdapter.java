@@ -47,15 +47,15 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineUserItem, OnlineUs
         }
 
         /**
-         * Values from 1000 to 9999 become thousands with "k", so 2500 gives "2.50k". Values above
-         * 100000 become ten-thousands with "w", so 123456 gives "12.34w". Everything else prints
-         * as is, including 10000 to 100000 and negatives.
+         * Values from 1000 to 9999 become thousands with "k", so 2500 gives "2.50k". Values from
+         * 10000 up become ten-thousands with "w", so 123456 gives "12.34w". Everything else prints
+         * as is, including negatives.
          */
         private String formatCount(int num) {
             if (num >= 1000 && num < 10000) {
                 return "" + countFormat.format(num * 1.0 / 1000.0) + "k";
             }
-            if (num > 100000) {
+            if (num >= 10000) {
                 return "" + countFormat.format(num * 1.0 / 10000.0) + "w";
             }
             return "" + num;
