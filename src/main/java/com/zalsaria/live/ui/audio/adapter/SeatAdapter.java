@@ -26,6 +26,7 @@ import com.opensource.svgaplayer.SVGACallback;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -83,6 +84,9 @@ public class SeatAdapter extends BaseQuickAdapter<SeatItem, SeatAdapter.SeatView
 
         private long leftMillis;
 
+        // Weak, so the holder (and its activity) is not kept once the room screen is gone.
+        private static WeakReference<SeatViewHolder> countdownHolder;
+
         SeatViewHolder(ItemSeatBinding binding) {
             super(binding);
             // UTC keeps the local offset out of the result; a half-hour zone would otherwise shift
@@ -94,8 +98,8 @@ public class SeatAdapter extends BaseQuickAdapter<SeatItem, SeatAdapter.SeatView
          * Only the current user's own seat runs a countdown; other occupied seats hide the time.
          */
         private void initCountdown(SeatItem item) {
-            // A running timer is left alone so that a rebind does not restart it.
-            if (CountdownTimer.getInstance().isRunning()) return;
+            // A timer already running for this holder is left alone so that a rebind does not restart it.
+            if (CountdownTimer.getInstance().isRunning() && countdownHolder != null && countdownHolder.get() == this) return;
             if (item.getUserId() == AppPrefs.getInstance().getUserInfo().getUserId()) {
                 CountdownTimer.getInstance().stop();
                 // A time already held by the timer wins over the item's leftTime, so a rebind
@@ -150,6 +154,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatItem, SeatAdapter.SeatView
         }
 
         private void startCountdown(SeatItem item) {
+            countdownHolder = new WeakReference<>(this);
             CountdownTimer.getInstance().start(millis -> onCountdownTick(item, millis));
         }
 
@@ -231,6 +236,8 @@ public class SeatAdapter extends BaseQuickAdapter<SeatItem, SeatAdapter.SeatView
                                 public void onPause() {
                                 }
                             });
+                        } else if (mBinding.svgEmoji.isAnimating()) {
+                            mBinding.svgEmoji.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
