@@ -91,6 +91,11 @@ public class VoiceBannerAdapter extends PagerAdapter {
         return view == o;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Replaces the contents in place and stores the context used for inflating pages. It must run
      * before the pager builds any page, because context is null until then.
