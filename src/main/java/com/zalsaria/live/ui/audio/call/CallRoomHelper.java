@@ -64,12 +64,11 @@ public class CallRoomHelper {
 
         // Plays the stream whose id is the chat user's id.
         ZegoManager.getInstance().startPlayingStream(String.valueOf(roomId), String.valueOf(chatUser.getUserId()));
-        String streamId = "";
-        // streamId becomes the host id only when the logged-in user is the host. Otherwise the
-        // empty string is passed as is.
-        if (AppPrefs.getInstance().getUserInfo().getUserId() == FloatAudioManager.getInstance().getHostId()) {
-            streamId = String.valueOf(FloatAudioManager.getInstance().getHostId());
+        // The host's stream is played only when the logged-in user is not the host; the host
+        // plays nothing more.
+        if (AppPrefs.getInstance().getUserInfo().getUserId() != FloatAudioManager.getInstance().getHostId()) {
+            String streamId = String.valueOf(FloatAudioManager.getInstance().getHostId());
+            ZegoManager.getInstance().startPlayingStream(String.valueOf(roomId), streamId);
         }
-        ZegoManager.getInstance().startPlayingStream(String.valueOf(roomId), streamId);
     }
 }
