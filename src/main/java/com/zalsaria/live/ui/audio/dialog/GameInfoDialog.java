@@ -278,6 +278,7 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                     mBinding.imgBg.setVisibility(View.GONE);
                 }
                 mBinding.tvTitle.setText(item.getTitle());
+                mBinding.llContent.removeAllViews();
                 List<String> contents = item.getContents();
                 if (contents != null && contents.size() > 0) {
                     // Builds each content line in code and appends it to llContent, in list order.
