@@ -57,6 +57,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
         }else {
             mBinding.multiView.setViewState(1);
         }
+        mBinding.refresh.setRefreshing(false);
         RxUtils.dispose(mDisposable);
     }
 
@@ -125,7 +126,8 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
             mBinding.multiView.setViewState(0);
         }
         // Every request carries a fresh UUID and the current time, along with roomId, currentPage
-        // and a page size of 20.
+        // and a page size of 20. A request still pending is disposed first.
+        RxUtils.dispose(mDisposable);
         mDisposable = ApiClient.getApi()
                 .records(UUID.randomUUID().toString(),System.currentTimeMillis(), roomId, currentPage, 20)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -133,15 +135,14 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
                 .subscribe(new Consumer<ApiResponse<RecordsResponse>>() {
                     @Override
                     public void accept(ApiResponse<RecordsResponse> listApiResponse) throws Exception {
-                        // Only a response with a non-empty list touches the adapter, the refresh
-                        // spinner and the load-more footer. Any other response just releases the
-                        // request.
-                        if (ObjectUtils.isNotEmpty(listApiResponse) && ObjectUtils.isNotEmpty(listApiResponse.getData().getList())) {
+                        // Any response touches the adapter, the refresh spinner and the load-more
+                        // footer. An empty later page ends load-more.
+                        if (ObjectUtils.isNotEmpty(listApiResponse)) {
                             // A refresh replaces all rows, and a later page is appended to them.
                             if (clear) {
                                 mOnlineUserDialogAdapter.setNewData(listApiResponse.getData().getList());
                             }else {
-                                if (listApiResponse.getData().getList().size() > 0) {
+                                if (ObjectUtils.isNotEmpty(listApiResponse.getData().getList())) {
                                     mOnlineUserDialogAdapter.addData(listApiResponse.getData().getList());
                                 } else {
                                     mOnlineUserDialogAdapter.loadMoreEnd();
@@ -161,7 +162,13 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
                         RxUtils.dispose(mDisposable);
                     }
 
-                }, throwable -> onRecordsError(throwable));
+                }, throwable -> {
+                    if (!clear) {
+                        currentPage--;
+                        mOnlineUserDialogAdapter.loadMoreFail();
+                    }
+                    onRecordsError(throwable);
+                });
     }
 
 
