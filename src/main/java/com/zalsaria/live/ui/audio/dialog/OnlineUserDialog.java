@@ -115,16 +115,23 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
         }
         // Each call replaces mDisposable and sends a new random id and the current time with the
         // page number.
+        RxUtils.dispose(mDisposable);
         mDisposable = ApiClient.getService().onlineUsers(UUID.randomUUID().toString(), System.currentTimeMillis(),
                 roomId, currentPage, 20)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(response -> onUsersLoaded(isRefresh, response), e -> onUsersError(e));
+                .subscribe(response -> onUsersLoaded(isRefresh, response), e -> {
+                    if (!isRefresh) {
+                        currentPage -= 1;
+                        mOnlineUserDialogAdapter.loadMoreFail();
+                    }
+                    onUsersError(e);
+                });
     }
 
     /**
-     * A null response or an empty page changes no view and leaves the refresh spinner and
-     * load-more state as they were; only the request is disposed. Refresh replaces the rows and
+     * A null response or an empty page stops the refresh spinner; on load-more it ends
+     * load-more, on refresh it clears the rows. Refresh replaces the rows and
      * load-more appends to them.
      */
     private void onUsersLoaded(boolean isRefresh, ApiResponse<OnlineUser> response) throws Exception {
@@ -148,6 +155,14 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
                     mBinding.multiView.setViewState(2);
                 }
             }
+        } else {
+            mBinding.refresh.setRefreshing(false);
+            if (isRefresh) {
+                mOnlineUserDialogAdapter.setNewData(null);
+                mBinding.multiView.setViewState(2);
+            } else {
+                mOnlineUserDialogAdapter.loadMoreEnd();
+            }
         }
         RxUtils.dispose(mDisposable);
     }
@@ -156,6 +171,7 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
      * A failure keeps existing rows visible; state 1 appears only when nothing has loaded.
      */
     private void onUsersError(Throwable throwable) throws Exception {
+        mBinding.refresh.setRefreshing(false);
         if (mOnlineUserDialogAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
