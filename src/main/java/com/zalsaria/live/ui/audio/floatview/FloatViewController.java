@@ -72,6 +72,9 @@ public class FloatViewController {
     public void attach(Activity activity) {
         ImageView floatView = createView(activity);
         FloatViewController2.getInstance().hideFloatView(floatView);
+        if (inWindow) {
+            appContext.stopService(new Intent(appContext, FloatingService.class));
+        }
         inWindow = false;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(px(activity), px(activity), Gravity.END | Gravity.CENTER_VERTICAL);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(floatView, params);
