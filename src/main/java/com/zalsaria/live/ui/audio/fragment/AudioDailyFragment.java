@@ -119,12 +119,16 @@ public class AudioDailyFragment extends Fragment {
         }
         // currentPage must already be set by fetchPusherList. Each call also sends a fresh UUID
         // and the current time.
+        RxUtils.dispose(mDisposable);
         mDisposable = ApiClient.getInstance().daily(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId, currentPage, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     onDailyLoaded(isRefresh, response);
                 }, error -> {
+                    if (!isRefresh) {
+                        currentPage -= 1;
+                    }
                     onDailyError(error);
                 });
     }
@@ -167,6 +171,8 @@ public class AudioDailyFragment extends Fragment {
      * On failure, rows already shown stay visible. State 1 appears only when the list is empty.
      */
     private void onDailyError(Throwable throwable) throws Exception {
+        refresh.setRefreshing(false);
+        mOnlineUserDialogAdapter.loadMoreFail();
         if (mOnlineUserDialogAdapter.getItemCount() > 0) {
             multiView.setViewState(0);
         } else {
