@@ -91,6 +91,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
         // id on every view init.
         if ((AppPrefs.getInstance().getCountryList() != null && AppPrefs.getInstance().getCountryList().size() > 0)) {
             mCountryResponse = AppPrefs.getInstance().getCountryList().get(0);
+            countryId = mCountryResponse.getId();
             AppPrefs.getInstance().setCountryId(String.valueOf(mCountryResponse.getCountryId()));
         }
         updateLocation();
@@ -103,6 +104,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
      */
     private void onRefreshClick(View view) {
         mTabEntities.clear();
+        titlesList.clear();
         mFragments.clear();
         requestTitle();
     }
@@ -167,6 +169,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                             if (countryId != country.getId()) {
                                 countryChanged.set(true);
                             }
+                            countryId = country.getId();
                             mCountryResponse = country;
                             AppPrefs.getInstance().setCountryId(String.valueOf(mCountryResponse.getCountryId()));
                             // Other subscribers are told to reload. This fragment's own
