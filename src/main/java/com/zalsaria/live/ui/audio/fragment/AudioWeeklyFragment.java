@@ -69,7 +69,7 @@ public class AudioWeeklyFragment extends Fragment {
                         mOnlineUserDialogAdapter.loadMoreEnd();
                     }
                 }
-                // This ends the pull-to-refresh spinner, which only this success path does.
+                // This ends the pull-to-refresh spinner, as the error path also does.
                 this.refresh.setRefreshing(false);
                 if(mOnlineUserDialogAdapter != null){
                     mOnlineUserDialogAdapter.loadMoreComplete();
@@ -91,6 +91,8 @@ public class AudioWeeklyFragment extends Fragment {
      * A failure keeps rows already shown. State 1 is used only when nothing is listed.
      */
     private void handleWeeklyError(Throwable throwable) throws Exception {
+        this.refresh.setRefreshing(false);
+        mOnlineUserDialogAdapter.loadMoreFail();
         if (mOnlineUserDialogAdapter.getItemCount() > 0) {
             multiView.setViewState(0);
         } else {
@@ -146,12 +148,19 @@ public class AudioWeeklyFragment extends Fragment {
             multiView.setViewState(0);
         }
         // Each call sends a new random UUID and the current time, together with the room id, page
-        // and a page size of 20.
+        // and a page size of 20. A still pending earlier request is disposed first.
+        RxUtils.dispose(mDisposable);
         mDisposable = ApiClient.getService()
                 .weekly(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId, currentPage, 20)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiResponse -> handleWeeklyResult(refresh, apiResponse), throwable -> handleWeeklyError(throwable));
+                .subscribe(apiResponse -> handleWeeklyResult(refresh, apiResponse), throwable -> {
+                    // A failed later page is asked for again on the next load-more.
+                    if (!refresh) {
+                        currentPage -= 1;
+                    }
+                    handleWeeklyError(throwable);
+                });
     }
 
     private void onContributorClick(BaseQuickAdapter adapter, View view, int position) {
