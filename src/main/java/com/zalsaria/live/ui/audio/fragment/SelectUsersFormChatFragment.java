@@ -71,6 +71,9 @@ public class SelectUsersFormChatFragment extends Fragment {
                 }
             }
         } else {
+            if (!refresh) {
+                adapter.loadMoreEnd();
+            }
             if (adapter.getItemCount() > 0) {
                 multiView.setViewState(0);
             } else {
