@@ -70,6 +70,9 @@ public class SelectUsersFormFollowFragment extends Fragment {
                 }
             }
         } else {
+            if (!refresh) {
+                adapter.loadMoreEnd();
+            }
             if (adapter.getItemCount() > 0) {
                 multiView.setViewState(0);
             } else {
@@ -83,6 +86,8 @@ public class SelectUsersFormFollowFragment extends Fragment {
      * A failure keeps rows already shown. State 1 is used only when the list is empty.
      */
     private void onFollowUsersError(Throwable e) throws Exception {
+        this.refresh.setRefreshing(false);
+        adapter.loadMoreFail();
         if (adapter.getItemCount() > 0) {
             multiView.setViewState(0);
         } else {
@@ -118,7 +123,11 @@ public class SelectUsersFormFollowFragment extends Fragment {
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             this.refresh.setRefreshing(false);
             adapter.loadMoreComplete();
-            multiView.setViewState(1);
+            if (adapter.getItemCount() > 0) {
+                multiView.setViewState(0);
+            } else {
+                multiView.setViewState(1);
+            }
             return;
         }
         if (refresh) {
@@ -132,7 +141,12 @@ public class SelectUsersFormFollowFragment extends Fragment {
                 .getFollow(currentPage, 20, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onFollowUsersLoaded(refresh, response), throwable -> onFollowUsersError(throwable));
+                .subscribe(response -> onFollowUsersLoaded(refresh, response), throwable -> {
+                    if (!refresh) {
+                        currentPage -= 1;
+                    }
+                    onFollowUsersError(throwable);
+                });
     }
 
     public static SelectUsersFormFollowFragment getInstance() {
