@@ -122,7 +122,11 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
     if (!NetworkUtils.isNetworkAvailable(getContext())) {
       refresh.setRefreshing(false);
       adapter.loadMoreComplete();
-      multiView.setViewState(1);
+      if (adapter.getItemCount() > 0) {
+        multiView.setViewState(0);
+      } else {
+        multiView.setViewState(1);
+      }
       return;
     }
     // Pages start at 1. Refresh resets to 1 and load-more advances, so two load-mores after a
@@ -137,7 +141,12 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
         apiClient.getFollowMe(currentPage, 20, UUID.randomUUID().toString(), System.currentTimeMillis())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(response -> onFollowMeLoaded(isRefresh, response), this::onFollowMeError);
+            .subscribe(response -> onFollowMeLoaded(isRefresh, response), throwable -> {
+              if (!isRefresh) {
+                currentPage--;
+              }
+              onFollowMeError(throwable);
+            });
   }
 
   /**
@@ -166,6 +175,9 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
         }
       }
     } else {
+      if (!isRefresh) {
+        adapter.loadMoreEnd();
+      }
       if (adapter.getItemCount() > 0) {
         multiView.setViewState(0);
       } else {
