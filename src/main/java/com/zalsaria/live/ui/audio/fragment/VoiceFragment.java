@@ -316,6 +316,10 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
   }
 
   @Override public void showErrorNetwork() {
+    // A failed later page is asked for again on the next load-more.
+    if (currentPage > 1) {
+      currentPage--;
+    }
     if ((audioAdapter.getItemCount() - 1) > 0) {
       mBinding.multiView.setViewState(0);
     } else {
@@ -342,6 +346,9 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
       mBannerList.clear();
       // The banner list is replaced by the response's list rather than copied into the old one.
       mBannerList = response.getData();
+      if (mBannerList == null) {
+        mBannerList = new ArrayList<>();
+      }
       initBanner();
     }
 
@@ -365,6 +372,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
       mHead.viewpagerBanner.setVisibility(View.GONE);
       return;
     }
+    mHead.viewpagerBanner.setVisibility(View.VISIBLE);
     bannerPagerAdapter.refresh(getLifecycleActivity(), mBannerList);
     initDots();
     if (mBannerList == null || mBannerList.size() < 2) {
