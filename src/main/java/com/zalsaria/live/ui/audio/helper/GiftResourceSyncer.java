@@ -25,9 +25,9 @@ import java.util.UUID;
 public class GiftResourceSyncer {
 
     /**
-     * These counters never reset for the singleton's life, so each sync adds to the totals from
-     * earlier ones. A failed download is never counted, so completedRequests then stays below
-     * totalRequests and no version is stored again.
+     * These counters reset when a sync starts a new batch of downloads. A failed download is
+     * never counted, so completedRequests then stays below totalRequests and no version is
+     * stored for that sync.
      */
     private int totalRequests;
     private int completedRequests;
@@ -90,6 +90,8 @@ public class GiftResourceSyncer {
     private void downloadLiveGiftEffects(List<IMLiveGiftBean> gifts, String version) {
         // only download when the server version is newer than the stored one
         if (version == null || VersionUtils.compare(version, AppPrefs.getInstance().getResVersionGift()) > 0) {
+            totalRequests = 0;
+            completedRequests = 0;
             for (IMLiveGiftBean giftBean : gifts) {
                 if (!TextUtils.isEmpty(giftBean.getEffect())) {
                     totalRequests++;
