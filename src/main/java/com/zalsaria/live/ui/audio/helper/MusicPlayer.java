@@ -220,11 +220,12 @@ public class MusicPlayer {
     }
 
     /**
-     * Unlike pause, resume sends no IntHolder.
+     * Like play, resume sends IntHolder(1).
      */
     public void resume() {
         playing = true;
         mediaPlayer.resume();
+        EventBus.getDefault().post(new IntHolder(1));
     }
 
     public void setPlaying(boolean playing) {
