@@ -226,7 +226,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
         }
         if (ObjectUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
             view.loadRequestCompleted();
-            view.showErrorNetwork(false);
+            view.showErrorNetwork(true);
             return;
         }
         onlineUsersDisposable = ApiClient.getService()
