@@ -175,6 +175,7 @@ public class RoomSeatPopup extends PopupWindow {
                 binding.tv1.setText(R.string.view_profile_msg);
                 binding.tv2.setText(R.string.seat_close_mic);
                 binding.tv3.setText(R.string.seat_remove_user);
+                binding.tv3.setVisibility(View.VISIBLE);
                 binding.tv1.setOnClickListener(view -> onMode1000Tv1Click(view));
                 binding.tv2.setOnClickListener(view -> onMode1000Tv2Click(view));
                 binding.tv3.setOnClickListener(view -> onMode1000Tv3Click(view));
@@ -199,6 +200,7 @@ public class RoomSeatPopup extends PopupWindow {
                 binding.tv1.setText(R.string.view_profile_msg);
                 binding.tv2.setText(R.string.seat_open_mic);
                 binding.tv3.setText(R.string.seat_remove_user);
+                binding.tv3.setVisibility(View.VISIBLE);
                 binding.tv1.setOnClickListener(view -> onMode1003Tv1Click(view));
                 binding.tv2.setOnClickListener(view -> onMode1003Tv2Click(view));
                 binding.tv3.setOnClickListener(view -> onMode1003Tv3Click(view));
