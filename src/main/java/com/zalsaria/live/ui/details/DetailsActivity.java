@@ -615,12 +615,13 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
     }
 
     private void initViewpager(DetailsData data) {
-        // When the caller passed a non-empty album, the pager was already built in initView.
-        // Server data then does not rebuild it, so the page the user is viewing is not reset on
-        // every reload.
+        // Once the pager is built, either in initView from the caller's album or by the first
+        // server response, server data does not rebuild it, so the page the user is viewing is
+        // not reset on every reload.
         if (isInit) {
             return;
         }
+        isInit = true;
         String[] album = data.getAlbum();
         strings = new ArrayList<>();
         if (album != null && album.length > 0) {
@@ -810,9 +811,10 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         float scale = (float) animator.getAnimatedValue();
         mBinding.imgLike.setScaleX(scale);
         mBinding.imgLike.setScaleY(scale);
-        // The filled icon is swapped in when the scale reaches 0, at the point where the heart is
-        // invisible. Unliking skips the animation and only restores the empty icon.
-        if (scale == 0) {
+        // The filled icon is swapped in once the scale has reached 0 (the second of four evenly
+        // spread keyframes), where the heart is invisible. Unliking skips the animation and only
+        // restores the empty icon.
+        if (animator.getAnimatedFraction() >= 1f / 3f) {
             mBinding.imgLike.setImageResource(2131231628);
         }
     }
@@ -1035,10 +1037,21 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
             }
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(this::onVoicePrepared);
+            mediaPlayer.setOnCompletionListener(this::onVoiceCompleted);
+            mediaPlayer.setOnErrorListener(this::onVoiceError);
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void onVoicePrepared(MediaPlayer mediaPlayer) {
+        try {
             int time = mediaPlayer.getDuration();
-            // A zero duration starts neither the player nor the animation, but the listeners below
-            // are still set.
+            // A zero duration starts neither the player nor the animation, but the listeners are
+            // still set.
             if (time != 0) {
                 // Only the seconds within the minute are shown. 75000 ms gives 75 % 60 = 15,
                 // displayed as 15''.
@@ -1050,8 +1063,6 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
                 mBinding.imgSvgVoice.setVisibility(View.INVISIBLE);
                 mediaPlayer.start();
             }
-            mediaPlayer.setOnCompletionListener(this::onVoiceCompleted);
-            mediaPlayer.setOnErrorListener(this::onVoiceError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1150,10 +1161,10 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
             long adInterUserDetailRate = AppPrefs.getInstance().getAdInterUserDetailRate();
             long adInterUserDetailToday = AppPrefs.getInstance().getAdInterUserDetailToday();
             long adInterUserDetailLimit = AppPrefs.getInstance().getAdInterUserDetailLimit();
-            // The ad is allowed while today's count is at most the limit and the random draw falls
+            // The ad is allowed while today's count is below the limit and the random draw falls
             // below the rate. With rate 30, a draw of 29 passes and 30 does not. The count grows
             // only on the paths that actually show something.
-            if (adInterUserDetailToday <= adInterUserDetailLimit && random < adInterUserDetailRate) {
+            if (adInterUserDetailToday < adInterUserDetailLimit && random < adInterUserDetailRate) {
                 isToShowAd = true;
             }
             Logger.debug("ad user detail", "adInterUserDetailRate = " + adInterUserDetailRate);
@@ -1238,9 +1249,9 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         if (nativeAdLoader != null) {
             if (nativeAd != null) {
                 nativeAdLoader.destroy(nativeAd);
-                nativeAdLoader.destroy();
-                nativeAdLoader = null;
             }
+            nativeAdLoader.destroy();
+            nativeAdLoader = null;
         }
     }
 

@@ -446,8 +446,8 @@ public class DiscoverScreensTest {
                 DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), anna, 1003)).setup().get();
         until(() -> profile.findViewById(R.id.ll_voice).getVisibility() == View.VISIBLE);
         profile.findViewById(R.id.ll_voice).performClick();
+        until(() -> profile.findViewById(R.id.svgVoice).getVisibility() == View.VISIBLE);
         assertEquals("15''", ((TextView) profile.findViewById(R.id.tvVoiceTime)).getText().toString());
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.svgVoice).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         View page = show(new MeFragment());
