@@ -58,6 +58,7 @@ public class AuditDialog extends BaseDialogFragment<AuditDialogBinding> {
         bundle.putString(OKBTNTEXT, okBtnText);
         bundle.putBoolean(SHOW_CLOSE, showClose);
         bundle.putBoolean(OK_CLICK, okBtnClickable);
+        bundle.putBoolean(HIDE_CONTENT, hideContent);
         dialogFragment.setArguments(bundle);
         dialogFragment.setFragmentManger(fragmentManager);
         return dialogFragment;
