@@ -278,6 +278,7 @@ public class PublicBannedDialog extends BaseDialogFragment<CustemeBannedDialogBi
         mBinding.tvContent.setText(Html.fromHtml(mContent));
         mBinding.tvOk.setText(mOkBtnText);
         mBinding.tvCancel.setText(mCancelBtnText);
+        mBinding.tvCancel.setVisibility(isSingle ? View.GONE : View.VISIBLE);
 
     }
 }
