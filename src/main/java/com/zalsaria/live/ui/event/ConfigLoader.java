@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
@@ -46,6 +47,18 @@ public class ConfigLoader {
 
     }
 
+    private void runAsOwn(Disposable own, Action handler) throws Exception {
+        Disposable latest = disposable;
+        disposable = own;
+        try {
+            handler.run();
+        } finally {
+            if (latest != own) {
+                disposable = latest;
+            }
+        }
+    }
+
     private void handleConfigError(ConfigCallback callback, Throwable throwable) throws Exception {
         callback.onError();
         throwable.printStackTrace();
@@ -77,12 +90,14 @@ public class ConfigLoader {
         long timeStamp = System.currentTimeMillis();//毫秒
         // Each call sends a fresh random nonce and the current time in milliseconds.
         String nonce = UUID.randomUUID().toString();
-        disposable = ApiClient.getApi().configInfo(nonce, timeStamp)
+        Disposable[] request = new Disposable[1];
+        request[0] = ApiClient.getApi().configInfo(nonce, timeStamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> handleConfigResponse(callback, response),
-                        throwable -> handleConfigError(callback, throwable)
+                        response -> runAsOwn(request[0], () -> handleConfigResponse(callback, response)),
+                        throwable -> runAsOwn(request[0], () -> handleConfigError(callback, throwable))
                 );
+        disposable = request[0];
     }
 }
