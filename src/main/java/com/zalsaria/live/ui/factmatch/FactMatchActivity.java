@@ -76,6 +76,9 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     }
 
     private void fastMatch() {
+        // A request that is still pending is left to finish, and no second one starts beside it.
+        if (mDisposable != null && !mDisposable.isDisposed())
+            return;
         // Every attempt sends a new UUID and the current time, so each retry is a separate
         // request.
         mDisposable = ApiClient.getInstance().fastMatch(UUID.randomUUID().toString(), System.currentTimeMillis())
@@ -338,6 +341,8 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     };
 
     private void userFastMatch() {
+        if (mDisposable != null && !mDisposable.isDisposed())
+            return;
         mDisposable = ApiClient.getInstance().userFastMatch(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
