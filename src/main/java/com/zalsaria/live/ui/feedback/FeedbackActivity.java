@@ -71,6 +71,7 @@ public class FeedbackActivity
     ProgressBar typeProgressBar;
     ImageView typeImg;
     int imgID;
+    int uploadImgID;
     ArrayAdapter adapter;
     ListView list_item;
     PopupWindow mPopupWindow;
@@ -230,8 +231,8 @@ public class FeedbackActivity
      * 处理点击
      */
     private void click(View view) {
-        // imgID records which of the three photo slots (0, 1, 2) the later picker result, upload
-        // response and delete apply to.
+        // imgID records which of the three photo slots (0, 1, 2) the later picker result and
+        // delete apply to. An upload keeps the slot it started for in uploadImgID.
         switch (view.getId()) {
             case R.id.rl_img_home:
                 imgID = 0;
@@ -380,6 +381,7 @@ public class FeedbackActivity
                         getResources().getColor(R.color.theme_color_white)
                 );
                 mBinding.firstHint.setText(s);
+                isShowBtn();
                 // Dismissing fires the OnDismissListener, so the arrow rotates back whether an
                 // item was picked or not.
                 mPopupWindow.dismiss();
@@ -529,7 +531,7 @@ public class FeedbackActivity
 
     @Override
     public void requestSucceed(ApiResponse<String> apiResponse) {
-        // The returned path is stored under imgID as it stands when the response arrives, and the
+        // The returned path is stored under the slot whose upload was last started, and the
         // indicators of the slot typeImg last pointed to are updated.
         if (apiResponse.getCode() == 200) {
             initPath(apiResponse.getData());
@@ -548,12 +550,13 @@ public class FeedbackActivity
     }
 
     private void initPath(String path) {
-        // The value of imgID decides which of path0, path1 or path2 imgData will send.
-        if (imgID == 0) {
+        // The slot recorded when the upload started decides which of path0, path1 or path2
+        // imgData will send.
+        if (uploadImgID == 0) {
             path0 = path;
-        } else if (imgID == 1) {
+        } else if (uploadImgID == 1) {
             path1 = path;
-        } else if (imgID == 2) {
+        } else if (uploadImgID == 2) {
             path2 = path;
         }
     }
@@ -564,6 +567,7 @@ public class FeedbackActivity
 
     private void initCompressorIO(String path) {
         startLoading();
+        uploadImgID = imgID;
         File compressorFile;
         try {
             // Compresses to WEBP at quality 50 before upload.
