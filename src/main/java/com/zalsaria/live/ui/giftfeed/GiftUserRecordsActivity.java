@@ -233,6 +233,7 @@ public class GiftUserRecordsActivity
 
     @Override
     public void showErrorNetwork() {
+        if (currentPage > 1) currentPage--;
         ToastUtils2.showError(1000);
         // Rows already loaded stay visible (state 0); state 1 is used only when the list is empty.
         if (mSquareAdapter.getItemCount() > 0) {
@@ -256,9 +257,9 @@ public class GiftUserRecordsActivity
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(2);
-        } else {
             mBinding.multiView.setViewState(0);
+        } else {
+            mBinding.multiView.setViewState(1);
         }
     }
 
