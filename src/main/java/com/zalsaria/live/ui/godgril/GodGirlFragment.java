@@ -175,7 +175,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         mBinding.refresh.setRefreshing(false);
         if (mSquareAdapter != null) {
             mSquareAdapter.loadMoreComplete();
-            if (mSquareAdapter.getItemCount() > 0) {
+            if (mSquareAdapter.getData().size() > 0) {
                 mBinding.multiView.setViewState(0);
             } else {
                 mBinding.multiView.setViewState(2);
@@ -186,7 +186,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     @Override
     public void loadRequestStarted() {
         //不在下拉刷新且列表为空时展示loading
-        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getItemCount() <= 0) {
+        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getData().size() <= 0) {
             mBinding.multiView.setViewState(3);
         } else {
             //展示列表
@@ -240,8 +240,9 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
     @Override
     public void showErrorNetwork() {
+        if (currentPage > 1) currentPage--;
         ToastUtils2.showError(1000);
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(1);
@@ -262,7 +263,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
     @Override
     public void showLoadingError() {
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(2);
