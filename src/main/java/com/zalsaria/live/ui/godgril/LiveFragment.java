@@ -49,11 +49,21 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
         super.onVisible();
     }
 
+    @Override
+    public void onDestroyView() {
+        RxUtils.dispose(subscribe);
+        if (mCommonLoadingDialog != null && mCommonLoadingDialog.isShow()) {
+            mCommonLoadingDialog.dismissAllowingStateLoss();
+        }
+        super.onDestroyView();
+    }
+
 
     private void onRefreshClick(View view) {
-        // Tab entities and pages are cleared before asking again, so the reply does not append
+        // Tab entities, titles and pages are cleared before asking again, so the reply does not append
         // onto the previous set.
         mTabEntities.clear();
+        titlesList.clear();
         mFragments.clear();
         requestTitle();
     }
