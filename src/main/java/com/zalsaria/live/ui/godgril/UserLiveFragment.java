@@ -66,8 +66,8 @@ public class UserLiveFragment extends
     private List<BannerItem> mBannerList = new ArrayList<>();
     private String mNationName;
     /**
-     * Page counter: reset to 1 on refresh or when the list is empty, otherwise incremented before
-     * each load-more request, so after page 3 the next request asks for page 4.
+     * Page counter: reset to 1 on refresh or when the list is empty, otherwise incremented when
+     * a load-more page arrives, so after page 3 the next request asks for page 4.
      */
     private int currentPage = 1;
     /**
@@ -162,13 +162,15 @@ public class UserLiveFragment extends
     private void fetchPusherList(boolean isRefresh) {
         // An empty list is treated like a refresh, so a failed first load restarts from page 1 and
         // re-requests the banner.
+        int page;
         if (isRefresh || mSquareAdapter.getData().size() == 0) {
             currentPage = 1;
+            page = 1;
             requestBanner();
         } else {
-            currentPage = currentPage + 1;
+            page = currentPage + 1;
         }
-        mPresenter.loadLiveFeed(currentPage, mNationName, isRefresh);
+        mPresenter.loadLiveFeed(page, mNationName, isRefresh);
     }
 
     // drops items whose user id was already shown
@@ -258,7 +260,7 @@ public class UserLiveFragment extends
         mBinding.refresh.setRefreshing(false);
         if (mSquareAdapter != null) {
             mSquareAdapter.loadMoreComplete();
-            if (mSquareAdapter.getItemCount() > 0) {
+            if (mSquareAdapter.getData().size() > 0) {
                 mBinding.multiView.setViewState(0);
             } else {
                 mBinding.multiView.setViewState(2);
@@ -268,7 +270,7 @@ public class UserLiveFragment extends
 
     @Override
     public void loadRequestStarted() {
-        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getItemCount() <= 0) {
+        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getData().size() <= 0) {
             mBinding.multiView.setViewState(3);
         } else {
             mBinding.multiView.setViewState(0);
@@ -286,7 +288,7 @@ public class UserLiveFragment extends
     @Override
     public void showErrorNetwork() {
         ToastUtils2.showError(1000);
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(1);
@@ -298,6 +300,7 @@ public class UserLiveFragment extends
         ArrayList<LiveItem> list = liveItemList.getData();
         if (null != list && list.size() > 0) {
             // A page whose users were all shown already adds nothing but does not end paging.
+            currentPage = currentPage + 1;
             mSquareAdapter.addData(filterList(list, false));
         } else {
             // A null or empty page marks the end of paging.
@@ -307,7 +310,7 @@ public class UserLiveFragment extends
 
     @Override
     public void showLoadingError() {
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(2);
@@ -317,6 +320,9 @@ public class UserLiveFragment extends
     @Override
     public void showRefresh(ApiResponse<ArrayList<LiveItem>> liveItemList) {
         ArrayList<LiveItem> list = liveItemList.getData();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         mSquareAdapter.setNewData(filterList(list, true));
         mBinding.recycler.scrollToPosition(0);
     }
@@ -325,7 +331,8 @@ public class UserLiveFragment extends
         // The received list replaces mBannerList outright; the old list is only cleared first.
         if (ObjectUtils.isNotEmpty(response)) {
             mBannerList.clear();
-            mBannerList = (List<BannerItem>) response.getData();
+            List<BannerItem> data = (List<BannerItem>) response.getData();
+            mBannerList = data != null ? data : new ArrayList<>();
             initBanner();
         }
         // The banner request is one-shot, so its subscription is released after the result on
@@ -336,6 +343,7 @@ public class UserLiveFragment extends
     private void initBanner() {
         // With no banners the pager is hidden entirely and no timer starts.
         if (mBannerList.size() > 0) {
+            mHead.viewpagerBanner.setVisibility(View.VISIBLE);
             bannerPagerAdapter.refresh(getLifecycleActivity(), mBannerList);
             initDots();
             // Dots and swiping only make sense with two or more banners; a single banner stays
@@ -466,6 +474,12 @@ public class UserLiveFragment extends
 
     private void onTimerTick(Long l1) throws Exception {
         updateIndex();
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();
+        super.onDestroyView();
     }
 
     protected void stopTimer() {
