@@ -136,8 +136,9 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
             float f = (float) animator.getAnimatedValue();
             mBinding.imgHi.setScaleX(f);
             mBinding.imgHi.setScaleY(f);
-            // swap the icon while it is scaled down to nothing
-            if (f == 0f) {
+            // swap the icon once it has scaled down to nothing (the second of four evenly spread
+            // keyframes)
+            if (animator.getAnimatedFraction() >= 1f / 3f) {
                 mBinding.imgHi.setImageResource(R.drawable.ic_hi_selected);
             }
         }
