@@ -160,7 +160,9 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
                 mBinding.imgSvg.setVisibility(View.GONE);
             }
             Glide.with(mBinding.imgLocation).load(item.getFlagUrl())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .apply(RequestOptions.bitmapTransform(
+                            new RoundedCorners(ScreenUtils.dp2px(4)))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgLocation);
             mBinding.tvNation.setText(item.getCountry());
             // String.valueOf prints the raw price with no formatting, so 60 becomes "60".
