@@ -187,6 +187,7 @@ import com.yanzhenjie.permission.AndPermission;
 import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -599,7 +600,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     /**
      * Switches to the tab that holds the message page and opens sub-page pos there. With isN false
-     * it needs at least four fragments and picks index 3 when isOp, otherwise 2. The call on the
+     * it needs at least four fragments and picks index 4 when isOp, otherwise 2. The call on the
      * fragment happens only when that index holds a MessageFragment.
      */
     public void goMessagePage(int pos) {
@@ -607,11 +608,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             if (fragments == null || fragments.size() < 4) {
                 return;
             }
-            startType = (isOp ? 3 : 2);
+            startType = (isOp ? 4 : 2);
             setSelect();
             Fragment basef;
             if (isOp) {
-                basef = fragments.get(3);
+                basef = fragments.get(4);
             } else {
                 basef = fragments.get(2);
             }
@@ -692,14 +693,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             return true;
         }
         if (!isN) {
-            if (startType != (isOp ? 3 : 2))
+            if (startType != (isOp ? 4 : 2))
                 return false;
             if (fragments == null || fragments.size() < 4) {
                 return false;
             }
             Fragment basef;
             if (isOp) {
-                basef = fragments.get(3);
+                basef = fragments.get(4);
             } else {
                 basef = fragments.get(2);
             }
@@ -724,14 +725,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      */
     private boolean checkDismissMenu() {
         if (!isN) {
-            if (startType != (isOp ? 3 : 2))
+            if (startType != (isOp ? 4 : 2))
                 return false;
             if (fragments == null || fragments.size() < 4) {
                 return false;
             }
             Fragment basef;
             if (isOp) {
-                basef = fragments.get(3);
+                basef = fragments.get(4);
             } else {
                 basef = fragments.get(2);
             }
@@ -1768,8 +1769,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         } else {
             mBinding.imgRemind.setVisibility(View.INVISIBLE);
         }
+        // The dispatcher keeps its unread listeners for the app's life and cannot remove one, so
+        // this one holds the activity weakly and does nothing once it is destroyed.
+        WeakReference<HomeActivity> home = new WeakReference<>(this);
         IMClientManager.getInstance().setUnreadCountListener((callCount) -> {
-            setRemindVisible(callCount);
+            HomeActivity activity = home.get();
+            if (activity != null && !activity.isDestroyed()) {
+                activity.setRemindVisible(callCount);
+            }
         });
 
         // Clicks on this app's notifications arrive here. RECEIVER_NOT_EXPORTED keeps other apps
