@@ -278,6 +278,10 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
 
     @Override
     public void showErrorNetwork() {
+        // A failed load-more gives back its page so the next attempt asks for it again.
+        if (currentPage > 1) {
+            --currentPage;
+        }
         ToastUtils2.showError(1000);
     }
 }
