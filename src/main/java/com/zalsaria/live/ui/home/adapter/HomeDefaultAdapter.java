@@ -213,9 +213,9 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                 HomeDefaultAdapter.this.playingId = hotUser.getUserId();
                 player.reset();
                 player.setDataSource(hotUser.getVoiceUrl());
-                // prepare is synchronous; the call returns once the clip is ready or has failed.
-                player.prepare();
-                int duration = player.getDuration();
+                // prepareAsync returns at once; the listener runs once the clip is ready.
+                player.setOnPreparedListener(mp -> {
+                int duration = mp.getDuration();
                 // With a zero duration nothing is shown and the player is not started.
                 if (duration != 0) {
                     // Whole seconds modulo 60 plus two apostrophes, e.g. 75000 ms gives "15''".
@@ -226,8 +226,10 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                     SvgaLoader.load("record_play.svga", mBinding.svgVoice);
                     mBinding.imgVoice.setVisibility(View.INVISIBLE);
 
-                    player.start();
+                    mp.start();
                 }
+                });
+                player.prepareAsync();
                 // Both listeners clear playingId so the next tap on this user starts playback
                 // again.
                 player.setOnCompletionListener(this::onPlayCompletion);
@@ -382,7 +384,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<HotUser, HomeDefaultAda
                 public void onFinished() {
                     mBinding.imgHi.setImageResource(R.mipmap.icon_say_hi_after);
                     mBinding.imgHi.setVisibility(View.VISIBLE);
-                    mBinding.svgVoice.setVisibility(View.INVISIBLE);
+                    mBinding.svgHi.setVisibility(View.INVISIBLE);
                 }
             });
         }
