@@ -117,7 +117,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
             bannerUrls = new ArrayList<>();
             bannerUrls.clear();
             String[] images = item.getImages();
-            if (images.length > 0) {
+            if (images != null && images.length > 0) {
                 bannerUrls.addAll(Arrays.asList(images));
             } else {
                 bannerUrls.add(item.getAvatar());
@@ -125,6 +125,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
 
             BannerPageAdapter adapter = new BannerPageAdapter(bannerUrls);
             mBinding.viewPager.setAdapter(adapter);
+            mBinding.viewPager.removeOnPageChangeListener(this);
             mBinding.viewPager.addOnPageChangeListener(this);
             // This must come before buildDots, which reads the pager's current item to decide
             // which dot starts selected.
@@ -353,7 +354,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
             mBinding.imgLike.setScaleX(value);
             mBinding.imgLike.setScaleY(value);
             // Swap the icon while the button is scaled down to nothing.
-            if (value == 0) {
+            if (animator.getAnimatedFraction() >= 1f / 3f) {
                 mBinding.imgLike.setImageResource(R.drawable.ic_online_like);
             }
         }
