@@ -57,6 +57,8 @@ public class LocationAdapter extends BaseQuickAdapter<ContactItem, LocationAdapt
 
     class LocationViewHolder extends BaseQuickViewHolder<ContactItem, ItemLocationBinding> {
 
+        private ContactItem boundItem;
+
         public LocationViewHolder(ItemLocationBinding binding) {
             super(binding);
         }
@@ -96,6 +98,14 @@ public class LocationAdapter extends BaseQuickAdapter<ContactItem, LocationAdapt
             // A boost state of 1 means boosted. A hi state of 1 means a greeting was already sent,
             // so the chat icon is shown instead of a hi icon.
             boolean boosted = item.getBoostState() == 1;
+            // A holder rebound to another contact drops the hi animation of its old row. A rebind
+            // of the same contact, as after its greeting, lets the animation finish.
+            if (boundItem != item) {
+                mBinding.svgHi.setCallback(null);
+                mBinding.svgHi.stopAnimation();
+                mBinding.imgHi.setVisibility(View.VISIBLE);
+                boundItem = item;
+            }
             if (item.getHiState() == 1) {
                 mBinding.imgHi.setImageResource(R.drawable.ic_online_chat);
             } else {
