@@ -116,15 +116,14 @@ public class MeTabAdapter extends BaseQuickAdapter<MenuItem, MeTabAdapter.MeTabH
         @Override
         public void convert(MenuItem item) {
             super.convert(item);
-            // With a null listener, a recycled view keeps whatever click listener it had before.
-            if(item.getClickListener()!=null){
-                itemView.setOnClickListener(item.getClickListener());
-            }
+            // A null listener clears any click listener left on a recycled view.
+            itemView.setOnClickListener(item.getClickListener());
             mBinding.tvMenu.setText(item.getText());
             mBinding.imgIcon.setImageResource(getIconRes(item.getType()));
             if (item.getSpannableText() != null) {
                 mBinding.tvContent.setText(item.getSpannableText());
                 mBinding.tvContent.setVisibility(View.VISIBLE);
+                handler.removeCallbacks(repeatRunnable);
                 handler.post(repeatRunnable);
             } else {
                 // INVISIBLE keeps the view's layout space, unlike GONE.
