@@ -107,9 +107,9 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     }
 
     /**
-     * A refresh restarts at page 1 and also reloads the following strip. Load-more bumps the page
-     * before the request and shows the loading dialog, which loadRequestCompleted dismisses. Pages
-     * hold 20.
+     * A refresh restarts at page 1 and also reloads the following strip. Load-more requests the next
+     * page, which showLoadMore commits, and shows the loading dialog, which loadRequestCompleted
+     * dismisses. Pages hold 20.
      */
     private void fetchPusherList(boolean isRefresh) {
         if (isRefresh) {
@@ -117,10 +117,9 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
             currentPage = 1;
             mPresenter.loadFollowing(1, 20);
         } else {
-            currentPage++;
             showLoading();
         }
-        mPresenter.loadHotList(currentPage, 20, countryId, isRefresh);
+        mPresenter.loadHotList(isRefresh ? currentPage : currentPage + 1, 20, countryId, isRefresh);
     }
 
     /**
@@ -144,7 +143,8 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
 
     private void guideAnim(int position) {
         try {
-            HotUser hotUser = mFullScreenAdapter.getData().get(position);
+            int dataIndex = mFullMoPubAdapter != null ? mFullMoPubAdapter.getOriginalPosition(position) : position;
+            HotUser hotUser = mFullScreenAdapter.getData().get(dataIndex);
             // Status 1 is set when a hi was sent (see onEvent), so the prompt is not animated
             // again for that user.
             if (hotUser.getStatus() == 1) {
@@ -616,6 +616,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
 
     @Override
     public void showLoadMore(ApiResponse<PageData> t) {
+        currentPage++;
         ArrayList<HotUser> list = (ArrayList<HotUser>) t.getData().getList();
         // A missing or empty list ends paging.
         if (list != null && list.size() > 0) {
