@@ -1,6 +1,7 @@
 package com.zalsaria.live.ui.home.fragment;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
@@ -293,6 +294,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         @Override
         public CharSequence getPageTitle(int position) {
             return mTitles[position];
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         public void setFragments(ArrayList<Fragment> fragments) {
