@@ -98,12 +98,12 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
      * items each. After pages 1 and 2 have loaded, a load-more asks for page 3.
      */
     private void fetchPusherList(boolean isRefresh) {
+        int page = currentPage + 1;
         if (isRefresh || mLocationAdapter.getData().size() == 0) {
             currentPage = 1;
-        } else {
-            currentPage++;
+            page = 1;
         }
-        mPresenter.loadLocationList(currentPage, 20, isRefresh);
+        mPresenter.loadLocationList(page, 20, isRefresh);
     }
 
     @Override
@@ -153,6 +153,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
 
     @Override
     public void showLoadMore(ApiResponse<ArrayList<ContactItem>> response) {
+        currentPage++;
         ArrayList<ContactItem> items = response.getData();
         if (items != null && items.size() > 0) {
             List<ContactItem> filterList = filterList(items, false);
@@ -390,7 +391,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
 
         // Statuses other than 1001 are ignored.
         if (sayingStatus == 1001) {
-            if (needLoadAds()) {
+            if (needLoadAds() && mMoPubAdapter != null) {
                 if (mMoPubAdapter != null && mLocationAdapter != null) {
 
                     ContactItem contactItem = mLocationAdapter.getData().get(mMoPubAdapter.getOriginalPosition(position));
