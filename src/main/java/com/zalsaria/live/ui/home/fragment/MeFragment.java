@@ -113,6 +113,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
     private VideoInfoResponse mVideoinfoResponse;
     private VideoInfo videoInfo;
     private io.reactivex.disposables.Disposable disposableEmail;
+    private io.reactivex.disposables.Disposable disposableBanner;
     private String TAG = "MeFragment";
     private boolean mFlag = true;
     private List<BannerItem> mBannerList = new ArrayList<>();
@@ -360,6 +361,13 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         super.onDestroyView();
         // Stops the voice intro so it does not keep playing once the view is gone.
         VoicePlayer.getInstance().stop();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (disposableBanner != null) {
+            disposableBanner.dispose();
+        }
+        stopTimer();
     }
 
     /**
@@ -488,7 +496,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             ToastUtils2.show(false, getString(2131821029), 2131231570);
         }
         // Rebuilds the menu after every response, whatever the code.
-        updateTab(apiResponse.getData());
+        updateTab(AppPrefs.getInstance().getUserInfo());
     }
 
     private void onMessageStatusError(Throwable throwable) throws Exception {
@@ -714,7 +722,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
     private void onBannerListError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        RxUtils.dispose(disposable);
+        RxUtils.dispose(disposableBanner);
     }
 
     private void onBannerListResult(ApiResponse apiResponse) throws Exception {
@@ -722,14 +730,15 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         // they were.
         if (ObjectUtils.isSuccess(apiResponse)) {
             mBannerList.clear();
-            mBannerList = (List<BannerItem>) apiResponse.getData();
+            List<BannerItem> data = (List<BannerItem>) apiResponse.getData();
+            mBannerList = data != null ? data : new ArrayList<>();
             initBanner();
         }
-        RxUtils.dispose(disposable);
+        RxUtils.dispose(disposableBanner);
     }
 
     private void requestBanner() {
-        disposable = ApiClient.getInstance().bannerList(6, UUID.randomUUID().toString(), System.currentTimeMillis())
+        disposableBanner = ApiClient.getInstance().bannerList(6, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(bean -> onBannerListResult(bean)
