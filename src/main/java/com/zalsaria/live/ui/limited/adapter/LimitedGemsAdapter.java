@@ -78,7 +78,7 @@ public class LimitedGemsAdapter extends BaseQuickAdapter<TimeLimitResponse.Limit
             mBinding.tvGemsCount.setText(String.valueOf(item.getGemsCount()));
             mBinding.tvSave.setText(ResourceUtils.getString(R.string.limit_save, item.getDiscount()));
             mBinding.tvMoney.setText(item.getPriceText());
-            // Only label types 1 to 3 set a title; any other value leaves tvTitle as it is.
+            // Only label types 1 to 3 set a title; any other value clears tvTitle.
             int titleResId = 0;
             switch (item.getLabelType()) {
                 case 1:
@@ -93,6 +93,8 @@ public class LimitedGemsAdapter extends BaseQuickAdapter<TimeLimitResponse.Limit
             }
             if (titleResId > 0) {
                 mBinding.tvTitle.setText(ResourceUtils.getString(titleResId));
+            } else {
+                mBinding.tvTitle.setText("");
             }
             // An automatic discount is worked out from the list prices instead of taken from the
             // item; with no result the label is hidden but keeps its space.
@@ -104,6 +106,7 @@ public class LimitedGemsAdapter extends BaseQuickAdapter<TimeLimitResponse.Limit
                     mBinding.tvSave.setText(ResourceUtils.getString(R.string.limit_save, getDiscountPrice(item)));
                 }
             } else {
+                mBinding.tvSave.setVisibility(View.VISIBLE);
                 mBinding.tvSave.setText(ResourceUtils.getString(R.string.limit_save, item.getDiscount()));
             }
         }
