@@ -41,6 +41,7 @@ public class LimitedGemsDialogAdapter extends BaseQuickAdapter<GemPackageRespons
             // item's URL.
             int iconRes = CustomTabLayout.getDrawable(item.getType());
             if (iconRes > 0) {
+                Glide.with(mBinding.imgIcon).clear(mBinding.imgIcon);
                 mBinding.imgIcon.setImageResource(iconRes);
             } else {
                 Glide.with(mBinding.imgIcon).load(item.getIconUrl()).into(mBinding.imgIcon);
