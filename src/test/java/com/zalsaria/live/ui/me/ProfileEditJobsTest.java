@@ -228,5 +228,16 @@ public class ProfileEditJobsTest extends SignedInUser {
         screen.findViewById(R.id.ok_bt).performClick();
         Screens.await("the price", () -> user.chatPrice == 60);
         Screens.await("the price shown", () -> "60".contentEquals(price.getText()));
+
+        // confirming the picker on a later visit without turning it keeps the price
+        LivePricingActivity again = Robolectric.buildActivity(LivePricingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.editPriceIv).performClick();
+        again.findViewById(R.id.ok_bt).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60, user.chatPrice);
     }
 }

@@ -123,6 +123,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
      * @param optionsList 选项列表
      */
     private void initOptionsPickerView(ArrayList<String> optionsList, int default_position) {
+        selectPosition = default_position;
         // This callback is left empty. The wheel index is tracked by the listener set further
         // down, and the price is committed only from the OK button.
         OptionsPickerBuilder optionsPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
@@ -184,7 +185,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
             @Override
             public void onClick(View view) {
                 optionsPickerBuilder.dismiss();
-                // Puts back chatPrice, which is the price from the last list load.
+                // Puts back chatPrice, the price from the last list load or the last saved update.
                 mBinding.livePriceTv.setText(String.valueOf(chatPrice));
             }
         });
@@ -205,7 +206,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
     private void update() {
         // Only an index inside priceList is sent. The entry is parsed as a plain decimal string,
         // such as "60".
-        if (selectPosition >= 0 && selectPosition < priceList.size()) {
+        if (priceList != null && selectPosition >= 0 && selectPosition < priceList.size()) {
             int price = Integer.parseInt(priceList.get(selectPosition));
             updateLivePrice(price);
         }
@@ -236,6 +237,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
                             if (stringApiResponse.getData().equalsIgnoreCase(String.valueOf(price))) {
                                 mBinding.livePriceTv.setText(priceList.get(selectPosition));
                                 LivePricingActivity.this.wheelPosition = selectPosition;
+                                chatPrice = price;
                             } else {
                                 Toast.makeText(LivePricingActivity.this, R.string.global_update_live_price_failure, Toast.LENGTH_SHORT).show();
                             }
