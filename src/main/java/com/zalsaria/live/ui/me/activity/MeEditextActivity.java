@@ -75,7 +75,8 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
      * @throws Exception 例外
      */
     private void onProfileError(Throwable throwable) throws Exception {
-        // Network errors only dispose. The user sees no message.
+        // Network errors show the failure message and dispose.
+        ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
         RxUtils.dispose(subscribe);
     }
 
@@ -205,6 +206,7 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
      */
     @Override
     protected void onDestroy() {
+        RxUtils.dispose(subscribe);
         super.onDestroy();
     }
 
