@@ -206,6 +206,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
      */
     private void onInfoUpdateError(Throwable throwable) throws Exception {
         RxUtils.dispose(subscribe);
+        ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
     }
 
     /**
@@ -284,6 +285,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
     private void onEmailUpdateError(Throwable throwable) throws Exception {
         RxUtils.dispose(subscribe);
         loadingDialog.dismiss();
+        ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
     }
 
     /**
