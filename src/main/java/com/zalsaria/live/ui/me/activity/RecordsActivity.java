@@ -124,6 +124,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
     if (ObjectUtils.isNotNull(disposable)) RxUtils.dispose(disposable);
     // When offline, only the spinners are stopped. The list and view state stay as they were.
     if (!NetworkUtils.isNetworkAvailable(RecordsActivity.this)) {
+      if (!isRefresh && page > 1) currentPage = page - 1;
       loadRequestCompleted();
       return;
     }
@@ -152,7 +153,10 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
             loadRequestCompleted();
           }
           RxUtils.dispose(disposable);
-        }, this::onRequestError);
+        }, throwable -> {
+          if (!isRefresh && page > 1) currentPage = page - 1;
+          onRequestError(throwable);
+        });
   }
 
 
