@@ -385,6 +385,13 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
         updateVersionInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        RxUtils.dispose(tagsDisposable);
+        RxUtils.dispose(subscribe);
+        super.onDestroy();
+    }
+
     /**
      * Sorts the stored tags into seven groups by tagType 0 to 6. Tags of any other type are not
      * shown.
