@@ -87,7 +87,7 @@ public class TaskLevelAdapter extends BaseQuickAdapter<LevelTask, BaseViewHolder
                 helper.getView(R.id.progress_bar).setVisibility(View.VISIBLE);
                 helper.getView(R.id.progress_bar_gray).setVisibility(View.VISIBLE);
             } else if (position == getItemCount() - 1) {
-                helper.getView(R.id.layout_level).setPadding((int) (mScreenWidth * 0.1) + current / 20, 0, 0, 0);
+                helper.getView(R.id.layout_level).setPadding((int) (mScreenWidth * 0.1) + current / 2, 0, 0, 0);
                 helper.getView(R.id.progress_bar).setVisibility(View.INVISIBLE);
                 helper.getView(R.id.progress_bar_gray).setVisibility(View.INVISIBLE);
             } else {
