@@ -72,7 +72,9 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
     private void onWalletInfoResult(ApiResponse result) throws Exception {
         if (ObjectUtils.isNotNull(result)) {
             WalletInfo data = (WalletInfo) result.getData();
-            initHeader(data);
+            if (ObjectUtils.isNotNull(data)) {
+                initHeader(data);
+            }
         }
 
         RxUtils.dispose(followMeDisposable);
@@ -97,6 +99,7 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
 
         });
 
+        mBinding.lineItem.removeAllViews();
         for (int i = 0; i < walletInfo.getPieData().size(); i++) {
             WalletInfo.PieData2 pieData2 = walletInfo.getPieData().get(i);
             View item_layout = LayoutInflater.from(getContext()).inflate(R.layout.item_layout_balance, null);
@@ -210,5 +213,12 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWalletInfoResult, this::onWalletInfoError);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (ObjectUtils.isNotNull(followMeDisposable))
+            RxUtils.dispose(followMeDisposable);
+        super.onDestroyView();
     }
 }
