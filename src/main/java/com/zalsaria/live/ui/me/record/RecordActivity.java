@@ -126,6 +126,7 @@ public class RecordActivity extends FragmentActivity {
     }
 
     private void onUploadInfoError(Throwable _t) throws Exception {
+        ToastUtils2.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
         RxUtils.dispose(subscribe);
     }
 
@@ -167,7 +168,8 @@ public class RecordActivity extends FragmentActivity {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                mainHandler.post(() -> {
+                Handler handler = mainHandler;
+                if (handler != null) handler.post(() -> {
                     updateTimerTick();
                 });
             }
@@ -392,6 +394,9 @@ public class RecordActivity extends FragmentActivity {
                 audioRecordManager.start();
             } catch (Exception exception) {
                 onRecordCancel();
+                RECORD_PLAY_TYPE = 0;
+                setRecordBtnType(RECORD_PLAY_TYPE);
+                ToastUtils2.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
             }
         }
 
@@ -448,6 +453,7 @@ public class RecordActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxUtils.dispose(subscribe);
         if (mainHandler != null) mainHandler = null;
         // Leaving the screen stops playback and the timer and deletes the recording that was not
         // sent.
