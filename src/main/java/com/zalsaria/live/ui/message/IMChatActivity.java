@@ -1373,6 +1373,9 @@ public class IMChatActivity extends IMSVGActivity {
 		// reaching this activity after it is destroyed.
 		IMClientManager.getInstance().removeMessageListCallback(this.messageHandler);
 		IMClientManager.getInstance().removeGiftListener(this.commandHandler);
+		if (subscribe != null) {
+			subscribe.dispose();
+		}
 		EventBus.getDefault().unregister(this);
 		if(VoicePlayer.instance != null && VoicePlayer.playing){
 			VoicePlayer.instance.stop();
