@@ -25,6 +25,7 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
 
     private CloseChatAdapter mCloseChatAdapter;
     private int currentPage = 1;
+    private int pendingPage = 1;
 
     private void loadMore() {
         fetchPusherList(false);
@@ -38,15 +39,15 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
      * @description 拉取 Close Chat 列表，fromUp 为 true 时从第一页重新拉取
      */
     private void fetchPusherList(boolean fromUp) {
-        // Same paging rule as the request below: increment only for load-more with rows present,
-        // otherwise reset to page 1.
+        // Same paging rule as the request below: next page only for load-more with rows present,
+        // otherwise page 1. currentPage moves once the rows arrive.
         if (!fromUp && mCloseChatAdapter.getData().size() != 0) {
-            currentPage++;
+            pendingPage = currentPage + 1;
         } else {
-            currentPage = 1;
+            pendingPage = 1;
         }
 
-        mPresenter.requestCloseChat(currentPage, 20, fromUp);
+        mPresenter.requestCloseChat(pendingPage, 20, fromUp);
     }
 
     private void initRv() {
@@ -156,6 +157,7 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
 
     @Override
     public void showRefresh(ApiResponse<CloseChatResponse> data) {
+        currentPage = 1;
         mCloseChatAdapter.setNewData(data.getData().getList());
     }
 
@@ -165,6 +167,7 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
             // Any missing level in the response, or an empty list, ends load-more instead of
             // appending.
             if (data != null && data.getData() != null && data.getData().getList() != null && data.getData().getList().size() > 0) {
+                currentPage = pendingPage;
                 mCloseChatAdapter.addData(data.getData().getList());
             } else {
                 mCloseChatAdapter.loadMoreEnd();
