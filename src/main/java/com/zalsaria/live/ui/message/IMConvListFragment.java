@@ -576,6 +576,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     private void startAnim() {
         // The icon turns 0 to 360 in 1000 ms, and REVERSE swings it back 360 to 0 on alternate
         // passes. It repeats until stopRefreshAnim runs.
+        stopRefreshAnim();
         mValueAnimator = ValueAnimator.ofFloat(0, 360);
         mValueAnimator.addUpdateListener(animation -> {
             rotateRefreshIcon(animation);
@@ -833,10 +834,13 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     public void onDestroyView() {
         super.onDestroyView();
         AdManagerProvider.getManager(getLifecycleActivity()).removeInitListener(IMConvListFragment.class.getSimpleName());
-        // When an ad is held, both the ad and the loader are released. The loader field is nulled
+        // The held ad, if any, and the loader are released. The loader field is nulled
         // so that loadNativeAd builds a new one if it is needed again.
-        if (nativeAdLoader != null && nativeAd != null) {
-            nativeAdLoader.destroy(nativeAd);
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+                nativeAd = null;
+            }
             nativeAdLoader.destroy();
             nativeAdLoader = null;
 
