@@ -43,10 +43,12 @@ import java.util.ArrayList;
 public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBinding, MessagePresenter, MessageView> implements MessageView {
 
   /**
-   * 1-based page of the main list. Every refresh sets it back to 1, and it advances before each
-   * load-more request.
+   * 1-based page of the main list. Every refresh sets it back to 1, and it advances when a
+   * load-more page arrives with entries.
    */
   private int currentPage = 1;
+  /** Page of the main-list request in flight; it becomes currentPage once that page arrives. */
+  private int requestedPage = 1;
   private IMLikeListAdapter mImLikeListAdapter;
   private IMLikeHeaderAdapter mImLikeHeaderAdapter;
   private IMSeeHeaderAdapter mIMImSeeHeaderAdapter;
@@ -129,14 +131,15 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
     // A load-more on an empty list falls through to the first-page branch, which also reloads both
     // headers.
     if (!refresh && mImLikeListAdapter.getData().size() != 0) {
-      currentPage++;
+      requestedPage = currentPage + 1;
     } else {
       currentPage = 1;
+      requestedPage = 1;
       // The headers always ask for page 1 with 20 entries. Only the main list pages.
       mPresenter.requestFollowMe(1, 20);
       mPresenter.requestSeeYou(currentPage, 20);
     }
-    mPresenter.requestFollow(currentPage, 20, refresh);
+    mPresenter.requestFollow(requestedPage, 20, refresh);
   }
 
   @Override
@@ -193,6 +196,7 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
     ArrayList<ConcernItem> concernItem = response.getData();
     // A null or empty page marks the end, so the adapter stops asking for more.
     if (concernItem != null && concernItem.size() > 0) {
+      currentPage = requestedPage;
       mImLikeListAdapter.addData(concernItem);
     } else {
       mImLikeListAdapter.loadMoreEnd();
