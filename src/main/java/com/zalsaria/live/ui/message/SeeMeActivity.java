@@ -38,6 +38,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
 
     private FollowMeAdapter mFollowMeAdapter;
     private int currentPage = 1;
+    private int requestedPage = 1;
 
     private void loadNextPage() {
         fetchPusherList(false);
@@ -49,17 +50,17 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
 
     /**
      * Pages start at 1. A reload, or a load-more while the adapter is empty, restarts at page 1.
-     * Otherwise the page advances before the request: with pages 1 and 2 shown, the next call asks
-     * for page 3.
+     * Otherwise the next page is requested, and the page advances only once it arrives: with pages
+     * 1 and 2 shown, the next call asks for page 3.
      */
     private void fetchPusherList(boolean reload) {
         if (!reload && mFollowMeAdapter.getData().size() != 0) {
-            currentPage++;
+            requestedPage = currentPage + 1;
         } else {
-            currentPage = 1;
+            requestedPage = 1;
         }
 
-        mPresenter.requestSeeYouList(currentPage, 20, reload);
+        mPresenter.requestSeeYouList(requestedPage, 20, reload);
     }
 
     private void onBackClicked(View v) {
@@ -143,6 +144,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
         ArrayList<FollowListResponse.FollowUser> list = entity.getData().getList();
         // A null or empty page ends load-more, so the footer stops asking for further pages.
         if (list != null && list.size() > 0) {
+            currentPage = requestedPage;
             mFollowMeAdapter.addData(list);
         } else {
             mFollowMeAdapter.loadMoreEnd();
@@ -151,7 +153,8 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
 
     @Override
     public void showRefresh(ApiResponse<FollowListResponse> entity) {
-        // Replaces the whole list. This is the reload path, which has reset the page to 1.
+        // Replaces the whole list. This is the reload path, so the page returns to 1.
+        currentPage = 1;
         mFollowMeAdapter.setNewData(entity.getData().getList());
     }
 
