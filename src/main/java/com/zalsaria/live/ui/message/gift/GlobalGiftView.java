@@ -37,6 +37,11 @@ public class GlobalGiftView extends FrameLayout {
      * that one only.
      */
     private static CustomToast currentToast;
+    /**
+     * The banner that currentToast shows. CustomToast is a singleton, so banners are told apart by
+     * their view, not by the toast object.
+     */
+    private static GlobalGiftView currentView;
     private ImageView avatarView;
     private ImageView userAvatarView;
     private TextView nickView;
@@ -54,8 +59,8 @@ public class GlobalGiftView extends FrameLayout {
     }
 
     /**
-     * Runs when slide-out ends. It stops both animators and drops the static toast reference, so a
-     * later dismissCurrent() does nothing.
+     * Runs when slide-out ends. It stops both animators and drops the static toast reference if it
+     * still belongs to this banner, so a later dismissCurrent() does nothing.
      */
     private void resetState() {
         if (slideInAnimator != null) {
@@ -69,7 +74,10 @@ public class GlobalGiftView extends FrameLayout {
             giftImageView.clearAnimation();
         }
         clearAnimation();
-        currentToast = null;
+        if (currentView == this) {
+            currentToast = null;
+            currentView = null;
+        }
     }
 
 
@@ -152,6 +160,7 @@ public class GlobalGiftView extends FrameLayout {
         // is set in startSlideIn.
         giftView.setTranslationX(SystemInfoUtils.isRtl() ? -giftView.getWidth() : giftView.getWidth());
         currentToast = CustomToast.getInstance().showView(giftView, 3500L);
+        currentView = giftView;
         currentToast.show();
         giftView.playEntrance();
     }
