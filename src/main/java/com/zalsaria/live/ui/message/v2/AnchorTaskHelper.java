@@ -43,7 +43,8 @@ public class AnchorTaskHelper {
      * 请求任务状态
      */
     public void fetchTaskStatus(long startTime, TaskStatusCallback callback) {
-        statusDisposable = ApiClient.getApi()
+        final Disposable[] request = new Disposable[1];
+        statusDisposable = request[0] = ApiClient.getApi()
                 .bonusTaskStatus(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,12 +58,12 @@ public class AnchorTaskHelper {
                         }
 
                     }
-                    RxUtils.dispose(statusDisposable);
+                    RxUtils.dispose(request[0]);
 
 
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    RxUtils.dispose(statusDisposable);
+                    RxUtils.dispose(request[0]);
                 });
     }
 
@@ -72,7 +73,8 @@ public class AnchorTaskHelper {
     public void completeTask(long startTime, TaskCompleteCallback callback) {
         // onComplete fires for any successful response, whatever it holds. Errors are printed
         // only.
-        completeDisposable = ApiClient.getApi()
+        final Disposable[] request = new Disposable[1];
+        completeDisposable = request[0] = ApiClient.getApi()
                 .bonusTaskComplete(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,10 +82,10 @@ public class AnchorTaskHelper {
                     if (callback != null) {
                         callback.onComplete();
                     }
-                    RxUtils.dispose(completeDisposable);
+                    RxUtils.dispose(request[0]);
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    RxUtils.dispose(completeDisposable);
+                    RxUtils.dispose(request[0]);
                 });
     }
 
@@ -93,15 +95,16 @@ public class AnchorTaskHelper {
      */
     public void startTask(long startTime) {
         // The response is ignored. Only the handle is released.
-        startDisposable = ApiClient.getApi()
+        final Disposable[] request = new Disposable[1];
+        startDisposable = request[0] = ApiClient.getApi()
                 .bonusTaskStart(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    RxUtils.dispose(startDisposable);
+                    RxUtils.dispose(request[0]);
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    RxUtils.dispose(startDisposable);
+                    RxUtils.dispose(request[0]);
                 });
     }
 
