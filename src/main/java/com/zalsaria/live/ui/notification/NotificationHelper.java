@@ -39,6 +39,7 @@ import com.zalsaria.live.zego.ui.VoiceCallActivity;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -74,13 +75,15 @@ public class NotificationHelper {
      */
     public static Bitmap loadAvatarBitmap(String avatarUrl) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(avatarUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(6000);
             conn.setDoInput(true);
             conn.setUseCaches(false);
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
@@ -92,6 +95,16 @@ public class NotificationHelper {
             inputStream.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -108,6 +121,14 @@ public class NotificationHelper {
         if (notificationId > 0) {
             unreadCountByNotificationId.put(notificationId, 0);
         }
+    }
+
+    private static int totalUnreadCount() {
+        int total = 0;
+        for (Integer count : unreadCountByNotificationId.values()) {
+            total += count == null ? 0 : count;
+        }
+        return total;
     }
 
     /**
@@ -148,7 +169,7 @@ public class NotificationHelper {
     /**
      * 避免通知提醒过密
      */
-    private static boolean shouldNotify(boolean isVideo) {
+    private static synchronized boolean shouldNotify(boolean isVideo) {
         // Video and voice have separate 5000 ms windows. A true result records the time. Example:
         // alerts at 0 s, 3 s and 5 s sound at 0 s and 5 s only.
         if (isVideo) {
@@ -184,7 +205,7 @@ public class NotificationHelper {
             unreadCount = (unreadCount == null ? 0 : unreadCount) + 1;
             unreadCountByNotificationId.put(notificationId, unreadCount);
 
-            ShortcutBadger.applyCount(context, unreadCount);
+            ShortcutBadger.applyCount(context, totalUnreadCount());
             String content = String.format(Locale.ENGLISH, "[%d]%s", unreadCount, IMConfig.socketFactory.getMediaCallContent(connectInfo.mediaType));
 
             // The count above rises even when no notification is posted here.
@@ -255,7 +276,7 @@ public class NotificationHelper {
             Integer unreadCount = unreadCountByNotificationId.get(notificationId);
             unreadCount = (unreadCount == null ? 0 : unreadCount) + messages.size();
             unreadCountByNotificationId.put(notificationId, unreadCount);
-            ShortcutBadger.applyCount(context, unreadCount);
+            ShortcutBadger.applyCount(context, totalUnreadCount());
             String content;
             if (unreadCount == 1) {
                 content = String.format(Locale.ENGLISH, "%s", lastMessage.content);
