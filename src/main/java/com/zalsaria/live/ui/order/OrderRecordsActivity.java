@@ -37,6 +37,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
 
     private OrderAdapter mOrderAdapter;
     private int currentPage = 1;
+    private boolean mLoadingMore = false;
     private CommonLoadingDialog mCommonLoadingDialog;
 
     @Override
@@ -88,8 +89,10 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
         // asks for page 2 with 20 items.
         if(!isRefresh && mOrderAdapter.getData().size() != 0) {
             currentPage += 1;
+            mLoadingMore = true;
         } else {
             currentPage = 1;
+            mLoadingMore = false;
         }
         // The page number is advanced before the request is sent.
         mPresenter.loadOrders(currentPage, 20, isRefresh);
@@ -186,6 +189,11 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
     @Override
     public void showErrorNetwork() {
         ToastUtils2.showError(1000);
+        // A failed load-more returns to the previous page so the same page is requested again.
+        if (mLoadingMore) {
+            currentPage -= 1;
+            mLoadingMore = false;
+        }
         // Items that are already loaded stay on screen after a failure. State 1 replaces the list
         // only when it is empty.
         if (mOrderAdapter.getItemCount() > 0) {
@@ -197,6 +205,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
 
     @Override
     public void showLoadMore(ApiResponse<ArrayList<OrderItem>> list) {
+        mLoadingMore = false;
         if(mOrderAdapter != null) {
             if (list != null && list.getData() != null && list.getData().size() > 0) {
                 mOrderAdapter.addData(list.getData());
@@ -229,7 +238,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
 
     @Override
     public void repay(ApiResponse<PayUrlInfo> result) {
-        if(result != null) {
+        if(result != null && result.getData() != null) {
             String url = result.getData().getUrl();
             if (TextUtils.isEmpty(url)) {
                 ToastUtils2.show(false, getString(R.string.failed_to_pay), R.drawable.ic_toast_fault);
