@@ -70,12 +70,16 @@ public class OrderDefHolder extends BaseQuickViewHolder<OrderItem, ItemDefOrderB
                 break;
         }
 
-        // A zero id means the status has no mapping, so the view keeps whatever a previous bind
-        // set.
+        // A zero id means the status has no mapping, so the view is cleared rather than keeping
+        // what a previous bind set.
         if (titleRes != 0)
             mBinding.tvState.setText(titleRes);
+        else
+            mBinding.tvState.setText("");
         if (stateRes != 0)
             mBinding.imgState.setImageResource(stateRes);
+        else
+            mBinding.imgState.setImageDrawable(null);
         if (isBottomShow) {
             mBinding.tvContent.setVisibility(View.VISIBLE);
             mBinding.tvContinue.setVisibility(View.VISIBLE);
@@ -101,6 +105,10 @@ public class OrderDefHolder extends BaseQuickViewHolder<OrderItem, ItemDefOrderB
         String valueStr= ResourceUtils.getString(item.getOrderType() == 1 ? 2131822410 : 2131822411) + " " + item.getPrice() + " " + item.getCurrency();
         mBinding.tvValue.setText(valueStr);
 
+        isOpen = false;
+        mBinding.imgJump.animate().cancel();
+        mBinding.imgJump.setRotation(0f);
+        mBinding.llContent.setVisibility(View.GONE);
         mBinding.llDetail.setOnClickListener((v) -> onDetailClicked(v));
 
         // Continue clicks go to the adapter's item-child listener, which the activity uses to
