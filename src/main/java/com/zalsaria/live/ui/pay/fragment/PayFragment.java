@@ -351,8 +351,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
     }
 
     /**
-     * Every call appends the product ids to inApp. onItemClick indexes inApp by adapter position,
-     * so its leading entries must follow the adapter order.
+     * Every call appends the product ids to inApp.
      */
     private void initPayData(ArrayList<PayProduct> skuList, boolean isGP,boolean nitGP,boolean isDefault) {
         for (int i = 0; i < skuList.size(); i++) {
@@ -385,9 +384,8 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
         Map<String, Object> eventParams = new HashMap<>();
         if (isGP()) {
             eventParams.put("af_channel", "GOOGLE");
-            // The product id is taken from inApp at the clicked position, not from the clicked
-            // product.
-            String s = inApp.get(position);
+            // The product id is taken from the clicked product.
+            String s = payProduct.getProductId();
             SkuDetails skuDetails = null;
             List<SkuDetails> list = mBillingManager.skuDetailsList;
             if (list!= null && list.size() > 0) {
