@@ -113,7 +113,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         if (mHead == null) {
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
         }
-        rankAdapter.addHeaderView(mHead.getRoot());
+        rankAdapter.setHeaderView(mHead.getRoot());
         mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.img_rv_up));
         mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.img_rv_up));
         mHead.imgJinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.img_rv_up));
@@ -121,6 +121,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         // views below are filled by rank value instead. The -1 position marks a launch from the
         // header rather than from a list row.
         mHead.llJin.setOnClickListener(view -> {
+            if (rankList == null || rankList.size() < 1) return;
             if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("position", "" + rankList.get(0).getRank());
@@ -144,6 +145,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
             }
         });
         mHead.llYin.setOnClickListener(view -> {
+            if (rankList == null || rankList.size() < 2) return;
             if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("position", "" + rankList.get(1).getRank());
@@ -169,6 +171,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
             }
         });
         mHead.llTong.setOnClickListener(view -> {
+            if (rankList == null || rankList.size() < 3) return;
             if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("position", "" + rankList.get(2).getRank());
@@ -343,7 +346,9 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
     public void showLoadingError() {}
 
     @Override
-    public void showErrorNetwork() {}
+    public void showErrorNetwork() {
+        if (currentPage > 1) currentPage--;
+    }
 
     @Override
     protected void onVisible() {
