@@ -33,6 +33,7 @@ public class CharmersRankFragment extends BaseFragment<CharmersRankFragmentBindi
         fragments = new ArrayList<>();
         fragments.add(new CharmersDailyFragment());
         fragments.add(new CharmersWeeklyFragment());
+        mTabEntities.clear();
         for (String title : mTitles) {
             mTabEntities.add(new TabEntity(title));
         }
@@ -68,7 +69,7 @@ public class CharmersRankFragment extends BaseFragment<CharmersRankFragmentBindi
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                return titles.get(position);
+                return mTitles[position];
             }
         });
         ((CharmersRankFragmentBinding) mBinding).tabLayout.setTabData(mTabEntities);
