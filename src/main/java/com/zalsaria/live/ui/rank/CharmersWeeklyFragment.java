@@ -142,11 +142,14 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         if (mHead == null) {
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
         }
-        rankAdapter.addHeaderView(mHead.getRoot());
+        rankAdapter.setHeaderView(mHead.getRoot());
         mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.silver_medal));
         mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.silver_medal));
         mHead.imgJinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.silver_medal));
         mHead.llJin.setOnClickListener(v -> {
+            if (beans.size() < 1) {
+                return;
+            }
 
             if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -181,6 +184,9 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         });
 
         mHead.llYin.setOnClickListener(v -> {
+            if (beans.size() < 2) {
+                return;
+            }
 
             if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -215,6 +221,9 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
 
 
         mHead.llTong.setOnClickListener(v -> {
+            if (beans.size() < 3) {
+                return;
+            }
 
             if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -403,7 +412,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
 
     @Override
     public void showErrorNetwork() {
-
+        if (currentPage > 1) currentPage--;
     }
 
     @Override
