@@ -77,19 +77,21 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
     }
 
     /**
-     * The page resets to 1 on refresh or while the adapter is empty; otherwise it advances. For
+     * The page resets to 1 on refresh or while the adapter is empty; otherwise the next page is
+     * asked for, and the counter advances once that page arrives. For
      * example, after page 1 a load-more asks for page 2, and a pull-to-refresh goes back to page
      * 1.
      */
     private void fetchPusherList(boolean isRefresh) {
+        int page = 1;
         if (isRefresh || rankAdapter.getData().size() == 0) {
             currentPage = 1;
         } else {
-            currentPage += 1;
+            page = currentPage + 1;
         }
         // The isRefresh flag is passed through so the presenter can answer with either showRefresh
         // or showLoadMore.
-        mPresenter.loadHerosDaily(currentPage, 30, isRefresh);
+        mPresenter.loadHerosDaily(page, 30, isRefresh);
     }
 
     @Override
@@ -117,6 +119,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         // A null or empty page marks the list as fully loaded, which stops further load-more
         // calls.
         if (body != null && body.size() > 0) {
+            if (rankAdapter.getData().size() > 0) {
+                currentPage += 1;
+            }
             rankAdapter.addData(body);
         } else {
             rankAdapter.loadMoreEnd();
@@ -197,8 +202,8 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
 
         if (mHead == null) {
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
+            rankAdapter.addHeaderView(mHead.getRoot());
         }
-        rankAdapter.addHeaderView(mHead.getRoot());
         mHead.rlHeadContent.setBackground(mActivity.getResources().getDrawable(2131231366));
         mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
         mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
@@ -206,6 +211,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         // The three slot clicks index the list at 0, 1 and 2. They match ranks 1, 2 and 3 only
         // when the items arrive in rank order.
         mHead.llJin.setOnClickListener(v -> {
+            if (list == null || list.size() < 1) {
+                return;
+            }
             // These users (vipStatus 1, userType neither 5 nor 3) only log an analytics event and
             // do not open the profile.
             if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
@@ -236,6 +244,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
 
         });
         mHead.llYin.setOnClickListener(v -> {
+            if (list == null || list.size() < 2) {
+                return;
+            }
             if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position",list.get(1).getRank()+"");
@@ -261,6 +272,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
 
         });
         mHead.llTong.setOnClickListener(v -> {
+            if (list == null || list.size() < 3) {
+                return;
+            }
             if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position",list.get(2).getRank()+"");
