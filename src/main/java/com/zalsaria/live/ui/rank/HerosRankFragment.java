@@ -41,6 +41,7 @@ public class HerosRankFragment extends BaseFragment<HerosRankFragmentBinding> {
         fragments = new ArrayList<Fragment>();
         fragments.add(new HerosDailyFragment());
         fragments.add(new HerosWeeklyFragment());
+        mTabEntities.clear();
         for (String title : mTitles) {
             mTabEntities.add(new TabEntity(title));
         }
@@ -84,7 +85,7 @@ public class HerosRankFragment extends BaseFragment<HerosRankFragmentBinding> {
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                return titles.get(position);
+                return mTitles[position];
             }
         });
         mBinding.tabLayout.setTabData(mTabEntities);
