@@ -118,30 +118,30 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
     private void initHeader(ArrayList<RankData.RankItem> rankHeadList) {
         if (mHead == null) {
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
+            rankAdapter.addHeaderView(mHead.getRoot());
         }
-        rankAdapter.addHeaderView(mHead.getRoot());
         mHead.rlHeadContent.setBackground(mActivity.getResources().getDrawable(2131231366));
         mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
         mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
         mHead.imgJinIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
 
         // Index 0 is the first rank 1 to 3 entry in response order, not looked up by rank value.
-        // The analytics branches read it before any size check. The profile is opened with
-        // position -1 because header entries are not in the adapter data.
+        // The profile is opened with position -1 because header entries are not in the adapter
+        // data.
         mHead.llJin.setOnClickListener(v -> {
             if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5
                     && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
-                HashMap<String, String> map = new HashMap<>();
-                map.put("position", "" + rankHeadList.get(0).getRank());
-                MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
+                if (rankHeadList.size() > 0) {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("position", "" + rankHeadList.get(0).getRank());
+                    MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
+                }
             } else {
-                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
+                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && rankHeadList.size() > 0) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", "" + rankHeadList.get(0).getRank());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
                 }
-                // This size guard only covers opening the profile. The analytics calls above
-                // already indexed the list.
                 if (rankHeadList != null && rankHeadList.size() > 0) {
                     if (ScreenUtils.isPhotoPreviewEnabled()) {
                         EventTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012,
@@ -161,11 +161,13 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         mHead.llYin.setOnClickListener(v -> {
             if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5
                     && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
-                HashMap<String, String> map = new HashMap<>();
-                map.put("position", "" + rankHeadList.get(1).getRank());
-                MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
+                if (rankHeadList.size() >= 2) {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("position", "" + rankHeadList.get(1).getRank());
+                    MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
+                }
             } else {
-                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
+                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && rankHeadList.size() >= 2) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", "" + rankHeadList.get(1).getRank());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
@@ -191,11 +193,13 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         mHead.llTong.setOnClickListener(v -> {
             if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() != 5
                     && AppPrefs.getInstance().getUserInfo().getUserType() != 3) {
-                HashMap<String, String> map = new HashMap<>();
-                map.put("position", "" + rankHeadList.get(2).getRank());
-                MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
+                if (rankHeadList.size() >= 3) {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("position", "" + rankHeadList.get(2).getRank());
+                    MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
+                }
             } else {
-                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
+                if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && rankHeadList.size() >= 3) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", "" + rankHeadList.get(2).getRank());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
@@ -367,7 +371,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
 
     @Override
     public void showErrorNetwork() {
-
+        if (currentPage > 1) currentPage--;
     }
 
     @Override
