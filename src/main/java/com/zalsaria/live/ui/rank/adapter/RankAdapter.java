@@ -58,6 +58,11 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
         @Override
         public void convert(RankData.RankItem item) {
             super.convert(item);
+            // A holder rebound to another user's row stops the say-hi animation of its old row.
+            if (boundItem != item) {
+                cancelHiAnim();
+            }
+            boundItem = item;
             Glide.with(mBinding.imgHead)
                     .load(item.getHeadPic())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.image_placeholder))
@@ -115,6 +120,19 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
          */
         private boolean animating;
 
+        private ValueAnimator hiAnimator;
+
+        private RankData.RankItem boundItem;
+
+        private void cancelHiAnim() {
+            if (hiAnimator != null) {
+                hiAnimator.cancel();
+                hiAnimator = null;
+            }
+            mBinding.imgHi.setScaleX(1f);
+            mBinding.imgHi.setScaleY(1f);
+        }
+
         /**
          * Taps during the say-hi animation are ignored, so repeated taps cannot send another hi
          * until it ends.
@@ -141,6 +159,7 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
             // Keyframes are evenly spaced over 700 ms. The icon shrinks to 0 by about 233 ms,
             // grows to 1.3 by about 467 ms and settles at 1 at 700 ms.
             ValueAnimator animator = ValueAnimator.ofFloat(1, 0, 1.3f, 1f);
+            hiAnimator = animator;
             animator.addUpdateListener(animation -> onHiAnimationUpdate(animation));
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -164,9 +183,9 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
             mBinding.imgHi.setScaleX(scale);
             mBinding.imgHi.setScaleY(scale);
 
-            // The icon switches to the sent image while it is shrunk to 0, so the swap is not
-            // seen.
-            if (scale == 0) {
+            // The icon switches to the sent image once it has shrunk to 0 (the first of three
+            // evenly spaced keyframe intervals), so the swap is not seen.
+            if (animation.getAnimatedFraction() >= 1f / 3) {
                 mBinding.imgHi.setImageResource(R.drawable.sayhireal);
             }
         }
