@@ -58,6 +58,11 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
         @Override
         public void convert(RankData.RankItem item) {
             super.convert(item);
+            // A holder rebound to another user's row stops the say-hi animation of its old row.
+            if (boundItem != item) {
+                cancelHiAnim();
+            }
+            boundItem = item;
             Glide.with(mBinding.imgHead)
                     .load(item.getHeadPic())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.image_placeholder))
@@ -115,6 +120,19 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
          */
         private boolean animating;
 
+        private ValueAnimator hiAnimator;
+
+        private RankData.RankItem boundItem;
+
+        private void cancelHiAnim() {
+            if (hiAnimator != null) {
+                hiAnimator.cancel();
+                hiAnimator = null;
+            }
+            mBinding.imgHi.setScaleX(1f);
+            mBinding.imgHi.setScaleY(1f);
+        }
+
         /**
          * Taps during the say-hi animation are ignored, so repeated taps cannot send another hi
          * until it ends.
@@ -142,6 +160,7 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
             // Keyframes are evenly spaced over 700 ms. The icon shrinks to 0 near 233 ms, grows to
             // 1.3 near 467 ms and ends at 1.
             ValueAnimator animator = ValueAnimator.ofFloat(1, 0, 1.3f, 1f);
+            hiAnimator = animator;
             animator.addUpdateListener(animation -> onHiAnimationUpdate(animation));
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -165,9 +184,9 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankData.RankItem, RankHr
             mBinding.imgHi.setScaleX(scale);
             mBinding.imgHi.setScaleY(scale);
 
-            // The icon switches to the sent image while it is shrunk to 0, so the swap is not
+            // The icon switches to the sent image once it has shrunk to 0, so the swap is not
             // seen.
-            if (scale == 0) {
+            if (animation.getAnimatedFraction() >= 1f / 3) {
                 mBinding.imgHi.setImageResource(R.drawable.sayhireal);
             }
         }
