@@ -19,6 +19,7 @@ import com.zalsaria.live.StoredLogin;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.login.activity.LoginActivity;
+import com.zalsaria.live.ui.pay.PayStandIns;
 import com.zalsaria.live.ui.register.activity.RegisterBirthdayActivity;
 import com.zalsaria.live.ui.register.activity.RegisterFirstNameActivity;
 import com.zalsaria.live.ui.register.activity.RegisterGenderActivity;
@@ -93,6 +94,10 @@ public class LoginFlowTest {
         gender.findViewById(R.id.rl_woman_bg).performClick();
         gender.findViewById(R.id.tv_continue_btn).performClick();
         RegisterBirthdayActivity birthday = next(gender, RegisterBirthdayActivity.class);
+        // continuing before an age is picked asks for one
+        birthday.findViewById(R.id.tv_continue_btn).performClick();
+        assertEquals(PayStandIns.string(R.string.age_error), PayStandIns.toastText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         NumberPicker wheel = findWheel(birthday.getWindow().getDecorView());
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 24, 29);
         birthday.findViewById(R.id.tv_continue_btn).performClick();

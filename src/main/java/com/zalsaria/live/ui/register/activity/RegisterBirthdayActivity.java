@@ -188,9 +188,15 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
 
     private void isContinue() {
         // registerInfo.age holds the trimmed age text set in clickContinueBtn. It must be a
-        // plain integer, since parseInt throws on anything else. Ages under 18 stop here with a
-        // toast.
-        if(Integer.parseInt(registerInfo.age)<18){
+        // plain integer; anything else, like ages under 18, stops here with a toast.
+        int age;
+        try {
+            age = Integer.parseInt(registerInfo.age);
+        } catch (NumberFormatException e) {
+            ToastUtils2.show(false, getString(R.string.age_error), R.drawable.st_icon_wrong);
+            return;
+        }
+        if(age<18){
             ToastUtils2.show(false, getString(R.string.age_error), R.drawable.st_icon_wrong);
             return;
         }
