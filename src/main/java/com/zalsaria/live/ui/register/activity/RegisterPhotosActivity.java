@@ -479,9 +479,12 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         try {
             PutObjectResult result = obsClient.putObject(AppPrefs.getInstance().getFileInfo().getBucket(), IMAGE_DATA_NAME, new File(pathImg));
             e.onNext(result);
+            e.onComplete();
         } catch (ObsException err) {
             err.printStackTrace();
-            e.onError(err);
+            // tryOnError drops the error once onDestroy has disposed the upload, instead of
+            // sending it to the global error handler.
+            e.tryOnError(err);
         }
     }
 
@@ -533,6 +536,13 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             @Override
             public void onError(Throwable e) {
                 LogUtils.info("OBSTest ERROR--> ", e.getMessage());
+                if (obsClient != null) {
+                    try {
+                        obsClient.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
                 // If OBS fails, the same file goes through the presenter upload. Its callbacks,
                 // requestSucceed, showErrorNetwork and showLoadingError, restore isClick.
                 mPresenter.uploadAvatar(pathImg);
@@ -1049,6 +1059,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         }
         if (subscribe != null) {
             RxUtils.dispose(subscribe);
+        }
+        if (mDisposable != null) {
+            RxUtils.dispose(mDisposable);
         }
     }
 
