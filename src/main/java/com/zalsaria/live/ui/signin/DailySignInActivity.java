@@ -131,6 +131,7 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
      * only release the subscription, so the user sees no result.
      */
     private void requestCheckInRemind(boolean reminds) {
+        RxUtils.dispose(mRemindDisposable);
         mRemindDisposable = ApiClient.getApiService().requestCheckInRemind(FirebaseInstanceId.getInstance().getToken(), reminds ? 1 : 0, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> onCheckInRemindSuccess(response),
