@@ -102,11 +102,13 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
             isSign = ((CheckInConfig) s.getData()).isSigned();
             mSignInDay = ((CheckInConfig) s.getData()).getSignInDay();
             // Only status 1 turns the switch on; any other value turns it off.
+            mBinding.notificationSigninSwitch.setOnCheckedChangeListener(null);
             if (((CheckInConfig) s.getData()).getStatus() ==  1) {
                 mBinding.notificationSigninSwitch.setChecked(true);
             } else {
                 mBinding.notificationSigninSwitch.setChecked(false);
             }
+            mBinding.notificationSigninSwitch.setOnCheckedChangeListener((compoundButton, b)->onRemindSwitchChanged(compoundButton,b));
             // Once today is signed, the button stays disabled for the life of this view.
             if (isSign) {
                 mBinding.signinBtn.setBackgroundResource(R.drawable.bg_btn_signin_disabled);
@@ -134,6 +136,8 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
             }
 
 
+        } else {
+            mBinding.multiView.setViewState(2);
         }
         EventBus.getDefault().post("UPDATE_DAILY_INIT");
         RxUtils.dispose(mConfigDisposable);
