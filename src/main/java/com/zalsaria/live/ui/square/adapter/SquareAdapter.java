@@ -44,9 +44,13 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
 
     public class SquareHolder extends BaseQuickViewHolder<OnlineUserItem, ItemSquareBinding> {
         /**
-         * Per holder, so the flag carries over when the holder is rebound to another item.
+         * Per holder; a rebind to another item cancels the animation, which clears the flag.
          */
         private boolean isHiRunning;
+
+        private ValueAnimator hiAnimator;
+
+        private OnlineUserItem boundItem;
 
         public SquareHolder(ItemSquareBinding binding) {
             super(binding);
@@ -55,6 +59,14 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
         @Override
         public void convert(OnlineUserItem item) {
             super.convert(item);
+            // A holder rebound to another user's row stops the greeting animation of its old row.
+            if (boundItem != item && hiAnimator != null) {
+                hiAnimator.cancel();
+                hiAnimator = null;
+                mBinding.imgHi.setScaleX(1f);
+                mBinding.imgHi.setScaleY(1f);
+            }
+            boundItem = item;
             Glide.with(mBinding.imgHead).load(item.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgHead);
             mBinding.tvContent.setText(item.getNickname() + "," + item.getAge());
             if (item.isOnline()) {
@@ -67,6 +79,7 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
             // Shown truncated toward zero, for example 4.8 shows as 4. Zero or a negative value
             // hides the view instead.
             if (item.getProportion() > 0.0) {
+                mBinding.tvProportion.setVisibility(View.VISIBLE);
                 mBinding.tvProportion.setText(String.valueOf((int) item.getProportion()));
             } else {
                 mBinding.tvProportion.setVisibility(View.GONE);
@@ -109,6 +122,7 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
             // Scale goes from 1 to 0, then to 1.3, then back to 1 over 700 ms. That is about 233
             // ms per segment: shrink, overshoot, settle.
             ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0f, 1.3f, 1.0f);
+            hiAnimator = animator;
             animator.addUpdateListener(this::onHiAnimUpdate);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -133,8 +147,8 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
             float scale = (float) animation.getAnimatedValue();
             mBinding.imgHi.setScaleX(scale);
             mBinding.imgHi.setScaleY(scale);
-            // Swap the icon while the button is fully shrunk.
-            if (scale == 0f) {
+            // Swap the icon once the button has fully shrunk.
+            if (animation.getAnimatedFraction() >= 1f / 3f) {
                 // The swapped icon stays until the next bind sets it again from userType.
                 mBinding.imgHi.setImageResource(R.drawable.ic_openchat_normal);
             }
