@@ -104,13 +104,14 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 	private void fetchPusherList(boolean isRefresh) {
 		// Example: with pages 1 and 2 shown, load-more asks for page 3; refresh asks for page 1
 		// again.
+		int page;
 		if (isRefresh || mSquareAdapter.getData().size() == 0) {
-			currentPage = 1;
+			page = 1;
 		} else {
-			currentPage++;
+			page = currentPage + 1;
 		}
 		// 20 users per page; this list passes scope 3, the non-VIP list scope 0.
-		mPresenter.loadSquareList(currentPage, 20, 3, isRefresh);
+		mPresenter.loadSquareList(page, 20, 3, isRefresh);
 	}
 
 	private void initRv() {
@@ -213,6 +214,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 		// An empty or missing page ends load-more, so no further pages are requested.
 		ArrayList<OnlineUserItem> data = response.getData();
 		if (null != data && data.size() > 0) {
+			currentPage = mSquareAdapter.getData().size() == 0 ? 1 : currentPage + 1;
 			mSquareAdapter.addData(data);
 		} else {
 			mSquareAdapter.loadMoreEnd();
@@ -222,6 +224,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 	@Override
 	public void showRefresh(ApiResponse<ArrayList<OnlineUserItem>> response) {
 		// An empty refresh leaves the current list in place.
+		currentPage = 1;
 		ArrayList<OnlineUserItem> data = response.getData();
 		if (null != data && data.size() > 0) {
 			mSquareAdapter.setNewData(data);
@@ -288,6 +291,11 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			 * True while the hi animation runs; taps during it are ignored.
 			 */
 			private boolean isHiRunning;
+
+			private ValueAnimator hiAnimator;
+
+			private OnlineUserItem boundItem;
+
 			public SquareHolder(ItemSquareBinding bind) {
 				super(bind);
 			}
@@ -313,7 +321,8 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 				float scale = (float)animation.getAnimatedValue();
 				mBinding.imgHi.setScaleX(scale);
 				mBinding.imgHi.setScaleY(scale);
-				if (scale == 0.0f) {
+				// Swap the icon once the button has fully shrunk.
+				if (animation.getAnimatedFraction() >= 1f / 3f) {
 					mBinding.imgHi.setImageResource(2131231951);
 				}
 			}
@@ -322,6 +331,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 				// Scale goes 1, 0, 1.3, 1 over 700 ms, each step about 233 ms: shrink away,
 				// overshoot, settle.
 				ValueAnimator valueAnimator = ValueAnimator.ofFloat(1f, 0f, 1.3f, 1.0f);
+				hiAnimator = valueAnimator;
 				valueAnimator.addUpdateListener(animation -> updateHiScale(animation));
 				valueAnimator.addListener(new AnimatorListenerAdapter() {
 					@Override
@@ -343,6 +353,14 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			@Override
 			public void convert(OnlineUserItem item) {
 				super.convert(item);
+				// A holder rebound to another user's row stops the greeting animation of its old row.
+				if (boundItem != item && hiAnimator != null) {
+					hiAnimator.cancel();
+					hiAnimator = null;
+					mBinding.imgHi.setScaleX(1f);
+					mBinding.imgHi.setScaleY(1f);
+				}
+				boundItem = item;
 				Glide.with(mBinding.imgHead).load(item.getAvatar()).
 						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
 						into(mBinding.imgHead);
