@@ -44,6 +44,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 	 * Pages start at 1; a refresh or an empty list goes back to page 1.
 	 */
 	private int currentPage = 1;
+	private int requestPage = 1;
 
 	@Override
 	protected int getContentViewID() {
@@ -87,12 +88,12 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 	private void fetchPusherList(boolean isRefresh) {
 		// Example: after page 2, load-more asks for page 3; refresh asks for page 1.
 		if (isRefresh || mSquareAdapter.getData().size() == 0) {
-			currentPage = 1;
+			requestPage = 1;
 		} else {
-			currentPage++;
+			requestPage = currentPage + 1;
 		}
 		// 20 users per page with scope 0, where the host list passes 3.
-		mPresenter.loadSquareList(currentPage, 20, 0,isRefresh);
+		mPresenter.loadSquareList(requestPage, 20, 0,isRefresh);
 	}
 
 	private void initRv() {
@@ -191,6 +192,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 
 	@Override
 	public void showLoadMore(ApiResponse<ArrayList<OnlineUserItem>> response) {
+		currentPage = requestPage;
 		ArrayList<OnlineUserItem> data = response.getData();
 		// An empty or missing page ends load-more.
 		if (null != data && data.size() > 0) {
@@ -203,6 +205,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 
 	@Override
 	public void showRefresh(ApiResponse<ArrayList<OnlineUserItem>> response) {
+		currentPage = requestPage;
 		ArrayList<OnlineUserItem> data = response.getData();
 		// An empty refresh leaves the current list in place.
 		if (null != data && data.size() > 0) {
