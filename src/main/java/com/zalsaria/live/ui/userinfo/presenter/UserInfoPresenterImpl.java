@@ -47,6 +47,9 @@ public class UserInfoPresenterImpl extends BasePresenter2<UserInfoView>
     public void loadVideoInfo() {
         // The user id is read from the stored user info in AppPrefs at call time. The result is
         // not passed to the view.
+        if (ObjectUtils.isNotNull(videoInfoDisposable)) {
+            RxUtils.dispose(videoInfoDisposable);
+        }
         videoInfoDisposable = ApiClient.getApi()
                 .videoInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), AppPrefs.getInstance().getUserInfo().getUserId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
