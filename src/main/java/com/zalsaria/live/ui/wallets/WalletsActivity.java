@@ -233,6 +233,7 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
             case "EVENT_ME_UPDATE_USER_INFO":
             case "EVENT_PAYPAL_SUCCESS":
             case "EVENT_EXCHANGE_SUCCESS":
+                RxUtils.dispose(mUpdateUserInfoDisposable);
                 mUpdateUserInfoDisposable = ApiClient.getInstance()
                         .userInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
