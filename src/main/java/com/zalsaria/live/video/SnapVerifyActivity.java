@@ -134,7 +134,7 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
                 // touched only while it is alive.
                 if (!isDestroyed() && !isFinishing()) {
                     mBinding.sendProgress.setVisibility(View.GONE);
-                    finish();
+                    mBinding.shutterBtn.setVisibility(View.VISIBLE);
                 }
             }
         }, new BaseErrorConsumer() {
@@ -281,7 +281,10 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
             // Once progress is complete the same button submits the snapshots. The selected state
             // keeps a running capture from being restarted.
             if (mCurrentProgress >= 100) {
-                sendPhotoVerify();
+                // Submit only once the last snapshot has been saved to mSnapList.
+                if (!mIsTakingPic) {
+                    sendPhotoVerify();
+                }
             } else if (!mBinding.shutterBtn.isSelected()) {
                 startSnapVerify();
                 mBinding.shutterBtn.setSelected(true);
