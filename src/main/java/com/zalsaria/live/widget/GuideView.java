@@ -16,6 +16,9 @@ public class GuideView extends FrameLayout {
     private ValueAnimator animator;
 
     private void hideAllLayouts() {
+        if (binding == null) {
+            return;
+        }
         binding.clClick.setVisibility(View.INVISIBLE);
         binding.clHorizontal.setVisibility(View.INVISIBLE);
         binding.clVertical.setVisibility(View.INVISIBLE);
