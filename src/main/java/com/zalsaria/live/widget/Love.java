@@ -20,8 +20,11 @@ public class Love extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent p_Event) {
-        // Every touch goes to the gesture detector. Its result decides whether this view keeps the
+        // Every touch goes to the gesture detector when one is set. Its result decides whether this view keeps the
         // gesture.
+        if (gestureDetector == null) {
+            return super.onTouchEvent(p_Event);
+        }
         return gestureDetector.onTouchEvent(p_Event);
     }
 
