@@ -213,6 +213,7 @@ public class GiftRecordsActivity
 
   @Override
   public void showErrorNetwork() {
+    if (currentPage > 1) currentPage--;
     // The toast always shows. State 1 replaces only an empty list; existing rows stay on state 0.
     ToastUtils2.showError(1000);
     if (mSquareAdapter.getItemCount() > 0) {

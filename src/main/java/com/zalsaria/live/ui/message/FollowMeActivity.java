@@ -141,7 +141,7 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, F
 
     @Override
     public void showErrorNetwork() {
-
+        if (currentPage > 1) currentPage--;
     }
 
     @Override

@@ -51,10 +51,12 @@ public class LikesActivity extends BaseMvpActivity<ActivityLikesBinding, Message
 
   private int fromType;
   /**
-   * 1-based page of the main list. Every refresh sets it back to 1, and it advances before each
-   * load-more request.
+   * 1-based page of the main list. Every refresh sets it back to 1, and it advances when a
+   * load-more page arrives with entries.
    */
   private int currentPage = 1;
+  /** Page of the main-list request in flight; it becomes currentPage once that page arrives. */
+  private int requestedPage = 1;
   private IMLikeListAdapter mImLikeListAdapter;
   private IMLikeHeaderAdapter mImLikeHeaderAdapter;
   private IMSeeHeaderAdapter mIMImSeeHeaderAdapter;
@@ -133,14 +135,15 @@ public class LikesActivity extends BaseMvpActivity<ActivityLikesBinding, Message
     // A load-more on an empty list falls through to the first-page branch, which also reloads both
     // headers.
     if (!refresh && mImLikeListAdapter.getData().size() != 0) {
-      currentPage++;
+      requestedPage = currentPage + 1;
     } else {
       currentPage = 1;
+      requestedPage = 1;
       // The headers always ask for page 1 with 20 entries. Only the main list pages.
       mPresenter.requestFollowMe(1, 20);
       mPresenter.requestSeeYou(currentPage, 20);
     }
-    mPresenter.requestFollow(currentPage, 20, refresh);
+    mPresenter.requestFollow(requestedPage, 20, refresh);
   }
 
   @Override
@@ -205,6 +208,7 @@ public class LikesActivity extends BaseMvpActivity<ActivityLikesBinding, Message
     ArrayList<ConcernItem> concernItem = response.getData();
     // A null or empty page marks the end, so the adapter stops asking for more.
     if (concernItem != null && concernItem.size() > 0) {
+      currentPage = requestedPage;
       mImLikeListAdapter.addData(concernItem);
     } else {
       mImLikeListAdapter.loadMoreEnd();

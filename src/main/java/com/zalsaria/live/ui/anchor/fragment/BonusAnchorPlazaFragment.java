@@ -93,16 +93,17 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
 
     /**
      * Page size is 20. A refresh, or a list with nothing in it, restarts at page 1; otherwise the
-     * page is bumped before the request. For example, after pages 1 and 2 (40 items), a load-more
-     * asks for page 3.
+     * next page is asked for, and the counter moves only when it arrives. For example, after pages
+     * 1 and 2 (40 items), a load-more asks for page 3.
      */
     private void fetchPusherList(boolean isRefresh) {
+        int page;
         if (isRefresh || mSquareAdapter.getData().size() == 0) {
-            currentPage = 1;
+            page = 1;
         } else {
-            currentPage++;
+            page = currentPage + 1;
         }
-        mPresenter.loadPusherList(currentPage, 20, AppPrefs.getInstance().getNationCode(), isRefresh);
+        mPresenter.loadPusherList(page, 20, AppPrefs.getInstance().getNationCode(), isRefresh);
     }
 
     /**
@@ -334,6 +335,7 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
         ArrayList<AnchorItem> anchorItems = listApiResponse.getData();
         // A null or empty page ends paging, so the footer stops asking for more.
         if (anchorItems != null && anchorItems.size() > 0) {
+            currentPage++;
             mSquareAdapter.addData(anchorItems);
         } else {
             mSquareAdapter.loadMoreEnd();
@@ -355,6 +357,7 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
     @Override
     public void showRefresh(ApiResponse<ArrayList<AnchorItem>> listApiResponse) {
         ArrayList<AnchorItem> anchorItems = listApiResponse.getData();
+        currentPage = 1;
         mSquareAdapter.setNewData(anchorItems);
     }
 
@@ -363,13 +366,13 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
         if (event != null) {
             int status = event.getStatus();
             // 1003 is the request code that onItemClick passes to DetailsActivity. The event's
-            // type carries the grid position that was handed over there, so it must still be a
-            // valid index into the current list.
+            // type carries the grid position that was handed over there; a position outside the
+            // current list is skipped.
             if (status == 1003) {
                 int type = event.getType();
                 long targetId = event.getUserId();
                 UserInfo targetInfo = event.getTargetUser();
-                if (mSquareAdapter != null) {
+                if (mSquareAdapter != null && type >= 0 && type < mSquareAdapter.getData().size()) {
                     AnchorItem anchorItem1 = mSquareAdapter.getData().get(type);
                     anchorItem1.setHiStatus(1);
                     mSquareAdapter.notifyItemChanged(type, "payload");

@@ -139,6 +139,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
 
     @Override
     public void showErrorNetwork() {
+        if (currentPage > 1) currentPage--;
         ToastUtils2.showError(1000);
     }
 
