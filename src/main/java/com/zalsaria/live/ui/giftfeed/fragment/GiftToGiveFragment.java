@@ -202,7 +202,7 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
         } else {
             return;
         }
-        if (giftsReceivedTabAdapter.getItemCount() > 0) {
+        if (giftsReceivedTabAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(2);
@@ -213,7 +213,7 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
     public void loadRequestStarted() {
         // State 3 shows only on a first load with no rows. During pull-to-refresh, or when rows
         // are shown, state 0 keeps the list visible.
-        if (!mBinding.refresh.isRefreshing() && giftsReceivedTabAdapter.getItemCount() <= 0) {
+        if (!mBinding.refresh.isRefreshing() && giftsReceivedTabAdapter.getData().size() <= 0) {
             mBinding.multiView.setViewState(3);
         } else {
             mBinding.multiView.setViewState(0);
@@ -233,7 +233,7 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
     public void showErrorNetwork() {
         // The toast shows on every network failure. Only an empty list also switches to state 1.
         ToastUtils2.showError(1000);
-        if (giftsReceivedTabAdapter.getItemCount() > 0) {
+        if (giftsReceivedTabAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(1);
