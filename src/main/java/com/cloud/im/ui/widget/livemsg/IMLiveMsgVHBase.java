@@ -47,6 +47,7 @@ public abstract class IMLiveMsgVHBase extends RecyclerView.ViewHolder {
     protected void registerItemAction(View view, String action, LiveMessage message, int position) {
         ItemActionListener listener = new ItemActionListener(view, action, position, message);
         view.setOnClickListener(listener);
+        view.setOnLongClickListener(listener);
     }
 
     public void release() {

@@ -29,6 +29,7 @@ public class IMMessageVHGiftRequestSent extends IMMessageVHBaseSent
     public SVGAImageView svg;
 
     private ScaleAnimation animation;
+    private Runnable pendingAnim;
 
     public IMMessageVHGiftRequestSent(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
@@ -48,6 +49,7 @@ public class IMMessageVHGiftRequestSent extends IMMessageVHBaseSent
         }
 
         if(image != null) {
+            image.removeCallbacks(pendingAnim);
             image.clearAnimation();
         }
     }
@@ -124,16 +126,20 @@ public class IMMessageVHGiftRequestSent extends IMMessageVHBaseSent
         if(data instanceof MsgGiftRequestEntity) {
             MsgGiftRequestEntity entity = (MsgGiftRequestEntity) data;
             Glide.with(image.getContext()).load(entity.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(image);
+        } else {
+            Glide.with(image.getContext()).clear(image);
         }
 
-        // Starts the pop-in 100 ms after binding. Every bind queues its own run, so a rebind
-        // replays the animation.
-        image.postDelayed(new Runnable() {
+        // Starts the pop-in 100 ms after binding, replacing any run still pending, so a rebind
+        // replays the animation once.
+        image.removeCallbacks(pendingAnim);
+        pendingAnim = new Runnable() {
             @Override
             public void run() {
                 playAnim();
             }
-        }, 100);
+        };
+        image.postDelayed(pendingAnim, 100);
 
         registerItemAction(giftlayout, "ACTION_CLICK_GIFT_REQUEST", msg, position);
     }

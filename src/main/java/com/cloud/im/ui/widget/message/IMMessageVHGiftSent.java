@@ -33,6 +33,7 @@ public class IMMessageVHGiftSent extends IMMessageVHBaseSent
     public TextView num;
 
     private ScaleAnimation animation;
+    private Runnable pendingAnim;
 
     public IMMessageVHGiftSent(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
@@ -53,6 +54,7 @@ public class IMMessageVHGiftSent extends IMMessageVHBaseSent
         }
 
         if(image != null) {
+            image.removeCallbacks(pendingAnim);
             image.clearAnimation();
         }
     }
@@ -136,15 +138,19 @@ public class IMMessageVHGiftSent extends IMMessageVHBaseSent
             entity.num = tmpNum;
             // Locale.ENGLISH keeps the digits in ASCII form whatever the device locale is.
             num.setText(String.format(Locale.ENGLISH, "× %d", tmpNum));
+        } else {
+            Glide.with(image.getContext()).clear(image);
         }
 
-        // Starts the pop-in 100 ms after binding. Each bind queues another run.
-        image.postDelayed(new Runnable() {
+        // Starts the pop-in 100 ms after binding, replacing any run still pending.
+        image.removeCallbacks(pendingAnim);
+        pendingAnim = new Runnable() {
             @Override
             public void run() {
                 playAnim();
             }
-        }, 100);
+        };
+        image.postDelayed(pendingAnim, 100);
 
         registerItemAction(giftlayout, "ACTION_CLICK_GIFT", msg, position);
     }

@@ -31,6 +31,7 @@ public class IMMessageVHPrivacyPicSent extends IMMessageVHBaseSent {
 
     public ImageView image = contentLayoutSent.findViewById(R.id.im_msg_image);
     public TextView price = contentLayoutSent.findViewById(R.id.im_msg_privacy_price);
+    private IMMessage boundMessage;
 
     public IMMessageVHPrivacyPicSent(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
@@ -49,6 +50,7 @@ public class IMMessageVHPrivacyPicSent extends IMMessageVHBaseSent {
             final MsgPrivacyPicEntity picture = (MsgPrivacyPicEntity) data;
             price.setText(String.valueOf(picture.diamond));
             image.setImageBitmap(null);
+            boundMessage = message;
             ImageLoader.getInstance().load(picture.localPath, picture.fileId, new ImageLoadCallback() {
                 @Override
                 public void onProgress(int percent, boolean finish) {
@@ -57,6 +59,9 @@ public class IMMessageVHPrivacyPicSent extends IMMessageVHBaseSent {
                 @Override
                 public void onBitmapReady(Bitmap bitmap) {
                     picture.hasLoaded = true;
+                    if (boundMessage != message) {
+                        return;
+                    }
                     image.setImageBitmap(bitmap);
                 }
 

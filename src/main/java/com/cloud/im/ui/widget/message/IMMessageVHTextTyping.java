@@ -16,10 +16,16 @@ import com.cloud.im.ui.util.SvgaLoader;
 import com.cloud.im.util.Logger;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * 对方正在输入
  */
 public class IMMessageVHTextTyping extends IMMessageVHBaseRecv {
+
+    private static final Set<IMMessage> PENDING_TYPING = Collections.newSetFromMap(new IdentityHashMap<IMMessage, Boolean>());
 
     public SVGAImageView svg = contentLayoutRecv.findViewById(R.id.im_msg_svg);
     public TextView text = contentLayoutRecv.findViewById(R.id.im_msg_text);
@@ -48,13 +54,17 @@ public class IMMessageVHTextTyping extends IMMessageVHBaseRecv {
                 text.setVisibility(View.GONE);
                 SvgaLoader.load("typing.svga", svg);
                 Logger.d("msg typing", " typing time = " + message.ttl);
-                // After typingTime ms the entity is reset to 0, the row at the bind-time position
-                // is redrawn and the cache is updated, so the next bind shows the text.
-                IMSApplication.getInstance().mainHandler().postDelayed(new Runnable() {
+                // After typingTime ms the entity is reset to 0, the message's current row is
+                // redrawn and the cache is updated, so the next bind shows the text.
+                if (PENDING_TYPING.add(message)) IMSApplication.getInstance().mainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        PENDING_TYPING.remove(message);
                         typingEntity.typingTime = 0;
-                        adapter.notifyItemChanged(position); //更新状态
+                        int row = adapter.getPosition(message.msgId);
+                        if (row >= 0) {
+                            adapter.notifyItemChanged(row); //更新状态
+                        }
                         MessageCache.getInstance().updateMessage(message);
                     }
                 }, typingEntity.typingTime);
