@@ -37,6 +37,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.widget.MsgView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -303,7 +304,15 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
 
         onTotalUnreadCountChanged(unReadCount);
 
-        IMClientManager.getInstance().setUnreadCountListener(this);
+        // The dispatcher keeps its unread listeners for the app's life and cannot remove one, so
+        // this one holds the fragment weakly and does nothing once its view is destroyed.
+        WeakReference<MessageFragment> page = new WeakReference<>(this);
+        IMClientManager.getInstance().setUnreadCountListener((count) -> {
+            MessageFragment fragment = page.get();
+            if (fragment != null && !fragment.isViewDestroyed) {
+                fragment.onTotalUnreadCountChanged(count);
+            }
+        });
     }
 
     public boolean isChatting() {
