@@ -19,7 +19,7 @@ import java.io.IOException;
  * and restarts Zego once it is ready.
  */
 public class FaceUnityDownloadHelper extends FileDownloadListener {
-    private static FaceUnityDownloadHelper instance;
+    private static volatile FaceUnityDownloadHelper instance;
     private FileDownloader downloader;
     private int bundleState = 0; // 0 下载中，1 失败可重试，2成功
     private boolean liveRestartPending; // true 下载完成后重启直播

@@ -62,7 +62,7 @@ import okhttp3.RequestBody;
  */
 public class ImServiceImpl implements SocketClient {
 
-    private static ImServiceImpl instance;
+    private static volatile ImServiceImpl instance;
 
     /**
      * Tokens start as empty strings, so the getters return "" rather than null until they are set.
