@@ -519,6 +519,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             case "EVENT_ME_UPDATE_USER_INFO":
             case "EVENT_PAYPAL_SUCCESS":
             case "EVENT_EXCHANGE_SUCCESS":
+                RxUtils.dispose(mUpdateUserInfoDisposable);
                 mUpdateUserInfoDisposable = ApiClient.getInstance().userInfo(UUID.randomUUID().toString(),
                     System.currentTimeMillis())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
