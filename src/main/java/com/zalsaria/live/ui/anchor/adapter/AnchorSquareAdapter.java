@@ -75,10 +75,6 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
          */
         private boolean isHiRunning;
 
-        private ValueAnimator hiAnimator;
-
-        private AnchorItem boundItem;
-
         public SquareHolder(ItemAnchorPlazaLayoutBinding binding) {
             super(binding);
         }
@@ -86,14 +82,6 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
         @Override
         public void convert(AnchorItem square) {
             super.convert(square);
-            // A holder rebound to another user's row stops the say-hi animation of its old row.
-            if (boundItem != square && hiAnimator != null) {
-                hiAnimator.cancel();
-                hiAnimator = null;
-                mBinding.imgHi.setScaleX(1f);
-                mBinding.imgHi.setScaleY(1f);
-            }
-            boundItem = square;
             RequestBuilder<Drawable> builder = Glide.with(mBinding.imgIcon).asDrawable();
             builder.load(square.getAvatar());
             builder.apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_default_white_6)).into(mBinding.imgIcon);
@@ -230,7 +218,7 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorItem, AnchorSqua
         private void hiAnim() {
             // Keyframes are evenly spaced, so with 700 ms each segment lasts about 233 ms.
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(1f, 0f, 1.3f, 1f);
-            hiAnimator = valueAnimator;
+            keepAnimation(valueAnimator, mBinding.imgHi);
             valueAnimator.addUpdateListener(anim -> {
                 onHiAnimUpdate(anim);
             });

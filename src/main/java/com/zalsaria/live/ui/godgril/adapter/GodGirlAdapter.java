@@ -64,10 +64,6 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
          */
         private boolean isHiRunning;
 
-        private ValueAnimator hiAnimator;
-
-        private AnchorItem boundItem;
-
         public SquareHolder(ItemGodGirlLayoutBinding binding) {
             super(binding);
         }
@@ -120,7 +116,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
             // The keyframes are spread evenly over 700 ms, about 233 ms each: shrink from 1 to 0,
             // overshoot to 1.3, then settle at 1.
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(1, 0, 1.3f, 1);
-            hiAnimator = valueAnimator;
+            keepAnimation(valueAnimator, mBinding.imgHi);
             valueAnimator.addUpdateListener(anim -> onHiAnimUpdate(anim));
             valueAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override public void onAnimationEnd(Animator animation) {
@@ -150,14 +146,6 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
 
         @Override public void convert(AnchorItem item) {
             super.convert(item);
-            // A holder rebound to another user's row stops the say-hi animation of its old row.
-            if (boundItem != item && hiAnimator != null) {
-                hiAnimator.cancel();
-                hiAnimator = null;
-                mBinding.imgHi.setScaleX(1f);
-                mBinding.imgHi.setScaleY(1f);
-            }
-            boundItem = item;
             RequestBuilder<Drawable> rb = Glide.with(mBinding.imgIcon).asDrawable();
             rb.load(item.getAvatar());
             rb.apply(new RequestOptions().transform(

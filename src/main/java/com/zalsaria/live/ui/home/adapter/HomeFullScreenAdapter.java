@@ -103,8 +103,6 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
         private List<String> bannerUrls;
         private boolean showGuide;
         private boolean likeAnimating;
-        private ValueAnimator likeAnimator;
-        private HotUser boundItem;
 
         public FullScreenViewHolder(ItemHomeFullBinding binding) {
             super(binding);
@@ -113,14 +111,6 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
         @Override
         public void convert(HotUser item) {
             super.convert(item);
-            // A holder rebound to another user's card stops the like animation of its old card.
-            if (boundItem != item && likeAnimator != null) {
-                likeAnimator.cancel();
-                likeAnimator = null;
-                mBinding.imgLike.setScaleX(1f);
-                mBinding.imgLike.setScaleY(1f);
-            }
-            boundItem = item;
 
             // When there are no images, the avatar becomes the only page, so the list has at least
             // one entry. buildDots and onPageSelected both divide by its size.
@@ -340,7 +330,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<HotUser, HomeFullScr
                 mBinding.imgLike.setImageResource(R.drawable.ic_online_like_center);
             } else {
                 ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f, 1.3f, 1f);
-                likeAnimator = animator;
+                keepAnimation(animator, mBinding.imgLike);
                 animator.addUpdateListener(this::onLikeAnimationUpdate);
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override

@@ -58,11 +58,6 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
         @Override
         public void convert(RankData.RankItem item) {
             super.convert(item);
-            // A holder rebound to another user's row stops the say-hi animation of its old row.
-            if (boundItem != item) {
-                cancelHiAnim();
-            }
-            boundItem = item;
             Glide.with(mBinding.imgHead)
                     .load(item.getHeadPic())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.image_placeholder))
@@ -120,19 +115,6 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
          */
         private boolean animating;
 
-        private ValueAnimator hiAnimator;
-
-        private RankData.RankItem boundItem;
-
-        private void cancelHiAnim() {
-            if (hiAnimator != null) {
-                hiAnimator.cancel();
-                hiAnimator = null;
-            }
-            mBinding.imgHi.setScaleX(1f);
-            mBinding.imgHi.setScaleY(1f);
-        }
-
         /**
          * Taps during the say-hi animation are ignored, so repeated taps cannot send another hi
          * until it ends.
@@ -159,7 +141,7 @@ public class RankAdapter extends BaseQuickAdapter<RankData.RankItem, RankAdapter
             // Keyframes are evenly spaced over 700 ms. The icon shrinks to 0 by about 233 ms,
             // grows to 1.3 by about 467 ms and settles at 1 at 700 ms.
             ValueAnimator animator = ValueAnimator.ofFloat(1, 0, 1.3f, 1f);
-            hiAnimator = animator;
+            keepAnimation(animator, mBinding.imgHi);
             animator.addUpdateListener(animation -> onHiAnimationUpdate(animation));
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override

@@ -48,10 +48,6 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
          */
         private boolean isHiRunning;
 
-        private ValueAnimator hiAnimator;
-
-        private OnlineUserItem boundItem;
-
         public SquareHolder(ItemSquareBinding binding) {
             super(binding);
         }
@@ -59,14 +55,6 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
         @Override
         public void convert(OnlineUserItem item) {
             super.convert(item);
-            // A holder rebound to another user's row stops the greeting animation of its old row.
-            if (boundItem != item && hiAnimator != null) {
-                hiAnimator.cancel();
-                hiAnimator = null;
-                mBinding.imgHi.setScaleX(1f);
-                mBinding.imgHi.setScaleY(1f);
-            }
-            boundItem = item;
             Glide.with(mBinding.imgHead).load(item.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgHead);
             mBinding.tvContent.setText(item.getNickname() + "," + item.getAge());
             if (item.isOnline()) {
@@ -122,7 +110,7 @@ public class SquareAdapter extends BaseQuickAdapter<OnlineUserItem, SquareAdapte
             // Scale goes from 1 to 0, then to 1.3, then back to 1 over 700 ms. That is about 233
             // ms per segment: shrink, overshoot, settle.
             ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0f, 1.3f, 1.0f);
-            hiAnimator = animator;
+            keepAnimation(animator, mBinding.imgHi);
             animator.addUpdateListener(this::onHiAnimUpdate);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override

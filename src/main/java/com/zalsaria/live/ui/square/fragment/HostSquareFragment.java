@@ -292,10 +292,6 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			 */
 			private boolean isHiRunning;
 
-			private ValueAnimator hiAnimator;
-
-			private OnlineUserItem boundItem;
-
 			public SquareHolder(ItemSquareBinding bind) {
 				super(bind);
 			}
@@ -331,7 +327,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 				// Scale goes 1, 0, 1.3, 1 over 700 ms, each step about 233 ms: shrink away,
 				// overshoot, settle.
 				ValueAnimator valueAnimator = ValueAnimator.ofFloat(1f, 0f, 1.3f, 1.0f);
-				hiAnimator = valueAnimator;
+				keepAnimation(valueAnimator, mBinding.imgHi);
 				valueAnimator.addUpdateListener(animation -> updateHiScale(animation));
 				valueAnimator.addListener(new AnimatorListenerAdapter() {
 					@Override
@@ -353,14 +349,6 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 			@Override
 			public void convert(OnlineUserItem item) {
 				super.convert(item);
-				// A holder rebound to another user's row stops the greeting animation of its old row.
-				if (boundItem != item && hiAnimator != null) {
-					hiAnimator.cancel();
-					hiAnimator = null;
-					mBinding.imgHi.setScaleX(1f);
-					mBinding.imgHi.setScaleY(1f);
-				}
-				boundItem = item;
 				Glide.with(mBinding.imgHead).load(item.getAvatar()).
 						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
 						into(mBinding.imgHead);
