@@ -11,9 +11,9 @@ import com.cloud.im.http.file.progress.ProgressRequestBody;
 import com.cloud.im.http.file.progress.ProgressResponseBody;
 import com.cloud.im.http.interceptor.LoggingInterceptor4File;
 import com.cloud.im.http.model.IMFileBean;
+import com.cloud.im.util.FileUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -136,8 +136,8 @@ public class IMHttpFile {
                         fos.close();
                         bis.close();
                     } catch (Exception e) {
-                        closeQuietly(fos);
-                        closeQuietly(bis);
+                        FileUtils.closeQuietly(fos);
+                        FileUtils.closeQuietly(bis);
                         IMHttpHelper.handleResponseFailed(callback, -1004, e.getMessage(), null);
                         e.printStackTrace();
                         // Returning here keeps the success callback from firing after a write
@@ -251,14 +251,6 @@ public class IMHttpFile {
                 }
             }
         });
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     private static class MyProgressListener implements ProgressListener {

@@ -7,7 +7,9 @@ import android.provider.MediaStore;
 
 import com.cloud.im.IMSApplication;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 public class FileUtils {
 
@@ -138,5 +140,14 @@ public class FileUtils {
         }
 
         return res;
+    }
+
+    /** Closes {@code c}, if any, and ignores a failure to close. */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }

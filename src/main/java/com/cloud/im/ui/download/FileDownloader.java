@@ -8,6 +8,7 @@ import com.cloud.im.http.IMHttpEntity;
 import com.cloud.im.http.IMHttpHelper;
 import com.cloud.im.http.file.progress.ProgressResponseBody;
 import com.cloud.im.http.interceptor.LoggingInterceptor4File;
+import com.cloud.im.util.FileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -84,11 +85,9 @@ public class FileDownloader {
                     bis.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FileUtils.closeQuietly(fos);
+                    FileUtils.closeQuietly(bis);
                     if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException ignored) {
-                        }
                         // the partial file goes before the failure is reported, so a retry from
                         // the callback does not find it
                         new File(savePath, fileName).delete();
@@ -96,17 +95,6 @@ public class FileDownloader {
                     IMHttpHelper.handleResponseFailed(callback, -1004, e.getMessage(), null);
                     // a failed write is no download: no success after the failure
                     return;
-                } finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
-                    try {
-                        bis.close();
-                    } catch (IOException ignored) {
-                    }
                 }
 
                 if (callback != null) {
