@@ -389,6 +389,10 @@ public class IMClientManager {
         if (dispatcher != null) dispatcher.removeMediaCallCallback(listener);
     }
 
+    public void removeUnreadCountListener(UnreadCountListener listener) {
+        if (dispatcher != null) dispatcher.removeUnreadCountListener(listener);
+    }
+
 
     public void removeMessageListCallback(ImMessageListCallback listener) {
         if (dispatcher != null) dispatcher.removeMessageListCallback(listener);

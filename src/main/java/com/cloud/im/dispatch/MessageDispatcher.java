@@ -1562,6 +1562,11 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
+    public void removeUnreadCountListener(UnreadCountListener unreadCountListener) {
+        this.unreadCountListeners.remove(unreadCountListener);
+    }
+
+    @Override
     public void notifyCallNoAnswer(@NonNull IMMessage imMessage, @NonNull final CallEndReason endReason) {
         // Only the two no-answer reasons notify listeners; any other reason is ignored. A finish
         // info is built per listener from the same message.

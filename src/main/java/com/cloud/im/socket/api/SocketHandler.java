@@ -40,6 +40,7 @@ public interface SocketHandler {
     void addMessageReceiver(ImMessageReceiver receiver);
     void removeMessageReceiver(ImMessageReceiver receiver);
     void addUnreadCountListener(UnreadCountListener listener);
+    void removeUnreadCountListener(UnreadCountListener listener);
 
     void onMessageFrame(PbFrame.Frame frame);
     void onConversationListFrame(PbFrame.Frame frame);

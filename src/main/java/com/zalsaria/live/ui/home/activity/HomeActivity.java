@@ -36,6 +36,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.cloud.im.GroupEventListener;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
+import com.cloud.im.UnreadCountListener;
 import com.cloud.im.ImLiveMessageCallback;
 import com.cloud.im.ImMessageCallback;
 import com.cloud.im.ImMessageListCallback;
@@ -187,7 +188,6 @@ import com.yanzhenjie.permission.AndPermission;
 import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -556,6 +556,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     private ImMessageListCallback messageHandler;
     private ImMessageCallback commandHandler;
     private ImLiveMessageCallback liveMessageHandler;
+    private UnreadCountListener unreadCountHandler;
 
     /**
      * Self-repeating live invite loop. Each message requests an invite unless one is already
@@ -1769,15 +1770,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         } else {
             mBinding.imgRemind.setVisibility(View.INVISIBLE);
         }
-        // The dispatcher keeps its unread listeners for the app's life and cannot remove one, so
-        // this one holds the activity weakly and does nothing once it is destroyed.
-        WeakReference<HomeActivity> home = new WeakReference<>(this);
-        IMClientManager.getInstance().setUnreadCountListener((callCount) -> {
-            HomeActivity activity = home.get();
-            if (activity != null && !activity.isDestroyed()) {
-                activity.setRemindVisible(callCount);
-            }
-        });
+        unreadCountHandler = (callCount) -> {
+            setRemindVisible(callCount);
+        };
+        IMClientManager.getInstance().setUnreadCountListener(unreadCountHandler);
 
         // Clicks on this app's notifications arrive here. RECEIVER_NOT_EXPORTED keeps other apps
         // from sending to this receiver.
@@ -2207,6 +2203,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         IMClientManager.getInstance().removeMessageListCallback(messageHandler);
         IMClientManager.getInstance().removeGiftListener(commandHandler);
         IMClientManager.getInstance().removeStatusListener(liveMessageHandler);
+        IMClientManager.getInstance().removeUnreadCountListener(unreadCountHandler);
         liveInviteHandler.removeCallbacksAndMessages(null);
         if (notifyClickReceiver != null) {
             unregisterReceiver(notifyClickReceiver);

@@ -37,7 +37,6 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.widget.MsgView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -304,15 +303,13 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
 
         onTotalUnreadCountChanged(unReadCount);
 
-        // The dispatcher keeps its unread listeners for the app's life and cannot remove one, so
-        // this one holds the fragment weakly and does nothing once its view is destroyed.
-        WeakReference<MessageFragment> page = new WeakReference<>(this);
-        IMClientManager.getInstance().setUnreadCountListener((count) -> {
-            MessageFragment fragment = page.get();
-            if (fragment != null && !fragment.isViewDestroyed) {
-                fragment.onTotalUnreadCountChanged(count);
-            }
-        });
+        IMClientManager.getInstance().setUnreadCountListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        IMClientManager.getInstance().removeUnreadCountListener(this);
+        super.onDestroyView();
     }
 
     public boolean isChatting() {
