@@ -154,9 +154,9 @@ public class AudioRoomMenuJobsTest {
         assertEquals("gift-viewer x 3", third.getText().toString());
 
         // a gift with an effect plays it over the room, fetched from the stand-in's files (one main
-        // task at a time: the stand-in's animation ends on the next one)
+        // task at a time from the send on, not idling for the send's answer: the room's gift
+        // message can come first, and the stand-in's animation ends on the next task)
         gifts.sendLiveGift(roomId, "3", String.valueOf(owner), 1);
-        answer(calls, "onSendLiveGiftResponse");
         long end = System.currentTimeMillis() + 15_000;
         while (ui.bigGift.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
