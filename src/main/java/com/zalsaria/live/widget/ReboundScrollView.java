@@ -53,9 +53,9 @@ public class ReboundScrollView extends ScrollView {
             if (canPullDown || canPullUp) {
                 int deltaY = (int) (event.getY() - touchStartY);
 
-                // Content moves only on an upward drag at the bottom edge, or on any drag when
-                // both edge checks hold.
-                if ((canPullUp && deltaY < 0) || (canPullUp && canPullDown)) {
+                // Content moves on a downward drag at the top edge, an upward drag at the bottom
+                // edge, or on any drag when both edge checks hold.
+                if ((canPullDown && deltaY > 0) || (canPullUp && deltaY < 0) || (canPullUp && canPullDown)) {
                     // Move the content by half the drag distance for a damped pull
                     deltaY = (int) (deltaY * 0.5f);
 
@@ -70,7 +70,7 @@ public class ReboundScrollView extends ScrollView {
                 canPullDown = isAtTop();
                 canPullUp = isAtBottom();
             }
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (isPulling) {
                 // The animation starts before the content snaps back to originalRect. The return
                 // is then drawn over 300 ms instead of jumping.
