@@ -14,6 +14,7 @@ public class SoundPlayer {
     private SoundPool.OnLoadCompleteListener loadListener;
     private SoundPool mSoundPool;
     private SparseIntArray mSoundIds;
+    private final SparseIntArray mStreamIds = new SparseIntArray();
 
     public void loadSounds(Context context, int[] soundIds) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -61,7 +62,7 @@ public class SoundPlayer {
             if (isLoop) {
                 loop = -1;
             }
-            mSoundPool.play(mSoundIds.get(index), 1, 1, 0, loop, 1);
+            mStreamIds.put(index, mSoundPool.play(mSoundIds.get(index), 1, 1, 0, loop, 1));
         }
     }
 
@@ -73,10 +74,17 @@ public class SoundPlayer {
     }
 
     public void release() {
-        mSoundPool.release();
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
+        mSoundIds = null;
+        mStreamIds.clear();
     }
 
     public void stopSound(int soundID) {
-        mSoundPool.stop(mSoundIds.get(soundID));
+        if (mSoundPool != null) {
+            mSoundPool.stop(mStreamIds.get(soundID));
+        }
     }
 }
