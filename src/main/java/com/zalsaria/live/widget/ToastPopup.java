@@ -85,7 +85,7 @@ public class ToastPopup {
         params.height = height;
         card.setLayoutParams(params);
         toast = ToastUtils.createToast(context);
-        toast.setDuration(2500);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP, 0, 0);
         toast.setView(view);
         try {
