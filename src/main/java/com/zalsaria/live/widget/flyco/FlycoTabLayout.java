@@ -209,7 +209,7 @@ public class FlycoTabLayout extends HorizontalScrollView implements ViewPager.On
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dp(widthDp), dp(heightDp));
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp.addRule(RelativeLayout.ALIGN_PARENT_END);
-        lp.leftMargin = dp(marginLeftDp);
+        icon.setTranslationX(dp(marginLeftDp));
         lp.topMargin = dp(marginTopDp);
         tab.addView(icon, lp);
     }
