@@ -56,7 +56,7 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
     }
 
     /**
-     * State becomes 2 only if unzip succeeds. On IOException it stays 0, and startDownload will
+     * State becomes 2 only if unzip succeeds. On IOException it becomes 1, and startDownload will
      * still run because it skips only state 2.
      */
     @Override
@@ -82,6 +82,7 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
 
         } catch (IOException e) {
             e.printStackTrace();
+            bundleState = 1;
         }
 
     }
