@@ -51,6 +51,9 @@ public class StreamPreparer {
     public void prepareStream(StreamCallback callback, long targetUid, String channelName, String extra, String cover){
         // Every call sends a fresh random UUID and the current time in milliseconds with the
         // target uid.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = ApiClient.getService().
                 streamPrepare(UUID.randomUUID().toString(), System.currentTimeMillis(), targetUid, channelName, extra, 2, cover)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
