@@ -46,6 +46,10 @@ public class ZegoLiveRoom {
         userName = name;
     }
 
+    /** Rooms here live in this process, so the test and the live environment are the same one. */
+    public static void setTestEnv(boolean testEnv) {
+    }
+
     public boolean initSDK(long appID, byte[] appSignature, IZegoInitSDKCompletionCallback callback) {
         if (callback != null) {
             handler.post(() -> callback.onInitSDK(0));

@@ -71,6 +71,7 @@ public class ZegoManager {
 
     public void initEngine(Context context, long appId, String appKey, boolean testEnv, IZegoInitSDKCompletionCallback callback) {
         initState = InitState.WaitInitState;
+        ZegoLiveRoom.setTestEnv(testEnv);
         getLiveRoom().initSDK(appId, appKey.getBytes(), errorCode -> {
             initState = errorCode == 0 ? InitState.InitSuccessState : InitState.InitFailureState;
             if (callback != null) {
