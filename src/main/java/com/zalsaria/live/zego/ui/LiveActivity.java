@@ -382,6 +382,9 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
             }
             initPush();
             initPlay();
+            if (mAcceptPending && passiveData != null) {
+                acceptIfAllowed();
+            }
             if (isAnchor) {
                 for (ZegoStreamInfo info : streams) {
                     onUserStreamAdded(info.streamID);
@@ -679,10 +682,8 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
     public void setData(ApiResponse<PassiveCallData> response) {
         passiveData = response.getData();
         updatePrice(passiveData);
+        // A pending accept is completed once the room login succeeds.
         loginRoom();
-        if (mAcceptPending) {
-            acceptIfAllowed();
-        }
     }
 
     @Override
