@@ -1167,11 +1167,12 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         mMediaPlayer.setOnPreparedListener(mediaPlayer -> onVideoPrepared(mediaPlayer));
         mMediaPlayer.setOnCompletionListener(mediaPlayer -> onVideoCompleted(mediaPlayer));
         // prepareAsync throws IllegalStateException when setDataSource did not succeed in setData.
-        // The error is printed and the screen stays on the loading state.
+        // The error is printed and the call screen is closed.
         try {
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            exit(() -> finishAfterError());
         }
     }
 
@@ -1278,7 +1279,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         mBinding.includePassiveCalling.rippleAccept.setVisibility(View.INVISIBLE);
         mBinding.includePassiveCalling.tvAccept.setVisibility(View.INVISIBLE);
         mBinding.includePassiveCalling.imgAccept.setVisibility(View.INVISIBLE);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.includePassiveCalling.imgAccept.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.includePassiveCalling.imgHang.getLayoutParams();
         params.horizontalBias = 0.5f;
         mBinding.includePassiveCalling.imgHang.setLayoutParams(params);
         resetSoundAndVibrator();
@@ -1373,8 +1374,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             if (null != mMediaPlayer) {
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.stop();
-                    mMediaPlayer.release();
                 }
+                mMediaPlayer.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
