@@ -499,7 +499,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         }
         // Outgoing calls take the room id from the response. It has to be set before initLoginRoom
         // on the line below.
-        if (!isPassive) {
+        if (!isPassive && response != null) {
             roomId = String.valueOf(response.getRoomId());
         }
         initLoginRoom();
@@ -508,7 +508,9 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         if (isTransition) {
             passiveAcceptClick();
         }
-        updatePrice(response);
+        if (response != null) {
+            updatePrice(response);
+        }
     }
 
     @Override
@@ -1234,10 +1236,10 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private Runnable mRechargeTimeRunnable = new Runnable() {
         @Override
         public void run() {
-            // Counts down 1000 ms per second and stops on the first run that finds mLeftTime below
-            // zero.
-            if (mLeftTime < 0) {
-                ((ActivityAudioCallBinding) mBinding).includeConnected.clRecharge.setVisibility(View.VISIBLE);
+            // Counts down 1000 ms per second and stops on the first run that finds less than one
+            // second left.
+            if (mLeftTime < 1000) {
+                ((ActivityAudioCallBinding) mBinding).includeConnected.clRecharge.setVisibility(View.INVISIBLE);
                 isRecharge = false;
                 mHandler.removeCallbacks(mRechargeTimeRunnable);
                 return;
