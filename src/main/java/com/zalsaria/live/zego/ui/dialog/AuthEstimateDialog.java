@@ -379,7 +379,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     final AuthEstimateDialog dialog = this;
-    // Unregistered in dismiss.
+    // Unregistered in dismiss or onDestroyView.
     EventBus.getDefault().register(this);
     Bundle bund = getArguments();
     if (bund != null) {
@@ -424,6 +424,14 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     initTag(rate);
     initRvTag();
     mAuthEstimateAdapter.setNewData(resultBeanList);
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
+    super.onDestroyView();
   }
 
   public AuthEstimateDialog show() {
