@@ -76,8 +76,8 @@ public class GiftAnimationDialog extends BaseDialogFragment<DialogGiftAnimationB
 
 
     private void startAnim() {
-        // The 800 ms auto-close is only scheduled here. If the image never loads, the dialog stays
-        // open until something else dismisses it.
+        // The 800 ms auto-close is scheduled here once the image loads. A failed or missing image
+        // schedules the same auto-close in onViewCreated.
         mBinding.tvGift.postDelayed(this::dismissAllowingStateLoss, 800L);
         // Scale goes 1 → 0.8 → 1. With a linear interpolator over 150 ms, it reaches 0.8 at 75 ms
         // and is back to full size well before the 800 ms close.
@@ -125,8 +125,8 @@ public class GiftAnimationDialog extends BaseDialogFragment<DialogGiftAnimationB
             mBinding.tvGift.setText(R.string.message_room_send_gift_other);
         }
 
-        // With an empty or null URL nothing is loaded, so neither the pulse nor the auto-close
-        // ever runs.
+        // With an empty or null URL nothing is loaded, so no pulse runs and only the auto-close is
+        // scheduled.
         if (!TextUtils.isEmpty(giftUrl)) {
             RequestBuilder<Drawable> giftRequest = Glide.with(mBinding.imgGift).load(giftUrl)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter());
@@ -142,12 +142,15 @@ public class GiftAnimationDialog extends BaseDialogFragment<DialogGiftAnimationB
 
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    // On failure nothing animates and no auto-close is scheduled.
+                    // On failure nothing animates, but the auto-close is still scheduled.
+                    mBinding.tvGift.postDelayed(GiftAnimationDialog.this::dismissAllowingStateLoss, 800L);
                     return false;
                 }
             });
 
             giftRequest.into(mBinding.imgGift);
+        } else {
+            mBinding.tvGift.postDelayed(this::dismissAllowingStateLoss, 800L);
         }
     }
 
