@@ -1089,9 +1089,9 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.setVisibility(View.INVISIBLE);
         ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvAccept.setVisibility(View.INVISIBLE);
         ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgAccept.setVisibility(View.INVISIBLE);
-        // imgAccept's params get a horizontal bias of 0.5 and are applied to imgHang, which
-        // centres the hang button now that accept is hidden.
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgAccept.getLayoutParams();
+        // imgHang's params get a horizontal bias of 0.5, which centres the hang button now that
+        // accept is hidden.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgHang.getLayoutParams();
         params.horizontalBias = 0.5f;
         ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgHang.setLayoutParams(params);
         resetSoundAndVibrator();
