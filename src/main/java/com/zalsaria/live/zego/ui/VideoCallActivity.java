@@ -946,6 +946,10 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             // which one is set last.
             initPush();
             initPlay();
+            // The user tapped accept before the account reply (see onPassiveAcceptClick).
+            if (isTransition) {
+                passiveAcceptClick();
+            }
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("error_code", String.valueOf(errorCode));
@@ -967,8 +971,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         if (isFastClick()) {
             return;
         }
-        // The account reply has not arrived yet. The transit UI sets isTransition so that setData
-        // completes the accept.
+        // The account reply has not arrived yet. The transit UI sets isTransition so that the room
+        // login after the reply completes the accept.
         if (passiveData == null) {
             updateTransitUI();
             return;
@@ -1272,7 +1276,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
 
     private void updateTransitUI() {
-        // Marks an accept that is waiting for the account reply; setData checks it.
+        // Marks an accept that is waiting for the account reply; the room login checks it.
         isTransition = true;
         mHandler.removeCallbacks(mPassiveLoadingTextAnim);
         startPassiveTransitLoadingTextAnim();
@@ -1490,12 +1494,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         }
         // The room is only joined from here, so nothing is published or pulled before this reply
         // is handled.
+        // An accept tapped before this data arrived is replayed once the room is joined.
         initLoginRoom();
-        // The user tapped accept before the data arrived (see onPassiveAcceptClick), so the accept
-        // is replayed now that passiveData is set.
-        if (isTransition) {
-            passiveAcceptClick();
-        }
         updatePrice(data);
     }
     @Override

@@ -502,12 +502,8 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         if (!isPassive && response != null) {
             roomId = String.valueOf(response.getRoomId());
         }
+        // An accept tapped before this data arrived is completed once the room is joined.
         initLoginRoom();
-        // Accept was tapped before this data arrived, and updateTransitUI set isTransition. The
-        // accept is completed here now that passiveData is known.
-        if (isTransition) {
-            passiveAcceptClick();
-        }
         if (response != null) {
             updatePrice(response);
         }
@@ -563,6 +559,10 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             AppLogger.getInstance().info(ZegoPublisherManager.class, "登录房间成功, errorCode : %s", errorCode);
             initPush();
             initPlay();
+            // Accept was tapped before the account reply, and updateTransitUI set isTransition.
+            if (isTransition) {
+                passiveAcceptClick();
+            }
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("error_code", String.valueOf(errorCode));
@@ -1342,8 +1342,8 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private void onAcceptClick(View view) {
         MobclickAgent.onEvent(SocialApplication.getContext(), "voice_call_show");
         if (isFastClick()) return;
-        // Data is not loaded yet. This shows the waiting state, and setData completes the accept
-        // when the data arrives.
+        // Data is not loaded yet. This shows the waiting state, and the accept is completed once
+        // the data has arrived and the room is joined.
         if (passiveData == null) {
             updateTransitUI();
             return;
@@ -1352,7 +1352,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     }
 
     private void passiveAcceptClick() {
-        // A hang tap blocks a later accept, including the one setData runs after a transit.
+        // A hang tap blocks a later accept, including the one the room login runs after a transit.
         if (isHang) return;
         // With delay false, any subscription or payment redirect happens at once on the tap.
         if (checkState(passiveData, false)) return;
