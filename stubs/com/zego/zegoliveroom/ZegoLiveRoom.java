@@ -1,7 +1,7 @@
 // Stand-in for the Zego LiveRoom SDK (ZegoLiveRoom): no media moves. Rooms live in this process:
 // logging in returns the streams published there, publishing and stopping are announced to the
-// other members, playing succeeds for a stream the room holds; every callback comes on the main
-// thread.
+// other members, playing succeeds for a stream the room holds once the login has completed; every
+// callback comes on the main thread.
 package com.zego.zegoliveroom;
 
 import android.os.Handler;
@@ -36,6 +36,8 @@ public class ZegoLiveRoom {
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePlayerCallback playerCallback;
     private String roomID;
+    /** Set when the login completes: only then does playing find the room's streams. */
+    private boolean joined;
     private ZegoStreamInfo published;
     private final List<String> playing = new ArrayList<>();
     private boolean micEnabled = true;
@@ -87,9 +89,12 @@ public class ZegoLiveRoom {
             streams = streamsOf(members);
             members.add(this);
         }
-        if (callback != null) {
-            handler.post(() -> callback.onLoginCompletion(0, streams));
-        }
+        handler.post(() -> {
+            joined = this.roomID != null;
+            if (callback != null) {
+                callback.onLoginCompletion(0, streams);
+            }
+        });
         return true;
     }
 
@@ -109,6 +114,7 @@ public class ZegoLiveRoom {
             }
         }
         roomID = null;
+        joined = false;
         return true;
     }
 
@@ -180,7 +186,7 @@ public class ZegoLiveRoom {
     public boolean startPlayingStream(String streamID, View view) {
         boolean found = false;
         synchronized (ROOMS) {
-            List<ZegoLiveRoom> members = roomID == null ? null : ROOMS.get(roomID);
+            List<ZegoLiveRoom> members = joined ? ROOMS.get(roomID) : null;
             if (members != null) {
                 for (ZegoStreamInfo info : streamsOf(members)) {
                     found |= info.streamID.equals(streamID);

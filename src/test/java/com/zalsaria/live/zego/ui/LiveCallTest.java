@@ -14,12 +14,14 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.cloud.im.ImPeer;
+import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.databinding.ActivityLiveBinding;
 import com.zalsaria.live.net.model.PassiveCallData;
+import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.zego.stream.StreamPreparer;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
@@ -47,8 +49,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Map;
@@ -65,7 +69,8 @@ import stubserver.rest.RestSessions;
  * prepares the room (and charges the first minute to a user who pays), the video chat screen
  * rings B, B accepts and both streams play; in the call CALL-8 a text of B's is translated and
  * CALL-5/6 a gift goes to B; A hangs up with the record sent and CALL-7 rates B. Then the charge
- * rule: a caller whose coins do not cover a minute is refused without a call.
+ * rule: a caller whose coins do not cover a minute is refused without a call. An incoming video
+ * call accepted before the caller's account reply still connects.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -227,6 +232,39 @@ public class LiveCallTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void incomingVideoCallAcceptedBeforeTheAccountReplyConnects() throws Exception {
+        long a = servers.signIn(true, 500);
+        Map.Entry<Long, String> b = RestSessions.open(rest);
+        ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
+        ZegoLiveRoom bMedia = new ZegoLiveRoom();
+        String room = "room-" + b.getKey();
+        try {
+            bMedia.loginRoom(room, 1, (code, streams) -> bMedia.startPublishing(String.valueOf(b.getKey()), "", 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            peer.send(0x700, PbMediaCall.C2SMediaCallReq.newBuilder().setCommandId("ring").setFromUin(b.getKey()).setToUin(a)
+                    .setRoomId(room).setMediaType(MediaCallType.VIDEO.getCode()).setFromNickname("Bea").build());
+            peer.await(0x701);
+
+            // CALL-3: A taps accept on the ringing screen at once; the call connects once the
+            // account reply came and the room is joined.
+            HotUser caller = CallServers.partner(b.getKey());
+            caller.setRoomId(room);
+            ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class,
+                    LiveActivity.getStartIntent(RuntimeEnvironment.getApplication(), caller, false, true, 0)).create();
+            ActivityLiveBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the fast-click guard, running nothing
+            screen.includePassiveCalling.imgAccept.performClick();
+            controller.start().postCreate(null).resume().visible();
+            await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
+            assertEquals(a, PbMediaCall.S2CMediaCallNotify.parseFrom(peer.await(0x702).getBody()).getFromUin());
+            controller.destroy();
+        } finally {
+            bMedia.logoutRoom();
+            peer.close();
+        }
     }
 
     @Test
