@@ -2,9 +2,11 @@ package com.zalsaria.live.zego.ui;
 
 import static com.zalsaria.live.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.cloud.im.proto.PbMessage;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.databinding.ActivityAudioCallBinding;
 import com.zalsaria.live.network.bean.HotUser;
+import com.zalsaria.live.ui.pay.PayActivity;
 import com.zalsaria.live.zego.ui.dialog.AuthEstimateDialog;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
@@ -45,7 +48,8 @@ import stubserver.rest.RestSessions;
  * CALL-1: user A places a voice call from the app's call screen; B (a second IM connection with
  * its own Zego room client) gets the ring, accepts and publishes; A plays B's stream and is
  * connected; A hangs up, the call record reaches B and A is asked to rate B, an anchor (CALL-7).
- * CALL-2: B rings A, A answers from the ringing screen and B's hang-up closes it.
+ * A call to a user the server does not know opens the pay screen. CALL-2: B rings A, A answers
+ * from the ringing screen and B's hang-up closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -105,6 +109,22 @@ public class VoiceCallTest {
             bMedia.logoutRoom();
             peer.close();
         }
+    }
+
+    @Test
+    public void placedToAUserTheServerDoesNotKnowOpensThePayScreen() throws Exception {
+        servers.signIn(true, 0);
+        // The account reply carries no call data; like a balance that does not pay, it leads to
+        // the pay screen, and the call screen stays under it.
+        ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class,
+                VoiceCallActivity.getStartIntent(RuntimeEnvironment.getApplication(), CallServers.partner(1L), false, 0)).setup();
+        await("the pay screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            return next != null && next.getComponent() != null && PayActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertFalse(controller.get().isFinishing());
+        controller.destroy();
     }
 
     @Test
