@@ -182,6 +182,11 @@ public class LiveCallTest {
             GiftAnimationDialog pulse = CallServers.shown(controller.get(), GiftAnimationDialog.class);
             assertEquals(controller.get().getString(R.string.message_room_send_gift),
                     ((TextView) pulse.getDialog().findViewById(R.id.tvGift)).getText().toString());
+            // The heart's picture does not load here; the pulse still closes by itself.
+            await("the pulse closed", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return !pulse.isAdded();
+            });
 
             // A hangs up: the record goes to B and the screen closes.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
