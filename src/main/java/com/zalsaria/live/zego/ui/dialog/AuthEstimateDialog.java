@@ -341,8 +341,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
   @Override
   public void dismiss() {
     super.dismiss();
-    // Pairs with the register in onViewCreated. Disposing also drops a pending submit.
-    EventBus.getDefault().unregister(this);
+    // Disposing also drops a pending submit.
     RxUtils.dispose(disposable);
   }
 
@@ -379,7 +378,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     final AuthEstimateDialog dialog = this;
-    // Unregistered in dismiss or onDestroyView.
+    // Unregistered in onDestroyView.
     EventBus.getDefault().register(this);
     Bundle bund = getArguments();
     if (bund != null) {
@@ -428,9 +427,8 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
 
   @Override
   public void onDestroyView() {
-    if (EventBus.getDefault().isRegistered(this)) {
-      EventBus.getDefault().unregister(this);
-    }
+    // Pairs with the register in onViewCreated, however the dialog was closed.
+    EventBus.getDefault().unregister(this);
     super.onDestroyView();
   }
 
