@@ -1,12 +1,18 @@
 package com.zalsaria.live.zego.ui;
 
 import static com.zalsaria.live.Screens.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
+import com.cloud.im.ImPeer;
+import com.cloud.im.model.mediacall.MediaCallType;
+import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.socket.api.StatusCallback;
 import com.google.gson.Gson;
@@ -14,6 +20,7 @@ import com.zalsaria.live.StandIns;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import java.util.Map;
 
@@ -88,5 +95,21 @@ final class CallServers {
         user.setUid(uid);
         user.setNickname("Bea");
         return user;
+    }
+
+    /**
+     * B is in its room with its stream out and rings A; returns B as A's ringing screen gets it,
+     * with that room.
+     */
+    static HotUser ring(ImPeer peer, ZegoLiveRoom bMedia, long b, long a, MediaCallType type) throws InterruptedException {
+        String room = "room-" + b;
+        bMedia.loginRoom(room, 1, (code, streams) -> bMedia.startPublishing(String.valueOf(b), "", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        peer.send(0x700, PbMediaCall.C2SMediaCallReq.newBuilder().setCommandId("ring").setFromUin(b).setToUin(a)
+                .setRoomId(room).setMediaType(type.getCode()).setFromNickname("Bea").build());
+        peer.await(0x701);
+        HotUser caller = partner(b);
+        caller.setRoomId(room);
+        return caller;
     }
 }

@@ -245,18 +245,11 @@ public class LiveCallTest {
         Map.Entry<Long, String> b = RestSessions.open(rest);
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
         ZegoLiveRoom bMedia = new ZegoLiveRoom();
-        String room = "room-" + b.getKey();
         try {
-            bMedia.loginRoom(room, 1, (code, streams) -> bMedia.startPublishing(String.valueOf(b.getKey()), "", 0));
-            shadowOf(Looper.getMainLooper()).idle();
-            peer.send(0x700, PbMediaCall.C2SMediaCallReq.newBuilder().setCommandId("ring").setFromUin(b.getKey()).setToUin(a)
-                    .setRoomId(room).setMediaType(MediaCallType.VIDEO.getCode()).setFromNickname("Bea").build());
-            peer.await(0x701);
+            HotUser caller = CallServers.ring(peer, bMedia, b.getKey(), a, MediaCallType.VIDEO);
 
             // CALL-3: A taps accept on the ringing screen at once; the call connects once the
             // account reply came and the room is joined.
-            HotUser caller = CallServers.partner(b.getKey());
-            caller.setRoomId(room);
             ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class,
                     LiveActivity.getStartIntent(RuntimeEnvironment.getApplication(), caller, false, true, 0)).create();
             ActivityLiveBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));

@@ -133,18 +133,11 @@ public class VoiceCallTest {
         Map.Entry<Long, String> b = RestSessions.open(rest);
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
         ZegoLiveRoom bMedia = new ZegoLiveRoom();
-        String room = "room-" + b.getKey();
         try {
-            // B is in its room with its stream out and rings A.
-            bMedia.loginRoom(room, 1, (code, streams) -> bMedia.startPublishing(String.valueOf(b.getKey()), "", 0));
-            shadowOf(Looper.getMainLooper()).idle();
-            peer.send(0x700, PbMediaCall.C2SMediaCallReq.newBuilder().setCommandId("ring").setFromUin(b.getKey()).setToUin(a)
-                    .setRoomId(room).setMediaType(MediaCallType.VOICE.getCode()).setFromNickname("Bea").build());
-            peer.await(0x701);
+            HotUser caller = CallServers.ring(peer, bMedia, b.getKey(), a, MediaCallType.VOICE);
+            String room = caller.getRoomId();
 
             // A's ringing screen, as the incoming call opens it (CALL-2): A accepts and plays B.
-            HotUser caller = CallServers.partner(b.getKey());
-            caller.setRoomId(room);
             ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class,
                     VoiceCallActivity.getStartIntent(RuntimeEnvironment.getApplication(), caller, true, 0)).setup();
             ActivityAudioCallBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
