@@ -3,6 +3,7 @@ package com.zalsaria.live.config;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.data.AppConfig;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.data.PopupConfig;
@@ -39,7 +40,7 @@ public class RemoteConfigManager {
         // fetchConfig.
         remoteConfig.fetch(0L);
         remoteConfig.setConfigSettingsAsync(configSettings1);
-        remoteConfig.setDefaultsAsync(2132017157);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
     }
 
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 public class ActivityAudioRoomBindingImpl extends ActivityAudioRoomBinding {
 
     @Nullable
@@ -22,46 +24,46 @@ public class ActivityAudioRoomBindingImpl extends ActivityAudioRoomBinding {
         sIncludes.setIncludes(0, 
             new String[] {"popup_room_call", "include_native_music"},
             new int[] {1, 2},
-            new int[] {2131558910, 2131558738});
+            new int[] {R.layout.popup_room_call, R.layout.include_native_music});
         // Each entry maps a view id to its slot in the bindings array. A missing or duplicate id
         // leaves a slot null, and the matching @NonNull field then receives null.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362061, 3);
-        sViewsWithIds.put(2131361954, 4);
-        sViewsWithIds.put(2131363702, 5);
-        sViewsWithIds.put(2131362060, 6);
-        sViewsWithIds.put(2131362523, 7);
-        sViewsWithIds.put(2131363772, 8);
-        sViewsWithIds.put(2131362517, 9);
-        sViewsWithIds.put(2131363212, 10);
-        sViewsWithIds.put(2131363220, 11);
-        sViewsWithIds.put(2131362487, 12);
-        sViewsWithIds.put(2131363207, 13);
-        sViewsWithIds.put(2131363105, 14);
-        sViewsWithIds.put(2131362572, 15);
-        sViewsWithIds.put(2131363774, 16);
-        sViewsWithIds.put(2131362455, 17);
-        sViewsWithIds.put(2131362467, 18);
-        sViewsWithIds.put(2131363658, 19);
-        sViewsWithIds.put(2131362058, 20);
-        sViewsWithIds.put(2131363766, 21);
-        sViewsWithIds.put(2131362435, 22);
-        sViewsWithIds.put(2131363614, 23);
-        sViewsWithIds.put(2131363219, 24);
-        sViewsWithIds.put(2131362530, 25);
-        sViewsWithIds.put(2131362531, 26);
-        sViewsWithIds.put(2131363206, 27);
-        sViewsWithIds.put(2131363106, 28);
-        sViewsWithIds.put(2131362891, 29);
-        sViewsWithIds.put(2131362123, 30);
-        sViewsWithIds.put(2131362291, 31);
-        sViewsWithIds.put(2131361956, 32);
-        sViewsWithIds.put(2131362615, 33);
-        sViewsWithIds.put(2131363209, 34);
-        sViewsWithIds.put(2131363068, 35);
-        sViewsWithIds.put(2131362206, 36);
-        sViewsWithIds.put(2131362263, 37);
-        sViewsWithIds.put(2131361955, 38);
+        sViewsWithIds.put(R.id.clUser, 3);
+        sViewsWithIds.put(R.id.bgHeader, 4);
+        sViewsWithIds.put(R.id.tvName, 5);
+        sViewsWithIds.put(R.id.clTopic, 6);
+        sViewsWithIds.put(R.id.imgLocation, 7);
+        sViewsWithIds.put(R.id.tvTopic, 8);
+        sViewsWithIds.put(R.id.imgLike, 9);
+        sViewsWithIds.put(R.id.svgLike, 10);
+        sViewsWithIds.put(R.id.svgSoundMonitorSmall, 11);
+        sViewsWithIds.put(R.id.imgHeader, 12);
+        sViewsWithIds.put(R.id.svgEmojiSmall, 13);
+        sViewsWithIds.put(R.id.rvOnline, 14);
+        sViewsWithIds.put(R.id.imgTotalBg, 15);
+        sViewsWithIds.put(R.id.tvTotalCount, 16);
+        sViewsWithIds.put(R.id.imgClose, 17);
+        sViewsWithIds.put(R.id.imgEdit, 18);
+        sViewsWithIds.put(R.id.tvGift, 19);
+        sViewsWithIds.put(R.id.clTime, 20);
+        sViewsWithIds.put(R.id.tvTime, 21);
+        sViewsWithIds.put(R.id.imgAddTime, 22);
+        sViewsWithIds.put(R.id.tvContributions, 23);
+        sViewsWithIds.put(R.id.svgSoundMonitor, 24);
+        sViewsWithIds.put(R.id.imgMaster, 25);
+        sViewsWithIds.put(R.id.imgMasterIcon, 26);
+        sViewsWithIds.put(R.id.svgEmoji, 27);
+        sViewsWithIds.put(R.id.rvSeat, 28);
+        sViewsWithIds.put(R.id.msgList, 29);
+        sViewsWithIds.put(R.id.commonGift, 30);
+        sViewsWithIds.put(R.id.globalGift, 31);
+        sViewsWithIds.put(R.id.blockView, 32);
+        sViewsWithIds.put(R.id.inputView, 33);
+        sViewsWithIds.put(R.id.svgGame, 34);
+        sViewsWithIds.put(R.id.rlGame, 35);
+        sViewsWithIds.put(R.id.emojiPanel, 36);
+        sViewsWithIds.put(R.id.giftPanel, 37);
+        sViewsWithIds.put(R.id.bigGift, 38);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalsaria.live.R;
+
 public abstract class ActivityAudioRoomDiamondsBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout clClick;
@@ -116,7 +118,7 @@ public abstract class ActivityAudioRoomDiamondsBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must come from the layout with this id, the same id passed to inflateInternal
     // below. Otherwise the cast does not hold.
-    return (ActivityAudioRoomDiamondsBinding)ViewDataBinding.bind(component, view, 2131558431);
+    return (ActivityAudioRoomDiamondsBinding)ViewDataBinding.bind(component, view, R.layout.activity_audio_room_diamonds);
   }
 
   @NonNull
@@ -143,6 +145,6 @@ public abstract class ActivityAudioRoomDiamondsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAudioRoomDiamondsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityAudioRoomDiamondsBinding)ViewDataBinding.inflateInternal(inflater, 2131558431, root, attachToRoot, component);
+    return (ActivityAudioRoomDiamondsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_room_diamonds, root, attachToRoot, component);
   }
 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 public class ActivityAudioRoomDiamondsBindingImpl extends ActivityAudioRoomDiamondsBinding {
 
     @Nullable
@@ -18,25 +20,25 @@ public class ActivityAudioRoomDiamondsBindingImpl extends ActivityAudioRoomDiamo
         // Slot 0 is the root and the 19 ids below fill slots 1 to 19, which is why mapBindings is
         // asked for 20.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362025, 1);
-        sViewsWithIds.put(2131363797, 2);
-        sViewsWithIds.put(2131362455, 3);
-        sViewsWithIds.put(2131363640, 4);
-        sViewsWithIds.put(2131362046, 5);
-        sViewsWithIds.put(2131363805, 6);
-        sViewsWithIds.put(2131362031, 7);
-        sViewsWithIds.put(2131362470, 8);
-        sViewsWithIds.put(2131362438, 9);
-        sViewsWithIds.put(2131363645, 10);
-        sViewsWithIds.put(2131363769, 11);
-        sViewsWithIds.put(2131363653, 12);
-        sViewsWithIds.put(2131363630, 13);
-        sViewsWithIds.put(2131363017, 14);
-        sViewsWithIds.put(2131362689, 15);
-        sViewsWithIds.put(2131363584, 16);
-        sViewsWithIds.put(2131363656, 17);
-        sViewsWithIds.put(2131363631, 18);
-        sViewsWithIds.put(2131363594, 19);
+        sViewsWithIds.put(R.id.clClick, 1);
+        sViewsWithIds.put(R.id.vBg, 2);
+        sViewsWithIds.put(R.id.imgClose, 3);
+        sViewsWithIds.put(R.id.tvExchange, 4);
+        sViewsWithIds.put(R.id.clParent, 5);
+        sViewsWithIds.put(R.id.vLine, 6);
+        sViewsWithIds.put(R.id.clExchange, 7);
+        sViewsWithIds.put(R.id.imgExchange, 8);
+        sViewsWithIds.put(R.id.imgArrow, 9);
+        sViewsWithIds.put(R.id.tvForm, 10);
+        sViewsWithIds.put(R.id.tvTo, 11);
+        sViewsWithIds.put(R.id.tvGems, 12);
+        sViewsWithIds.put(R.id.tvDiamonds, 13);
+        sViewsWithIds.put(R.id.recycler, 14);
+        sViewsWithIds.put(R.id.llLeft, 15);
+        sViewsWithIds.put(R.id.tvBalance, 16);
+        sViewsWithIds.put(R.id.tvGemsValue, 17);
+        sViewsWithIds.put(R.id.tvDiamondsValue, 18);
+        sViewsWithIds.put(R.id.tvBuyGems, 19);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

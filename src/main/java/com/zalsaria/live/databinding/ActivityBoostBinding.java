@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.booking.rtlviewpager.RtlViewPager;
 
+import com.zalsaria.live.R;
+
 /**
  * Binds the id'd views of one layout. viewPager is typed as RtlViewPager, so the view in that slot
  * must be that class or the subclass cast fails.
@@ -88,7 +90,7 @@ public abstract class ActivityBoostBinding extends ViewDataBinding {
   public static ActivityBoostBinding bind(@NonNull View view, @Nullable Object component) {
     // Must use the same layout id as inflateInternal below, or the cast fails for views of this
     // layout.
-    return (ActivityBoostBinding)ViewDataBinding.bind(component, view, 2131558432);
+    return (ActivityBoostBinding)ViewDataBinding.bind(component, view, R.layout.activity_boost);
   }
 
   @NonNull
@@ -114,6 +116,6 @@ public abstract class ActivityBoostBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBoostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityBoostBinding)ViewDataBinding.inflateInternal(inflater, 2131558432, root, attachToRoot, component);
+    return (ActivityBoostBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_boost, root, attachToRoot, component);
   }
 }

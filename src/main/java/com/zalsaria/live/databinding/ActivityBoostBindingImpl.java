@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 public class ActivityBoostBindingImpl extends ActivityBoostBinding {
 
     @Nullable
@@ -18,18 +20,18 @@ public class ActivityBoostBindingImpl extends ActivityBoostBinding {
         // Slot 0 is the root and the 12 ids below fill slots 1 to 12, giving the 13 passed to
         // mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362446, 1);
-        sViewsWithIds.put(2131363794, 2);
-        sViewsWithIds.put(2131363590, 3);
-        sViewsWithIds.put(2131363610, 4);
-        sViewsWithIds.put(2131362001, 5);
-        sViewsWithIds.put(2131363851, 6);
-        sViewsWithIds.put(2131362196, 7);
-        sViewsWithIds.put(2131362440, 8);
-        sViewsWithIds.put(2131363840, 9);
-        sViewsWithIds.put(2131363589, 10);
-        sViewsWithIds.put(2131362516, 11);
-        sViewsWithIds.put(2131362550, 12);
+        sViewsWithIds.put(R.id.imgBoost, 1);
+        sViewsWithIds.put(R.id.v1, 2);
+        sViewsWithIds.put(R.id.tvBoostTitle, 3);
+        sViewsWithIds.put(R.id.tvContent, 4);
+        sViewsWithIds.put(R.id.cardView, 5);
+        sViewsWithIds.put(R.id.view_pager, 6);
+        sViewsWithIds.put(R.id.dot_container, 7);
+        sViewsWithIds.put(R.id.img_back, 8);
+        sViewsWithIds.put(R.id.view_guide, 9);
+        sViewsWithIds.put(R.id.tvBoost, 10);
+        sViewsWithIds.put(R.id.imgLeft, 11);
+        sViewsWithIds.put(R.id.imgRight, 12);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
+import com.zalsaria.live.R;
+
 /**
  * Binds the id'd views of one layout. svgImage must be an SVGAImageView from
  * com.opensource.svgaplayer, or the subclass cast fails.
@@ -64,7 +66,7 @@ public abstract class ActivityBoostCancelBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBoostCancelBinding bind(@NonNull View view, @Nullable Object component) {
     // Must use the same layout id as inflateInternal below.
-    return (ActivityBoostCancelBinding)ViewDataBinding.bind(component, view, 2131558433);
+    return (ActivityBoostCancelBinding)ViewDataBinding.bind(component, view, R.layout.activity_boost_cancel);
   }
 
   @NonNull
@@ -90,6 +92,6 @@ public abstract class ActivityBoostCancelBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBoostCancelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityBoostCancelBinding)ViewDataBinding.inflateInternal(inflater, 2131558433, root, attachToRoot, component);
+    return (ActivityBoostCancelBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_boost_cancel, root, attachToRoot, component);
   }
 }

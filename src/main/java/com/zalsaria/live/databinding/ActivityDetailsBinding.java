@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.ads.AdLimitLayout;
 import com.zalsaria.live.widget.AttachConstraintlayout;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -256,14 +257,14 @@ public abstract class ActivityDetailsBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This layout id must match the one in both inflateInternal calls. Otherwise bind and inflate
     // would target different layouts.
-    return (ActivityDetailsBinding)bind(component, view, 2131558437);
+    return (ActivityDetailsBinding)bind(component, view, R.layout.activity_details);
   }
 
   @Deprecated
   @NonNull
   public static ActivityDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558437, root, attachToRoot, component);
+    return (ActivityDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_details, root, attachToRoot, component);
   }
 
   /**
@@ -279,6 +280,6 @@ public abstract class ActivityDetailsBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558437, null, false, component);
+    return (ActivityDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_details, null, false, component);
   }
 }

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.booking.rtlviewpager.RtlViewPager;
 
+import com.zalsaria.live.R;
+
 /**
  * References for the photo pager layout: the dot row, the back button and an RtlViewPager.
  */
@@ -52,14 +54,14 @@ public abstract class ActivityDetailsPhotosBinding extends ViewDataBinding {
   public static ActivityDetailsPhotosBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Same layout id as both inflateInternal calls, and these must stay equal.
-    return (ActivityDetailsPhotosBinding)bind(component, view, 2131558438);
+    return (ActivityDetailsPhotosBinding)bind(component, view, R.layout.activity_details_photos);
   }
 
   @Deprecated
   @NonNull
   public static ActivityDetailsPhotosBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityDetailsPhotosBinding)ViewDataBinding.inflateInternal(inflater, 2131558438, root, attachToRoot, component);
+    return (ActivityDetailsPhotosBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_details_photos, root, attachToRoot, component);
   }
 
   /**
@@ -74,6 +76,6 @@ public abstract class ActivityDetailsPhotosBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDetailsPhotosBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityDetailsPhotosBinding)ViewDataBinding.inflateInternal(inflater, 2131558438, null, false, component);
+    return (ActivityDetailsPhotosBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_details_photos, null, false, component);
   }
 }

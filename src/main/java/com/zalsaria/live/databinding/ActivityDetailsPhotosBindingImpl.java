@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Binding with no variables or observed fields; it maps three views and keeps one dirty flag.
  */
@@ -21,9 +23,9 @@ public class ActivityDetailsPhotosBindingImpl extends ActivityDetailsPhotosBindi
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root and ids map to slots 1 to 3. For example, the view at slot 1 becomes
         // viewPager.
-        sViewsWithIds.put(2131363851, 1);
-        sViewsWithIds.put(2131362196, 2);
-        sViewsWithIds.put(2131362440, 3);
+        sViewsWithIds.put(R.id.view_pager, 1);
+        sViewsWithIds.put(R.id.dot_container, 2);
+        sViewsWithIds.put(R.id.img_back, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -63,14 +64,14 @@ public abstract class ActivityFactMatchBinding extends ViewDataBinding {
   public static ActivityFactMatchBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Same layout id as both inflateInternal calls, and these must stay equal.
-    return (ActivityFactMatchBinding)bind(component, view, 2131558439);
+    return (ActivityFactMatchBinding)bind(component, view, R.layout.activity_fact_match);
   }
 
   @Deprecated
   @NonNull
   public static ActivityFactMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityFactMatchBinding)ViewDataBinding.inflateInternal(inflater, 2131558439, root, attachToRoot, component);
+    return (ActivityFactMatchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_fact_match, root, attachToRoot, component);
   }
 
   /**
@@ -85,6 +86,6 @@ public abstract class ActivityFactMatchBinding extends ViewDataBinding {
   @NonNull
   public static ActivityFactMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityFactMatchBinding)ViewDataBinding.inflateInternal(inflater, 2131558439, null, false, component);
+    return (ActivityFactMatchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_fact_match, null, false, component);
   }
 }

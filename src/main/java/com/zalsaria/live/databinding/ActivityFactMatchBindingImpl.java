@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Binding with no variables or observed fields; it maps five views and keeps one dirty flag.
  */
@@ -21,11 +23,11 @@ public class ActivityFactMatchBindingImpl extends ActivityFactMatchBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root and ids map to slots 1 to 5. For example, the view at slot 5 becomes
         // imgClose.
-        sViewsWithIds.put(2131363203, 1);
-        sViewsWithIds.put(2131362495, 2);
-        sViewsWithIds.put(2131362517, 3);
-        sViewsWithIds.put(2131363689, 4);
-        sViewsWithIds.put(2131362455, 5);
+        sViewsWithIds.put(R.id.svgBg, 1);
+        sViewsWithIds.put(R.id.imgIcon, 2);
+        sViewsWithIds.put(R.id.imgLike, 3);
+        sViewsWithIds.put(R.id.tvMatch, 4);
+        sViewsWithIds.put(R.id.imgClose, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.EasyFlipView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -120,14 +121,14 @@ public abstract class DialogSigninRewardBinding extends ViewDataBinding {
             @Nullable Object component) {
         // This layout id must match the one used in the other inflate overload and in bind, so
         // that every entry point yields the same binding.
-        return ViewDataBinding.<DialogSigninRewardBinding>inflateInternal(inflater, 2131558584, null, false, component);
+        return ViewDataBinding.<DialogSigninRewardBinding>inflateInternal(inflater, R.layout.dialog_signin_reward, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static DialogSigninRewardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogSigninRewardBinding>inflateInternal(inflater, 2131558584, root, attachToRoot, component);
+        return ViewDataBinding.<DialogSigninRewardBinding>inflateInternal(inflater, R.layout.dialog_signin_reward, root, attachToRoot, component);
     }
 
     /**
@@ -139,6 +140,6 @@ public abstract class DialogSigninRewardBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogSigninRewardBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DialogSigninRewardBinding)bind(component, view, 2131558584);
+        return (DialogSigninRewardBinding)bind(component, view, R.layout.dialog_signin_reward);
     }
 }

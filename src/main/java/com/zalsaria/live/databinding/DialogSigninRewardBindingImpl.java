@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.EasyFlipView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -30,21 +31,21 @@ public class DialogSigninRewardBindingImpl extends DialogSigninRewardBinding {
     // view id -> index in the bindings array
     static {
         // Slot 0 is reserved for the root view, so indices start at 1. Each index must be unique.
-        sViewsWithIds.put(2131363208, 1);
-        sViewsWithIds.put(2131363160, 2);
-        sViewsWithIds.put(2131363047, 3);
-        sViewsWithIds.put(2131363154, 4);
-        sViewsWithIds.put(2131363155, 5);
-        sViewsWithIds.put(2131363161, 6);
-        sViewsWithIds.put(2131363049, 7);
-        sViewsWithIds.put(2131363158, 8);
-        sViewsWithIds.put(2131363159, 9);
-        sViewsWithIds.put(2131363163, 10);
-        sViewsWithIds.put(2131363048, 11);
-        sViewsWithIds.put(2131363156, 12);
-        sViewsWithIds.put(2131363157, 13);
-        sViewsWithIds.put(2131363162, 14);
-        sViewsWithIds.put(2131363153, 15);
+        sViewsWithIds.put(R.id.svgFree, 1);
+        sViewsWithIds.put(R.id.signinRewardLayout, 2);
+        sViewsWithIds.put(R.id.rewardFlipViewOne, 3);
+        sViewsWithIds.put(R.id.signinRewardDiaOneIv, 4);
+        sViewsWithIds.put(R.id.signinRewardDiaOneTv, 5);
+        sViewsWithIds.put(R.id.signinRewardOneForIv, 6);
+        sViewsWithIds.put(R.id.rewardFlipViewTwo, 7);
+        sViewsWithIds.put(R.id.signinRewardDiaTwoIv, 8);
+        sViewsWithIds.put(R.id.signinRewardDiaTwoTv, 9);
+        sViewsWithIds.put(R.id.signinRewardTwoForIv, 10);
+        sViewsWithIds.put(R.id.rewardFlipViewThree, 11);
+        sViewsWithIds.put(R.id.signinRewardDiaThreeIv, 12);
+        sViewsWithIds.put(R.id.signinRewardDiaThreeTv, 13);
+        sViewsWithIds.put(R.id.signinRewardThreeForIv, 14);
+        sViewsWithIds.put(R.id.signinRewardCloseIv, 15);
     }
 
     @NonNull

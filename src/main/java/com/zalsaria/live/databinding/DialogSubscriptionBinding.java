@@ -18,6 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import com.booking.rtlviewpager.RtlViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds one final reference for each view with an id in the subscription dialog layout. All of
  * them are non-null once constructed.
@@ -113,14 +115,14 @@ public abstract class DialogSubscriptionBinding extends ViewDataBinding {
     public static DialogSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // This layout id must match the one used in the other inflate overload and in bind.
-        return ViewDataBinding.<DialogSubscriptionBinding>inflateInternal(inflater, 2131558585, null, false, component);
+        return ViewDataBinding.<DialogSubscriptionBinding>inflateInternal(inflater, R.layout.dialog_subscription, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static DialogSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogSubscriptionBinding>inflateInternal(inflater, 2131558585, root, attachToRoot, component);
+        return ViewDataBinding.<DialogSubscriptionBinding>inflateInternal(inflater, R.layout.dialog_subscription, root, attachToRoot, component);
     }
 
     /**
@@ -132,6 +134,6 @@ public abstract class DialogSubscriptionBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogSubscriptionBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DialogSubscriptionBinding)bind(component, view, 2131558585);
+        return (DialogSubscriptionBinding)bind(component, view, R.layout.dialog_subscription);
     }
 }

@@ -17,6 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import com.booking.rtlviewpager.RtlViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
+import com.zalsaria.live.R;
+
 /**
  * Binding for a layout with no variables or expressions; it only collects view references.
  */
@@ -31,20 +33,20 @@ public class DialogSubscriptionBindingImpl extends DialogSubscriptionBinding {
     // view id -> index in the bindings array
     static {
         // Slot 0 is reserved for the root view, so indices run from 1 to 14 and must stay unique.
-        sViewsWithIds.put(2131362001, 1);
-        sViewsWithIds.put(2131362567, 2);
-        sViewsWithIds.put(2131363851, 3);
-        sViewsWithIds.put(2131362196, 4);
-        sViewsWithIds.put(2131363234, 5);
-        sViewsWithIds.put(2131362969, 6);
-        sViewsWithIds.put(2131363840, 7);
-        sViewsWithIds.put(2131362540, 8);
-        sViewsWithIds.put(2131362027, 9);
-        sViewsWithIds.put(2131363611, 10);
-        sViewsWithIds.put(2131362455, 11);
-        sViewsWithIds.put(2131363665, 12);
-        sViewsWithIds.put(2131363610, 13);
-        sViewsWithIds.put(2131363783, 14);
+        sViewsWithIds.put(R.id.cardView, 1);
+        sViewsWithIds.put(R.id.imgTitle, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
+        sViewsWithIds.put(R.id.dot_container, 4);
+        sViewsWithIds.put(R.id.tab_layout, 5);
+        sViewsWithIds.put(R.id.payViewPager, 6);
+        sViewsWithIds.put(R.id.view_guide, 7);
+        sViewsWithIds.put(R.id.imgOrder, 8);
+        sViewsWithIds.put(R.id.clContinue, 9);
+        sViewsWithIds.put(R.id.tvContinue, 10);
+        sViewsWithIds.put(R.id.imgClose, 11);
+        sViewsWithIds.put(R.id.tv_help, 12);
+        sViewsWithIds.put(R.id.tvContent, 13);
+        sViewsWithIds.put(R.id.tvViewBonus, 14);
     }
 
     @NonNull

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds one final reference for each view with an id in the task-level dialog layout. All of them
  * are non-null once constructed.
@@ -82,14 +84,14 @@ public abstract class DialogTaskLelvelBinding extends ViewDataBinding {
     public static DialogTaskLelvelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // This layout id must match the one used in the other inflate overload and in bind.
-        return ViewDataBinding.<DialogTaskLelvelBinding>inflateInternal(inflater, 2131558586, null, false, component);
+        return ViewDataBinding.<DialogTaskLelvelBinding>inflateInternal(inflater, R.layout.dialog_task_lelvel, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static DialogTaskLelvelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogTaskLelvelBinding>inflateInternal(inflater, 2131558586, root, attachToRoot, component);
+        return ViewDataBinding.<DialogTaskLelvelBinding>inflateInternal(inflater, R.layout.dialog_task_lelvel, root, attachToRoot, component);
     }
 
     /**
@@ -101,6 +103,6 @@ public abstract class DialogTaskLelvelBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogTaskLelvelBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DialogTaskLelvelBinding)bind(component, view, 2131558586);
+        return (DialogTaskLelvelBinding)bind(component, view, R.layout.dialog_task_lelvel);
     }
 }

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Binding for a layout with no variables or expressions; it only collects view references.
  */
@@ -27,14 +29,14 @@ public class DialogTaskLelvelBindingImpl extends DialogTaskLelvelBinding {
     // view id -> index in the bindings array
     static {
         // Slot 0 is reserved for the root view, so indices run from 1 to 8.
-        sViewsWithIds.put(2131362702, 1);
-        sViewsWithIds.put(2131363254, 2);
-        sViewsWithIds.put(2131363251, 3);
-        sViewsWithIds.put(2131362687, 4);
-        sViewsWithIds.put(2131363250, 5);
-        sViewsWithIds.put(2131363252, 6);
-        sViewsWithIds.put(2131361904, 7);
-        sViewsWithIds.put(2131362653, 8);
+        sViewsWithIds.put(R.id.llText, 1);
+        sViewsWithIds.put(R.id.taskLevelTitleTv, 2);
+        sViewsWithIds.put(R.id.taskLevelDesTv, 3);
+        sViewsWithIds.put(R.id.llImage, 4);
+        sViewsWithIds.put(R.id.taskLevelBgIv, 5);
+        sViewsWithIds.put(R.id.taskLevelLogoIv, 6);
+        sViewsWithIds.put(R.id.anchorLevelTv, 7);
+        sViewsWithIds.put(R.id.levelCloseIv, 8);
     }
 
     @NonNull

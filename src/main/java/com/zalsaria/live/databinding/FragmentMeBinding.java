@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 import com.zalsaria.live.widget.NoScrollViewPager;
 import com.zalsaria.live.widget.ReboundScrollView;
@@ -206,7 +207,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentMeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentMeBinding)bind(component, view, 2131558608);
+    return (FragmentMeBinding)bind(component, view, R.layout.fragment_me);
   }
 
   /**
@@ -217,7 +218,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (FragmentMeBinding)inflateInternal(inflater, 2131558608, root, attachToRoot, component);
+    return (FragmentMeBinding)inflateInternal(inflater, R.layout.fragment_me, root, attachToRoot, component);
   }
 
   /**
@@ -234,6 +235,6 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with false keeps the view detached, and layout params on its root are not
     // resolved against a parent.
-    return (FragmentMeBinding)inflateInternal(inflater, 2131558608, null, false, component);
+    return (FragmentMeBinding)inflateInternal(inflater, R.layout.fragment_me, null, false, component);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.booking.rtlviewpager.RtlViewPager;
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.flyco.FlycoTabLayout;
 
 /**
@@ -73,7 +74,7 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentMessageBinding bind(@NonNull View view, @Nullable Object component) {
     // Same layout id as both inflate methods. Changing one alone makes bind and inflate disagree.
-    return (FragmentMessageBinding)bind(component, view, 2131558609);
+    return (FragmentMessageBinding)bind(component, view, R.layout.fragment_message);
   }
 
   @Deprecated
@@ -82,7 +83,7 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root only matters when non-null. It gives layout params, and it becomes the parent when
     // attachToRoot is true.
-    return (FragmentMessageBinding)inflateInternal(inflater, 2131558609, root, attachToRoot, component);
+    return (FragmentMessageBinding)inflateInternal(inflater, R.layout.fragment_message, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,6 +96,6 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
   public static FragmentMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached with no parent, so the caller attaches the view.
-    return (FragmentMessageBinding)inflateInternal(inflater, 2131558609, null, false, component);
+    return (FragmentMessageBinding)inflateInternal(inflater, R.layout.fragment_message, null, false, component);
   }
 }

@@ -34,16 +34,16 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
     sIncludes = null;
     // The root takes slot 0, so these ids map to slots 1 to 8 and the array size below is 9.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363193, 1);
+    sViewsWithIds.put(R.id.statusView, 1);
     // Unlike its neighbours, this id comes from an imported R class. It must still resolve to the
     // id of the toolbar view in this layout, which slot 2 casts to ConstraintLayout.
     sViewsWithIds.put(R.id.toolbar, 2);
-    sViewsWithIds.put(2131363230, 3);
-    sViewsWithIds.put(2131362066, 4);
-    sViewsWithIds.put(2131363139, 5);
-    sViewsWithIds.put(2131363799, 6);
-    sViewsWithIds.put(2131363860, 7);
-    sViewsWithIds.put(2131363306, 8);
+    sViewsWithIds.put(R.id.tabLayout, 3);
+    sViewsWithIds.put(R.id.clear, 4);
+    sViewsWithIds.put(R.id.service, 5);
+    sViewsWithIds.put(R.id.vBlack, 6);
+    sViewsWithIds.put(R.id.viewpager, 7);
+    sViewsWithIds.put(R.id.touchBlockView, 8);
   }
 
   public FragmentMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalsaria.live.R;
+
 /**
  * Binding with a single view field, set once in the constructor.
  */
@@ -36,7 +38,7 @@ public abstract class FragmentPayBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPayBinding bind(@NonNull View view, @Nullable Object component) {
     // Layout id must match the one used by both inflate methods.
-    return (FragmentPayBinding)bind(component, view, 2131558610);
+    return (FragmentPayBinding)bind(component, view, R.layout.fragment_pay);
   }
 
   @Deprecated
@@ -45,7 +47,7 @@ public abstract class FragmentPayBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root only matters when non-null. It supplies layout params, and it is the parent only if
     // attachToRoot is true.
-    return (FragmentPayBinding)inflateInternal(inflater, 2131558610, root, attachToRoot, component);
+    return (FragmentPayBinding)inflateInternal(inflater, R.layout.fragment_pay, root, attachToRoot, component);
   }
 
   @NonNull
@@ -58,6 +60,6 @@ public abstract class FragmentPayBinding extends ViewDataBinding {
   public static FragmentPayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached, so the caller must add the view to a hierarchy.
-    return (FragmentPayBinding)inflateInternal(inflater, 2131558610, null, false, component);
+    return (FragmentPayBinding)inflateInternal(inflater, R.layout.fragment_pay, null, false, component);
   }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 
 /**
@@ -51,7 +52,7 @@ public abstract class FragmentSelectUsersBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSelectUsersBinding bind(@NonNull View view, @Nullable Object component) {
     // Same layout id as both inflate methods. Change them all together.
-    return (FragmentSelectUsersBinding)bind(component, view, 2131558611);
+    return (FragmentSelectUsersBinding)bind(component, view, R.layout.fragment_select_users);
   }
 
   @Deprecated
@@ -59,7 +60,7 @@ public abstract class FragmentSelectUsersBinding extends ViewDataBinding {
   public static FragmentSelectUsersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root gives layout params when non-null, and it is the parent only when attachToRoot is true.
-    return (FragmentSelectUsersBinding)inflateInternal(inflater, 2131558611, root, attachToRoot, component);
+    return (FragmentSelectUsersBinding)inflateInternal(inflater, R.layout.fragment_select_users, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,6 +74,6 @@ public abstract class FragmentSelectUsersBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent, so the root's layout params are not resolved and the caller
     // attaches the view.
-    return (FragmentSelectUsersBinding)inflateInternal(inflater, 2131558611, null, false, component);
+    return (FragmentSelectUsersBinding)inflateInternal(inflater, R.layout.fragment_select_users, null, false, component);
   }
 }

@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.zalsaria.live.R;
+
 /**
  * Binds a layout that has no variables or expressions. The only state is the dirty flag, and
  * executeBindings just clears it.
@@ -27,9 +29,9 @@ public class IncludeHomeDefaultBindingImpl extends IncludeHomeDefaultBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is kept for the root, so mapped ids start at 1. The size 4 given to mapBindings
         // must equal the highest slot plus one.
-        sViewsWithIds.put(2131363028, 1);
-        sViewsWithIds.put(2131363017, 2);
-        sViewsWithIds.put(2131363797, 3);
+        sViewsWithIds.put(R.id.refreshLayout, 1);
+        sViewsWithIds.put(R.id.recycler, 2);
+        sViewsWithIds.put(R.id.vBg, 3);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

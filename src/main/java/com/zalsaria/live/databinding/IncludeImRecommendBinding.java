@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalsaria.live.R;
+
 /**
  * Typed holder for the views of one layout. Each public field is one view with an id and is
  * assigned once, in the constructor.
@@ -74,7 +76,7 @@ public abstract class IncludeImRecommendBinding extends ViewDataBinding {
     @Deprecated
     public static IncludeImRecommendBinding  inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate path and bind use the same layout id, so they must stay equal.
-        return (IncludeImRecommendBinding) inflateInternal(inflater, 2131558736, root, attachToRoot, component);
+        return (IncludeImRecommendBinding) inflateInternal(inflater, R.layout.include_im_recommend, root, attachToRoot, component);
     }
 
     @NonNull
@@ -82,7 +84,7 @@ public abstract class IncludeImRecommendBinding extends ViewDataBinding {
     public static IncludeImRecommendBinding  inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent and attachToRoot false, the root's layout params are not applied until
         // the caller adds the view to a parent.
-        return (IncludeImRecommendBinding) inflateInternal(inflater, 2131558736, null, false, component);
+        return (IncludeImRecommendBinding) inflateInternal(inflater, R.layout.include_im_recommend, null, false, component);
     }
 
     public static IncludeImRecommendBinding bind(@NonNull View view) {
@@ -91,6 +93,6 @@ public abstract class IncludeImRecommendBinding extends ViewDataBinding {
 
     @Deprecated
     public static IncludeImRecommendBinding bind(@NonNull View view, @Nullable Object component) {
-        return (IncludeImRecommendBinding)bind(component, view, 2131558736);
+        return (IncludeImRecommendBinding)bind(component, view, R.layout.include_im_recommend);
     }
 }

@@ -31,14 +31,14 @@ public class IncludeImRecommendBindingImpl extends IncludeImRecommendBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root and ids fill slots 1 to 6, so mapBindings is asked for 7 slots. Each
         // entry needs a matching cast in the constructor.
-        sViewsWithIds.put(2131363797, 1);
-        sViewsWithIds.put(2131363722, 2);
-        sViewsWithIds.put(2131362698, 3);
-        sViewsWithIds.put(2131362546, 4);
+        sViewsWithIds.put(R.id.vBg, 1);
+        sViewsWithIds.put(R.id.tvRecommendTitle, 2);
+        sViewsWithIds.put(R.id.llRefresh, 3);
+        sViewsWithIds.put(R.id.imgRefresh, 4);
         // This id comes from the imported R class. It must equal the recycler view's id in this
         // layout, or slot 5 stays null.
         sViewsWithIds.put(R.id.recycler_view, 5);
-        sViewsWithIds.put(2131363805, 6);
+        sViewsWithIds.put(R.id.vLine, 6);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

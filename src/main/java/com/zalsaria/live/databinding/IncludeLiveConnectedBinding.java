@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cloud.im.ui.widget.IMSVGAImageView;
 import com.cloud.im.ui.widget.livevideo.IMLiveVideoList;
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 import com.zalsaria.live.zego.ui.OverLayerTopView;
 import com.faceunity.fulive.ui.control.BeautyControlView;
@@ -219,14 +220,14 @@ public abstract class IncludeLiveConnectedBinding extends ViewDataBinding {
     @Deprecated
     public static IncludeLiveConnectedBinding  inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate and bind paths share this layout id and must keep it equal.
-        return (IncludeLiveConnectedBinding) inflateInternal(inflater, 2131558737, root, attachToRoot, component);
+        return (IncludeLiveConnectedBinding) inflateInternal(inflater, R.layout.include_live_connected, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static IncludeLiveConnectedBinding  inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view is returned unattached, so the caller must add the root to a parent.
-        return (IncludeLiveConnectedBinding) inflateInternal(inflater, 2131558737, null, false, component);
+        return (IncludeLiveConnectedBinding) inflateInternal(inflater, R.layout.include_live_connected, null, false, component);
     }
 
     public static IncludeLiveConnectedBinding bind(@NonNull View view) {
@@ -237,6 +238,6 @@ public abstract class IncludeLiveConnectedBinding extends ViewDataBinding {
 
     @Deprecated
     public static IncludeLiveConnectedBinding bind(@NonNull View view, @Nullable Object component) {
-        return (IncludeLiveConnectedBinding)bind(component, view, 2131558737);
+        return (IncludeLiveConnectedBinding)bind(component, view, R.layout.include_live_connected);
     }
 }

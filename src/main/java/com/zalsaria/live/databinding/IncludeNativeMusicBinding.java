@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Typed holder for thirteen views of one layout. Each field is final and set once in the
  * constructor.
@@ -110,13 +112,13 @@ public abstract class IncludeNativeMusicBinding extends ViewDataBinding {
     public static IncludeNativeMusicBinding  inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate path and both bind methods use this one layout id, and they must stay
         // equal.
-        return (IncludeNativeMusicBinding) inflateInternal(inflater, 2131558738, root, attachToRoot, component);
+        return (IncludeNativeMusicBinding) inflateInternal(inflater, R.layout.include_native_music, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static IncludeNativeMusicBinding  inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeNativeMusicBinding) inflateInternal(inflater, 2131558738, null, false, component);
+        return (IncludeNativeMusicBinding) inflateInternal(inflater, R.layout.include_native_music, null, false, component);
     }
 
     public static IncludeNativeMusicBinding bind(@NonNull View view) {
@@ -130,6 +132,6 @@ public abstract class IncludeNativeMusicBinding extends ViewDataBinding {
      */
     @Deprecated
     public static IncludeNativeMusicBinding bind(@NonNull View view, @Nullable Object component) {
-        return (IncludeNativeMusicBinding)bind(component, view, 2131558738);
+        return (IncludeNativeMusicBinding)bind(component, view, R.layout.include_native_music);
     }
 }

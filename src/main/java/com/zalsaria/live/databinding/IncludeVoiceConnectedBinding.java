@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -112,14 +113,14 @@ public abstract class IncludeVoiceConnectedBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Every bind and inflate overload passes this same layout id. Changing it in only one place
     // would let bind and inflate disagree about which layout they handle.
-    return (IncludeVoiceConnectedBinding)bind(component, view, 2131558744);
+    return (IncludeVoiceConnectedBinding)bind(component, view, R.layout.include_voice_connected);
   }
 
   @Deprecated
   @NonNull
   public static IncludeVoiceConnectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (IncludeVoiceConnectedBinding)ViewDataBinding.<IncludeVoiceConnectedBinding>inflateInternal(inflater, 2131558744, root, attachToRoot, component);
+    return (IncludeVoiceConnectedBinding)ViewDataBinding.<IncludeVoiceConnectedBinding>inflateInternal(inflater, R.layout.include_voice_connected, root, attachToRoot, component);
   }
 
   @NonNull
@@ -133,6 +134,6 @@ public abstract class IncludeVoiceConnectedBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This matches the four-argument form with a null parent and attachToRoot false. Because there
     // is no parent, no parent layout params are applied to the root.
-    return (IncludeVoiceConnectedBinding)ViewDataBinding.<IncludeVoiceConnectedBinding>inflateInternal(inflater, 2131558744, null, false, component);
+    return (IncludeVoiceConnectedBinding)ViewDataBinding.<IncludeVoiceConnectedBinding>inflateInternal(inflater, R.layout.include_voice_connected, null, false, component);
   }
 }

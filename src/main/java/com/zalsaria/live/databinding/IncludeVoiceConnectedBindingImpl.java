@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -29,21 +30,21 @@ public class IncludeVoiceConnectedBindingImpl extends IncludeVoiceConnectedBindi
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root, so the
         // id slots run from 1 to 15.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362495, 1);
-        sViewsWithIds.put(2131363702, 2);
-        sViewsWithIds.put(2131362523, 3);
-        sViewsWithIds.put(2131363685, 4);
-        sViewsWithIds.put(2131362566, 5);
-        sViewsWithIds.put(2131363746, 6);
-        sViewsWithIds.put(2131362461, 7);
-        sViewsWithIds.put(2131363622, 8);
-        sViewsWithIds.put(2131362556, 9);
-        sViewsWithIds.put(2131363741, 10);
-        sViewsWithIds.put(2131361980, 11);
-        sViewsWithIds.put(2131363766, 12);
-        sViewsWithIds.put(2131362051, 13);
-        sViewsWithIds.put(2131363218, 14);
-        sViewsWithIds.put(2131363682, 15);
+        sViewsWithIds.put(R.id.imgIcon, 1);
+        sViewsWithIds.put(R.id.tvName, 2);
+        sViewsWithIds.put(R.id.imgLocation, 3);
+        sViewsWithIds.put(R.id.tvLocation, 4);
+        sViewsWithIds.put(R.id.imgSwitchCamera, 5);
+        sViewsWithIds.put(R.id.tvSwitchCamera, 6);
+        sViewsWithIds.put(R.id.imgDecline, 7);
+        sViewsWithIds.put(R.id.tvDecline, 8);
+        sViewsWithIds.put(R.id.imgSpeaker, 9);
+        sViewsWithIds.put(R.id.tvSpeaker, 10);
+        sViewsWithIds.put(R.id.btnGift, 11);
+        sViewsWithIds.put(R.id.tvTime, 12);
+        sViewsWithIds.put(R.id.clRecharge, 13);
+        sViewsWithIds.put(R.id.svgRechargeFree, 14);
+        sViewsWithIds.put(R.id.tvLiveRecharge, 15);
     }
     @NonNull
     private final ConstraintLayout rootView;

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds typed references to the views of one layout. Each field is assigned once in the
  * constructor and never changed.
@@ -77,14 +79,14 @@ public abstract class ItemAnchorDialogBinding extends ViewDataBinding {
   public static ItemAnchorDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The bind overloads and all inflate overloads share this one layout id, so a change must be
     // made in every one of them.
-    return (ItemAnchorDialogBinding)bind(component, view, 2131558745);
+    return (ItemAnchorDialogBinding)bind(component, view, R.layout.item_anchor_dialog);
   }
 
   @Deprecated
   @NonNull
   public static ItemAnchorDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemAnchorDialogBinding)ViewDataBinding.<ItemAnchorDialogBinding>inflateInternal(inflater, 2131558745, root, attachToRoot, component);
+    return (ItemAnchorDialogBinding)ViewDataBinding.<ItemAnchorDialogBinding>inflateInternal(inflater, R.layout.item_anchor_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -98,6 +100,6 @@ public abstract class ItemAnchorDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent and no attaching, so the inflated root gets no layout params from a
     // container.
-    return (ItemAnchorDialogBinding)ViewDataBinding.<ItemAnchorDialogBinding>inflateInternal(inflater, 2131558745, null, false, component);
+    return (ItemAnchorDialogBinding)ViewDataBinding.<ItemAnchorDialogBinding>inflateInternal(inflater, R.layout.item_anchor_dialog, null, false, component);
   }
 }

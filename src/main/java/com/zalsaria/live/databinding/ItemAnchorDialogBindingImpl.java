@@ -28,16 +28,16 @@ public class ItemAnchorDialogBindingImpl extends ItemAnchorDialogBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is kept for the root, so these eight ids use slots 1 to 8.
-        sViewsWithIds.put(2131362443, 1);
+        sViewsWithIds.put(R.id.imgBg, 1);
         // This id comes from the imported R class instead of a literal. It still has to resolve to
         // the same view id that is used in the layout.
         sViewsWithIds.put(R.id.progress_bar, 2);
-        sViewsWithIds.put(2131363702, 3);
-        sViewsWithIds.put(2131362700, 4);
-        sViewsWithIds.put(2131362523, 5);
-        sViewsWithIds.put(2131363703, 6);
-        sViewsWithIds.put(2131362483, 7);
-        sViewsWithIds.put(2131362454, 8);
+        sViewsWithIds.put(R.id.tvName, 3);
+        sViewsWithIds.put(R.id.llState, 4);
+        sViewsWithIds.put(R.id.imgLocation, 5);
+        sViewsWithIds.put(R.id.tvNation, 6);
+        sViewsWithIds.put(R.id.imgGoBg, 7);
+        sViewsWithIds.put(R.id.imgClick, 8);
     }
     @NonNull
     private final LinearLayout rootView;

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds typed references to the views of one layout. Each field is final and is set once in the
  * constructor.
@@ -103,14 +105,14 @@ public abstract class ItemAnchorPlazaLayoutBinding extends ViewDataBinding {
   public static ItemAnchorPlazaLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // All bind and inflate overloads pass this same layout id. They must be kept in step with one
     // another.
-    return (ItemAnchorPlazaLayoutBinding)bind(component, view, 2131558746);
+    return (ItemAnchorPlazaLayoutBinding)bind(component, view, R.layout.item_anchor_plaza_layout);
   }
 
   @Deprecated
   @NonNull
   public static ItemAnchorPlazaLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemAnchorPlazaLayoutBinding)ViewDataBinding.<ItemAnchorPlazaLayoutBinding>inflateInternal(inflater, 2131558746, root, attachToRoot, component);
+    return (ItemAnchorPlazaLayoutBinding)ViewDataBinding.<ItemAnchorPlazaLayoutBinding>inflateInternal(inflater, R.layout.item_anchor_plaza_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -124,6 +126,6 @@ public abstract class ItemAnchorPlazaLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the root receives no parent layout params. The
     // caller must attach it and set its size.
-    return (ItemAnchorPlazaLayoutBinding)ViewDataBinding.<ItemAnchorPlazaLayoutBinding>inflateInternal(inflater, 2131558746, null, false, component);
+    return (ItemAnchorPlazaLayoutBinding)ViewDataBinding.<ItemAnchorPlazaLayoutBinding>inflateInternal(inflater, R.layout.item_anchor_plaza_layout, null, false, component);
   }
 }

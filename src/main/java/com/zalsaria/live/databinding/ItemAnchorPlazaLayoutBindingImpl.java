@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * This binding has no variables or observed fields. Its root is a CardView, and contentView is the
  * ConstraintLayout at slot 1 beneath it.
@@ -27,20 +29,20 @@ public class ItemAnchorPlazaLayoutBindingImpl extends ItemAnchorPlazaLayoutBindi
         sIncludes = null;
         // Slot 0 is kept for the root, so these fourteen ids take slots 1 to 14.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362140, 1);
-        sViewsWithIds.put(2131362495, 2);
-        sViewsWithIds.put(2131362046, 3);
-        sViewsWithIds.put(2131363743, 4);
-        sViewsWithIds.put(2131363702, 5);
-        sViewsWithIds.put(2131362700, 6);
-        sViewsWithIds.put(2131362523, 7);
-        sViewsWithIds.put(2131363703, 8);
-        sViewsWithIds.put(2131362146, 9);
-        sViewsWithIds.put(2131362490, 10);
-        sViewsWithIds.put(2131362491, 11);
-        sViewsWithIds.put(2131362586, 12);
-        sViewsWithIds.put(2131362590, 13);
-        sViewsWithIds.put(2131362445, 14);
+        sViewsWithIds.put(R.id.contentView, 1);
+        sViewsWithIds.put(R.id.imgIcon, 2);
+        sViewsWithIds.put(R.id.clParent, 3);
+        sViewsWithIds.put(R.id.tvState, 4);
+        sViewsWithIds.put(R.id.tvName, 5);
+        sViewsWithIds.put(R.id.llState, 6);
+        sViewsWithIds.put(R.id.imgLocation, 7);
+        sViewsWithIds.put(R.id.tvNation, 8);
+        sViewsWithIds.put(R.id.cosIcon, 9);
+        sViewsWithIds.put(R.id.imgHi, 10);
+        sViewsWithIds.put(R.id.imgHiBonusIcon, 11);
+        sViewsWithIds.put(R.id.imgVideo, 12);
+        sViewsWithIds.put(R.id.imgVoice, 13);
+        sViewsWithIds.put(R.id.imgBonusIcon, 14);
     }
     @NonNull
     private final CardView rootView;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.cloud.im.ui.widget.IMSVGAImageView;
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 
 /**
@@ -88,7 +89,7 @@ public abstract class ItemAudioAdapterLayoutBinding extends ViewDataBinding {
   public static ItemAudioAdapterLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // This layout id is shared by every bind and inflate overload. Changing it in only one place
     // would split them across two layouts.
-    return (ItemAudioAdapterLayoutBinding)bind(component, view, 2131558747);
+    return (ItemAudioAdapterLayoutBinding)bind(component, view, R.layout.item_audio_adapter_layout);
   }
 
   @Deprecated
@@ -97,7 +98,7 @@ public abstract class ItemAudioAdapterLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root is used only to produce layout params, and the returned
     // root stays detached.
-    return (ItemAudioAdapterLayoutBinding)ViewDataBinding.<ItemAudioAdapterLayoutBinding>inflateInternal(inflater, 2131558747, root, attachToRoot, component);
+    return (ItemAudioAdapterLayoutBinding)ViewDataBinding.<ItemAudioAdapterLayoutBinding>inflateInternal(inflater, R.layout.item_audio_adapter_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -111,6 +112,6 @@ public abstract class ItemAudioAdapterLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent and no attaching, the inflated root has no parent layout params until it is
     // added to a container.
-    return (ItemAudioAdapterLayoutBinding)ViewDataBinding.<ItemAudioAdapterLayoutBinding>inflateInternal(inflater, 2131558747, null, false, component);
+    return (ItemAudioAdapterLayoutBinding)ViewDataBinding.<ItemAudioAdapterLayoutBinding>inflateInternal(inflater, R.layout.item_audio_adapter_layout, null, false, component);
   }
 }

@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cloud.im.ui.widget.IMSVGAImageView;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds each id-bearing view of its layout as a final public field, set once when the binding is
  * created, so callers never look views up again.
@@ -105,14 +107,14 @@ public abstract class ItemGodGirlLiveLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static ItemGodGirlLiveLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // This id must be the same in every bind and inflate overload of this class.
-    return (ItemGodGirlLiveLayoutBinding)bind(component, view, 2131558766);
+    return (ItemGodGirlLiveLayoutBinding)bind(component, view, R.layout.item_god_girl_live_layout);
   }
 
   @Deprecated
   @NonNull
   public static ItemGodGirlLiveLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemGodGirlLiveLayoutBinding)inflateInternal(inflater, 2131558766, root, attachToRoot, component);
+    return (ItemGodGirlLiveLayoutBinding)inflateInternal(inflater, R.layout.item_god_girl_live_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -126,6 +128,6 @@ public abstract class ItemGodGirlLiveLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent and attachToRoot false, no parent layout params are applied to the inflated
     // root.
-    return (ItemGodGirlLiveLayoutBinding)inflateInternal(inflater, 2131558766, null, false, component);
+    return (ItemGodGirlLiveLayoutBinding)inflateInternal(inflater, R.layout.item_god_girl_live_layout, null, false, component);
   }
 }

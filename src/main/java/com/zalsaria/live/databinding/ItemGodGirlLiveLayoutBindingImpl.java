@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zalsaria.live.R;
+
 /**
  * This binding has no variables and no observed fields, so a rebind only clears the dirty flag.
  */
@@ -17,20 +19,20 @@ public class ItemGodGirlLiveLayoutBindingImpl extends ItemGodGirlLiveLayoutBindi
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these slots
         // run from 1 to 14.
-        sViewsWithIds.put(2131362140, 1);
-        sViewsWithIds.put(2131362495, 2);
-        sViewsWithIds.put(2131363748, 3);
-        sViewsWithIds.put(2131362046, 4);
-        sViewsWithIds.put(2131362465, 5);
-        sViewsWithIds.put(2131362564, 6);
-        sViewsWithIds.put(2131363743, 7);
-        sViewsWithIds.put(2131363702, 8);
-        sViewsWithIds.put(2131362700, 9);
-        sViewsWithIds.put(2131362523, 10);
-        sViewsWithIds.put(2131363703, 11);
-        sViewsWithIds.put(2131362520, 12);
-        sViewsWithIds.put(2131363607, 13);
-        sViewsWithIds.put(2131363606, 14);
+        sViewsWithIds.put(R.id.contentView, 1);
+        sViewsWithIds.put(R.id.imgIcon, 2);
+        sViewsWithIds.put(R.id.tvTag, 3);
+        sViewsWithIds.put(R.id.clParent, 4);
+        sViewsWithIds.put(R.id.imgDot, 5);
+        sViewsWithIds.put(R.id.imgSvg, 6);
+        sViewsWithIds.put(R.id.tvState, 7);
+        sViewsWithIds.put(R.id.tvName, 8);
+        sViewsWithIds.put(R.id.llState, 9);
+        sViewsWithIds.put(R.id.imgLocation, 10);
+        sViewsWithIds.put(R.id.tvNation, 11);
+        sViewsWithIds.put(R.id.imgLiveGo, 12);
+        sViewsWithIds.put(R.id.tvCoins, 13);
+        sViewsWithIds.put(R.id.tvCoinMin, 14);
     }
     // views
     @NonNull

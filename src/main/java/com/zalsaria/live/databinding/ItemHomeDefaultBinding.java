@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cloud.im.ui.widget.IMSVGAImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds each id-bearing view of its layout as a final public field, filled once when the binding
  * is created.
@@ -122,14 +124,14 @@ public abstract class ItemHomeDefaultBinding extends ViewDataBinding {
   @Deprecated
   public static ItemHomeDefaultBinding bind(@NonNull View view, @Nullable Object component) {
     // This id must match the one used in every inflate overload of this class.
-    return (ItemHomeDefaultBinding)bind(component, view, 2131558767);
+    return (ItemHomeDefaultBinding)bind(component, view, R.layout.item_home_default);
   }
 
   @Deprecated
   @NonNull
   public static ItemHomeDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemHomeDefaultBinding)inflateInternal(inflater, 2131558767, root, attachToRoot, component);
+    return (ItemHomeDefaultBinding)inflateInternal(inflater, R.layout.item_home_default, root, attachToRoot, component);
   }
 
   @NonNull
@@ -142,6 +144,6 @@ public abstract class ItemHomeDefaultBinding extends ViewDataBinding {
   public static ItemHomeDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent and attachToRoot false, the root gets no layout params from a parent.
-    return (ItemHomeDefaultBinding)inflateInternal(inflater, 2131558767, null, false, component);
+    return (ItemHomeDefaultBinding)inflateInternal(inflater, R.layout.item_home_default, null, false, component);
   }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zalsaria.live.R;
+
 /**
  * No variables and no observed fields exist, so a rebind only clears the dirty flag.
  */
@@ -16,24 +18,24 @@ public class ItemHomeDefaultBindingImpl extends ItemHomeDefaultBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Each view id maps to a slot from 1 to 18, and slot 0 is left for the root.
-        sViewsWithIds.put(2131362495, 1);
-        sViewsWithIds.put(2131362022, 2);
-        sViewsWithIds.put(2131363204, 3);
-        sViewsWithIds.put(2131362046, 4);
-        sViewsWithIds.put(2131363743, 5);
-        sViewsWithIds.put(2131363702, 6);
-        sViewsWithIds.put(2131362458, 7);
-        sViewsWithIds.put(2131363685, 8);
-        sViewsWithIds.put(2131362706, 9);
-        sViewsWithIds.put(2131363785, 10);
-        sViewsWithIds.put(2131362590, 11);
-        sViewsWithIds.put(2131363223, 12);
-        sViewsWithIds.put(2131362517, 13);
-        sViewsWithIds.put(2131363212, 14);
-        sViewsWithIds.put(2131362586, 15);
-        sViewsWithIds.put(2131362490, 16);
-        sViewsWithIds.put(2131363210, 17);
-        sViewsWithIds.put(2131362587, 18);
+        sViewsWithIds.put(R.id.imgIcon, 1);
+        sViewsWithIds.put(R.id.clBoost, 2);
+        sViewsWithIds.put(R.id.svgBoost, 3);
+        sViewsWithIds.put(R.id.clParent, 4);
+        sViewsWithIds.put(R.id.tvState, 5);
+        sViewsWithIds.put(R.id.tvName, 6);
+        sViewsWithIds.put(R.id.imgCountry, 7);
+        sViewsWithIds.put(R.id.tvLocation, 8);
+        sViewsWithIds.put(R.id.ll_voice, 9);
+        sViewsWithIds.put(R.id.tvVoiceTime, 10);
+        sViewsWithIds.put(R.id.imgVoice, 11);
+        sViewsWithIds.put(R.id.svgVoice, 12);
+        sViewsWithIds.put(R.id.imgLike, 13);
+        sViewsWithIds.put(R.id.svgLike, 14);
+        sViewsWithIds.put(R.id.imgVideo, 15);
+        sViewsWithIds.put(R.id.imgHi, 16);
+        sViewsWithIds.put(R.id.svgHi, 17);
+        sViewsWithIds.put(R.id.imgVideoIcon, 18);
     }
     // views
     @NonNull

@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.booking.rtlviewpager.RtlViewPager;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds each id-bearing view of its layout, 26 in all, as a final public field set once when the
  * binding is created.
@@ -157,7 +159,7 @@ public abstract class ItemHomeFullBinding extends ViewDataBinding {
   @Deprecated
   public static ItemHomeFullBinding bind(@NonNull View view, @Nullable Object component) {
     // This id must be identical in every bind and inflate overload of this class.
-    return (ItemHomeFullBinding)bind(component, view, 2131558768);
+    return (ItemHomeFullBinding)bind(component, view, R.layout.item_home_full);
   }
 
   @Deprecated
@@ -166,7 +168,7 @@ public abstract class ItemHomeFullBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated view is added to root, and the binding still refers
     // to the inflated layout.
-    return (ItemHomeFullBinding)inflateInternal(inflater, 2131558768, root, attachToRoot, component);
+    return (ItemHomeFullBinding)inflateInternal(inflater, R.layout.item_home_full, root, attachToRoot, component);
   }
 
   @NonNull
@@ -179,6 +181,6 @@ public abstract class ItemHomeFullBinding extends ViewDataBinding {
   public static ItemHomeFullBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent and attachToRoot false, no parent layout params are applied to the root.
-    return (ItemHomeFullBinding)inflateInternal(inflater, 2131558768, null, false, component);
+    return (ItemHomeFullBinding)inflateInternal(inflater, R.layout.item_home_full, null, false, component);
   }
 }

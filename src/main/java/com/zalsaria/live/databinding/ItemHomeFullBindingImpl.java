@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zalsaria.live.R;
+
 /**
  * No variables and no observed fields exist, so a rebind only clears the dirty flag.
  */
@@ -16,32 +18,32 @@ public class ItemHomeFullBindingImpl extends ItemHomeFullBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Maps 26 view ids to slots 1 through 26, and slot 0 is reserved for the root.
-        sViewsWithIds.put(2131363851, 1);
-        sViewsWithIds.put(2131362196, 2);
-        sViewsWithIds.put(2131361999, 3);
-        sViewsWithIds.put(2131363804, 4);
-        sViewsWithIds.put(2131363811, 5);
-        sViewsWithIds.put(2131363800, 6);
-        sViewsWithIds.put(2131362446, 7);
-        sViewsWithIds.put(2131363702, 8);
-        sViewsWithIds.put(2131363581, 9);
-        sViewsWithIds.put(2131362586, 10);
-        sViewsWithIds.put(2131362490, 11);
-        sViewsWithIds.put(2131363210, 12);
-        sViewsWithIds.put(2131362517, 13);
-        sViewsWithIds.put(2131362035, 14);
-        sViewsWithIds.put(2131362047, 15);
-        sViewsWithIds.put(2131362062, 16);
-        sViewsWithIds.put(2131362585, 17);
-        sViewsWithIds.put(2131363813, 18);
-        sViewsWithIds.put(2131363781, 19);
-        sViewsWithIds.put(2131362038, 20);
-        sViewsWithIds.put(2131362493, 21);
-        sViewsWithIds.put(2131363803, 22);
-        sViewsWithIds.put(2131363666, 23);
-        sViewsWithIds.put(2131362025, 24);
-        sViewsWithIds.put(2131363601, 25);
-        sViewsWithIds.put(2131362454, 26);
+        sViewsWithIds.put(R.id.view_pager, 1);
+        sViewsWithIds.put(R.id.dot_container, 2);
+        sViewsWithIds.put(R.id.cardGuideContainer, 3);
+        sViewsWithIds.put(R.id.vLeft, 4);
+        sViewsWithIds.put(R.id.vRight, 5);
+        sViewsWithIds.put(R.id.vBottom, 6);
+        sViewsWithIds.put(R.id.imgBoost, 7);
+        sViewsWithIds.put(R.id.tvName, 8);
+        sViewsWithIds.put(R.id.tvAge, 9);
+        sViewsWithIds.put(R.id.imgVideo, 10);
+        sViewsWithIds.put(R.id.imgHi, 11);
+        sViewsWithIds.put(R.id.svgHi, 12);
+        sViewsWithIds.put(R.id.imgLike, 13);
+        sViewsWithIds.put(R.id.clGuide, 14);
+        sViewsWithIds.put(R.id.clParentCenter, 15);
+        sViewsWithIds.put(R.id.clVertical, 16);
+        sViewsWithIds.put(R.id.imgVerticalClick, 17);
+        sViewsWithIds.put(R.id.vVertical1, 18);
+        sViewsWithIds.put(R.id.tvVertical, 19);
+        sViewsWithIds.put(R.id.clHorizontal, 20);
+        sViewsWithIds.put(R.id.imgHorizontalClick, 21);
+        sViewsWithIds.put(R.id.vHorizontal1, 22);
+        sViewsWithIds.put(R.id.tvHorizontal, 23);
+        sViewsWithIds.put(R.id.clClick, 24);
+        sViewsWithIds.put(R.id.tvClick, 25);
+        sViewsWithIds.put(R.id.imgClick, 26);
     }
     // views
     @NonNull

@@ -29,12 +29,12 @@ public class PublicAnchorDialogBindingImpl extends PublicAnchorDialogBinding {
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so
         // these ids fill slots 1 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363825, 1);
-        sViewsWithIds.put(2131363856, 2);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.view_top, 2);
         sViewsWithIds.put(R.id.title, 3);
-        sViewsWithIds.put(2131362455, 4);
-        sViewsWithIds.put(2131363749, 5);
-        sViewsWithIds.put(2131363017, 6);
+        sViewsWithIds.put(R.id.imgClose, 4);
+        sViewsWithIds.put(R.id.tvText, 5);
+        sViewsWithIds.put(R.id.recycler, 6);
     }
 
     private long mDirtyFlags = -1L;

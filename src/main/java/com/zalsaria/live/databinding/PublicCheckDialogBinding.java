@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Base binding for the check dialog. It exposes eight views, each final and set once in the
  * constructor.
@@ -73,7 +75,7 @@ public abstract class PublicCheckDialogBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The same layout id appears in every bind and inflate overload of this class. All of them
     // must change together.
-    return (PublicCheckDialogBinding)bind(bindingComponent, view, 2131558913);
+    return (PublicCheckDialogBinding)bind(bindingComponent, view, R.layout.public_check_dialog);
   }
 
   @Deprecated
@@ -82,7 +84,7 @@ public abstract class PublicCheckDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is true and root is non-null, the inflated view is added to root. When
     // root is null, its layout params are not applied.
-    return (PublicCheckDialogBinding)inflateInternal(inflater, 2131558913, root, attachToRoot, bindingComponent);
+    return (PublicCheckDialogBinding)inflateInternal(inflater, R.layout.public_check_dialog, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -95,6 +97,6 @@ public abstract class PublicCheckDialogBinding extends ViewDataBinding {
   public static PublicCheckDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Passes no parent, so the result is detached and the caller must add it to a container.
-    return (PublicCheckDialogBinding)inflateInternal(inflater, 2131558913, null, false, bindingComponent);
+    return (PublicCheckDialogBinding)inflateInternal(inflater, R.layout.public_check_dialog, null, false, bindingComponent);
   }
 }

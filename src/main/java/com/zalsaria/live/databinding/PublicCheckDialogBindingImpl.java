@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 public class PublicCheckDialogBindingImpl extends PublicCheckDialogBinding {
 
   @Nullable
@@ -24,14 +26,14 @@ public class PublicCheckDialogBindingImpl extends PublicCheckDialogBinding {
     // These ids fill slots 1 to 8. Slot 0 holds the root RelativeLayout, which is kept in a
     // private field instead of a public one.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362139, 1);
-    sViewsWithIds.put(2131363767, 2);
-    sViewsWithIds.put(2131363610, 3);
-    sViewsWithIds.put(2131363708, 4);
-    sViewsWithIds.put(2131362012, 5);
-    sViewsWithIds.put(2131362632, 6);
-    sViewsWithIds.put(2131363600, 7);
-    sViewsWithIds.put(2131362633, 8);
+    sViewsWithIds.put(R.id.contentLayout, 1);
+    sViewsWithIds.put(R.id.tvTitle, 2);
+    sViewsWithIds.put(R.id.tvContent, 3);
+    sViewsWithIds.put(R.id.tvOk, 4);
+    sViewsWithIds.put(R.id.checkLayout, 5);
+    sViewsWithIds.put(R.id.ivCheck, 6);
+    sViewsWithIds.put(R.id.tvCheckText, 7);
+    sViewsWithIds.put(R.id.ivClose, 8);
   }
 
   @NonNull

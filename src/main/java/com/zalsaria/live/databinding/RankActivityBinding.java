@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.zalsaria.live.R;
+
 /**
  * Base binding for the rank screen. It holds a back image, two RelativeLayouts, a TabLayout and a
  * ViewPager.
@@ -62,7 +64,7 @@ public abstract class RankActivityBinding extends ViewDataBinding {
   public static RankActivityBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // This layout id is shared by every bind and inflate overload below. It must stay the same in
     // all of them.
-    return (RankActivityBinding)bind(bindingComponent, view, 2131558915);
+    return (RankActivityBinding)bind(bindingComponent, view, R.layout.rank_activity);
   }
 
   @Deprecated
@@ -71,7 +73,7 @@ public abstract class RankActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When root is non-null, its layout params are applied, and the view is attached only if
     // attachToRoot is true.
-    return (RankActivityBinding)inflateInternal(inflater, 2131558915, root, attachToRoot, bindingComponent);
+    return (RankActivityBinding)inflateInternal(inflater, R.layout.rank_activity, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -84,6 +86,6 @@ public abstract class RankActivityBinding extends ViewDataBinding {
   public static RankActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent is given, so the returned view is not attached to anything.
-    return (RankActivityBinding)inflateInternal(inflater, 2131558915, null, false, bindingComponent);
+    return (RankActivityBinding)inflateInternal(inflater, R.layout.rank_activity, null, false, bindingComponent);
   }
 }

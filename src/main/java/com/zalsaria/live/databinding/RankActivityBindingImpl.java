@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.zalsaria.live.R;
+
 public class RankActivityBindingImpl extends RankActivityBinding {
 
   @Nullable
@@ -24,10 +26,10 @@ public class RankActivityBindingImpl extends RankActivityBinding {
   static {
     // These ids fill slots 1 to 4. Slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362440, 1);
-    sViewsWithIds.put(2131363059, 2);
-    sViewsWithIds.put(2131363230, 3);
-    sViewsWithIds.put(2131363827, 4);
+    sViewsWithIds.put(R.id.img_back, 1);
+    sViewsWithIds.put(R.id.rl, 2);
+    sViewsWithIds.put(R.id.tabLayout, 3);
+    sViewsWithIds.put(R.id.viewPager, 4);
   }
 
   private long mDirtyFlags = -1L;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 
 /**
@@ -125,7 +126,7 @@ public abstract class RankHeardBinding extends ViewDataBinding {
   @Deprecated
   public static RankHeardBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Every bind and inflate overload here uses this same layout id. Keep them in step.
-    return (RankHeardBinding)bind(bindingComponent, view, 2131558916);
+    return (RankHeardBinding)bind(bindingComponent, view, R.layout.rank_heard);
   }
 
   @Deprecated
@@ -134,7 +135,7 @@ public abstract class RankHeardBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // With a non-null root, its layout params are applied. The view is attached only when
     // attachToRoot is true.
-    return (RankHeardBinding)inflateInternal(inflater, 2131558916, root, attachToRoot, bindingComponent);
+    return (RankHeardBinding)inflateInternal(inflater, R.layout.rank_heard, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -147,6 +148,6 @@ public abstract class RankHeardBinding extends ViewDataBinding {
   public static RankHeardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates without a parent, so the result is detached.
-    return (RankHeardBinding)inflateInternal(inflater, 2131558916, null, false, bindingComponent);
+    return (RankHeardBinding)inflateInternal(inflater, R.layout.rank_heard, null, false, bindingComponent);
   }
 }

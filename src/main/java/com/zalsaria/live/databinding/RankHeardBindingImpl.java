@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 
 public class RankHeardBindingImpl extends RankHeardBinding {
@@ -25,24 +26,24 @@ public class RankHeardBindingImpl extends RankHeardBinding {
   static {
     // The 18 ids fill slots 1 to 18. Slot 0 is the root RelativeLayout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362707, 1);
-    sViewsWithIds.put(2131362486, 2);
-    sViewsWithIds.put(2131363889, 3);
-    sViewsWithIds.put(2131363888, 4);
-    sViewsWithIds.put(2131362592, 5);
-    sViewsWithIds.put(2131363609, 6);
-    sViewsWithIds.put(2131362688, 7);
-    sViewsWithIds.put(2131362508, 8);
-    sViewsWithIds.put(2131362644, 9);
-    sViewsWithIds.put(2131362643, 10);
-    sViewsWithIds.put(2131362509, 11);
-    sViewsWithIds.put(2131363674, 12);
-    sViewsWithIds.put(2131362704, 13);
-    sViewsWithIds.put(2131362569, 14);
-    sViewsWithIds.put(2131363296, 15);
-    sViewsWithIds.put(2131363295, 16);
-    sViewsWithIds.put(2131362570, 17);
-    sViewsWithIds.put(2131363771, 18);
+    sViewsWithIds.put(R.id.llYin, 1);
+    sViewsWithIds.put(R.id.imgHead, 2);
+    sViewsWithIds.put(R.id.yinName, 3);
+    sViewsWithIds.put(R.id.yinAge, 4);
+    sViewsWithIds.put(R.id.imgYinIcon, 5);
+    sViewsWithIds.put(R.id.tvCont, 6);
+    sViewsWithIds.put(R.id.llJin, 7);
+    sViewsWithIds.put(R.id.imgJinHead, 8);
+    sViewsWithIds.put(R.id.jinName, 9);
+    sViewsWithIds.put(R.id.jinAge, 10);
+    sViewsWithIds.put(R.id.imgJinIcon, 11);
+    sViewsWithIds.put(R.id.tvJinCont, 12);
+    sViewsWithIds.put(R.id.llTong, 13);
+    sViewsWithIds.put(R.id.imgTongHead, 14);
+    sViewsWithIds.put(R.id.tongName, 15);
+    sViewsWithIds.put(R.id.tongAge, 16);
+    sViewsWithIds.put(R.id.imgTongIcon, 17);
+    sViewsWithIds.put(R.id.tvTongCont, 18);
   }
 
   private long mDirtyFlags = -1L;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.CircleImageView;
 
 /**
@@ -100,7 +101,7 @@ public abstract class RankListItemBinding extends ViewDataBinding {
   public static RankListItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // This layout id is repeated in each bind and inflate overload. Changing one without the
     // others would mix layouts.
-    return (RankListItemBinding)bind(bindingComponent, view, 2131558917);
+    return (RankListItemBinding)bind(bindingComponent, view, R.layout.rank_list_item);
   }
 
   @Deprecated
@@ -109,7 +110,7 @@ public abstract class RankListItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // For list rows, pass the parent with attachToRoot false so the parent's layout params apply
     // but the row is not added to it.
-    return (RankListItemBinding)inflateInternal(inflater, 2131558917, root, attachToRoot, bindingComponent);
+    return (RankListItemBinding)inflateInternal(inflater, R.layout.rank_list_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -122,6 +123,6 @@ public abstract class RankListItemBinding extends ViewDataBinding {
   public static RankListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Without a parent, no layout params from a container are applied to the row.
-    return (RankListItemBinding)inflateInternal(inflater, 2131558917, null, false, bindingComponent);
+    return (RankListItemBinding)inflateInternal(inflater, R.layout.rank_list_item, null, false, bindingComponent);
   }
 }

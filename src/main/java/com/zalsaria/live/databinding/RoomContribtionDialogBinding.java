@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds the views of one inflated layout. Each field is set once in the constructor and is never
  * null, so the layout must contain every one of these views.
@@ -60,7 +62,7 @@ public abstract class RoomContribtionDialogBinding extends ViewDataBinding {
   @Deprecated
   public static RoomContribtionDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (RoomContribtionDialogBinding)bind(component, view, 2131558922);
+    return (RoomContribtionDialogBinding)bind(component, view, R.layout.room_contribtion_dialog);
   }
 
   @Deprecated
@@ -69,7 +71,7 @@ public abstract class RoomContribtionDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as in bind. The two must change together, or bind and inflate will disagree
     // about the layout.
-    return (RoomContribtionDialogBinding)ViewDataBinding.inflateInternal(inflater, 2131558922, root, attachToRoot, component);
+    return (RoomContribtionDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.room_contribtion_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -83,6 +85,6 @@ public abstract class RoomContribtionDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the inflater ignores the root element's layout_ attributes. Pass a parent to
     // keep them.
-    return (RoomContribtionDialogBinding)ViewDataBinding.inflateInternal(inflater, 2131558922, null, false, component);
+    return (RoomContribtionDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.room_contribtion_dialog, null, false, component);
   }
 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 public class RoomContribtionDialogBindingImpl extends RoomContribtionDialogBinding {
 
     @Nullable
@@ -16,11 +18,11 @@ public class RoomContribtionDialogBindingImpl extends RoomContribtionDialogBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so
         // these five views take slots 1 to 5.
-        sViewsWithIds.put(2131363797, 1);
-        sViewsWithIds.put(2131363767, 2);
-        sViewsWithIds.put(2131363825, 3);
-        sViewsWithIds.put(2131363230, 4);
-        sViewsWithIds.put(2131363860, 5);
+        sViewsWithIds.put(R.id.vBg, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.view, 3);
+        sViewsWithIds.put(R.id.tabLayout, 4);
+        sViewsWithIds.put(R.id.viewpager, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds the views of the settings layout. Every field is assigned once in the constructor and
  * marked non-null, so the layout must keep each of these views.
@@ -214,14 +216,14 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
   public static SettingActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // Every factory method in this class uses this layout id, so bind and inflate must name the
     // same one.
-    return (SettingActivityBinding)bind(component, view, 2131558926);
+    return (SettingActivityBinding)bind(component, view, R.layout.setting_activity);
   }
 
   @Deprecated
   @NonNull
   public static SettingActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SettingActivityBinding)ViewDataBinding.inflateInternal(inflater, 2131558926, root, attachToRoot, component);
+    return (SettingActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.setting_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -235,6 +237,6 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the root element's layout_ attributes are dropped and nothing is
     // attached.
-    return (SettingActivityBinding)ViewDataBinding.inflateInternal(inflater, 2131558926, null, false, component);
+    return (SettingActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.setting_activity, null, false, component);
   }
 }

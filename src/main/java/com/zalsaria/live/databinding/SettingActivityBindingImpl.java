@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Binds the settings layout, which declares no variables. All the work happens at construction,
  * and later rebinds have nothing to update.
@@ -20,45 +22,45 @@ public class SettingActivityBindingImpl extends SettingActivityBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps view ids to bindings slots 1 to 39, with slot 0 reserved for the root. Each value
         // must be unique and below the array size.
-        sViewsWithIds.put(2131362059, 1);
-        sViewsWithIds.put(2131362440, 2);
-        sViewsWithIds.put(2131362157, 3);
-        sViewsWithIds.put(2131363760, 4);
-        sViewsWithIds.put(2131363778, 5);
-        sViewsWithIds.put(2131363847, 6);
-        sViewsWithIds.put(2131362876, 7);
-        sViewsWithIds.put(2131363758, 8);
-        sViewsWithIds.put(2131362533, 9);
-        sViewsWithIds.put(2131362154, 10);
-        sViewsWithIds.put(2131363756, 11);
-        sViewsWithIds.put(2131363676, 12);
-        sViewsWithIds.put(2131362514, 13);
-        sViewsWithIds.put(2131362153, 14);
-        sViewsWithIds.put(2131363755, 15);
-        sViewsWithIds.put(2131362512, 16);
-        sViewsWithIds.put(2131362151, 17);
-        sViewsWithIds.put(2131363753, 18);
-        sViewsWithIds.put(2131362471, 19);
-        sViewsWithIds.put(2131363836, 20);
-        sViewsWithIds.put(2131362155, 21);
-        sViewsWithIds.put(2131363757, 22);
-        sViewsWithIds.put(2131362526, 23);
-        sViewsWithIds.put(2131363845, 24);
-        sViewsWithIds.put(2131362159, 25);
-        sViewsWithIds.put(2131363762, 26);
-        sViewsWithIds.put(2131362544, 27);
-        sViewsWithIds.put(2131363853, 28);
-        sViewsWithIds.put(2131362160, 29);
-        sViewsWithIds.put(2131363763, 30);
-        sViewsWithIds.put(2131362554, 31);
-        sViewsWithIds.put(2131363854, 32);
-        sViewsWithIds.put(2131362149, 33);
-        sViewsWithIds.put(2131363833, 34);
-        sViewsWithIds.put(2131362161, 35);
-        sViewsWithIds.put(2131363855, 36);
-        sViewsWithIds.put(2131363686, 37);
-        sViewsWithIds.put(2131362527, 38);
-        sViewsWithIds.put(2131363780, 39);
+        sViewsWithIds.put(R.id.clTop, 1);
+        sViewsWithIds.put(R.id.img_back, 2);
+        sViewsWithIds.put(R.id.costNotice, 3);
+        sViewsWithIds.put(R.id.tvTextNotice, 4);
+        sViewsWithIds.put(R.id.tvUserId, 5);
+        sViewsWithIds.put(R.id.view_notice, 6);
+        sViewsWithIds.put(R.id.message_notify, 7);
+        sViewsWithIds.put(R.id.tvTextMessage, 8);
+        sViewsWithIds.put(R.id.imgMessage, 9);
+        sViewsWithIds.put(R.id.costLanguage, 10);
+        sViewsWithIds.put(R.id.tvTextLanguage, 11);
+        sViewsWithIds.put(R.id.tvLanguage, 12);
+        sViewsWithIds.put(R.id.imgLanguage, 13);
+        sViewsWithIds.put(R.id.costKefu, 14);
+        sViewsWithIds.put(R.id.tvTextKefu, 15);
+        sViewsWithIds.put(R.id.imgKefu, 16);
+        sViewsWithIds.put(R.id.costFeedback, 17);
+        sViewsWithIds.put(R.id.tvTextFeedback, 18);
+        sViewsWithIds.put(R.id.imgFeedback, 19);
+        sViewsWithIds.put(R.id.view_feedback, 20);
+        sViewsWithIds.put(R.id.costLog, 21);
+        sViewsWithIds.put(R.id.tvTextLog, 22);
+        sViewsWithIds.put(R.id.imgLog, 23);
+        sViewsWithIds.put(R.id.view_log, 24);
+        sViewsWithIds.put(R.id.costPrivacyPolicy, 25);
+        sViewsWithIds.put(R.id.tvTextPrivacyPolicy, 26);
+        sViewsWithIds.put(R.id.imgPrivacyPolicy, 27);
+        sViewsWithIds.put(R.id.view_privacy_policy, 28);
+        sViewsWithIds.put(R.id.costService, 29);
+        sViewsWithIds.put(R.id.tvTextService, 30);
+        sViewsWithIds.put(R.id.imgService, 31);
+        sViewsWithIds.put(R.id.view_service, 32);
+        sViewsWithIds.put(R.id.costDeleteAccount, 33);
+        sViewsWithIds.put(R.id.view_delete_account, 34);
+        sViewsWithIds.put(R.id.costSubscriptions, 35);
+        sViewsWithIds.put(R.id.view_subscriptions, 36);
+        sViewsWithIds.put(R.id.tvLogOutBtn, 37);
+        sViewsWithIds.put(R.id.imgLogo, 38);
+        sViewsWithIds.put(R.id.tvVersion, 39);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

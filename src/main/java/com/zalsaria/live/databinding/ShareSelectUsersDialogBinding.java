@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds the views of the share dialog layout: the fields of RoomContribtionDialogBinding plus
  * send. Each is set once and never null.
@@ -65,14 +67,14 @@ public abstract class ShareSelectUsersDialogBinding extends ViewDataBinding {
   @Deprecated
   public static ShareSelectUsersDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The inflate methods below use the same layout id, so all of them must name the same layout.
-    return (ShareSelectUsersDialogBinding)bind(component, view, 2131558927);
+    return (ShareSelectUsersDialogBinding)bind(component, view, R.layout.share_select_users_dialog);
   }
 
   @Deprecated
   @NonNull
   public static ShareSelectUsersDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ShareSelectUsersDialogBinding)ViewDataBinding.inflateInternal(inflater, 2131558927, root, attachToRoot, component);
+    return (ShareSelectUsersDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.share_select_users_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -85,6 +87,6 @@ public abstract class ShareSelectUsersDialogBinding extends ViewDataBinding {
   public static ShareSelectUsersDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root element's layout_ attributes are dropped.
-    return (ShareSelectUsersDialogBinding)ViewDataBinding.inflateInternal(inflater, 2131558927, null, false, component);
+    return (ShareSelectUsersDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.share_select_users_dialog, null, false, component);
   }
 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 public class ShareSelectUsersDialogBindingImpl extends ShareSelectUsersDialogBinding {
 
     @Nullable
@@ -16,12 +18,12 @@ public class ShareSelectUsersDialogBindingImpl extends ShareSelectUsersDialogBin
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 5 use the same view ids as the contribution dialog. Slot 6 holds the extra
         // view, which feeds send.
-        sViewsWithIds.put(2131363797, 1);
-        sViewsWithIds.put(2131363767, 2);
-        sViewsWithIds.put(2131363825, 3);
-        sViewsWithIds.put(2131363230, 4);
-        sViewsWithIds.put(2131363860, 5);
-        sViewsWithIds.put(2131363134, 6);
+        sViewsWithIds.put(R.id.vBg, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.view, 3);
+        sViewsWithIds.put(R.id.tabLayout, 4);
+        sViewsWithIds.put(R.id.viewpager, 5);
+        sViewsWithIds.put(R.id.send, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

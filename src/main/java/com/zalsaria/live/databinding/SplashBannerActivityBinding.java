@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
+
 /**
  * Holds the two views of the splash banner layout. Both are set once in the constructor and are
  * never null.
@@ -43,14 +45,14 @@ public abstract class SplashBannerActivityBinding extends ViewDataBinding {
   @Deprecated
   public static SplashBannerActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // Both inflate methods use the same layout id as this one, so keep them in step.
-    return (SplashBannerActivityBinding)bind(component, view, 2131558931);
+    return (SplashBannerActivityBinding)bind(component, view, R.layout.splash_banner_activity);
   }
 
   @Deprecated
   @NonNull
   public static SplashBannerActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SplashBannerActivityBinding)ViewDataBinding.inflateInternal(inflater, 2131558931, root, attachToRoot, component);
+    return (SplashBannerActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.splash_banner_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -64,6 +66,6 @@ public abstract class SplashBannerActivityBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root element's layout_ attributes are ignored and the view is returned
     // unattached.
-    return (SplashBannerActivityBinding)ViewDataBinding.inflateInternal(inflater, 2131558931, null, false, component);
+    return (SplashBannerActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.splash_banner_activity, null, false, component);
   }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.widget.LollipopFixedWebView;
 
 /**
@@ -66,14 +67,14 @@ public abstract class WebViewManagerBinding extends ViewDataBinding {
   @NonNull
   public static WebViewManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<WebViewManagerBinding>inflateInternal(inflater, 2131559053, root, attachToRoot, component);
+    return ViewDataBinding.<WebViewManagerBinding>inflateInternal(inflater, R.layout.web_view_manager, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static WebViewManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<WebViewManagerBinding>inflateInternal(inflater, 2131559053, null, false, component);
+    return ViewDataBinding.<WebViewManagerBinding>inflateInternal(inflater, R.layout.web_view_manager, null, false, component);
   }
 
   /**
@@ -86,6 +87,6 @@ public abstract class WebViewManagerBinding extends ViewDataBinding {
   @Deprecated
   public static WebViewManagerBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast depends on this layout id resolving to this binding class.
-    return (WebViewManagerBinding)bind(component, view, 2131559053);
+    return (WebViewManagerBinding)bind(component, view, R.layout.web_view_manager);
   }
 }

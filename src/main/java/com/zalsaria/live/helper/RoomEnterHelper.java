@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -64,8 +65,8 @@ public class RoomEnterHelper {
             }
         } else {
             // Non-success responses and null data both show the same toast as a network error.
-            String msg = ResourceUtils.getResources().getString(2131822083);
-            ToastUtils2.show(false, msg, 2131231573);
+            String msg = ResourceUtils.getResources().getString(R.string.operation_failed);
+            ToastUtils2.show(false, msg, R.drawable.toast_false);
         }
 
         // Dismissing comes before disposal. Both run on every path, so the dialog never stays up
@@ -75,8 +76,8 @@ public class RoomEnterHelper {
     }
 
     private void onPrepareError(Throwable throwable) throws Exception {
-        String msg = ResourceUtils.getResources().getString(2131822083);
-        ToastUtils2.show(false, msg, 2131231573);
+        String msg = ResourceUtils.getResources().getString(R.string.operation_failed);
+        ToastUtils2.show(false, msg, R.drawable.toast_false);
 
         loadingDialog.dismissAllowingStateLoss();
         RxUtils.dispose(disposable);
@@ -90,8 +91,8 @@ public class RoomEnterHelper {
         if (ObjectUtils.isSuccess(response) && response.getData() != null) {
             CreateRoomActivity.start(SocialApplication.getContext(), response.getData());
         } else {
-            String msg = ResourceUtils.getResources().getString(2131822083);
-            ToastUtils2.show(false, msg, 2131231573);
+            String msg = ResourceUtils.getResources().getString(R.string.operation_failed);
+            ToastUtils2.show(false, msg, R.drawable.toast_false);
         }
 
         loadingDialog.dismissAllowingStateLoss();
@@ -99,8 +100,8 @@ public class RoomEnterHelper {
     }
 
     private void onRoomInfoError(Throwable throwable) throws Exception {
-        String msg = ResourceUtils.getResources().getString(2131822083);
-        ToastUtils2.show(false, msg, 2131231573);
+        String msg = ResourceUtils.getResources().getString(R.string.operation_failed);
+        ToastUtils2.show(false, msg, R.drawable.toast_false);
 
         loadingDialog.dismissAllowingStateLoss();
         RxUtils.dispose(disposable);

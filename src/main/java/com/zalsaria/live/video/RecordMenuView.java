@@ -78,7 +78,7 @@ public class RecordMenuView extends RelativeLayout implements View.OnClickListen
             // The dialog needs a fragment manager, so with any other context deleting does
             // nothing.
             if (getContext() instanceof AppCompatActivity) {
-                dialog = PublicDialog.create(((AppCompatActivity) getContext()).getSupportFragmentManager(), true, false, getContext().getString(2131820907), getContext().getString(2131820908), getContext().getString(2131820869), getContext().getString(R.string.cancel), true);
+                dialog = PublicDialog.create(((AppCompatActivity) getContext()).getSupportFragmentManager(), true, false, getContext().getString(R.string.record_delete_title), getContext().getString(R.string.record_delete_content), getContext().getString(R.string.dialog_confirm), getContext().getString(R.string.cancel), true);
                 dialog.show();
                 dialog.setCancelOnclickListener(this::onCancelClick);
                 dialog.setImgClickListener(this::onImgClick);
@@ -134,10 +134,10 @@ public class RecordMenuView extends RelativeLayout implements View.OnClickListen
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        recordBtn = findViewById(2131363146);
+        recordBtn = findViewById(R.id.shutter_btn);
 
-        nextBtn = findViewById(2131363822);
-        deleteBtn = findViewById(2131363817);
+        nextBtn = findViewById(R.id.video_next);
+        deleteBtn = findViewById(R.id.video_delete);
         // Both start hidden until recording state shows them.
         nextBtn.setVisibility(View.GONE);
         deleteBtn.setVisibility(View.GONE);

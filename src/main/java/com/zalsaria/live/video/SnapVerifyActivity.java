@@ -128,7 +128,7 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
                     EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                     finish();
                 } else {
-                    ToastUtils2.show(false, getString(2131822083), 2131231570);
+                    ToastUtils2.show(false, getString(R.string.operation_failed), R.drawable.toast_warn);
                 }
                 // The result can arrive after the activity is already finishing, so views are
                 // touched only while it is alive.
@@ -226,7 +226,7 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
 
         private void showRecordedVideo(File file) {
             mBinding.shutterBtn.setSelected(false);
-            mBinding.shutterBtn.setImageResource(2131231641);
+            mBinding.shutterBtn.setImageResource(R.drawable.ic_shutter);
             mBinding.videoView.setVisibility(View.VISIBLE);
             mBinding.videoView.setVideoPath(file.getPath());
         }
@@ -288,7 +288,7 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
             } else if (!mBinding.shutterBtn.isSelected()) {
                 startSnapVerify();
                 mBinding.shutterBtn.setSelected(true);
-                mBinding.shutterBtn.setImageResource(2131232463);
+                mBinding.shutterBtn.setImageResource(R.drawable.ic_shutter_recording);
             }
         }
     }

@@ -260,7 +260,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
     boolean hasUpdate = mBinding.tvContinue.isEnabled();
     if (hasUpdate) {
       PublicDialog exitDialog = PublicDialog.create(getSupportFragmentManager(), true, false, getString(R.string.music_not_selected_confirm),
-          getString(R.string.yes), getString(R.string.cancel), getString(2131822272));
+          getString(R.string.yes), getString(R.string.cancel), getString(R.string.add_music_exit));
       // The cancel button confirms leaving. The OK button only closes the dialog and stays on the
       // screen.
       exitDialog.setCancelOnclickListener((view) -> onExitConfirmed(exitDialog, view));

@@ -71,6 +71,7 @@ import com.cloud.im.ui.widget.liveinput.MenuCallback;
 import com.cloud.im.util.SystemInfoUtils;
 import com.cloud.im.util.Logger;
 import com.cloud.im.util.ObjectChecks;
+import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.ads.RandomUtils;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
@@ -288,7 +289,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     @Override
     protected int getContentView() {
-        return 2131558430;
+        return R.layout.activity_audio_room;
     }
 
     @Override
@@ -426,7 +427,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 }
                 break;
             case 1010:
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822052), 2131231573);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_locked), R.drawable.toast_false);
                 break;
             case 1005:
                 break;
@@ -439,11 +440,11 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     if (Collections.replaceAll(seatItemList, seatItemList.get(seatItem.getSeatId() - 1), seatItem)) {
                         mSeatAdapter.notifyItemChanged(seatItem.getSeatId() - 1);
                     }
-                    ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822080), 2131231616);
+                    ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_down_success), R.drawable.ic_toast_seat);
                 }
                 break;
             case 1007:
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822050), 2131231573);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_apply_failed), R.drawable.toast_false);
                 if (isHostRoom()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_sit_fail_change");
                 } else {
@@ -451,7 +452,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 }
                 break;
             case 1008:
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822051), 2131231573);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_full), R.drawable.toast_false);
                 if (isHostRoom()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_sit_fail_repeat");
                 } else {
@@ -472,7 +473,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     public void renew(ApiResponse<Long> response) {
         switch (response.getCode()) {
             case 200:
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822054), 2131231568);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.room_renew_success), R.drawable.toast_true);
                 // The response data is stored as mExpire by onUpdateRoomEvent, so it is treated as
                 // remaining milliseconds.
                 EventBus.getDefault().post(new RoomExpireEvent(response.getData().longValue()));
@@ -624,7 +625,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             }
         } else if (!isDestroyed() && !isFinishing()) {
             Glide.with(SocialApplication.getContext()).asBitmap().load(fid)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131231730).transform(new AvatarTransform(this)))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.im_default_head).transform(new AvatarTransform(this)))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -779,7 +780,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     if (mRoomInfo != null) {
                         LiveRoomManager.getInstance().sendRoomMessage(mRoomInfo.toAudioRoom(), new ArrayList<>(ShareSelectUsersDialog.getSelectedUsers()));
                         ShareSelectUsersDialog.getSelectedUsers().clear();
-                        ToastUtils2.show(false, ResourceUtils.getContext().getString(2131821823), 2131231618);
+                        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.room_share_sent), R.drawable.ic_toast_share);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("isHost", isMaster ? "true" : "false");
                         if (isHostRoom()) {
@@ -839,7 +840,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         IMClientManager.getInstance().addStatusListener(liveMessageHandler);
         IMClientManager.getInstance().addMessageListener(liveCommandHandler);
         setInputBalance();
-        LiveRoomManager.getInstance().sendWelcomeMessage(mRoomId, getString(2131821198));
+        LiveRoomManager.getInstance().sendWelcomeMessage(mRoomId, getString(R.string.room_welcome_message));
         LiveRoomManager.getInstance().start();
         // LiveRoomManager reports a seat whose animation finished, and the oldest queued emoji for
         // that seat is then shown.
@@ -860,7 +861,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                         // The owner sits outside the grid. When the owner leaves, the owner seat
                         // shows a placeholder image instead of clearing a grid seat.
                         if (mRoomInfo != null && mRoomInfo.getOwnerUid() == msg.fromUin) {
-                            mBinding.imgMaster.setImageResource(2131231517);
+                            mBinding.imgMaster.setImageResource(R.drawable.ic_seat_master_away);
                         } else {
                             SeatItem seatItem = getSeatInfoByUserId(msg.fromUin);
                             if (seatItem != null) {
@@ -893,7 +894,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     if (roomActionType == RoomActionType.JOIN) {
                         if (!isDestroyed() && !isFinishing()) {
                             if (mRoomInfo != null && mRoomInfo.getOwnerUid() == msg.fromUin) {
-                                Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgMaster);
+                                Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar)).into(mBinding.imgMaster);
                             }
                         }
 
@@ -1088,11 +1089,11 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     mExpire = mRoomInfo.getExpireTime();
                     LiveRoomManager.getInstance().startPermissionTimer(mRoomInfo.getChannelId(), mRoomInfo.getOwnerUid(), mRoomInfo.getRoomType());
                     mBinding.tvName.setText(mRoomInfo.getName());
-                    Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgHeader);
+                    Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar)).into(mBinding.imgHeader);
                     if (mRoomInfo.getMasterStatus() == 1) {
-                        Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgMaster);
+                        Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar)).into(mBinding.imgMaster);
                     } else {
-                        mBinding.imgMaster.setImageResource(2131231517);
+                        mBinding.imgMaster.setImageResource(R.drawable.ic_seat_master_away);
                     }
                     isMaster = AppPrefs.getInstance().getUserInfo().getUserId() == mRoomInfo.getOwnerUid();
                     mRoomInfoUserId = mRoomInfo.getOwnerUid();
@@ -1116,7 +1117,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
                     liked = mRoomInfo.isLiked();
                     mBinding.imgLike.setOnClickListener(view -> toggleLike(view));
-                    mBinding.imgLike.setImageResource(liked ? 2131231612 : 2131231615);
+                    mBinding.imgLike.setImageResource(liked ? R.drawable.ic_room_liked : R.drawable.ic_room_like);
                     String topic = "# " + mRoomInfo.getTopic();
                     mBinding.tvTopic.setText(topic);
 
@@ -1408,7 +1409,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 switch (seatOperation.getAction()) {
                     case 6://上座
                         startVideoCommunication(seatItem.getUserId());
-                        ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822055), 2131231616);
+                        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_taken), R.drawable.ic_toast_seat);
                         if (isHostRoom()) {
                             MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_sit_succ");
                         } else {
@@ -1423,7 +1424,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                             seatOperation.getSeat().setUser(null);
                         }
                         ZegoManager.getInstance().stopPublish();
-                        ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822084), 2131231642);
+                        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_stand_up), R.drawable.ic_toast_stand_up);
                         break;
                     case 3:// 踢用户
                         if (seatOperation.getSeat() != null) {
@@ -1584,18 +1585,18 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     private void callOnUserDetailsDialogInvite(final RoomSummary summary, final long roomId, final long userId, final OnlineUserItem item) {
         // Users cannot invite themselves or users marked unavailable.
         if (item.getUserId() == IMClientManager.getInstance().getUid()) {
-            ToastUtils.makeText(SocialApplication.getContext(), getString(2131820701), 0).show();
+            ToastUtils.makeText(SocialApplication.getContext(), getString(R.string.invite_self_not_allowed), 0).show();
             return;
         }
         if (item.isUnavailable()) {
-            ToastUtils.makeText(SocialApplication.getContext(), getString(2131820702), 0).show();
+            ToastUtils.makeText(SocialApplication.getContext(), getString(R.string.invite_user_unavailable), 0).show();
             return;
         }
         ArrayList<Long> userIds = new ArrayList<>();
         userIds.add(userId);
         LiveRoomManager.getInstance().sendMessageWithType(mRoomInfo.toAudioRoom(), userIds, summary.getType());
         onlineUserDialog.dismiss();
-        ToastUtils2.show(false, ResourceUtils.getContext().getString(2131821129), 2131231510);
+        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.invite_sent), R.drawable.ic_toast_invite);
         if (isHostRoom()) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_owner_invite_user_choose");
         } else {
@@ -1962,7 +1963,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         // path to end a game.
         GameManager.getInstance().reset();
 
-        ViewGroup container = (ViewGroup) findViewById(2131363068);
+        ViewGroup container = (ViewGroup) findViewById(R.id.rlGame);
 
         GameManager.getInstance().setGameCallback(this);
         GameManager.getInstance().setGameConfig(getGameConfig());
@@ -2103,7 +2104,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     private void showBottomDialog() {
         if (mPublicBottomDialog == null) {
-            mPublicBottomDialog = PublicBottomDialog.create(getSupportFragmentManager(), true, false, getString(2131821997), getString(2131820873), getString(2131822261), getString(2131820869), false);
+            mPublicBottomDialog = PublicBottomDialog.create(getSupportFragmentManager(), true, false, getString(R.string.game_end_title), getString(R.string.game_end_content), getString(R.string.game_end_ok), getString(R.string.dialog_confirm), false);
             mPublicBottomDialog.setOKOnclickListener(view -> dismissBottomDialog(view));
             mPublicBottomDialog.setCancelOnclickListener(view -> onGameEndConfirm(view));
             mPublicBottomDialog.setImgClickListener(view -> onBottomDialogImageClick(view));
@@ -2385,7 +2386,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             if (item != null && item.getUserId() == AppPrefs.getInstance().getUserInfo().getUserId()
                     && seatItem != null && seatItem.getStatus() == 0) {
                 if (!isFastClick()) {
-                    ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822080), 2131231616);
+                    ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_down_success), R.drawable.ic_toast_seat);
                 }
                 return true;
             }
@@ -2441,7 +2442,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             MobclickAgent.onEvent(SocialApplication.getContext(), "room_like_cancel_lefttop");
             mBinding.svgLike.setVisibility(View.INVISIBLE);
             mBinding.imgLike.setVisibility(View.VISIBLE);
-            mBinding.imgLike.setImageResource(2131231615);
+            mBinding.imgLike.setImageResource(R.drawable.ic_room_like);
         } else {
             MobclickAgent.onEvent(SocialApplication.getContext(), "room_like_lefttop");
             mBinding.imgLike.setVisibility(View.INVISIBLE);
@@ -2463,7 +2464,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 public void onFinished() {
                     mBinding.svgLike.setVisibility(View.INVISIBLE);
                     mBinding.imgLike.setVisibility(View.VISIBLE);
-                    mBinding.imgLike.setImageResource(2131231612);
+                    mBinding.imgLike.setImageResource(R.drawable.ic_room_liked);
 
                 }
             });
@@ -2508,10 +2509,10 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     private void toggleMusicPlay(View view) {
         if (MusicPlayer.getInstance().isPlaying()) {
             MusicPlayer.getInstance().pause();
-            mBinding.includeMusic.imgStart.setImageResource(2131231595);
+            mBinding.includeMusic.imgStart.setImageResource(R.drawable.ic_music_play);
         } else {
             MusicPlayer.getInstance().resume();
-            mBinding.includeMusic.imgStart.setImageResource(2131231645);
+            mBinding.includeMusic.imgStart.setImageResource(R.drawable.ic_music_pause);
         }
     }
 
@@ -2573,7 +2574,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      */
     private void showErrorExit() {
         EventBus.getDefault().post("EVENT_UPDATE_AUDIO_FRAGMENT");
-        PublicDialog dialog = PublicDialog.create(getSupportFragmentManager(), false, true, ResourceUtils.getString(2131822035), ResourceUtils.getString(2131822036), getString(2131820859), getString(com.zalsaria.live.R.string.cancel));
+        PublicDialog dialog = PublicDialog.create(getSupportFragmentManager(), false, true, ResourceUtils.getString(R.string.room_expired_title), ResourceUtils.getString(R.string.room_expired_content), getString(R.string.dialog_ok), getString(com.zalsaria.live.R.string.cancel));
         dialog.setOKOnclickListener(view -> exitRoomOnConfirm(dialog, view));
         dialog.show();
     }
@@ -2620,7 +2621,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 showMusicSelectDialog();
                 break;
             case "EVENT_UPDATE_ROOM_INFO":
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822089), 2131231568);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.room_updated), R.drawable.toast_true);
                 break;
             case "EVENT_USER_INFO_UPDATED":
                 setInputBalance();
@@ -2642,7 +2643,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     public void onMusicEvent(StringHolder musicEvent) {
         if (musicEvent != null) {
             mBinding.includeMusic.tvMusicName.setText(musicEvent.getText());
-            mBinding.includeMusic.imgStart.setImageResource(2131231645);
+            mBinding.includeMusic.imgStart.setImageResource(R.drawable.ic_music_pause);
         }
     }
 
@@ -2674,19 +2675,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      */
     private void setLoop(boolean clicked) {
         int loopMode = AudioSettings.getInstance().getLoopMode();
-        int imageId = 2131231527;
+        int imageId = R.drawable.ic_music_loop_random;
         if (clicked) {
-            int tipId = 2131822326;
+            int tipId = R.string.music_loop_list;
             switch (loopMode) {
                 case 10000:
                     loopMode = 10001;
-                    tipId = 2131822236;
-                    imageId = 2131231526;
+                    tipId = R.string.music_loop_single;
+                    imageId = R.drawable.ic_music_loop_single;
                     break;
 
                 case 10001:
                     loopMode = 10002;
-                    tipId = 2131822327;
+                    tipId = R.string.music_loop_random;
                     break;
 
                 // 10002 falls through to default, which gives it the default icon. An unknown
@@ -2694,21 +2695,21 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 case 10002:
                     loopMode = 10000;
                 default:
-                    imageId = 2131231525;
+                    imageId = R.drawable.ic_music_loop_list;
                     break;
             }
             ToastUtil.show(ResourceUtils.getString(tipId));
         } else {
             switch (loopMode) {
                 case 10001:
-                    imageId = 2131231526;
+                    imageId = R.drawable.ic_music_loop_single;
                     break;
 
                 case 10002:
                     break;
 
                 default:
-                    imageId = 2131231525;
+                    imageId = R.drawable.ic_music_loop_list;
                     break;
             }
         }
@@ -2750,7 +2751,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     break;
             }
             // The text follows videoOrVoice, which onCallEvent sets before posting this runnable.
-            String text = videoOrVoice ? mContext.getString(2131822343, dirText) : mContext.getString(2131822345, dirText);
+            String text = videoOrVoice ? mContext.getString(R.string.room_video_calling, dirText) : mContext.getString(R.string.initializng_live_text, dirText);
             mBinding.includeCall.tvContent.setText(text);
 
             mHandler.postDelayed(this, 500);
@@ -3001,7 +3002,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 // Shown as "name ,age".
                 mBinding.includeCall.tvName.setText(userSummary.getNickname() + " ," + userSummary.getAge());
 
-                Glide.with(mBinding.includeCall.imgHeader).load(userSummary.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.includeCall.imgHeader);
+                Glide.with(mBinding.includeCall.imgHeader).load(userSummary.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar)).into(mBinding.includeCall.imgHeader);
                 Glide.with(mBinding.includeCall.imgLocation).load(userSummary.getCountryIcon()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.includeCall.imgLocation);
 
                 // Other media types keep the previous value of videoOrVoice.

@@ -284,7 +284,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
                 EventBus.getDefault().post(userInfo);
             }
         } else if (data.getCode() == 2000) {
-            ToastUtils2.show(false, getString(2131821982), 2131231573);
+            ToastUtils2.show(false, getString(R.string.details_unavailable), R.drawable.toast_false);
             finish();
         }
     }
@@ -300,12 +300,12 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.show(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     @Override
     public void showLoadingError() {
-        ToastUtils2.show(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     @Override
@@ -397,14 +397,14 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         String userName=data.getUserName();
         mBinding.tvName.setText(userName);
         if (data.getGender()==1) {
-            ResourceUtils.setBackground(mBinding.tvAge, 2131231499);
+            ResourceUtils.setBackground(mBinding.tvAge, R.drawable.bg_age_male);
         }else {
-           ResourceUtils.setBackground(mBinding.tvAge, 2131231500);
+           ResourceUtils.setBackground(mBinding.tvAge, R.drawable.bg_age_female);
         }
         if (data.isVerified()) {
-            ResourceUtils.setBackground(mBinding.tvName, 2131231972);
+            ResourceUtils.setBackground(mBinding.tvName, R.drawable.bg_name_verified);
         }else {
-           ResourceUtils.setBackground(mBinding.tvName, 2131232445);
+           ResourceUtils.setBackground(mBinding.tvName, R.drawable.ic_status_offline);
         }
         mBinding.tvAge.setText(String.valueOf(data.getAge()));
 
@@ -447,9 +447,9 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         });
         boolean isLike = hotUser.isLiked();
         if (isLike) {
-            mBinding.imgLike.setImageResource(2131231628);
+            mBinding.imgLike.setImageResource(R.drawable.ic_details_like_on);
         } else {
-            mBinding.imgLike.setImageResource(2131231631);
+            mBinding.imgLike.setImageResource(R.drawable.ic_details_like_off);
         }
 
         mBinding.likeCount.setText(String.valueOf(data.getLikeCount()));
@@ -463,9 +463,9 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
 
         boolean isHi = hotUser.getChatStatus() ==1;
         if (isHi) {
-            mBinding.imgHi.setImageResource(2131231560);
+            mBinding.imgHi.setImageResource(R.drawable.ic_hi_sent);
         } else {
-            mBinding.imgHi.setImageResource(2131231559);
+            mBinding.imgHi.setImageResource(R.drawable.ic_hi);
         }
         mBinding.clHi.setOnClickListener(v -> {
             onHiClick(isHi, data, v);
@@ -558,7 +558,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
             mBinding.tvGiftClick.setPadding(ScreenUtils.dp2px(5), ScreenUtils.dp2px(4), ScreenUtils.dp2px(5), ScreenUtils.dp2px(4));
         }else {
             mBinding.giftRecycler.setVisibility(View.GONE);
-            mBinding.tvGiftClick.setText(getString(2131821049));
+            mBinding.tvGiftClick.setText(getString(R.string.details_no_gifts));
             // With no gifts, the wider 10dp padding goes on the start side. That is the left in
             // left-to-right layouts and the right in RTL.
             if (!ScreenUtils.isRtl()) {
@@ -583,7 +583,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         }
         //打分
         if (detailsData.getUserType() == 5) {
-            mBinding.tvScore.setText(String.format(getString(2131821965), detailsData.getScore()));
+            mBinding.tvScore.setText(String.format(getString(R.string.details_score), detailsData.getScore()));
             mBinding.clScore.setVisibility(View.VISIBLE);
 
             if (detailsData.getScoreTags() != null && detailsData.getScoreTags().size() > 0) {
@@ -649,7 +649,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         for (int i = 0; i < size; i++) {
             ImageView dot=new ImageView(mContext);
             final int d = ScreenUtils.dp2px(4);
-            dot.setBackgroundResource(2131231156);
+            dot.setBackgroundResource(R.drawable.dot);
             LinearLayout.LayoutParams params;
             // The current dot is twice as tall as the others. With d = 4dp, the current dot is
             // 4x8dp and the others are 4x4dp.
@@ -716,14 +716,14 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         mBinding.adLayout.setShowRate((int) AppPrefs.getInstance().getAdNativeProfileBottomRate());
         // When the ad layout reports its limit, a fresh ad is requested.
         mBinding.adLayout.setLimitListener(() -> loadNativeAd());
-        MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(2131558874)
-                .setTitleTextViewId(2131362920)
-                .setBodyTextViewId(2131362919)
-                .setAdvertiserTextViewId(2131362900)
-                .setIconImageViewId(2131362909)
-                .setMediaContentViewGroupId(2131362915)
+        MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(R.layout.native_ad_details_layout)
+                .setTitleTextViewId(R.id.native_ad_title)
+                .setBodyTextViewId(R.id.native_ad_body)
+                .setAdvertiserTextViewId(R.id.native_ad_advertiser)
+                .setIconImageViewId(R.id.native_ad_icon_image)
+                .setMediaContentViewGroupId(R.id.native_ad_media)
                 .setOptionsContentViewGroupId(R.id.options_view)
-                .setCallToActionButtonId(2131362905)
+                .setCallToActionButtonId(R.id.native_ad_call_to_action)
                 .build();
         nativeAdLoader.loadAd(new MaxNativeAdView(binder, this));
     }
@@ -781,7 +781,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
      */
     private void likeAnim(boolean isLiked) {
         if (isLiked) {
-            mBinding.imgLike.setImageResource(2131231631);
+            mBinding.imgLike.setImageResource(R.drawable.ic_details_like_off);
         } else {
             // The scale goes 1 -> 0 -> 1.3 -> 1 over 700 ms: it shrinks away, overshoots, then
             // settles.
@@ -815,7 +815,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         // spread keyframes), where the heart is invisible. Unliking skips the animation and only
         // restores the empty icon.
         if (animator.getAnimatedFraction() >= 1f / 3f) {
-            mBinding.imgLike.setImageResource(2131231628);
+            mBinding.imgLike.setImageResource(R.drawable.ic_details_like_on);
         }
     }
 
@@ -848,7 +848,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         mBinding.imgHi.setScaleY(scale);
         // The icon is swapped once the scale drops below 0.1, while it is almost invisible.
         if (scale < 0.1f) {
-            mBinding.imgHi.setImageResource(2131231560);
+            mBinding.imgHi.setImageResource(R.drawable.ic_hi_sent);
         }
     }
 

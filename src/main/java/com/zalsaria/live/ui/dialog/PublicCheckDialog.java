@@ -66,7 +66,7 @@ public class PublicCheckDialog extends BaseDialogFragment<PublicCheckDialogBindi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886316);
+        setStyle(STYLE_NO_TITLE, R.style.CustomDialog);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class PublicDialog extends BaseDialogFragment<CustemeDialogBinding> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886316);
+        setStyle(STYLE_NO_TITLE, R.style.CustomDialog);
     }
 
     @Override

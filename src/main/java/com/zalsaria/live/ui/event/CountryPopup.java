@@ -42,7 +42,7 @@ public class CountryPopup {
      */
     public CountryPopup(Context context, int width, int height, int selectedCountryId) {
         this.selectedCountryId = selectedCountryId;
-        View view = LayoutInflater.from(context).inflate(2131558535, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.country_popup, null);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         adapter = new CountryNewAdapter();
         adapter.bindToRecyclerView(recyclerView);
@@ -71,7 +71,7 @@ public class CountryPopup {
         // 设置弹窗内容区域的宽和高
         popupWindow = new PopupWindow(view, width, height);
         // 设置弹窗的背景
-        popupWindow.setBackgroundDrawable(context.getResources().getDrawable(2131231151));
+        popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_country_popup));
         // 设置外部可点击
         popupWindow.setFocusable(true);
         popupWindow.setOnDismissListener(() -> {

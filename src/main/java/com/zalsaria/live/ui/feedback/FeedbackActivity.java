@@ -536,7 +536,7 @@ public class FeedbackActivity
         if (apiResponse.getCode() == 200) {
             initPath(apiResponse.getData());
             typeProgressBar.setVisibility(View.GONE);
-            typeUpdateImg.setBackgroundResource(2131232449);
+            typeUpdateImg.setBackgroundResource(R.drawable.upload_success);
             typeUpdateImg.setVisibility(View.VISIBLE);
             // The success mark stays visible for 1000 ms, then is hidden.
             new Handler().postDelayed(() -> {

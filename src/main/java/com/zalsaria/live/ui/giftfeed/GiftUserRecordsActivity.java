@@ -182,7 +182,7 @@ public class GiftUserRecordsActivity
         if (detailsResponse.getUserType() == 1 && AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
             userType = 0;
             if (startType == 1) {
-                mBinding.tvClick.setText(getString(2131820613));
+                mBinding.tvClick.setText(getString(R.string.gift_records_send_back));
             } else {
                 mBinding.tvClick.setText(getString(R.string.string_main_gift_send_to_back));
             }

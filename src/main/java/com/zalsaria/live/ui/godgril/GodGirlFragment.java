@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.message.UserInfo;
+import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpFragment;
@@ -218,9 +219,9 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             FirebaseTracker.getInstance().logEvent("sayhi");
 
             ToastUtils2.show(true,
-                    ResourceUtils.getResources().getString(2131822081),
-                    ResourceUtils.getResources().getString(2131822082),
-                    2131231574,
+                    ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+                    ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
+                    R.drawable.ic_say_hi_toast,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -302,9 +303,9 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
 
             ToastUtils2.show(true,
-                    ResourceUtils.getResources().getString(2131822081),
-                    ResourceUtils.getResources().getString(2131822082),
-                    2131231574,
+                    ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+                    ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
+                    R.drawable.ic_say_hi_toast,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -316,7 +317,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
     @Override
     protected int getContentViewID() {
-        return 2131558629;
+        return R.layout.god_gril_list_fragment;
     }
 
 }

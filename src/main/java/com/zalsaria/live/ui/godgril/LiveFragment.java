@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseFragment;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
@@ -190,7 +191,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
 
     @Override
     protected int getContentViewID() {
-        return 2131558818;
+        return R.layout.live_fragment;
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
@@ -148,7 +149,7 @@ public class UserLiveFragment extends
 
     @Override
     protected int getContentViewID() {
-        return 2131558629;
+        return R.layout.god_gril_list_fragment;
     }
 
     private void loadMore() {
@@ -369,7 +370,7 @@ public class UserLiveFragment extends
             ImageView view = new ImageView(getLifecycleActivity());
             int w = ScreenUtils.dp2px(4);
             LinearLayout.LayoutParams params;
-            view.setBackgroundResource(2131230924);
+            view.setBackgroundResource(R.drawable.banner_dot);
             // The selected dot is derived from the pager's current item the same way as in
             // onPageSelected, so dots match the middle start position.
             if (currentItem % mSize == i) {

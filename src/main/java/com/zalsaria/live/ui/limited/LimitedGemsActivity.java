@@ -18,6 +18,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.bumptech.glide.Glide;
+import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.base.BaseMvpActivity;
@@ -164,7 +165,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         }
         final String url = data.getData().getPayUrl();
         if (TextUtils.isEmpty(url)) {
-            ToastUtils2.show(false, getString(2131821819), 2131231573);
+            ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
             return;
         }
         if (data.getData().getBrowserType() == 2) {
@@ -196,7 +197,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
 
     @Override
     protected int getContentView() {
-        return 2131558447;
+        return R.layout.activity_limited_gems;
     }
 
 
@@ -283,7 +284,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             }
 
             if (buySkuDetails == null) {
-                ToastUtils2.show(false, getResources().getString(2131822083), 2131231573);
+                ToastUtils2.show(false, getResources().getString(R.string.operation_failed), R.drawable.toast_false);
                 return;
             }
             mBillingManager.launchBillingFlow(this, buySkuDetails, null);
@@ -439,7 +440,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             AppPrefs.getInstance().setUserInfo((AnchorProfile) response.getData());
             int balanceNow = ((AnchorProfile) response.getData()).getDiamond();
             if (balanceNow > balance) {
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822062), 2131231568);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.toast_true);
                 balance = ((AnchorProfile) response.getData()).getDiamond();
             }
 
@@ -495,7 +496,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SubscriptionEvent event) {
-        ToastUtils.makeText(SocialApplication.getContext(), 2131822076, Toast.LENGTH_SHORT).show();
+        ToastUtils.makeText(SocialApplication.getContext(), R.string.subscription_tips, Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -503,7 +504,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         Purchase purchase = event.getPurchase();
         if (purchase != null) {
             PurchaseHelper.handlePurchase(purchase);
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822062), 2131231568);
+            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.toast_true);
         }
 
     }
@@ -554,7 +555,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         // toast.
         balance = AppPrefs.getInstance().getUserInfo().getDiamond();
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130772000, 2130772001);
+        overridePendingTransition(R.attr.colorPrimaryVariant, R.attr.colorSecondary);
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
     }
@@ -568,7 +569,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         if (isNoBalance) {
             EventBus.getDefault().post("EVENT_FINISH_CALLING_NO_GEM");
         }
-        overridePendingTransition(2130772000, 2130772001);
+        overridePendingTransition(R.attr.colorPrimaryVariant, R.attr.colorSecondary);
         FirebaseTracker.getInstance().logEvent("gem_first_discount_window_cancel");
         MobclickAgent.onEvent(SocialApplication.getContext(), "gem_first_discount_window_cancel");
     }
@@ -641,7 +642,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             mBinding.clSave.setVisibility(View.INVISIBLE);
         } else {
             mBinding.clSave.setVisibility(View.VISIBLE);
-            mBinding.tvSave.setText(ResourceUtils.getString(2131822026, limitedGemsInfo.getSave()));
+            mBinding.tvSave.setText(ResourceUtils.getString(R.string.limited_save, limitedGemsInfo.getSave()));
         }
 
         if (!isFirst) {

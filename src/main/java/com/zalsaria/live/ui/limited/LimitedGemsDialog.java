@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.databinding.DialogLimitedGemsBinding;
@@ -30,7 +31,7 @@ public class LimitedGemsDialog extends BaseBottomDialogFragment<DialogLimitedGem
 
     @Override
     public int setRootView() {
-        return 2131558568;
+        return R.layout.dialog_limited_gems;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.databinding.ActivityFollowMeBinding;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -131,7 +132,7 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, F
 
     @Override
     protected int getContentView() {
-        return 2131558440;
+        return R.layout.activity_follow_me;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.databinding.CloseChatFragmentBinding;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -91,7 +92,7 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
 
     @Override
     protected int getContentViewID() {
-        return 2131558498;
+        return R.layout.close_chat_fragment;
     }
 
     @Override

@@ -100,10 +100,10 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         if (!TextUtils.isEmpty(text)) {
             // Matches the clicked text against the two link labels, ignoring case. Any other text
             // does nothing.
-            if (text.equalsIgnoreCase(getString(2131822471))) {
-                WebViewActivity.start(PayActivity.this, "http://legal.example/app-terms", getString(2131822471));
-            } else if (text.equalsIgnoreCase(getString(2131822470))) {
-                WebViewActivity.start(PayActivity.this, "http://legal.example/app-privacy", getString(2131822470));
+            if (text.equalsIgnoreCase(getString(R.string.tos_line))) {
+                WebViewActivity.start(PayActivity.this, "http://legal.example/app-terms", getString(R.string.tos_line));
+            } else if (text.equalsIgnoreCase(getString(R.string.pp_line))) {
+                WebViewActivity.start(PayActivity.this, "http://legal.example/app-privacy", getString(R.string.pp_line));
             }
         }
     }
@@ -134,7 +134,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
             // The cached user info is replaced even when the diamond count did not rise.
             AppPrefs.getInstance().setUserInfo(data.getData());
             if (data.getData().getDiamond() > balance) { // 充值成功时提示
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822062), R.drawable.ic_tost_tips_1);
+                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.ic_tost_tips_1);
                 balance = data.getData().getDiamond();
             }
         }
@@ -271,8 +271,8 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         AnalyticsTracker.getInstance().trackEvent("gem_show");
         FirebaseTracker.getInstance().logEvent("gem_show");
         EventTracker.getInstance().trackEvent("k_gem_show");
-        mBinding.tvContent.setText(LinkTextUtil.createLinkText(getString(2131821428),
-                new String[]{getString(2131822471), getString(2131822470)},
+        mBinding.tvContent.setText(LinkTextUtil.createLinkText(getString(R.string.pay_notice),
+                new String[]{getString(R.string.tos_line), getString(R.string.pp_line)},
                 0xFF6883FF, this::onPolicyLinkClicked, mBinding.tvContent));
     }
 

@@ -1,5 +1,6 @@
 package com.zalsaria.live.ui.pay;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.utils.ResourceUtils;
 
 /**
@@ -8,21 +9,21 @@ import com.zalsaria.live.utils.ResourceUtils;
  */
 public class PayResourceIds {
     public static int[] iconIds = {
-            2131230916,
+            R.drawable.pay_privilege_1,
 
-            2131230917,
-            2131230918,
-            2131230920,
-            2131230921,
-            2131230922,
-            2131230923
+            R.drawable.pay_privilege_2,
+            R.drawable.pay_privilege_3,
+            R.drawable.pay_privilege_4,
+            R.drawable.pay_privilege_5,
+            R.drawable.pay_privilege_6,
+            R.drawable.pay_privilege_7
     };
 
-    public static int[] titleIds = {2131821995, 2131822032, 2131822006, 2131822466, 2131822045, 2131822047, 2131822041};
-    public static int[] descIds = {2131821994, 2131822031, 2131822005, 2131822463, 2131822044, 2131822046, 2131822040};
+    public static int[] titleIds = {R.string.privilege_1_title, R.string.privilege_2_title, R.string.privilege_3_title, R.string.privilege_4_title, R.string.privilege_5_title, R.string.privilege_6_title, R.string.privilege_7_title};
+    public static int[] descIds = {R.string.privilege_1_content, R.string.privilege_2_content, R.string.privilege_3_content, R.string.privilege_4_content, R.string.privilege_5_content, R.string.privilege_6_content, R.string.privilege_7_content};
 
     static {
-        ResourceUtils.getContext().getString(2131821990);
-        ResourceUtils.getContext().getString(2131821991);
+        ResourceUtils.getContext().getString(R.string.privilege_header_title);
+        ResourceUtils.getContext().getString(R.string.privilege_header_content);
     }
 }

@@ -204,10 +204,10 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
             rankAdapter.addHeaderView(mHead.getRoot());
         }
-        mHead.rlHeadContent.setBackground(mActivity.getResources().getDrawable(2131231366));
-        mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
-        mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
-        mHead.imgJinIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
+        mHead.rlHeadContent.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_rank_heros_head));
+        mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_yin_icon));
+        mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_yin_icon));
+        mHead.imgJinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_yin_icon));
         // The three slot clicks index the list at 0, 1 and 2. They match ranks 1, 2 and 3 only
         // when the items arrive in rank order.
         mHead.llJin.setOnClickListener(v -> {
@@ -304,17 +304,17 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getRank() == 1) {
                     // imgJinHead
-                    Glide.with(mHead.imgJinHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mHead.imgJinHead);
+                    Glide.with(mHead.imgJinHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar)).into(mHead.imgJinHead);
                     mHead.jinName.setText(list.get(i).getUserName());
                     mHead.jinAge.setText(String.format("%d", list.get(i).getAge()));
                     mHead.tvJinCont.setText(list.get(i).getScore() + "");
                 } else if (list.get(i).getRank() == 2) {
-                    Glide.with(mHead.imgHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mHead.imgHead);
+                    Glide.with(mHead.imgHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar)).into(mHead.imgHead);
                     mHead.yinName.setText(list.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d", list.get(i).getAge()));
                     mHead.tvCont.setText(list.get(i).getScore() + "");
                 } else if (list.get(i).getRank() == 3) {
-                    Glide.with(mHead.imgTongHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mHead.imgTongHead);
+                    Glide.with(mHead.imgTongHead).load(list.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar)).into(mHead.imgTongHead);
                     mHead.tongName.setText(list.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d", list.get(i).getAge()));
                     mHead.tvTongCont.setText(list.get(i).getScore() + "");
@@ -377,7 +377,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         mBinding.tvCoinItem.setText(body.getData().getUserRank().getScore()+"");
         mBinding.tvName.setText(body.getData().getUserRank().getUserName()+"");
         mBinding.tvAge.setText(body.getData().getUserRank().getAge()+"");
-        Glide.with(mBinding.imgHead).load(body.getData().getUserRank().getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189)).into(mBinding.imgHead);
+        Glide.with(mBinding.imgHead).load(body.getData().getUserRank().getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar)).into(mBinding.imgHead);
     }
 
 
@@ -409,9 +409,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             //打点统计
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             //显示toast
-            ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
+            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils
                             .getContext()
-                            .getString(2131822082), 2131231574,
+                            .getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                     v -> {
                         IMChatActivity.start(SocialApplication.getContext(), userid, user);
                     });
@@ -442,9 +442,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                 //打点统计
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 //显示toast
-                ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils
+                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils
                                 .getContext()
-                                .getString(2131822082), 2131231574,
+                                .getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                         v -> {
                             IMChatActivity.start(SocialApplication.getContext(), userid, user);
                         });

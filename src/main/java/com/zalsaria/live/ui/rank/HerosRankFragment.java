@@ -35,8 +35,8 @@ public class HerosRankFragment extends BaseFragment<HerosRankFragmentBinding> {
      * default strings are always replaced from resources.
      */
     private void initView() {
-        mTitles[0] = getString(2131820888);
-        mTitles[1] = getString(2131822473);
+        mTitles[0] = getString(R.string.rank_daily);
+        mTitles[1] = getString(R.string.rank_weekly);
 
         fragments = new ArrayList<Fragment>();
         fragments.add(new HerosDailyFragment());

@@ -120,10 +120,10 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
             rankAdapter.addHeaderView(mHead.getRoot());
         }
-        mHead.rlHeadContent.setBackground(mActivity.getResources().getDrawable(2131231366));
-        mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
-        mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
-        mHead.imgJinIcon.setImageDrawable(mActivity.getResources().getDrawable(2131232201));
+        mHead.rlHeadContent.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_rank_heros_head));
+        mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_yin_icon));
+        mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_yin_icon));
+        mHead.imgJinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_yin_icon));
 
         // Index 0 is the first rank 1 to 3 entry in response order, not looked up by rank value.
         // The profile is opened with position -1 because header entries are not in the adapter
@@ -229,7 +229,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 if (rankHeadList.get(i).getRank() == 1) {
                     Glide.with(mHead.imgJinHead)
                             .load(rankHeadList.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                    .placeholder(2131232189))
+                                    .placeholder(R.drawable.placeholder_avatar))
                             .into(mHead.imgJinHead);
                     mHead.jinName.setText(rankHeadList.get(i).getUserName());
                     // The age is formatted with %d, so getAge must return an integer type. Any
@@ -239,7 +239,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 } else if (rankHeadList.get(i).getRank() == 2) {
                     Glide.with(mHead.imgHead)
                             .load(rankHeadList.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                    .placeholder(2131232189))
+                                    .placeholder(R.drawable.placeholder_avatar))
                             .into(mHead.imgHead);
                     mHead.yinName.setText(rankHeadList.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
@@ -247,7 +247,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 } else if (rankHeadList.get(i).getRank() == 3) {
                     Glide.with(mHead.imgTongHead)
                             .load(rankHeadList.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                    .placeholder(2131232189))
+                                    .placeholder(R.drawable.placeholder_avatar))
                             .into(mHead.imgTongHead);
                     mHead.tongName.setText(rankHeadList.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
@@ -365,7 +365,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         mBinding.tvAge.setText("" + apiResponse.getData().getUserRank().getAge());
         Glide.with(mBinding.imgHead)
                 .load(apiResponse.getData().getUserRank().getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .placeholder(2131232189))
+                        .placeholder(R.drawable.placeholder_avatar))
                 .into(mBinding.imgHead);
     }
 
@@ -408,8 +408,8 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             FirebaseTracker.getInstance().logEvent("sayhi");
 
             // Tapping the toast opens a chat with the greeted user.
-            ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081),
-                    ResourceUtils.getContext().getString(2131822082), 2131231574,
+            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title),
+                    ResourceUtils.getContext().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                     v -> {
                         IMChatActivity.start(SocialApplication.getContext(), pusherId, userInfo);
                     });
@@ -480,9 +480,9 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
-            ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081),
-                    ResourceUtils.getContext().getString(2131822082),
-                    2131231574,
+            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title),
+                    ResourceUtils.getContext().getString(R.string.say_hi_sent_action),
+                    R.drawable.ic_say_hi_toast,
                     v -> {
                         IMChatActivity.start(SocialApplication.getContext(), pusherId, userInfo);
                     });

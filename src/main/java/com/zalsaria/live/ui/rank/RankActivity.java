@@ -71,15 +71,15 @@ public class RankActivity extends BaseActivity<RankActivityBinding> {
                 if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 ||
                         AppPrefs.getInstance().getUserInfo().getUserType() == 3) {
                     if (position == 0) {
-                        mBinding.rlContent.setBackgroundColor(getResources().getColor(2131099759));
+                        mBinding.rlContent.setBackgroundColor(getResources().getColor(R.color.color_rank_heroes_bg));
                     } else {
-                        mBinding.rlContent.setBackgroundColor(getResources().getColor(2131099758));
+                        mBinding.rlContent.setBackgroundColor(getResources().getColor(R.color.color_rank_charmers_bg));
                     }
                 } else {
                     if (position == 0) {
-                        mBinding.rlContent.setBackgroundColor(getResources().getColor(2131099758));
+                        mBinding.rlContent.setBackgroundColor(getResources().getColor(R.color.color_rank_charmers_bg));
                     } else {
-                        mBinding.rlContent.setBackgroundColor(getResources().getColor(2131099759));
+                        mBinding.rlContent.setBackgroundColor(getResources().getColor(R.color.color_rank_heroes_bg));
                     }
                 }
             }
@@ -125,13 +125,13 @@ public class RankActivity extends BaseActivity<RankActivityBinding> {
         if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 ||
                 AppPrefs.getInstance().getUserInfo().getUserType() == 3) {
             // Each title is added in step with its fragment, so title i labels fragment i.
-            titles.add(getString(2131821072));
-            titles.add(getString(2131820708));
+            titles.add(getString(R.string.rank_heroes));
+            titles.add(getString(R.string.rank_charmers));
             fragments.add(new HerosRankFragment());
             fragments.add(new CharmersRankFragment());
         } else if (AppPrefs.getInstance().getUserInfo().getUserType() != 5 && AppPrefs.getInstance().getUserInfo().getUserType() != 3 && AppPrefs.getInstance().getUserInfo().getUserType() == 1) {
-            titles.add(getString(2131820708));
-            titles.add(getString(2131821072));
+            titles.add(getString(R.string.rank_charmers));
+            titles.add(getString(R.string.rank_heroes));
             fragments.add(new CharmersRankFragment());
             fragments.add(new HerosRankFragment());
         }

@@ -43,7 +43,7 @@ public class CustomLiveTabLayout extends FlycoTabLayout {
     private int[] nationICon = new int[] {
             R.drawable.ic_live_usa,
             R.drawable.ic_live_d45551,
-            2131232493,
+            R.drawable.tab_nation_3,
             R.drawable.ic_live_24ddb4,
             R.drawable.ic_live_5d87fd,
             R.drawable.ic_live_feb915,

@@ -264,10 +264,10 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 Logger.d("media", "onError");
                 if (errorInfo.error == CallError.OTHER_BUSY) {
                     mSoundPoolManager.playSoundNoLoop(1);
-                    exit(() -> finishBusy(), ResourceUtils.getContext().getString(2131822069));
+                    exit(() -> finishBusy(), ResourceUtils.getContext().getString(R.string.line_busy));
                 } else if (errorInfo.error == CallError.MEDIA_CALL_CANCEL) {
                     mSoundPoolManager.playSoundNoLoop(1);
-                    exit(() -> finishCancel(), ResourceUtils.getContext().getString(2131822056));
+                    exit(() -> finishCancel(), ResourceUtils.getContext().getString(R.string.canceled));
                 } else {
                     exit(() -> finishError());
                 }
@@ -318,10 +318,10 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 Logger.d("media chatting", "onFinished");
                 if (info.endReason == CallEndReason.DECLINE_BY) {
                     mSoundPoolManager.playSoundNoLoop(1);
-                    exit(() -> finishDeclined(), ResourceUtils.getContext().getString(2131822057));
+                    exit(() -> finishDeclined(), ResourceUtils.getContext().getString(R.string.declined));
                 } else if (info.endReason == CallEndReason.CANCEL || info.endReason == CallEndReason.CANCEL_BY) {
                     mSoundPoolManager.playSoundNoLoop(1);
-                    exit(() -> finishCancelled(), ResourceUtils.getContext().getString(2131822056));
+                    exit(() -> finishCancelled(), ResourceUtils.getContext().getString(R.string.canceled));
                 } else {
                     // Only END with an anchor (type 5) sets isClose, which makes onDestroy show the
                     // AuthEstimateLauncher dialog.
@@ -330,7 +330,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                             isClose = true;
                         }
                     }
-                    exit(() -> finishEnded(), ResourceUtils.getContext().getString(2131822058));
+                    exit(() -> finishEnded(), ResourceUtils.getContext().getString(R.string.hang_up));
                 }
                 // Posted for every finish reason so that subscribers reload the user info.
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
@@ -360,7 +360,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     }
 
     private void exit(Runnable r) {
-        exit(r, ResourceUtils.getContext().getString(2131822058));
+        exit(r, ResourceUtils.getContext().getString(R.string.hang_up));
     }
 
     private void exit(Runnable r, String msg) {
@@ -490,7 +490,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // The short-circuit runs checkState here only for outgoing calls. For incoming calls the
         // VIP and balance check waits for the accept tap in passiveAcceptClick.
         if (isPassive || !checkState(response)) {
-            ((ActivityAudioCallBinding) mBinding).includeCalling.vBg.setBackgroundColor(ResourceUtils.getContext().getColor(2131099710));
+            ((ActivityAudioCallBinding) mBinding).includeCalling.vBg.setBackgroundColor(ResourceUtils.getContext().getColor(R.color.color_calling_bg));
         } else {
             // The same random value is also the delay, in milliseconds, before the connecting
             // animation starts.
@@ -535,7 +535,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private void initSound() {
         // Entry 0 is the looping ring played with play(0, true). Entry 1 is the one-shot end sound
         // played with playSound(1).
-        int[] chats = new int[]{2131755012, 2131755025};
+        int[] chats = new int[]{R.raw.voice_call_ring, R.raw.voice_call_end};
         mSoundPoolManager = new SoundPlayer();
         mSoundPoolManager.loadSounds(this, chats);
         mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -696,13 +696,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private void onMicToggle(View view) {
         enableMic = !enableMic;
         ZegoSdkHolder.getInstance().setMicEnabled(enableMic);
-        ((ActivityAudioCallBinding) mBinding).includeConnected.imgSwitchCamera.setImageResource(enableMic ? 2131231680 : 2131231681);
+        ((ActivityAudioCallBinding) mBinding).includeConnected.imgSwitchCamera.setImageResource(enableMic ? R.drawable.ic_mic_on : R.drawable.ic_mic_off);
     }
 
     private void onSpeakerToggle(View view) {
         enableSpeaker = !enableSpeaker;
         ZegoSdkHolder.getInstance().setSpeakerEnabled(enableSpeaker);
-        ((ActivityAudioCallBinding) mBinding).includeConnected.imgSpeaker.setImageResource(enableSpeaker ? 2131231683 : 2131231684);
+        ((ActivityAudioCallBinding) mBinding).includeConnected.imgSpeaker.setImageResource(enableSpeaker ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
     }
 
     private void startPush() {
@@ -896,8 +896,8 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                         super.onAnimationEnd(animation);
                         SvgaLoader.load("connecting.svga", ((ActivityAudioCallBinding) mBinding).includeCalling.svgConnecting);
                         ((ActivityAudioCallBinding) mBinding).includeCalling.svgConnecting.setLoops(-1);
-                        ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setBackgroundResource(2131232229);
-                        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(2131232229);
+                        ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setBackgroundResource(R.drawable.shape_call_icon_bg);
+                        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(R.drawable.shape_call_icon_bg);
                         ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.startRipple();
                     }
                 });
@@ -931,13 +931,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         if (mHotResponse != null) {
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232188).placeholder(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.bg_call_placeholder).placeholder(R.drawable.placeholder_avatar))
                     .into(((ActivityAudioCallBinding) mBinding).imgFull);
 
 
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.placeholder_avatar))
                     .listener(new RequestListener<Drawable>() {
                         // The ripple starts only once the avatar has loaded. Returning false lets
                         // Glide still set the image on the view.
@@ -948,13 +948,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(2131232233);
+                            ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(R.drawable.ripple_calling);
                             ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.startRipple();
                             return false;
                         }
                     })
                     .into(((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon);
-            String info = mHotResponse.getNickname() + ResourceUtils.getContext().getString(2131820864) + mHotResponse.getAge();
+            String info = mHotResponse.getNickname() + ResourceUtils.getContext().getString(R.string.age_separator) + mHotResponse.getAge();
             ((ActivityAudioCallBinding) mBinding).includeCalling.tvName.setText(info);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
@@ -981,7 +981,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 mHandler.postDelayed(mRechargeTimeRunnable, 1000);
                 // The "ss" pattern shows only the seconds field; for example, 45,000 ms shows 45.
                 mDate.setTime(mLeftTime);
-                ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(2131822321, mSecondSimpleDateFormat.format(mDate)));
+                ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(R.string.recharge_within, mSecondSimpleDateFormat.format(mDate)));
                 SvgaLoader.load("reciprocal.svga", ((ActivityAudioCallBinding) mBinding).includeConnected.svgRechargeFree);
                 ((ActivityAudioCallBinding) mBinding).includeConnected.clRecharge.setVisibility(View.VISIBLE);
             } else {
@@ -994,13 +994,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
     private void updatePrice(PassiveCallData data) {
         if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
-            String price = data.getGemPrice() + " " + ResourceUtils.getString(2131822269);
+            String price = data.getGemPrice() + " " + ResourceUtils.getString(R.string.voice_per_min_gem);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvPrice.setText(price);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvPrice.setVisibility(View.VISIBLE);
             ((ActivityAudioCallBinding) mBinding).includeCalling.tvPrice.setText(price);
             ((ActivityAudioCallBinding) mBinding).includeCalling.tvPrice.setVisibility(View.VISIBLE);
         } else if (data.getShowPrice() == 1) {
-            String price = data.getCoinPrice() + " " + ResourceUtils.getString(2131822307);
+            String price = data.getCoinPrice() + " " + ResourceUtils.getString(R.string.voice_per_min_coin);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvPrice.setText(price);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvPrice.setVisibility(View.VISIBLE);
             ((ActivityAudioCallBinding) mBinding).includeCalling.tvPrice.setText(price);
@@ -1069,9 +1069,9 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             String connectingTp;
             // Once mChangeConnecting is set, the next tick switches to the connecting string.
             if (mChangeConnecting) {
-                connectingTp = mContext.getString(2131822271, dot);
+                connectingTp = mContext.getString(R.string.connecting_live_text, dot);
             } else {
-                connectingTp = mContext.getString(2131822260, dot);
+                connectingTp = mContext.getString(R.string.calling_live_text, dot);
             }
             ((ActivityAudioCallBinding) mBinding).includeCalling.tvCalling.setText(connectingTp);
             // Reposts itself. Only removeCallbacks, or removeCallbacksAndMessages in onDestroy,
@@ -1113,7 +1113,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             } else {
                 dot = "...";
             }
-            String connectingTp = mContext.getString(2131822345, dot);
+            String connectingTp = mContext.getString(R.string.initializng_live_text, dot);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvCalling.setText(connectingTp);
             mHandler.postDelayed(this, 500);
             tick++;
@@ -1136,7 +1136,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             } else {
                 dot = "...";
             }
-            String connectingTp = mContext.getString(2131822271, dot);
+            String connectingTp = mContext.getString(R.string.connecting_live_text, dot);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvCalling.setText(connectingTp);
             mHandler.postDelayed(this, 500);
             tick++;
@@ -1203,7 +1203,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             ((ActivityAudioCallBinding) mBinding).includeConnected.tvName.setText(info);
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.placeholder_avatar))
                     .into(((ActivityAudioCallBinding) mBinding).includeConnected.imgIcon);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
@@ -1246,7 +1246,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             }
             mLeftTime -= 1000;
             mDate.setTime(mLeftTime);
-            ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(2131822321, mSecondSimpleDateFormat.format(mDate)));
+            ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(R.string.recharge_within, mSecondSimpleDateFormat.format(mDate)));
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -1301,12 +1301,12 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             MobclickAgent.onEvent(SocialApplication.getContext(), "voice_call_show");
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar))
                     .into(((ActivityAudioCallBinding) mBinding).imgFull);
 
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(2131232189))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.placeholder_avatar))
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -1315,18 +1315,18 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.ripple.setResource(2131232233);
+                            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.ripple.setResource(R.drawable.ripple_calling);
                             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.ripple.startRipple();
                             return false;
                         }
                     })
                     .into(((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgIcon);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.setResource(2131232236);
+            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.setResource(R.drawable.ripple_accept);
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.startRipple();
-            String info = mHotResponse.getNickname() + ResourceUtils.getContext().getString(2131820864) + mHotResponse.getAge();
+            String info = mHotResponse.getNickname() + ResourceUtils.getContext().getString(R.string.age_separator) + mHotResponse.getAge();
             ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvName.setText(info);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvCalling.setText(2131822344);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgAccept.setImageResource(2131231687);
+            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvCalling.setText(R.string.passive_calling_text);
+            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgAccept.setImageResource(R.drawable.ic_call_accept);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))

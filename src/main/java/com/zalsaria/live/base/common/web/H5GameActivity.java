@@ -90,7 +90,7 @@ public class H5GameActivity extends BaseActivity<ActivityWebviewBinding> {
     @Override
     protected int getContentView() {
         // layout resource of the web view screen
-        return 2131558463;
+        return R.layout.activity_webview;
     }
 
     @Override
@@ -206,9 +206,9 @@ public class H5GameActivity extends BaseActivity<ActivityWebviewBinding> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(H5GameActivity.this);
                 // string resources: certificate warning message and OK button; every choice
                 // cancels the load
-                String message = H5GameActivity.this.getString(2131821854);
+                String message = H5GameActivity.this.getString(R.string.ssl_error_message);
                 builder.setMessage(message);
-                builder.setPositiveButton(H5GameActivity.this.getString(2131820859), (dialog, which) -> handler.cancel());
+                builder.setPositiveButton(H5GameActivity.this.getString(R.string.dialog_ok), (dialog, which) -> handler.cancel());
                 builder.setNegativeButton(H5GameActivity.this.getString(R.string.cancel), (dialog, which) -> handler.cancel());
                 builder.setOnKeyListener((dialog, keyCode, event) -> {
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.GetCoinListItemBinding;
 import com.zalsaria.live.helper.StringResourceHelper;
@@ -53,10 +54,10 @@ public class ADGetCoinAdapte extends BaseQuickAdapter<CoinBillItem, ADGetCoinAda
 
             // 根据业务类型选择图标资源
             if (item.getBizType() == 100) {
-                mBinding.imgIcon.setBackgroundResource(2131231320);
+                mBinding.imgIcon.setBackgroundResource(R.drawable.ic_ad_coin_video);
             } else {
                 // Every bizType other than 100, including unknown ones, gets this icon.
-                mBinding.imgIcon.setBackgroundResource(2131232452);
+                mBinding.imgIcon.setBackgroundResource(R.drawable.ic_ad_coin_default);
             }
         }
     }

@@ -59,7 +59,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
     @Override
     protected int getContentViewID() {
-        return 2131558642;
+        return R.layout.hot_anchor_plaza_layout;
     }
 
     public static HotAnchorPlazaFragment newInstance() {
@@ -208,9 +208,9 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
         if (!AppPrefs.getInstance().isShowQuickCall()) {
 
             PublicDialog dialog = PublicDialog.create(getChildFragmentManager(), true, true,
-                    getString(2131821485),
-                    getString(2131821981),
-                    getString(2131820859),
+                    getString(R.string.quick_call_title),
+                    getString(R.string.quick_call_content),
+                    getString(R.string.dialog_ok),
                     getString(R.string.cancel));
 
             dialog.show();
@@ -368,9 +368,9 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
             // userId and userInfo are taken from this event before the dialog opens, so the chat
             // started from it targets that user.
-            ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
-                    ResourceUtils.getResources().getString(2131822082),
-                    2131231574,
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+                    ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
+                    R.drawable.ic_say_hi_toast,
                     (v) -> {
                         IMChatActivity.start(SocialApplication.getContext(), userId, userInfo);
                     });
@@ -398,9 +398,9 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
             AnalyticsTracker.getInstance().trackEvent("sayhi");
 
-            ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
-                    ResourceUtils.getResources().getString(2131822082),
-                    2131231574,
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+                    ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
+                    R.drawable.ic_say_hi_toast,
                     (v) -> {
                         IMChatActivity.start(SocialApplication.getContext(), userId, info);
                     });

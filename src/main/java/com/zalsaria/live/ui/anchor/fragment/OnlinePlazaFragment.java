@@ -60,7 +60,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
     @Override
     protected int getContentViewID() {
-        return 2131558642;
+        return R.layout.hot_anchor_plaza_layout;
     }
 
     public static OnlinePlazaFragment newInstance() {
@@ -211,9 +211,9 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
         if (!AppPrefs.getInstance().isShowQuickCall()) {
 
             PublicDialog dialog = PublicDialog.create(getChildFragmentManager(), true, true,
-                    getString(2131821485),
-                    getString(2131821981),
-                    getString(2131820859),
+                    getString(R.string.quick_call_title),
+                    getString(R.string.quick_call_content),
+                    getString(R.string.dialog_ok),
                     getString(R.string.cancel));
 
             dialog.show();
@@ -371,9 +371,9 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
             // This handler records no "sayhi" event. The SquareClickEvent handler records it with
             // two trackers.
-            ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
-                    ResourceUtils.getResources().getString(2131822082),
-                    2131231574,
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+                    ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
+                    R.drawable.ic_say_hi_toast,
                     (v) -> {
                         IMChatActivity.start(SocialApplication.getContext(), userId, userInfo);
                     });
@@ -404,9 +404,9 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
             // userId and info are taken from this event before the dialog opens, so the chat
             // started from it targets that user.
-            ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
-                    ResourceUtils.getResources().getString(2131822082),
-                    2131231574,
+            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+                    ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
+                    R.drawable.ic_say_hi_toast,
                     (v) -> {
                         IMChatActivity.start(SocialApplication.getContext(), userId, info);
                     });

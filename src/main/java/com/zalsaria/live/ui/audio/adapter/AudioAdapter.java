@@ -100,13 +100,13 @@ public class AudioAdapter extends BaseQuickAdapter<AudioRoomItem, BaseViewHolder
                 mBinding.imgGameIcon.setVisibility(View.VISIBLE);
                 mBinding.tvType.setVisibility(View.GONE);
                 if (item.getGameId() == 1000) {
-                    mBinding.imgGameIcon.setImageResource(2131231491);
+                    mBinding.imgGameIcon.setImageResource(R.drawable.ic_game_1000);
                 } else if (item.getGameId() == 1002) {
-                    mBinding.imgGameIcon.setImageResource(2131231492);
+                    mBinding.imgGameIcon.setImageResource(R.drawable.ic_game_1002);
                 } else if (item.getGameId() == 1003) {
-                    mBinding.imgGameIcon.setImageResource(2131231496);
+                    mBinding.imgGameIcon.setImageResource(R.drawable.ic_game_1003);
                 } else if (item.getGameId() == 1004) {
-                    mBinding.imgGameIcon.setImageResource(2131231495);
+                    mBinding.imgGameIcon.setImageResource(R.drawable.ic_game_1004);
                 } else {
                     mBinding.imgGameIcon.setVisibility(View.GONE);
                 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemGameSelectorBinding;
 import com.zalsaria.live.ui.audio.model.GameItem;
@@ -47,13 +48,13 @@ public class GameSelectorAdapter extends BaseQuickAdapter<GameItem, GameSelector
         private int getGameIcon(int gameId) {
             switch (gameId) {
                 case 1002:
-                    return 2131231492;
+                    return R.drawable.ic_game_1002;
                 case 1003:
-                    return 2131231496;
+                    return R.drawable.ic_game_1003;
                 case 1004:
-                    return 2131231495;
+                    return R.drawable.ic_game_1004;
                 default:
-                    return 2131231491;
+                    return R.drawable.ic_game_1000;
             }
         }
     }

@@ -43,7 +43,7 @@ public class NativeGameAdapter extends BaseQuickAdapter<GameItem, NativeGameAdap
             mBinding.imgIcon.setImageResource(getGameIcon(item.getGameId()));
             // R here is the imported com.zalsaria.live.R, so R.color.white comes from that class.
             // The unselected color is given as a plain id.
-            mBinding.tvContent.setTextColor(ResourceUtils.getColor(item.isSelected() ? R.color.white : 2131100046));
+            mBinding.tvContent.setTextColor(ResourceUtils.getColor(item.isSelected() ? R.color.white : R.color.color_game_unselected));
         }
 
         /**
@@ -52,13 +52,13 @@ public class NativeGameAdapter extends BaseQuickAdapter<GameItem, NativeGameAdap
         private int getGameIcon(int gameId) {
             switch (gameId) {
                 case 1002:
-                    return 2131231492;
+                    return R.drawable.ic_game_1002;
                 case 1003:
-                    return 2131231496;
+                    return R.drawable.ic_game_1003;
                 case 1004:
-                    return 2131231495;
+                    return R.drawable.ic_game_1004;
                 default:
-                    return 2131231491;
+                    return R.drawable.ic_game_1000;
             }
         }
     }

@@ -55,7 +55,7 @@ public class RoomContributionAdapter extends BaseQuickAdapter<ContributionUser, 
             } else if (item.getRank() == 3) {
                 mBinding.tvNumber.setTextColor(mContext.getResources().getColor(R.color.rank_brown));
             } else {
-                mBinding.tvNumber.setTextColor(mContext.getResources().getColor(2131099740));
+                mBinding.tvNumber.setTextColor(mContext.getResources().getColor(R.color.color_rank_default));
             }
             mBinding.tvContent.setText(item.getNickname());
             // The contribution is printed in full, unlike OnlineUserAdapter, which abbreviates it.

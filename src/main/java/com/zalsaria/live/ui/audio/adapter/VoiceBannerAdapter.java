@@ -73,7 +73,7 @@ public class VoiceBannerAdapter extends PagerAdapter {
                     .load(item.getImageUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .placeholder(2131230889))
+                            .placeholder(R.drawable.audio_banner_placeholder))
                     .into(imageView);
 
             imageView.setOnClickListener(

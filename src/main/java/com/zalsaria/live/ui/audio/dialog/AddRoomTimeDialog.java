@@ -124,9 +124,9 @@ public class AddRoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBi
         mBinding.tvBalanceValue.setText(
                 String.valueOf(AppPrefs.getInstance().getUserInfo().getCoin()));
 
-        mBinding.tvTitle.setText(2131822239);
+        mBinding.tvTitle.setText(R.string.room_time_title);
 
-        mBinding.tvContent.setText(2131822240);
+        mBinding.tvContent.setText(R.string.room_time_content);
     }
 
     public void setOnPriceInfoSelectedListener(

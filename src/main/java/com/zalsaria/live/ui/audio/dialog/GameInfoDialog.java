@@ -78,17 +78,17 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
         mBinding.recycler.setLayoutManager(new LinearLayoutManager(SocialApplication.getContext(), RecyclerView.VERTICAL, false));
         switch (id) {
             case 1002:
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822290)));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1002_rule_1)));
                 // Rows built with a second argument are meant to show an icon. The holders show
                 // one only when getId() is positive, taking it from the icon array at index id -
                 // 1.
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822291), 1));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822292)));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822293)));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822294), 2));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822295), 3));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822296), 4));
-                mBinding.vBg.setBackgroundResource(2131231323);
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1002_rule_2), 1));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1002_rule_3)));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1002_rule_4)));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1002_rule_5), 2));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1002_rule_6), 3));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1002_rule_7), 4));
+                mBinding.vBg.setBackgroundResource(R.drawable.bg_game_info_1002);
                 // ConstraintLayout ratio, width:height. 335:368 makes the background slightly
                 // taller than wide. It is written to the fetched params and applied after the
                 // switch.
@@ -98,10 +98,10 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                 simpleInfoAdapter.bindToRecyclerView(mBinding.recycler);
                 break;
             case 1000:
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822391)));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822392)));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822393)));
-                mBinding.vBg.setBackgroundResource(2131231322);
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1000_rule_1)));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1000_rule_2)));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1000_rule_3)));
+                mBinding.vBg.setBackgroundResource(R.drawable.bg_game_info_1000);
                 layoutParams.dimensionRatio = "335:312";
                 SimpleInfoAdapter simpleInfoAdapter1 = new SimpleInfoAdapter();
                 simpleInfoAdapter1.setNewData(contentItems);
@@ -111,25 +111,25 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                 // Sections with ids 1 to 4. SlotViewHolder uses the id to pick primaryIcons[id -
                 // 1] as each section's background.
                 SlotAdapter adapter = new SlotAdapter();
-                mBinding.vBg.setBackgroundResource(2131231324);
+                mBinding.vBg.setBackgroundResource(R.drawable.bg_game_info_1003);
                 List<GameTopic> datas = new ArrayList<>();
-                GameTopic topic1 = new GameTopic(ResourceUtils.getString(2131821879), 1);
+                GameTopic topic1 = new GameTopic(ResourceUtils.getString(R.string.slot_topic_1), 1);
                 datas.add(topic1);
-                GameTopic topic2 = new GameTopic(ResourceUtils.getString(2131821868), 2);
+                GameTopic topic2 = new GameTopic(ResourceUtils.getString(R.string.slot_topic_2), 2);
                 List<String> contents2 = new ArrayList<>();
-                contents2.add(ResourceUtils.getString(2131821872));
-                contents2.add(ResourceUtils.getString(2131821873));
-                contents2.add(ResourceUtils.getString(2131821874));
-                contents2.add(ResourceUtils.getString(2131821875));
+                contents2.add(ResourceUtils.getString(R.string.slot_play_line_1));
+                contents2.add(ResourceUtils.getString(R.string.slot_play_line_2));
+                contents2.add(ResourceUtils.getString(R.string.slot_play_line_3));
+                contents2.add(ResourceUtils.getString(R.string.slot_play_line_4));
                 topic2.setContents(contents2);
                 datas.add(topic2);
-                GameTopic topic3 = new GameTopic(ResourceUtils.getString(2131821869), 3);
+                GameTopic topic3 = new GameTopic(ResourceUtils.getString(R.string.slot_topic_3), 3);
                 List<String> contents3 = new ArrayList<>();
-                contents3.add(ResourceUtils.getString(2131821871));
+                contents3.add(ResourceUtils.getString(R.string.slot_rule_line_2));
                 // Lines are prefixed with a multiplier label. The first line has none.
-                contents3.add("x3  " + ResourceUtils.getString(2131821867));
-                contents3.add("x4  " + ResourceUtils.getString(2131821877));
-                contents3.add("x5  " + ResourceUtils.getString(2131821878));
+                contents3.add("x3  " + ResourceUtils.getString(R.string.slot_rule_line_3));
+                contents3.add("x4  " + ResourceUtils.getString(R.string.slot_rule_line_4));
+                contents3.add("x5  " + ResourceUtils.getString(R.string.slot_rule_line_5));
                 // One id per line of contents3, in the same order.
                 List<Integer> contentIds = new ArrayList<>();
                 contentIds.add(1);
@@ -142,21 +142,21 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                 topic3.setHaveResource(true);
                 topic3.setContentId(contentIds);
                 datas.add(topic3);
-                GameTopic topic4 = new GameTopic(ResourceUtils.getString(2131821870), 4);
+                GameTopic topic4 = new GameTopic(ResourceUtils.getString(R.string.slot_topic_4), 4);
                 datas.add(topic4);
                 layoutParams.dimensionRatio = "375:667";
                 adapter.setNewData(datas);
                 adapter.bindToRecyclerView(mBinding.recycler);
                 break;
             case 1004:
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822356)));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822357), 1));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822358)));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822359)));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822360), 2));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822361), 3));
-                contentItems.add(new ContentItem(ResourceUtils.getString(2131822362), 4));
-                mBinding.vBg.setBackgroundResource(2131231323);
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1004_rule_1)));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1004_rule_2), 1));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1004_rule_3)));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1004_rule_4)));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1004_rule_5), 2));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1004_rule_6), 3));
+                contentItems.add(new ContentItem(ResourceUtils.getString(R.string.game_1004_rule_7), 4));
+                mBinding.vBg.setBackgroundResource(R.drawable.bg_game_info_1002);
                 layoutParams.dimensionRatio = "335:368";
                 // Same rows as 1002 but drawn by InfoAdapter, so the row icons come from
                 // VipBadgeIcons instead of RoomBadgeIcons.

@@ -124,10 +124,10 @@ public class InviteEnterRoomDialog extends BaseDialogFragment<ImInviteDialogBind
                         // one, picks the female texts.
                         if (userInfo.getGender() == 1) {
                             mBinding.formTips.setText(getString(R.string.male_invite_tips));
-                            mBinding.tvOk.setText(getString(2131820958));
+                            mBinding.tvOk.setText(getString(R.string.invite_ok_male));
                         } else {
                             mBinding.formTips.setText(getString(R.string.female_invite_tips));
-                            mBinding.tvOk.setText(getString(2131820957));
+                            mBinding.tvOk.setText(getString(R.string.invite_ok_female));
                         }
                     }
                     // Locale.ENGLISH keeps the score in ASCII digits whatever the device locale.

@@ -183,14 +183,14 @@ public class RoomSeatPopup extends PopupWindow {
             case 1001:
                 // Modes 1001 and 1002 give tv1 the same literal resource id and the same code
                 // 1001. They differ only in tv2's label and code (1 vs 2).
-                binding.tv1.setText(2131822318);
+                binding.tv1.setText(R.string.seat_invite);
                 binding.tv2.setText(R.string.lock_seat);
                 binding.tv3.setVisibility(View.GONE);
                 binding.tv1.setOnClickListener(view -> onMode1001Tv1Click(view));
                 binding.tv2.setOnClickListener(view -> onMode1001Tv2Click(view));
                 break;
             case 1002:
-                binding.tv1.setText(2131822318);
+                binding.tv1.setText(R.string.seat_invite);
                 binding.tv2.setText(R.string.seat_unlock);
                 binding.tv1.setOnClickListener(view -> onMode1002Tv1Click(view));
                 binding.tv2.setOnClickListener(view -> onMode1002Tv2Click(view));

@@ -95,7 +95,7 @@ public class GiftsRecordsUserListAdapter extends BaseQuickAdapter<CallRecordItem
                 if (type == 1) {
                     mBinding.tvClick.setText(mContext.getString(R.string.string_main_gift_send_to_back));
                 } else {
-                    mBinding.tvClick.setText(mContext.getString(2131821785));
+                    mBinding.tvClick.setText(mContext.getString(R.string.gift_records_send));
                 }
             } else {
                 mBinding.tvClick.setVisibility(View.GONE);

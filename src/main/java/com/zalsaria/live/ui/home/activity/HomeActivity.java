@@ -2434,7 +2434,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             content = getString(R.string.anchor_audit_fail);
                             break;
                         case 11:
-                            content = getString(2131820619);
+                            content = getString(R.string.anchor_audit_step_11);
                             break;
                         case 12:
                             content = getString(R.string.anchor_audit_fail_what);

@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // The toast appears once on dismiss, and only if some selection changed the
                 // country.
                 if (change.get()) {
-                    ToastUtils2.show(false, ResourceUtils.getContext().getString(2131822087), 2131231568);
+                    ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.region_changed), R.drawable.toast_true);
                 }
 
             }
@@ -134,8 +134,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // length and order.
         mTitles = new String[2];
 
-        mTitles[0] = ResourceUtils.getString(2131822283);
-        mTitles[1] = ResourceUtils.getString(2131822007);
+        mTitles[0] = ResourceUtils.getString(R.string.home_tab_discover);
+        mTitles[1] = ResourceUtils.getString(R.string.home_tab_nearby);
 
 
         PagerAdapter mAdapter = new PagerAdapter(getChildFragmentManager());
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      */
     private void updateBoost() {
         if (AppPrefs.getInstance().getUserInfo().getBoostStatus() == 1) {
-            mBinding.imgBoost.setImageResource(2131231556);
-        } else mBinding.imgBoost.setImageResource(2131231555);
+            mBinding.imgBoost.setImageResource(R.drawable.ic_boost_on);
+        } else mBinding.imgBoost.setImageResource(R.drawable.ic_boost_off);
     }
 }

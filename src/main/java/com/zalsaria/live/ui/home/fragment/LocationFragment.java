@@ -237,7 +237,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
             // The rate is truncated to int.
             mMoPubAdapter.setShowRate((int) AppPrefs.getInstance().getNearbyNativeBannerRate());
 
-            mMoPubAdapter.setAdItemId(2131558876);
+            mMoPubAdapter.setAdItemId(R.layout.native_ad_location_item);
 
             mBinding.recycler.setAdapter(mMoPubAdapter);
         }
@@ -369,7 +369,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
         AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
         // The toast action opens a chat with the target user.
-        ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082), 2131231574, v -> {
+        ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils.getContext().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast, v -> {
             IMChatActivity.start(SocialApplication.getContext(), currentUserId, userInfo);
         });
     }
@@ -404,8 +404,8 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
                 mLocationAdapter.notifyItemChanged(position, "payload");
             }
 
-            ToastUtils2.show(true, ResourceUtils.getContext().getString(2131822081), ResourceUtils.getContext().getString(2131822082),
-                    2131231574, v -> {
+            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils.getContext().getString(R.string.say_hi_sent_action),
+                    R.drawable.ic_say_hi_toast, v -> {
                         IMChatActivity.start(SocialApplication.getContext(), currentUserId, userInfo);
                     });
         }

@@ -156,9 +156,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         if (state == 2) {
             startActivity(new Intent(getLifecycleActivity(), FUBeautyActivity.class));
         } else if (state == 0) {
-            ToastUtil.show(getString(2131821181));
+            ToastUtil.show(getString(R.string.beauty_not_ready));
         } else {
-            ToastUtil.show(getString(2131821181));
+            ToastUtil.show(getString(R.string.beauty_not_ready));
             FaceUnityDownloadHelper.getInstance().startDownload();
         }
     }
@@ -183,14 +183,14 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         ArrayList<MenuItem> tabs = new ArrayList<>();
 
         if (AuthGate.isAllowed()) {
-            tabs.add(new MenuItem(1, ResourceUtils.getString(2131822250), this::onBeautyClick));
+            tabs.add(new MenuItem(1, ResourceUtils.getString(R.string.me_menu_beauty), this::onBeautyClick));
         }
         // The lucky panel here and the announcement entry below share the same gate: both are
         // hidden only when the game status is 1.
         if (AppPrefs.getInstance().getConfigInfo().getGameStatus() != 1) {
-            tabs.add(new MenuItem(3, ResourceUtils.getString(2131821388), this::onLuckyPanelClick));
+            tabs.add(new MenuItem(3, ResourceUtils.getString(R.string.me_menu_lucky_panel), this::onLuckyPanelClick));
         }
-        tabs.add(new MenuItem(4, ResourceUtils.getString(2131822339), new View.OnClickListener() {
+        tabs.add(new MenuItem(4, ResourceUtils.getString(R.string.me_menu_orders), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OrderRecordsActivity.start(mActivity);
@@ -198,16 +198,16 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         }));
 
         if (user.getMembership() == 0) {
-            getString(2131821118);
+            getString(R.string.membership_level_0);
         } else if (user.getMembership() == 1) {
-            getString(2131820579);
+            getString(R.string.membership_level_1);
         } else {
-            getString(2131820971);
+            getString(R.string.membership_level_2);
         }
         // The daily sign-in entry needs all three: the switch set to 1, user type 1 and membership
         // 1.
         if (AppPrefs.getInstance().getDailyTaskSwitch() == 1 && user.getType() == 1 && user.getMembership() == 1) {
-            tabs.add(new MenuItem(6, ResourceUtils.getString(2131821343), this::onDailySignInClick));
+            tabs.add(new MenuItem(6, ResourceUtils.getString(R.string.me_menu_daily_signin), this::onDailySignInClick));
         }
         // The email entry is offered only while the profile has no email. Its badge is the coin
         // price followed by an icon. For example, a price of 50 gives "50 ", and the icon spans
@@ -217,13 +217,13 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             String text = AppPrefs.getInstance().getConfigInfo().getCoinPrice() + " ";
             SpannableString ss = new SpannableString(text);
             // the trailing space is replaced by the icon
-            ss.setSpan(new IconSpan(SocialApplication.getContext(), 2131231954), text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tabs.add(new MenuItem(7, ResourceUtils.getString(2131820953), this::onEmailRegisterClick, ss));
+            ss.setSpan(new IconSpan(SocialApplication.getContext(), R.drawable.ic_coin_small), text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tabs.add(new MenuItem(7, ResourceUtils.getString(R.string.me_menu_add_email), this::onEmailRegisterClick, ss));
         }
         if (AppPrefs.getInstance().getConfigInfo().getGameStatus() != 1) {
-            tabs.add(new MenuItem(8, ResourceUtils.getString(2131821396), this::onAnnouncementClick));
+            tabs.add(new MenuItem(8, ResourceUtils.getString(R.string.me_menu_announcements), this::onAnnouncementClick));
         }
-        tabs.add(new MenuItem(9, ResourceUtils.getString(2131821820), this::openSettings));
+        tabs.add(new MenuItem(9, ResourceUtils.getString(R.string.me_menu_settings), this::openSettings));
 
         updateGameBanner(tabs);
 
@@ -324,7 +324,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             case R.id.tv_help:
                 MessengerLauncher.getInstance().open(mActivity, "https://messenger.example/page");
                 break;
-            case 2131362586:
+            case R.id.imgVideo:
                 PermissionRequest request = AndPermission.with(this)
                         .runtime()
                         .permission(
@@ -437,10 +437,10 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             // it keeps its previous visibility.
             if (apiResponse.getData().getMembership() == 0) {
                 mBinding.imgKingIcon.setVisibility(View.INVISIBLE);
-                mBinding.rlIconLineBg.setBackground(getResources().getDrawable(2131231022));
+                mBinding.rlIconLineBg.setBackground(getResources().getDrawable(R.drawable.bg_me_avatar_ring));
             } else if (apiResponse.getData().getMembership() == 1) {
                 mBinding.imgKingIcon.setVisibility(View.VISIBLE);
-                mBinding.rlIconLineBg.setBackground(getResources().getDrawable(2131231023));
+                mBinding.rlIconLineBg.setBackground(getResources().getDrawable(R.drawable.bg_me_avatar_ring_vip));
                 if (AppPrefs.getInstance().getUserInfo().getType() == 5) {
                     mBinding.llCoins.setVisibility(View.VISIBLE);
                     mBinding.viewDiamond.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
                 }
             } else {
                 mBinding.imgKingIcon.setVisibility(View.INVISIBLE);
-                mBinding.rlIconLineBg.setBackground(getResources().getDrawable(2131231022));
+                mBinding.rlIconLineBg.setBackground(getResources().getDrawable(R.drawable.bg_me_avatar_ring));
                 if (AppPrefs.getInstance().getUserInfo().getType() == 5) {
                     mBinding.llCoins.setVisibility(View.VISIBLE);
                     mBinding.viewDiamond.setVisibility(View.VISIBLE);
@@ -461,9 +461,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             }
             // A zero diamond balance is drawn in a different text color from a non-zero one.
             if (apiResponse.getData().getDiamond() == 0) {
-                mBinding.tvDiamondCont.setTextColor(getResources().getColor(2131099739));
+                mBinding.tvDiamondCont.setTextColor(getResources().getColor(R.color.color_diamond_zero));
             } else {
-                mBinding.tvDiamondCont.setTextColor(getResources().getColor(2131099745));
+                mBinding.tvDiamondCont.setTextColor(getResources().getColor(R.color.color_diamond_count));
             }
             mBinding.tvDiamondCont.setText(String.valueOf(apiResponse.getData().getDiamond()));
             meInfo.setBirthday(apiResponse.getData().getAge()+"");
@@ -493,7 +493,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
             }
         } else {
-            ToastUtils2.show(false, getString(2131821029), 2131231570);
+            ToastUtils2.show(false, getString(R.string.me_profile_load_failed), R.drawable.toast_warn);
         }
         // Rebuilds the menu after every response, whatever the code.
         updateTab(AppPrefs.getInstance().getUserInfo());
@@ -520,7 +520,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
     @Override
     public void showLoadingError() {
-        ToastUtils2.show(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     private void setPlayView() {
@@ -629,9 +629,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
      */
     private void onAddEmailResult(ApiResponse bean) throws Exception {
         if (bean.getCode() == 200) {
-            ToastUtils2.show(false, getString(2131821335), 2131231568);
+            ToastUtils2.show(false, getString(R.string.add_email_success), R.drawable.toast_true);
         } else {
-            ToastUtils2.show(false, getString(2131821334), 2131231570);
+            ToastUtils2.show(false, getString(R.string.add_email_failed), R.drawable.toast_warn);
         }
         RxUtils.dispose(disposableEmail);
     }
@@ -654,7 +654,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         for (int i = 0; i < size; i++) {
             ImageView dot = new ImageView(getLifecycleActivity());
             int margin = ScreenUtils.dpToPx(4);
-            dot.setBackgroundResource(2131230924);
+            dot.setBackgroundResource(R.drawable.banner_dot);
             LinearLayout.LayoutParams params;
             if (currentItem % size == i) {
                 params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -916,14 +916,14 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
             // Captured so the click opens the game URL from the config read at rebuild time.
             ConfigData config = AppPrefs.getInstance().getConfigInfo();
             if (AppPrefs.getInstance().getConfigInfo().getGameStatus() == 2) {
-                tabs.add(new MenuItem(11, ResourceUtils.getString(2131821058), view -> {
+                tabs.add(new MenuItem(11, ResourceUtils.getString(R.string.me_menu_game), view -> {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "game_banner_click");
-                    H5GameActivity.start(SocialApplication.getContext(), config.getGameUrl(), ResourceUtils.getString(2131822004));
+                    H5GameActivity.start(SocialApplication.getContext(), config.getGameUrl(), ResourceUtils.getString(R.string.game_title));
                 }));
             }
         } else {
             if (AppPrefs.getInstance().getConfigInfo().getGameStatus() == 2) {
-                tabs.add(new MenuItem(10, ResourceUtils.getString(2131821007), this::onFreeGemClick));
+                tabs.add(new MenuItem(10, ResourceUtils.getString(R.string.me_menu_free_gems), this::onFreeGemClick));
             }
         }
     }

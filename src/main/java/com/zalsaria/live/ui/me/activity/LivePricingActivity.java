@@ -140,7 +140,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         optionsPickerView.setOutSideColor(0);
         optionsPickerView.setOutSideCancelable(false);
         optionsPickerView.setTextColorCenter(getResources().getColor(R.color.color_B1B3BA));
-        optionsPickerView.setTextColorOut(getResources().getColor(2131099744));
+        optionsPickerView.setTextColorOut(getResources().getColor(R.color.selected_date_cancel_txt_color));
         optionsPickerView.setCyclic(false, false, false);
         optionsPickerView.setTextXOffset(0, 0, 0);
         optionsPickerView.setOptionsSelectChangeListener((options1, options2, options3) -> onOptionsSelected(options1, options2, options3));

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.ActivityMultipleChoiceBinding;
@@ -119,7 +120,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
     private void onTagUpdateError(Throwable throwable) throws Exception {
         // On failure the screen stays open with the user's selections, so Done can be tapped
         // again.
-        ToastUtils2.show(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
         throwable.printStackTrace();
         RxUtils.dispose(subscribe);
 
@@ -127,7 +128,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
 
     @Override
     protected int getContentView() {
-        return 2131558452;
+        return R.layout.activity_multiple_choice;
     }
 
     @Override
@@ -335,25 +336,25 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
     private void updateSelcetedNum(int type) {
         switch (type) {
             case 0:
-                mBinding.tvLookingFor.setText(String.format(Locale.ENGLISH, getString(2131821238), myOnItemClickListener.getSelectedCount(), 1));
+                mBinding.tvLookingFor.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_looking_for), myOnItemClickListener.getSelectedCount(), 1));
                 break;
             case 1:
-                mBinding.tvStatus.setText(String.format(Locale.ENGLISH, getString(2131821858), myOnItemClickListener1.getSelectedCount(), 5));
+                mBinding.tvStatus.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_status), myOnItemClickListener1.getSelectedCount(), 5));
                 break;
             case 2:
-                mBinding.tvJob.setText(String.format(Locale.ENGLISH, getString(2131822492), myOnItemClickListener2.getSelectedCount(), 3));
+                mBinding.tvJob.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_job), myOnItemClickListener2.getSelectedCount(), 3));
                 break;
             case 3:
-                mBinding.tvEducation.setText(String.format(Locale.ENGLISH, getString(2131820952), myOnItemClickListener3.getSelectedCount(), 3));
+                mBinding.tvEducation.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_education), myOnItemClickListener3.getSelectedCount(), 3));
                 break;
             case 4:
-                mBinding.tvBodyType.setText(String.format(Locale.ENGLISH, getString(2131820689), myOnItemClickListener4.getSelectedCount(), 1));
+                mBinding.tvBodyType.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_body_type), myOnItemClickListener4.getSelectedCount(), 1));
                 break;
             case 5:
-                mBinding.tvDescription.setText(String.format(Locale.ENGLISH, getString(2131820925), myOnItemClickListener5.getSelectedCount(), 1));
+                mBinding.tvDescription.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_description), myOnItemClickListener5.getSelectedCount(), 1));
                 break;
             case 6:
-                mBinding.tvInterest.setText(String.format(Locale.ENGLISH, getString(2131821125), myOnItemClickListener6.getSelectedCount(), 1));
+                mBinding.tvInterest.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_interest), myOnItemClickListener6.getSelectedCount(), 1));
                 break;
             default:
                 break;

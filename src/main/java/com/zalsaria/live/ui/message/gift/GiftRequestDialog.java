@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.databinding.ImGiftRequestDialogBinding;
 
@@ -47,14 +48,14 @@ public class GiftRequestDialog extends BaseDialogFragment<ImGiftRequestDialogBin
 
     @Override
     public int setRootView() {
-        return 2131558660;
+        return R.layout.im_gift_request_dialog;
     }
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886316);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomDialog);
     }
 
     @Override
@@ -80,11 +81,11 @@ public class GiftRequestDialog extends BaseDialogFragment<ImGiftRequestDialogBin
         mBinding.giftPrice.setText(String.valueOf(price));
 
         if (type == 1) {
-            mBinding.tvContent.setText(2131822488);
-            mBinding.tvOk.setText(getString(2131821817));
+            mBinding.tvContent.setText(R.string.gift_request_received);
+            mBinding.tvOk.setText(getString(R.string.gift_request_send));
         } else {
-            mBinding.tvContent.setText(2131822489);
-            mBinding.tvOk.setText(getString(2131820859));
+            mBinding.tvContent.setText(R.string.gift_request_sent);
+            mBinding.tvOk.setText(getString(R.string.dialog_ok));
         }
 
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.databinding.ImGiftDialogBinding;
 import com.zalsaria.live.data.AppPrefs;
@@ -45,14 +46,14 @@ public class GiftSendDialog extends BaseDialogFragment<ImGiftDialogBinding> {
 
     @Override
     public int setRootView() {
-        return 2131558658;
+        return R.layout.im_gift_dialog;
     }
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886316);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomDialog);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class GlobalGiftView extends FrameLayout {
 
     private void initViews() {
         rootLayout = this;
-        View view = View.inflate(getContext(), 2131558659, null);
+        View view = View.inflate(getContext(), R.layout.im_gift_global_view, null);
         addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         avatarView = view.findViewById(R.id.avatarView);
@@ -178,9 +178,9 @@ public class GlobalGiftView extends FrameLayout {
             return;
         }
         MsgGiftEntity entity = (MsgGiftEntity) imMessage.extensionData;
-        Glide.with(avatarView.getContext()).load(imMessage.avater).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131231730).transform(new AvatarTransform(avatarView.getContext()))).into(avatarView);
+        Glide.with(avatarView.getContext()).load(imMessage.avater).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.im_default_head).transform(new AvatarTransform(avatarView.getContext()))).into(avatarView);
         // A null userInfo loads an empty string and shows an empty name.
-        Glide.with(userAvatarView.getContext()).load(entity.userInfo != null ? entity.userInfo.getAvatar() : "").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131231730).transform(new AvatarTransform(userAvatarView.getContext()))).into(userAvatarView);
+        Glide.with(userAvatarView.getContext()).load(entity.userInfo != null ? entity.userInfo.getAvatar() : "").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.im_default_head).transform(new AvatarTransform(userAvatarView.getContext()))).into(userAvatarView);
         nickView.setText(imMessage.fromNick);
         infoView.setText(entity.userInfo != null ? entity.userInfo.getNickname() : "");
         Glide.with(giftImageView.getContext()).load(entity.image).apply(new RequestOptions()

@@ -162,7 +162,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             initSetImg();
             mBinding.llProgress.setVisibility(View.INVISIBLE);
             mBinding.tvSkipBtn.setVisibility(View.GONE);
-            mBinding.tvText.setText(2131820622);
+            mBinding.tvText.setText(R.string.register_photos_audit_tips);
             mBinding.tvText.setTextColor(Color.parseColor("#FD5068"));
         } else {
             mBinding.llProgress.setVisibility(View.VISIBLE);
@@ -228,10 +228,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         if (mBinding.imgIcon.getDrawable() != null || mBinding.imgIcon1.getDrawable() != null || mBinding.imgIcon2.getDrawable() != null
                 || mBinding.imgIcon3.getDrawable() != null || mBinding.imgIcon4.getDrawable() != null || mBinding.imgIcon5.getDrawable() != null
                 || mBinding.imgIcon6.getDrawable() != null || mBinding.imgIcon7.getDrawable() != null || mBinding.imgIcon8.getDrawable() != null) {
-            mBinding.tvContinueBtn.setBackgroundResource(2131231996);
+            mBinding.tvContinueBtn.setBackgroundResource(R.drawable.bg_continue_enabled);
             mBinding.tvContinueBtn.setEnabled(true);
         } else {
-            mBinding.tvContinueBtn.setBackgroundResource(2131231995);
+            mBinding.tvContinueBtn.setBackgroundResource(R.drawable.bg_continue_disabled);
             mBinding.tvContinueBtn.setEnabled(false);
         }
     }
@@ -290,7 +290,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                             registerInfo.statusValue, registerInfo.mediaSource, registerInfo.campaign, registerInfo.nickname, registerInfo.age, registerInfo.gender, registerInfo.photos, !TextUtils.isEmpty(ScreenUtils.getChannelCode(getApplicationContext())) ? ScreenUtils.getChannelCode(getApplicationContext()) : "GOOGLE");
                 }
             } else {
-                ToastUtils2.show(false, getString(2131821462), 2131231573);
+                ToastUtils2.show(false, getString(R.string.photo_add_tips), R.drawable.toast_false);
             }
         } else {
             if (stringSize <= 0) {
@@ -309,10 +309,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             return;
         }
         switch (v.getId()) {
-            case 2131362440:
+            case R.id.img_back:
                 finish();
                 break;
-            case 2131363739:
+            case R.id.tvSkipBtn:
                 // Skip is debounced with a 2000 ms window, so a double tap does not send
                 // register() twice.
                 if (!ObjectUtils.isFastClick(2000L)) {
@@ -320,43 +320,43 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                     MobclickAgent.onEvent(this, "login_photo_skip");
                 }
                 break;
-            case 2131363083:
+            case R.id.rlImgHome:
                 imgID = 0;
                 showSelect();
                 break;
-            case 2131363075:
+            case R.id.rlImg1:
                 imgID = 1;
                 showSelect();
                 break;
-            case 2131363076:
+            case R.id.rlImg2:
                 imgID = 2;
                 showSelect();
                 break;
-            case 2131363077:
+            case R.id.rlImg3:
                 imgID = 3;
                 showSelect();
                 break;
-            case 2131363078:
+            case R.id.rlImg4:
                 imgID = 4;
                 showSelect();
                 break;
-            case 2131363079:
+            case R.id.rlImg5:
                 imgID = 5;
                 showSelect();
                 break;
-            case 2131363080:
+            case R.id.rlImg6:
                 imgID = 6;
                 showSelect();
                 break;
-            case 2131363081:
+            case R.id.rlImg7:
                 imgID = 7;
                 showSelect();
                 break;
-            case 2131363082:
+            case R.id.rlImg8:
                 imgID = 8;
                 showSelect();
                 break;
-            case 2131363612:
+            case R.id.tvContinueBtn:
                 imgData(0);
                 break;
             default:
@@ -443,9 +443,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 if (start_type == 1 && AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                     quality = 100;
                     if (appFileSize < 153600) {//150kb
-                        ToastUtils2.show(false, getString(2131822438), 2131231573);
+                        ToastUtils2.show(false, getString(R.string.photo_too_small), R.drawable.toast_false);
                     } else if (appFileSize > 1024 * 1024 * 5) {//5M
-                        ToastUtils2.show(false, getString(2131822439), 2131231573);
+                        ToastUtils2.show(false, getString(R.string.photo_too_large), R.drawable.toast_false);
                     } else {
                         LogUtils.info("images", images.get(0).path + "---- images size ---" + String.valueOf(appFileSize / 1024));
                         // The local file is previewed before the upload starts. The slot path is
@@ -456,9 +456,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 } else {
                     quality = 50;
                     if (appFileSize < 51200) {//50kb
-                        ToastUtils2.show(false, getString(2131822438), 2131231573);
+                        ToastUtils2.show(false, getString(R.string.photo_too_small), R.drawable.toast_false);
                     } else if (appFileSize > 1024 * 1024 * 5) {//5M
-                        ToastUtils2.show(false, getString(2131822439), 2131231573);
+                        ToastUtils2.show(false, getString(R.string.photo_too_large), R.drawable.toast_false);
                     } else {
                         LogUtils.info("images", images.get(0).path + "---- images size ---" + String.valueOf(appFileSize));
                         showImg(images.get(0).path, typeImg);
@@ -466,7 +466,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                     }
                 }
             } else {
-                ToastUtils2.show(false, getString(2131821391), 2131231573);
+                ToastUtils2.show(false, getString(R.string.photo_none_selected), R.drawable.toast_false);
             }
         }
     }
@@ -524,7 +524,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 initPath(AppPrefs.getInstance().getFileInfo().getDomain() + IMAGE_DATA_NAME);
                 isShowContinue();
                 typeProgressBar.setVisibility(View.GONE);
-                typeUpdateImg.setBackgroundResource(2131232449);
+                typeUpdateImg.setBackgroundResource(R.drawable.upload_success);
                 typeUpdateImg.setVisibility(View.VISIBLE);
                 // Clicks stay blocked for one more second while the success mark is shown.
                 new Handler().postDelayed(() -> {
@@ -762,7 +762,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                         .load(meInfo.getImgsUrls().get(i))
                         .apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .placeholder(2131232184)
+                                .placeholder(R.drawable.ic_photo_placeholder)
                                 .centerCrop()
                                 .transform(new ImageTransformation(), new GlideRoundTransform(this, 10)));
                 drawableRequestBuilder.listener(new RequestListener<Drawable>() {
@@ -843,12 +843,12 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             initPath(response.getData());
             isShowContinue();
             typeProgressBar.setVisibility(View.GONE);
-            typeUpdateImg.setBackgroundResource(2131232449);
+            typeUpdateImg.setBackgroundResource(R.drawable.upload_success);
             typeUpdateImg.setVisibility(View.VISIBLE);
             new Handler().postDelayed(() -> resetUploadState(), 1000);
         } else {
             typeProgressBar.setVisibility(View.GONE);
-            typeUpdateImg.setBackgroundResource(2131232448);
+            typeUpdateImg.setBackgroundResource(R.drawable.upload_fail);
             typeUpdateImg.setVisibility(View.VISIBLE);
             isClick = true;
         }
@@ -860,7 +860,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     @Override
     public void showErrorNetwork() {
         typeProgressBar.setVisibility(View.GONE);
-        typeUpdateImg.setBackgroundResource(2131232448);
+        typeUpdateImg.setBackgroundResource(R.drawable.upload_fail);
         typeUpdateImg.setVisibility(View.VISIBLE);
         isClick = true;
     }
@@ -868,7 +868,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     @Override
     public void showLoadingError() {
         typeProgressBar.setVisibility(View.GONE);
-        typeUpdateImg.setBackgroundResource(2131232448);
+        typeUpdateImg.setBackgroundResource(R.drawable.upload_fail);
         typeUpdateImg.setVisibility(View.VISIBLE);
         isClick = true;
     }
@@ -889,13 +889,13 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
     @Override
     public void Error() {
-        ToastUtils2.show(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     @Override
     public void registerRequestError() {
         AnalyticsTracker.getInstance().trackEvent("register_failed");
-        ToastUtils2.show(false, getString(2131821769), 2131231573);
+        ToastUtils2.show(false, getString(R.string.register_failed), R.drawable.toast_false);
         if (registerInfo.loginType == 3) {
             // 快捷注册 注册失败
             MobclickAgent.onEvent(this, "login_quick_reg_error");
@@ -926,16 +926,16 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             finish();
         } else if (response.getCode() == 2001) {
             AnalyticsTracker.getInstance().trackEvent("register_failed");
-            ToastUtils2.show(false, getString(2131821766), 2131231573);
+            ToastUtils2.show(false, getString(R.string.register_code_2001), R.drawable.toast_false);
         } else {
             AnalyticsTracker.getInstance().trackEvent("register_failed");
-            ToastUtils2.show(false, getString(2131821769), 2131231570);
+            ToastUtils2.show(false, getString(R.string.register_failed), R.drawable.toast_warn);
         }
     }
 
     @Override
     public void showRegisterErrorNetwork() {
-        ToastUtils2.show(false, getString(2131821819), 2131231573);
+        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     private void deletePhotoView() {
@@ -1009,7 +1009,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             if (meInfo.getStatus() == 3) {
                 MobclickAgent.onEvent(this, "login_photo_continue_succ");
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-                ToastUtils2.show(false, getString(2131821341), 2131231568);
+                ToastUtils2.show(false, getString(R.string.photo_update_success), R.drawable.toast_true);
             } else if (meInfo.getStatus() == 4) {
                 AnchorProfile anchorProfile = AppPrefs.getInstance().getUserInfo();
                 if ((anchorProfile.getUserType() == 6 && anchorProfile.getAuditStep() == 12) || anchorProfile.getAuditStep() == 10) {
@@ -1020,9 +1020,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         } else {
             if (meInfo.getStatus() == 3) {
                 MobclickAgent.onEvent(this, "login_photo_continue_fail");
-                ToastUtils2.show(false, getString(2131822083), 2131231570);
+                ToastUtils2.show(false, getString(R.string.operation_failed), R.drawable.toast_warn);
             } else if (meInfo.getStatus() == 4) {
-                ToastUtils2.show(false, getString(2131822083), 2131231570);
+                ToastUtils2.show(false, getString(R.string.operation_failed), R.drawable.toast_warn);
             }
         }
     }
@@ -1031,7 +1031,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
      * Shows the failure toast and drops the update subscription.
      */
     private void handleUpdateError(Throwable t) throws Exception {
-        ToastUtils2.show(false, getString(2131821340), 2131231573);
+        ToastUtils2.show(false, getString(R.string.photo_update_error), R.drawable.toast_false);
         RxUtils.dispose(subscribe);
     }
 

@@ -60,7 +60,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 
 	@Override
 	protected int getContentViewID() {
-		return 2131558615;
+		return R.layout.fragment_square_vip;
 	}
 
 	private void onLoadMore() {
@@ -194,8 +194,8 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 		AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
 
-        ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
-                ResourceUtils.getResources().getString(2131822082), 2131231574,
+        ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+                ResourceUtils.getResources().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
 
@@ -259,8 +259,8 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 		AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
-		ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
-				ResourceUtils.getResources().getString(2131822082), 2131231574,
+		ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+				ResourceUtils.getResources().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
 				view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
 
@@ -319,7 +319,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 				mBinding.imgHi.setScaleY(scale);
 				// Swap the icon once the button has fully shrunk.
 				if (animation.getAnimatedFraction() >= 1f / 3f) {
-					mBinding.imgHi.setImageResource(2131231951);
+					mBinding.imgHi.setImageResource(R.drawable.ic_square_hi_sent);
 				}
 			}
 
@@ -359,12 +359,12 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 				mBinding.tvContent.setText(content);
 
 				if (item.isOnline()) {
-					mBinding.imStatus.setImageResource(2131231040);
+					mBinding.imStatus.setImageResource(R.drawable.ic_status_online);
 				} else {
-					mBinding.imStatus.setImageResource(2131232445);
+					mBinding.imStatus.setImageResource(R.drawable.ic_status_offline);
 				}
 
-                ResourceUtils.setStartDrawable(mBinding.tvProportion, 2131231711);
+                ResourceUtils.setStartDrawable(mBinding.tvProportion, R.drawable.ic_proportion);
 
 				Glide.with(mBinding.imgLocation).load(item.getLocationIcon()).
 						apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
@@ -385,9 +385,9 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 
 				// Set on every bind because holders are reused across rows.
 				if (status) {
-					mBinding.imgHi.setImageResource(2131231951);
+					mBinding.imgHi.setImageResource(R.drawable.ic_square_hi_sent);
 				} else {
-					mBinding.imgHi.setImageResource(2131231950);
+					mBinding.imgHi.setImageResource(R.drawable.ic_square_hi);
 				}
 				// The listener keeps the status from this bind, so a newly greeted row must be
 				// rebound before taps open the chat.

@@ -48,7 +48,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 
 	@Override
 	protected int getContentViewID() {
-		return 2131558613;
+		return R.layout.fragment_square_no_vip;
 	}
 
 	private void onLoadMore() {
@@ -175,8 +175,8 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
 
-		ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
-                ResourceUtils.getResources().getString(2131822082), 2131231574,
+		ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+                ResourceUtils.getResources().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
 
@@ -239,8 +239,8 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 		AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
-		ToastUtils2.show(true, ResourceUtils.getResources().getString(2131822081),
-				ResourceUtils.getResources().getString(2131822082), 2131231574,
+		ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+				ResourceUtils.getResources().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
 				view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
 }

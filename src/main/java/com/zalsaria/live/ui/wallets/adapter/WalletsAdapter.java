@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsaria.live.R;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemExchangeBinding;
 import com.zalsaria.live.network.bean.ExchangeItem;
@@ -40,17 +41,17 @@ public class WalletsAdapter extends BaseQuickAdapter<ExchangeItem, WalletsAdapte
             // Type 1 shows amount in tvBottom and price in tvContent; type 2 swaps them. Any other
             // type sets nothing, so a recycled row keeps its previous icon and text.
             if (walleDiamond.getType() == 1) {
-                mBinding.imgIcon.setImageResource(2131231710);
+                mBinding.imgIcon.setImageResource(R.drawable.ic_exchange_1);
                 mBinding.tvBottom.setText(String.valueOf(walleDiamond.getAmount()));
                 mBinding.tvContent.setText(String.valueOf(walleDiamond.getPrice()));
-                ResourceUtils.setBackground(mBinding.tvBottom, 2131231479);
+                ResourceUtils.setBackground(mBinding.tvBottom, R.drawable.bg_exchange_label_1);
             }
 
             if (walleDiamond.getType() == 2) {
-                mBinding.imgIcon.setImageResource(2131231498);
+                mBinding.imgIcon.setImageResource(R.drawable.ic_exchange_2);
                 mBinding.tvContent.setText(String.valueOf(walleDiamond.getAmount()));
                 mBinding.tvBottom.setText(String.valueOf(walleDiamond.getPrice()));
-                ResourceUtils.setBackground(mBinding.tvBottom, 2131231712);
+                ResourceUtils.setBackground(mBinding.tvBottom, R.drawable.bg_exchange_label_2);
             }
 
             // INVISIBLE rather than GONE keeps the badge's space, so rows line up whether hot or

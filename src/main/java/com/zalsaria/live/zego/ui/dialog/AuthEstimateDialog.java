@@ -71,7 +71,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
 
   @Override
   public int setRootView() {
-    return 2131558559;
+    return R.layout.dialog_auth_estimate;
   }
 
   /**
@@ -102,10 +102,10 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     // OK stays enabled only while at least one tag is selected.
     if (positionSet.size() > 0) {
       mBinding.tvOk.setEnabled(true);
-      mBinding.tvOk.setBackground(getResources().getDrawable(2131232484));
+      mBinding.tvOk.setBackground(getResources().getDrawable(R.drawable.bg_estimate_ok_enabled));
     } else {
       mBinding.tvOk.setEnabled(false);
-      mBinding.tvOk.setBackground(getResources().getDrawable(2131230906));
+      mBinding.tvOk.setBackground(getResources().getDrawable(R.drawable.bg_estimate_ok_disabled));
     }
   }
 
@@ -153,7 +153,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     if (positionSet != null && positionSet.size() > 0) {
       positionSet.clear();
       mBinding.tvOk.setEnabled(false);
-      mBinding.tvOk.setBackground(getResources().getDrawable(2131230906));
+      mBinding.tvOk.setBackground(getResources().getDrawable(R.drawable.bg_estimate_ok_disabled));
     }
     switch (view.getId()) {
       case R.id.img_close:
@@ -331,8 +331,8 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
           @Override
           public void accept(ApiResponse<String> apiResponse) throws Exception {
             ToastUtils2.show(false,
-                getString(2131820624),
-                2131231568);
+                getString(R.string.auth_estimate_sent),
+                R.drawable.toast_true);
             dismiss();
           }
         }, e -> onRequestError(e));
@@ -367,7 +367,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
   public void onEvent(ContentEvent contentEvent) {
     if (TextUtils.isEmpty(contentEvent.getContent())) {
       mBinding.imgEdit.setVisibility(View.VISIBLE);
-      mBinding.tvEditCount.setText(getString(2131820960));
+      mBinding.tvEditCount.setText(getString(R.string.auth_estimate_comment_hint));
     } else {
       mBinding.imgEdit.setVisibility(View.GONE);
       mBinding.tvEditCount.setText(contentEvent.getContent());
@@ -409,7 +409,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
 
     Glide.with(this)
         .load(mHead)
-        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(2131232189))
+        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar))
         .into(mBinding.imgHeader);
     Glide.with(this)
         .load(mCountry)
@@ -418,7 +418,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
         .into(mBinding.imgLocation);
     mBinding.tvName.setText(mName);
-    mBinding.tvTime.setText(String.format(getString(2131820946), mTime));
+    mBinding.tvTime.setText(String.format(getString(R.string.auth_estimate_call_time), mTime));
     // Tags load before initRvTag creates the adapter, and setNewData needs both.
     initTag(rate);
     initRvTag();

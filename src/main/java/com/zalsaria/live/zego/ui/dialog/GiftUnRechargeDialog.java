@@ -156,7 +156,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
 
     private void onGiftSent(IMGiftBean giftBean, boolean isError) {
         if (isError) {
-            ToastUtils.makeText(SocialApplication.getContext(), SocialApplication.getContext().getString(2131821779), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(SocialApplication.getContext(), SocialApplication.getContext().getString(R.string.gift_send_failed), Toast.LENGTH_SHORT).show();
         } else {
             // In the ANCHOR_SEND_GIFT scene no user-info refresh event is posted.
             if (scene != MessageScene.ANCHOR_SEND_GIFT) {

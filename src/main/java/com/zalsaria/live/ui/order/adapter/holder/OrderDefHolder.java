@@ -3,6 +3,7 @@ package com.zalsaria.live.ui.order.adapter.holder;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemDefOrderBinding;
@@ -36,7 +37,7 @@ public class OrderDefHolder extends BaseQuickViewHolder<OrderItem, ItemDefOrderB
         int titleRes = 0;
         int stateRes = 0;
         // Statuses 3 and 4 keep this default button text. Every other status overrides it.
-        int btnTextRes = 2131822346;
+        int btnTextRes = R.string.order_button_default;
 
 
         boolean isBottomShow = false;
@@ -46,27 +47,27 @@ public class OrderDefHolder extends BaseQuickViewHolder<OrderItem, ItemDefOrderB
         switch (item.getStatus()) {
             case 1:
                 isBottomShow = true;
-                stateRes = 2131231594;
-                titleRes = 2131822352;
-                btnTextRes = 2131822273;
+                stateRes = R.drawable.ic_order_status_1;
+                titleRes = R.string.order_status_1;
+                btnTextRes = R.string.order_button_contact;
                 break;
             case 2:
-                stateRes = 2131231471;
-                titleRes = 2131822350;
-                btnTextRes = 2131822273;
+                stateRes = R.drawable.ic_order_status_2;
+                titleRes = R.string.order_status_2;
+                btnTextRes = R.string.order_button_contact;
                 break;
             case 3:
                 isShowBottomBtn = true;
-                stateRes = 2131231590;
-                titleRes = 2131822349;
+                stateRes = R.drawable.ic_order_status_3;
+                titleRes = R.string.order_status_3;
                 break;
             case 4:
                 isShowBottomBtn = true;
-                stateRes = 2131231591;
-                titleRes = 2131822351;
+                stateRes = R.drawable.ic_order_status_4;
+                titleRes = R.string.order_status_4;
                 break;
             default:
-                btnTextRes = 2131822273;
+                btnTextRes = R.string.order_button_contact;
                 break;
         }
 
@@ -95,14 +96,14 @@ public class OrderDefHolder extends BaseQuickViewHolder<OrderItem, ItemDefOrderB
         }
         mBinding.tvContinue.setText(btnTextRes);
 
-        String orderIdStr = ResourceUtils.getString(2131822338) + " " + item.getOrderId();
+        String orderIdStr = ResourceUtils.getString(R.string.order_id_label) + " " + item.getOrderId();
         mBinding.tvOrderId.setText(orderIdStr);
-        String timeStr = ResourceUtils.getString(2131822348) + " " + mSimpleDateFormat.format(new Date(item.getCreateTime()));
+        String timeStr = ResourceUtils.getString(R.string.order_time_label) + " " + mSimpleDateFormat.format(new Date(item.getCreateTime()));
         mBinding.tvTime.setText(timeStr);
-        String fromStr = ResourceUtils.getString(2131822347) + " " + item.getSource();
+        String fromStr = ResourceUtils.getString(R.string.order_source_label) + " " + item.getSource();
         mBinding.tvFrom.setText(fromStr);
 
-        String valueStr= ResourceUtils.getString(item.getOrderType() == 1 ? 2131822410 : 2131822411) + " " + item.getPrice() + " " + item.getCurrency();
+        String valueStr= ResourceUtils.getString(item.getOrderType() == 1 ? R.string.order_value_gems : R.string.order_value_price) + " " + item.getPrice() + " " + item.getCurrency();
         mBinding.tvValue.setText(valueStr);
 
         isOpen = false;
