@@ -120,7 +120,7 @@ public abstract class IncludeVoiceConnectedBinding extends ViewDataBinding {
   @NonNull
   public static IncludeVoiceConnectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (IncludeVoiceConnectedBinding)ViewDataBinding.<IncludeVoiceConnectedBinding>inflateInternal(inflater, R.layout.include_voice_connected, root, attachToRoot, component);
+    return ViewDataBinding.<IncludeVoiceConnectedBinding>inflateInternal(inflater, R.layout.include_voice_connected, root, attachToRoot, component);
   }
 
   @NonNull
@@ -134,6 +134,6 @@ public abstract class IncludeVoiceConnectedBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This matches the four-argument form with a null parent and attachToRoot false. Because there
     // is no parent, no parent layout params are applied to the root.
-    return (IncludeVoiceConnectedBinding)ViewDataBinding.<IncludeVoiceConnectedBinding>inflateInternal(inflater, R.layout.include_voice_connected, null, false, component);
+    return ViewDataBinding.<IncludeVoiceConnectedBinding>inflateInternal(inflater, R.layout.include_voice_connected, null, false, component);
   }
 }

@@ -86,7 +86,7 @@ public abstract class ItemAnchorDialogBinding extends ViewDataBinding {
   @NonNull
   public static ItemAnchorDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemAnchorDialogBinding)ViewDataBinding.<ItemAnchorDialogBinding>inflateInternal(inflater, R.layout.item_anchor_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<ItemAnchorDialogBinding>inflateInternal(inflater, R.layout.item_anchor_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -100,6 +100,6 @@ public abstract class ItemAnchorDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent and no attaching, so the inflated root gets no layout params from a
     // container.
-    return (ItemAnchorDialogBinding)ViewDataBinding.<ItemAnchorDialogBinding>inflateInternal(inflater, R.layout.item_anchor_dialog, null, false, component);
+    return ViewDataBinding.<ItemAnchorDialogBinding>inflateInternal(inflater, R.layout.item_anchor_dialog, null, false, component);
   }
 }

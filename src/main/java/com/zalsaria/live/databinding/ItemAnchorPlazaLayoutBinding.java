@@ -112,7 +112,7 @@ public abstract class ItemAnchorPlazaLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ItemAnchorPlazaLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemAnchorPlazaLayoutBinding)ViewDataBinding.<ItemAnchorPlazaLayoutBinding>inflateInternal(inflater, R.layout.item_anchor_plaza_layout, root, attachToRoot, component);
+    return ViewDataBinding.<ItemAnchorPlazaLayoutBinding>inflateInternal(inflater, R.layout.item_anchor_plaza_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -126,6 +126,6 @@ public abstract class ItemAnchorPlazaLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the root receives no parent layout params. The
     // caller must attach it and set its size.
-    return (ItemAnchorPlazaLayoutBinding)ViewDataBinding.<ItemAnchorPlazaLayoutBinding>inflateInternal(inflater, R.layout.item_anchor_plaza_layout, null, false, component);
+    return ViewDataBinding.<ItemAnchorPlazaLayoutBinding>inflateInternal(inflater, R.layout.item_anchor_plaza_layout, null, false, component);
   }
 }

@@ -98,7 +98,7 @@ public abstract class ItemAudioAdapterLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root is used only to produce layout params, and the returned
     // root stays detached.
-    return (ItemAudioAdapterLayoutBinding)ViewDataBinding.<ItemAudioAdapterLayoutBinding>inflateInternal(inflater, R.layout.item_audio_adapter_layout, root, attachToRoot, component);
+    return ViewDataBinding.<ItemAudioAdapterLayoutBinding>inflateInternal(inflater, R.layout.item_audio_adapter_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -112,6 +112,6 @@ public abstract class ItemAudioAdapterLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent and no attaching, the inflated root has no parent layout params until it is
     // added to a container.
-    return (ItemAudioAdapterLayoutBinding)ViewDataBinding.<ItemAudioAdapterLayoutBinding>inflateInternal(inflater, R.layout.item_audio_adapter_layout, null, false, component);
+    return ViewDataBinding.<ItemAudioAdapterLayoutBinding>inflateInternal(inflater, R.layout.item_audio_adapter_layout, null, false, component);
   }
 }

@@ -57,7 +57,7 @@ public class CornerImageView extends AppCompatImageView {
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerImageView);
 
-        radius = (int) typedArray.getDimensionPixelOffset(R.styleable.CornerImageView_radius, defaultRadius);
+        radius = typedArray.getDimensionPixelOffset(R.styleable.CornerImageView_radius, defaultRadius);
         leftTopRadius = typedArray.getDimensionPixelOffset(R.styleable.CornerImageView_left_top_radius, defaultRadius);
         rightTopRadius = typedArray.getDimensionPixelOffset(R.styleable.CornerImageView_right_top_radius, defaultRadius);
         rightBottomRadius = typedArray.getDimensionPixelOffset(R.styleable.CornerImageView_right_bottom_radius, defaultRadius);

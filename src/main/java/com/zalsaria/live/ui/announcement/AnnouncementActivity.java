@@ -181,7 +181,7 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
   public void showRefresh(ApiResponse<ArrayList<AnnouncementInfo>> data) {
     if (data != null && data.getData() != null && data.getData().size() > 0) {
       AnnouncementInfo info = data.getData().get(0);
-      AppPrefs.getInstance().setAnnouncementId((int) info.getId());
+      AppPrefs.getInstance().setAnnouncementId(info.getId());
     }
     mAnnounCementAdapter.setNewData(data.getData());
   }

@@ -210,7 +210,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             // Event positions count the header view, so the data index is pos - 1 while
             // notifyItemChanged takes pos itself. Position 3 marks data item 2.
             if (mSquareAdapter != null) {
-                ((AnchorItem) mSquareAdapter.getData().get(pos - 1)).setHiStatus(1);
+                (mSquareAdapter.getData().get(pos - 1)).setHiStatus(1);
                 mSquareAdapter.notifyItemChanged(pos, "payload");
             }
 
@@ -295,7 +295,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             final UserInfo userRx = event.getTargetUser();
 
             if (mSquareAdapter != null) {
-                ((AnchorItem) mSquareAdapter.getData().get(type - 1)).setHiStatus(1);
+                (mSquareAdapter.getData().get(type - 1)).setHiStatus(1);
                 mSquareAdapter.notifyItemChanged(type, "payload");
             }
 

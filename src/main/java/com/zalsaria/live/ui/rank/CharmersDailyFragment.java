@@ -234,11 +234,11 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         rankAdapter.setEnableLoadMore(true);
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getApplicationContext());
         rankAdapter.setLoadMoreView(new ItemProvider());
-        rankAdapter.bindToRecyclerView(((CharmersDailyFragmentBinding) mBinding).recycleView);
-        ((CharmersDailyFragmentBinding) mBinding).recycleView.setLayoutManager(layoutManager);
+        rankAdapter.bindToRecyclerView(mBinding.recycleView);
+        mBinding.recycleView.setLayoutManager(layoutManager);
         rankAdapter.setOnLoadMoreListener(
-                () -> loadMoreList(), ((CharmersDailyFragmentBinding) mBinding).recycleView);
-        ((CharmersDailyFragmentBinding) mBinding).refresh.setOnRefreshListener(() -> refreshList());
+                () -> loadMoreList(), mBinding.recycleView);
+        mBinding.refresh.setOnRefreshListener(() -> refreshList());
         rankAdapter.setOnItemClickListener((adapter, view, position) -> onRankItemClick(adapter, view, position));
         // The first request is sent only after every listener is in place, so its response always
         // finds an adapter to fill.
@@ -280,7 +280,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
      */
     @Override
     public void loadRequestCompleted() {
-        ((CharmersDailyFragmentBinding) mBinding).refresh.setRefreshing(false);
+        mBinding.refresh.setRefreshing(false);
         // A response can in principle arrive before initRV has created the adapter; this check
         // keeps that case from failing.
         if (rankAdapter != null)
@@ -297,25 +297,25 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         // Roles 5 and 3 get the rank bar and its container and no money row. All other roles get
         // the money row, and the refresh layout is stretched to fill its parent with zero margins.
         if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 || AppPrefs.getInstance().getUserInfo().getUserType() == 3) {
-            ((CharmersDailyFragmentBinding) mBinding).rlBottom.setVisibility(View.VISIBLE);
-            ((CharmersDailyFragmentBinding) mBinding).ll.setVisibility(View.VISIBLE);
-            ((CharmersDailyFragmentBinding) mBinding).llBottomMoney.setVisibility(View.GONE);
+            mBinding.rlBottom.setVisibility(View.VISIBLE);
+            mBinding.ll.setVisibility(View.VISIBLE);
+            mBinding.llBottomMoney.setVisibility(View.GONE);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins(0, 0, 0, 0);
-            ((CharmersDailyFragmentBinding) mBinding).refresh.setLayoutParams(params);
-            ((CharmersDailyFragmentBinding) mBinding).rlBottom.setVisibility(View.GONE);
-            ((CharmersDailyFragmentBinding) mBinding).ll.setVisibility(View.GONE);
-            ((CharmersDailyFragmentBinding) mBinding).llBottomMoney.setVisibility(View.VISIBLE);
+            mBinding.refresh.setLayoutParams(params);
+            mBinding.rlBottom.setVisibility(View.GONE);
+            mBinding.ll.setVisibility(View.GONE);
+            mBinding.llBottomMoney.setVisibility(View.VISIBLE);
         }
-        ((CharmersDailyFragmentBinding) mBinding).tvRankNum.setText("" + response.getData().getUserRank().getRank());
-        ((CharmersDailyFragmentBinding) mBinding).tvMoney.setText("" + response.getData().getUserRank().getScore());
-        ((CharmersDailyFragmentBinding) mBinding).tvCoinItem.setText("" + response.getData().getUserRank().getScore());
-        ((CharmersDailyFragmentBinding) mBinding).tvName.setText("" + response.getData().getUserRank().getUserName());
-        ((CharmersDailyFragmentBinding) mBinding).tvAge.setText("" + response.getData().getUserRank().getAge());
-        Glide.with(((CharmersDailyFragmentBinding) mBinding).imgHead)
+        mBinding.tvRankNum.setText("" + response.getData().getUserRank().getRank());
+        mBinding.tvMoney.setText("" + response.getData().getUserRank().getScore());
+        mBinding.tvCoinItem.setText("" + response.getData().getUserRank().getScore());
+        mBinding.tvName.setText("" + response.getData().getUserRank().getUserName());
+        mBinding.tvAge.setText("" + response.getData().getUserRank().getAge());
+        Glide.with(mBinding.imgHead)
                 .load(response.getData().getUserRank().getHeadPic())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_size_koula)).into(((CharmersDailyFragmentBinding) mBinding).imgHead);
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_size_koula)).into(mBinding.imgHead);
     }
 
     @Subscribe

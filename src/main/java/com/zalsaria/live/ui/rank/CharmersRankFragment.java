@@ -40,22 +40,22 @@ public class CharmersRankFragment extends BaseFragment<CharmersRankFragmentBindi
     }
 
     protected void initPagerData() {
-        ((CharmersRankFragmentBinding) mBinding).viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mBinding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
             public void onPageSelected(int position) {
-                ((CharmersRankFragmentBinding) mBinding).tabLayout.setCurrentTab(position);
+                mBinding.tabLayout.setCurrentTab(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
             }
         });
-        ((CharmersRankFragmentBinding) mBinding).viewPager.setOffscreenPageLimit(fragments.size());
-        ((CharmersRankFragmentBinding) mBinding).viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+        mBinding.viewPager.setOffscreenPageLimit(fragments.size());
+        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -72,18 +72,18 @@ public class CharmersRankFragment extends BaseFragment<CharmersRankFragmentBindi
                 return mTitles[position];
             }
         });
-        ((CharmersRankFragmentBinding) mBinding).tabLayout.setTabData(mTabEntities);
-        ((CharmersRankFragmentBinding) mBinding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        mBinding.tabLayout.setTabData(mTabEntities);
+        mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
             }
 
             @Override
             public void onTabSelect(int position) {
-                ((CharmersRankFragmentBinding) mBinding).viewPager.setCurrentItem(position);
+                mBinding.viewPager.setCurrentItem(position);
             }
         });
-        ((CharmersRankFragmentBinding) mBinding).viewPager.setCurrentItem(0);
+        mBinding.viewPager.setCurrentItem(0);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.zalsaria.live.zego.ui;
 import com.cloud.im.socket.api.SocketClient;
 import com.zalsaria.live.analytics.AnalyticsTracker;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.databinding.ActivityLiveBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
 
 import java.util.HashMap;
@@ -22,7 +21,7 @@ class ApiTranslateCallback implements SocketClient.IdCallback {
     public void onCode(int code) {
         AnalyticsTracker.getInstance().trackEvent("chat_translate_api_fail_times");
         clientCallback.message.tranlateState = 2;
-        ((ActivityLiveBinding) clientCallback.liveActivity.mBinding).includeConnected.msgList.refreshItem(clientCallback.position);
+        clientCallback.liveActivity.mBinding.includeConnected.msgList.refreshItem(clientCallback.position);
         // Codes of zero or below only update the row; handleTranslateError is called only for
         // positive codes.
         if(code>0) {
@@ -35,7 +34,7 @@ class ApiTranslateCallback implements SocketClient.IdCallback {
         AnalyticsTracker.getInstance().trackEvent("chat_translate_api_succ_times");
         clientCallback.message.tranlateState = 2;
         clientCallback.message.tranlatedContent = msg;
-        ((ActivityLiveBinding) clientCallback.liveActivity.mBinding).includeConnected.msgList.refreshItem(clientCallback.position);
+        clientCallback.liveActivity.mBinding.includeConnected.msgList.refreshItem(clientCallback.position);
         // The spend event is logged only on success, with the price read from prefs when the
         // callback runs.
         Map<String, Object> params1 = new HashMap<>();

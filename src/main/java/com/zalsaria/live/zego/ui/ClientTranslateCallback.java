@@ -4,7 +4,6 @@ import com.cloud.im.IMConfig;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.ui.translate.TranslateHelper;
 import com.zalsaria.live.analytics.AnalyticsTracker;
-import com.zalsaria.live.databinding.ActivityLiveBinding;
 
 /**
  * First, on-device translation attempt. The row is refreshed by index, so position must still
@@ -25,7 +24,7 @@ class ClientTranslateCallback implements TranslateHelper.ClientTranslateCallback
         AnalyticsTracker.getInstance().trackEvent("chat_translate_client_succ_times");
         message.tranlateState = 2;
         message.tranlatedContent = msg;
-        ((ActivityLiveBinding) liveActivity.mBinding).includeConnected.msgList.refreshItem(position);
+        liveActivity.mBinding.includeConnected.msgList.refreshItem(position);
     }
 
     @Override

@@ -490,7 +490,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // The short-circuit runs checkState here only for outgoing calls. For incoming calls the
         // VIP and balance check waits for the accept tap in passiveAcceptClick.
         if (isPassive || !checkState(response)) {
-            ((ActivityAudioCallBinding) mBinding).includeCalling.vBg.setBackgroundColor(ResourceUtils.getContext().getColor(R.color.color_calling_bg));
+            mBinding.includeCalling.vBg.setBackgroundColor(ResourceUtils.getContext().getColor(R.color.color_calling_bg));
         } else {
             // The same random value is also the delay, in milliseconds, before the connecting
             // animation starts.
@@ -652,8 +652,8 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
             }
         });
-        ((ActivityAudioCallBinding) mBinding).includeConnected.imgSwitchCamera.setOnClickListener(this::onMicToggle);
-        ((ActivityAudioCallBinding) mBinding).includeConnected.imgSpeaker.setOnClickListener(this::onSpeakerToggle);
+        mBinding.includeConnected.imgSwitchCamera.setOnClickListener(this::onMicToggle);
+        mBinding.includeConnected.imgSpeaker.setOnClickListener(this::onSpeakerToggle);
         ZegoManager.getInstance().setRoomCallback(new IZegoRoomCallback() {
             @Override
             public void onKickOut(int reason, String roomId, String customReason) {
@@ -696,13 +696,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private void onMicToggle(View view) {
         enableMic = !enableMic;
         ZegoSdkHolder.getInstance().setMicEnabled(enableMic);
-        ((ActivityAudioCallBinding) mBinding).includeConnected.imgSwitchCamera.setImageResource(enableMic ? R.drawable.ic_mic_on : R.drawable.ic_mic_off);
+        mBinding.includeConnected.imgSwitchCamera.setImageResource(enableMic ? R.drawable.ic_mic_on : R.drawable.ic_mic_off);
     }
 
     private void onSpeakerToggle(View view) {
         enableSpeaker = !enableSpeaker;
         ZegoSdkHolder.getInstance().setSpeakerEnabled(enableSpeaker);
-        ((ActivityAudioCallBinding) mBinding).includeConnected.imgSpeaker.setImageResource(enableSpeaker ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
+        mBinding.includeConnected.imgSpeaker.setImageResource(enableSpeaker ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
     }
 
     private void startPush() {
@@ -827,7 +827,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // passiveAcceptClick.
         isHang = true;
         if (isFastClick()) return;
-        ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgHang.setEnabled(false);
+        mBinding.includePassiveCalling.imgHang.setEnabled(false);
         ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VOICE, roomId);
         exit(() -> finishAfterHang());
     }
@@ -842,22 +842,22 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // nothing.
         switch (state) {
             case 10000:
-                ((ActivityAudioCallBinding) mBinding).includeCalling.getRoot().setVisibility(View.VISIBLE);
-                ((ActivityAudioCallBinding) mBinding).includeConnected.getRoot().setVisibility(View.INVISIBLE);
+                mBinding.includeCalling.getRoot().setVisibility(View.VISIBLE);
+                mBinding.includeConnected.getRoot().setVisibility(View.INVISIBLE);
                 callingUI();
                 break;
             case 10005:
-                ((ActivityAudioCallBinding) mBinding).includePassiveCalling.getRoot().setVisibility(View.VISIBLE);
-                ((ActivityAudioCallBinding) mBinding).includeConnected.getRoot().setVisibility(View.INVISIBLE);
+                mBinding.includePassiveCalling.getRoot().setVisibility(View.VISIBLE);
+                mBinding.includeConnected.getRoot().setVisibility(View.INVISIBLE);
                 passiveCallingUI();
                 break;
             case 10004:
                 updateConnectingUI();
                 break;
             case 10001:
-                ((ActivityAudioCallBinding) mBinding).includePassiveCalling.getRoot().setVisibility(View.INVISIBLE);
-                ((ActivityAudioCallBinding) mBinding).includeCalling.getRoot().setVisibility(View.INVISIBLE);
-                ((ActivityAudioCallBinding) mBinding).includeConnected.getRoot().setVisibility(View.VISIBLE);
+                mBinding.includePassiveCalling.getRoot().setVisibility(View.INVISIBLE);
+                mBinding.includeCalling.getRoot().setVisibility(View.INVISIBLE);
+                mBinding.includeConnected.getRoot().setVisibility(View.VISIBLE);
                 updateConnectedUI();
                 break;
         }
@@ -869,7 +869,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     }
 
     private void updateConnectingUI() {
-        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.stopRipple();
+        mBinding.includeCalling.ripple.stopRipple();
         // Grows the avatar from 1.0 to 1.5 in 400 ms, then pulses 1.5, 1.8, 1.5 over 250 ms three
         // times (repeat count 2). After that it starts the looping connecting SVGA and restarts
         // the ripple. Ring and vibration stop at once.
@@ -880,8 +880,8 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         animator.addListener(new AnimatorListenerAdapter() {
             private void updateScale(ValueAnimator animation) {
                 float scale = (float) animation.getAnimatedValue();
-                ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setScaleX(scale);
-                ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setScaleY(scale);
+                mBinding.includeCalling.imgIcon.setScaleX(scale);
+                mBinding.includeCalling.imgIcon.setScaleY(scale);
             }
 
             @Override
@@ -894,11 +894,11 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        SvgaLoader.load("connecting.svga", ((ActivityAudioCallBinding) mBinding).includeCalling.svgConnecting);
-                        ((ActivityAudioCallBinding) mBinding).includeCalling.svgConnecting.setLoops(-1);
-                        ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setBackgroundResource(R.drawable.shape_call_icon_bg);
-                        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(R.drawable.shape_call_icon_bg);
-                        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.startRipple();
+                        SvgaLoader.load("connecting.svga", mBinding.includeCalling.svgConnecting);
+                        mBinding.includeCalling.svgConnecting.setLoops(-1);
+                        mBinding.includeCalling.imgIcon.setBackgroundResource(R.drawable.shape_call_icon_bg);
+                        mBinding.includeCalling.ripple.setResource(R.drawable.shape_call_icon_bg);
+                        mBinding.includeCalling.ripple.startRipple();
                     }
                 });
                 animator.setRepeatCount(2);
@@ -912,16 +912,16 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
     private void onCallingAnimUpdate(ValueAnimator animation) {
         float scale = (float) animation.getAnimatedValue();
-        ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setScaleX(scale);
-        ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setScaleY(scale);
+        mBinding.includeCalling.imgIcon.setScaleX(scale);
+        mBinding.includeCalling.imgIcon.setScaleY(scale);
         // rippleOffset is only ever increased, by 3 dp per frame, so the upward shift depends on
         // how many frames the 400 ms run produces.
         float translation = -scale - rippleOffset;
-        ((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon.setTranslationY(translation);
-        ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setTranslationY(translation);
-        ((ActivityAudioCallBinding) mBinding).includeCalling.tvName.setTranslationY(translation + ScreenUtils.dp2px(2));
-        ((ActivityAudioCallBinding) mBinding).includeCalling.clLocation.setTranslationY(translation + ScreenUtils.dp2px(2));
-        ((ActivityAudioCallBinding) mBinding).includeCalling.vBg.setAlpha(Math.min(Math.abs(2 - scale), 0.8f));
+        mBinding.includeCalling.imgIcon.setTranslationY(translation);
+        mBinding.includeCalling.ripple.setTranslationY(translation);
+        mBinding.includeCalling.tvName.setTranslationY(translation + ScreenUtils.dp2px(2));
+        mBinding.includeCalling.clLocation.setTranslationY(translation + ScreenUtils.dp2px(2));
+        mBinding.includeCalling.vBg.setAlpha(Math.min(Math.abs(2 - scale), 0.8f));
         rippleOffset += ScreenUtils.dp2px(3);
     }
 
@@ -932,7 +932,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.bg_call_placeholder).placeholder(R.drawable.placeholder_avatar))
-                    .into(((ActivityAudioCallBinding) mBinding).imgFull);
+                    .into(mBinding.imgFull);
 
 
             Glide.with(this)
@@ -948,20 +948,20 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.setResource(R.drawable.ripple_calling);
-                            ((ActivityAudioCallBinding) mBinding).includeCalling.ripple.startRipple();
+                            mBinding.includeCalling.ripple.setResource(R.drawable.ripple_calling);
+                            mBinding.includeCalling.ripple.startRipple();
                             return false;
                         }
                     })
-                    .into(((ActivityAudioCallBinding) mBinding).includeCalling.imgIcon);
+                    .into(mBinding.includeCalling.imgIcon);
             String info = mHotResponse.getNickname() + ResourceUtils.getContext().getString(R.string.age_separator) + mHotResponse.getAge();
-            ((ActivityAudioCallBinding) mBinding).includeCalling.tvName.setText(info);
+            mBinding.includeCalling.tvName.setText(info);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                    .into(((ActivityAudioCallBinding) mBinding).includeCalling.imgLocation);
-            ((ActivityAudioCallBinding) mBinding).includeCalling.tvLocation.setText(mHotResponse.getLocation());
-            ((ActivityAudioCallBinding) mBinding).includeCalling.imgDecline.setOnClickListener(this::onDeclineClick);
+                    .into(mBinding.includeCalling.imgLocation);
+            mBinding.includeCalling.tvLocation.setText(mHotResponse.getLocation());
+            mBinding.includeCalling.imgDecline.setOnClickListener(this::onDeclineClick);
         }
     }
 
@@ -981,11 +981,11 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 mHandler.postDelayed(mRechargeTimeRunnable, 1000);
                 // The "ss" pattern shows only the seconds field; for example, 45,000 ms shows 45.
                 mDate.setTime(mLeftTime);
-                ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(R.string.recharge_within, mSecondSimpleDateFormat.format(mDate)));
-                SvgaLoader.load("reciprocal.svga", ((ActivityAudioCallBinding) mBinding).includeConnected.svgRechargeFree);
-                ((ActivityAudioCallBinding) mBinding).includeConnected.clRecharge.setVisibility(View.VISIBLE);
+                mBinding.includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(R.string.recharge_within, mSecondSimpleDateFormat.format(mDate)));
+                SvgaLoader.load("reciprocal.svga", mBinding.includeConnected.svgRechargeFree);
+                mBinding.includeConnected.clRecharge.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityAudioCallBinding) mBinding).includeConnected.clRecharge.setVisibility(View.INVISIBLE);
+                mBinding.includeConnected.clRecharge.setVisibility(View.INVISIBLE);
                 isRecharge = false;
                 mHandler.removeCallbacks(mRechargeTimeRunnable);
             }
@@ -995,16 +995,16 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private void updatePrice(PassiveCallData data) {
         if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
             String price = data.getGemPrice() + " " + ResourceUtils.getString(R.string.voice_per_min_gem);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvPrice.setText(price);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvPrice.setVisibility(View.VISIBLE);
-            ((ActivityAudioCallBinding) mBinding).includeCalling.tvPrice.setText(price);
-            ((ActivityAudioCallBinding) mBinding).includeCalling.tvPrice.setVisibility(View.VISIBLE);
+            mBinding.includePassiveCalling.tvPrice.setText(price);
+            mBinding.includePassiveCalling.tvPrice.setVisibility(View.VISIBLE);
+            mBinding.includeCalling.tvPrice.setText(price);
+            mBinding.includeCalling.tvPrice.setVisibility(View.VISIBLE);
         } else if (data.getShowPrice() == 1) {
             String price = data.getCoinPrice() + " " + ResourceUtils.getString(R.string.voice_per_min_coin);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvPrice.setText(price);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvPrice.setVisibility(View.VISIBLE);
-            ((ActivityAudioCallBinding) mBinding).includeCalling.tvPrice.setText(price);
-            ((ActivityAudioCallBinding) mBinding).includeCalling.tvPrice.setVisibility(View.VISIBLE);
+            mBinding.includePassiveCalling.tvPrice.setText(price);
+            mBinding.includePassiveCalling.tvPrice.setVisibility(View.VISIBLE);
+            mBinding.includeCalling.tvPrice.setText(price);
+            mBinding.includeCalling.tvPrice.setVisibility(View.VISIBLE);
         }
 
     }
@@ -1015,7 +1015,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         if (isFastClick()) {
             return;
         }
-        ((ActivityAudioCallBinding) mBinding).includeConnected.imgDecline.setEnabled(false);
+        mBinding.includeConnected.imgDecline.setEnabled(false);
 
         LogUtils.i("logger :", "" + mHotResponse.getExtraInfo());
         mTime = (int) mConnectedTime;
@@ -1073,7 +1073,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             } else {
                 connectingTp = mContext.getString(R.string.calling_live_text, dot);
             }
-            ((ActivityAudioCallBinding) mBinding).includeCalling.tvCalling.setText(connectingTp);
+            mBinding.includeCalling.tvCalling.setText(connectingTp);
             // Reposts itself. Only removeCallbacks, or removeCallbacksAndMessages in onDestroy,
             // stops it.
             mHandler.postDelayed(this, 500);
@@ -1086,14 +1086,14 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // Swaps the ringing text for the transit text. Both write to the same TextView.
         mHandler.removeCallbacks(mPassiveLoadingTextAnim);
         startPassiveTransitLoadingTextAnim();
-        ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.setVisibility(View.INVISIBLE);
-        ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvAccept.setVisibility(View.INVISIBLE);
-        ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgAccept.setVisibility(View.INVISIBLE);
+        mBinding.includePassiveCalling.rippleAccept.setVisibility(View.INVISIBLE);
+        mBinding.includePassiveCalling.tvAccept.setVisibility(View.INVISIBLE);
+        mBinding.includePassiveCalling.imgAccept.setVisibility(View.INVISIBLE);
         // imgHang's params get a horizontal bias of 0.5, which centres the hang button now that
         // accept is hidden.
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgHang.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.includePassiveCalling.imgHang.getLayoutParams();
         params.horizontalBias = 0.5f;
-        ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgHang.setLayoutParams(params);
+        mBinding.includePassiveCalling.imgHang.setLayoutParams(params);
         resetSoundAndVibrator();
     }
 
@@ -1114,7 +1114,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 dot = "...";
             }
             String connectingTp = mContext.getString(R.string.initializng_live_text, dot);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvCalling.setText(connectingTp);
+            mBinding.includePassiveCalling.tvCalling.setText(connectingTp);
             mHandler.postDelayed(this, 500);
             tick++;
         }
@@ -1137,7 +1137,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 dot = "...";
             }
             String connectingTp = mContext.getString(R.string.connecting_live_text, dot);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvCalling.setText(connectingTp);
+            mBinding.includePassiveCalling.tvCalling.setText(connectingTp);
             mHandler.postDelayed(this, 500);
             tick++;
         }
@@ -1185,7 +1185,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             timeRunnableIsRunning = true;
             mConnectedTime += 1000;
             mDate.setTime(mConnectedTime);
-            ((ActivityAudioCallBinding) mBinding).includeConnected.tvTime.setText(mSimpleDateFormat.format(mDate));
+            mBinding.includeConnected.tvTime.setText(mSimpleDateFormat.format(mDate));
             mHandler.postDelayed(this, 1000);
             // Reports the elapsed time in milliseconds every second.
             ChatSessionManager.getInstance().resetMediaState((int) mConnectedTime);
@@ -1200,17 +1200,17 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         isConnected = true;
         if (mHotResponse != null) {
             String info = mHotResponse.getNickname() + "," + mHotResponse.getAge();
-            ((ActivityAudioCallBinding) mBinding).includeConnected.tvName.setText(info);
+            mBinding.includeConnected.tvName.setText(info);
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.placeholder_avatar))
-                    .into(((ActivityAudioCallBinding) mBinding).includeConnected.imgIcon);
+                    .into(mBinding.includeConnected.imgIcon);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                    .into(((ActivityAudioCallBinding) mBinding).includeConnected.imgLocation);
-            ((ActivityAudioCallBinding) mBinding).includeConnected.tvLocation.setText(mHotResponse.getLocation());
-            ((ActivityAudioCallBinding) mBinding).includeConnected.imgDecline.setOnClickListener(this::onConnectedDeclineClick);
+                    .into(mBinding.includeConnected.imgLocation);
+            mBinding.includeConnected.tvLocation.setText(mHotResponse.getLocation());
+            mBinding.includeConnected.imgDecline.setOnClickListener(this::onConnectedDeclineClick);
         }
         // Stops the calling and ringing dot texts. They repost themselves and would otherwise keep
         // running.
@@ -1221,10 +1221,10 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         }
         resetSoundAndVibrator();
 
-        ((ActivityAudioCallBinding) mBinding).includeConnected.btnGift.setVisibility(View.VISIBLE);
+        mBinding.includeConnected.btnGift.setVisibility(View.VISIBLE);
         startGiftAnim();
-        ((ActivityAudioCallBinding) mBinding).includeConnected.btnGift.setOnClickListener(this::onGiftClick);
-        ((ActivityAudioCallBinding) mBinding).includeConnected.clRecharge.setOnClickListener(this::onRechargeClick);
+        mBinding.includeConnected.btnGift.setOnClickListener(this::onGiftClick);
+        mBinding.includeConnected.clRecharge.setOnClickListener(this::onRechargeClick);
     }
 
 
@@ -1239,14 +1239,14 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             // Counts down 1000 ms per second and stops on the first run that finds less than one
             // second left.
             if (mLeftTime < 1000) {
-                ((ActivityAudioCallBinding) mBinding).includeConnected.clRecharge.setVisibility(View.INVISIBLE);
+                mBinding.includeConnected.clRecharge.setVisibility(View.INVISIBLE);
                 isRecharge = false;
                 mHandler.removeCallbacks(mRechargeTimeRunnable);
                 return;
             }
             mLeftTime -= 1000;
             mDate.setTime(mLeftTime);
-            ((ActivityAudioCallBinding) mBinding).includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(R.string.recharge_within, mSecondSimpleDateFormat.format(mDate)));
+            mBinding.includeConnected.tvLiveRecharge.setText(ResourceUtils.getString(R.string.recharge_within, mSecondSimpleDateFormat.format(mDate)));
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -1263,8 +1263,8 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
     private void onGiftAnimUpdate(ValueAnimator animation) {
         float scale = (float) animation.getAnimatedValue();
-        ((ActivityAudioCallBinding) mBinding).includeConnected.btnGift.setScaleX(scale);
-        ((ActivityAudioCallBinding) mBinding).includeConnected.btnGift.setScaleY(scale);
+        mBinding.includeConnected.btnGift.setScaleX(scale);
+        mBinding.includeConnected.btnGift.setScaleY(scale);
     }
 
     private void startLoadingTextAnim() {
@@ -1302,7 +1302,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar))
-                    .into(((ActivityAudioCallBinding) mBinding).imgFull);
+                    .into(mBinding.imgFull);
 
             Glide.with(this)
                     .load(mHotResponse.getAvatar())
@@ -1315,26 +1315,26 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.ripple.setResource(R.drawable.ripple_calling);
-                            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.ripple.startRipple();
+                            mBinding.includePassiveCalling.ripple.setResource(R.drawable.ripple_calling);
+                            mBinding.includePassiveCalling.ripple.startRipple();
                             return false;
                         }
                     })
-                    .into(((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgIcon);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.setResource(R.drawable.ripple_accept);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.rippleAccept.startRipple();
+                    .into(mBinding.includePassiveCalling.imgIcon);
+            mBinding.includePassiveCalling.rippleAccept.setResource(R.drawable.ripple_accept);
+            mBinding.includePassiveCalling.rippleAccept.startRipple();
             String info = mHotResponse.getNickname() + ResourceUtils.getContext().getString(R.string.age_separator) + mHotResponse.getAge();
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvName.setText(info);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvCalling.setText(R.string.passive_calling_text);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgAccept.setImageResource(R.drawable.ic_call_accept);
+            mBinding.includePassiveCalling.tvName.setText(info);
+            mBinding.includePassiveCalling.tvCalling.setText(R.string.passive_calling_text);
+            mBinding.includePassiveCalling.imgAccept.setImageResource(R.drawable.ic_call_accept);
             Glide.with(this)
                     .load(mHotResponse.getLocationIcon())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                    .into(((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgLocation);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.tvLocation.setText(mHotResponse.getLocation());
+                    .into(mBinding.includePassiveCalling.imgLocation);
+            mBinding.includePassiveCalling.tvLocation.setText(mHotResponse.getLocation());
 
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgAccept.setOnClickListener(this::onAcceptClick);
-            ((ActivityAudioCallBinding) mBinding).includePassiveCalling.imgHang.setOnClickListener(this::onHangClick);
+            mBinding.includePassiveCalling.imgAccept.setOnClickListener(this::onAcceptClick);
+            mBinding.includePassiveCalling.imgHang.setOnClickListener(this::onHangClick);
         }
         startPassiveLoadingTextAnim();
     }

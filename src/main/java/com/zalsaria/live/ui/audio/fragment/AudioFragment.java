@@ -84,9 +84,9 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
 
     @Override
     protected void initViewsAndData(View view) {
-        ((AudioFragmentBinding) mBinding).imgLocation.setOnClickListener(this::clickBtn);
-        ((AudioFragmentBinding) mBinding).imgCreatHome.setOnClickListener(this::clickBtn);
-        ((AudioFragmentBinding) mBinding).tvRefresh.setOnClickListener(this::onRefreshClick);
+        mBinding.imgLocation.setOnClickListener(this::clickBtn);
+        mBinding.imgCreatHome.setOnClickListener(this::clickBtn);
+        mBinding.tvRefresh.setOnClickListener(this::onRefreshClick);
         // The first stored country becomes the selection, and its id overwrites the saved country
         // id on every view init.
         if ((AppPrefs.getInstance().getCountryList() != null && AppPrefs.getInstance().getCountryList().size() > 0)) {
@@ -123,14 +123,14 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
         RotateAnimation rotateAnimation = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(100);//设置动画持续时间
-        ((AudioFragmentBinding) mBinding).imgCountyFill.startAnimation(rotateAnimation);
+        mBinding.imgCountyFill.startAnimation(rotateAnimation);
     }
 
     private void animationIvClose() {
         RotateAnimation rotateAnimation = new RotateAnimation(180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(100);//设置动画持续时间
-        ((AudioFragmentBinding) mBinding).imgCountyFill.startAnimation(rotateAnimation);
+        mBinding.imgCountyFill.startAnimation(rotateAnimation);
     }
 
     /**
@@ -185,7 +185,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                             }
                         }
                     });
-                    countryPopup.show(((AudioFragmentBinding) mBinding).clTop);
+                    countryPopup.show(mBinding.clTop);
                 }
                 break;
             default:
@@ -204,8 +204,8 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
         if (ObjectUtils.isValid(response)) {
             if (response.getCode() == 200) {
                 if (response.getData() != null && response.getData().size() > 0) {
-                    ((AudioFragmentBinding) mBinding).llContent.setVisibility(View.VISIBLE);
-                    ((AudioFragmentBinding) mBinding).llRefresh.setVisibility(View.GONE);
+                    mBinding.llContent.setVisibility(View.VISIBLE);
+                    mBinding.llRefresh.setVisibility(View.GONE);
                     for (Topic topics : response.getData()) {
                         String topicText = StringResourceHelper.getTopicText(String.valueOf(topics.getId()));
                         if (TextUtils.isEmpty(topicText)) {
@@ -221,12 +221,12 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                     }
                     initTableLayout();
                 } else {
-                    ((AudioFragmentBinding) mBinding).llContent.setVisibility(View.GONE);
-                    ((AudioFragmentBinding) mBinding).llRefresh.setVisibility(View.VISIBLE);
+                    mBinding.llContent.setVisibility(View.GONE);
+                    mBinding.llRefresh.setVisibility(View.VISIBLE);
                 }
             } else {
-                ((AudioFragmentBinding) mBinding).llContent.setVisibility(View.GONE);
-                ((AudioFragmentBinding) mBinding).llRefresh.setVisibility(View.VISIBLE);
+                mBinding.llContent.setVisibility(View.GONE);
+                mBinding.llRefresh.setVisibility(View.VISIBLE);
             }
         }
         // The loading dialog is dismissed even when the response is invalid, so it never stays up
@@ -238,8 +238,8 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
     private void onTopicsError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         mCommonLoadingDialog.dismissAllowingStateLoss();
-        ((AudioFragmentBinding) mBinding).llContent.setVisibility(View.GONE);
-        ((AudioFragmentBinding) mBinding).llRefresh.setVisibility(View.VISIBLE);
+        mBinding.llContent.setVisibility(View.GONE);
+        mBinding.llRefresh.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -265,9 +265,9 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                 }
                 // A roomId above 0 selects the _1 icon variant.
                 if (AppPrefs.getInstance().getUserInfo().getRoomId() > 0) {
-                    ((AudioFragmentBinding) mBinding).imgCreatHome.setImageResource(R.drawable.ic_bg_audio_creat_home_1);
+                    mBinding.imgCreatHome.setImageResource(R.drawable.ic_bg_audio_creat_home_1);
                 } else {
-                    ((AudioFragmentBinding) mBinding).imgCreatHome.setImageResource(R.drawable.ic_bg_audio_creat_home);
+                    mBinding.imgCreatHome.setImageResource(R.drawable.ic_bg_audio_creat_home);
                 }
                 break;
         }
@@ -290,8 +290,8 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
      */
     private VoiceFragment getCurrentFragment() {
         try {
-            if (((AudioFragmentBinding) mBinding).viewpager.getCurrentItem() >= 0 && mFragments.size() > 0) {
-                return mFragments.get(((AudioFragmentBinding) mBinding).viewpager.getCurrentItem());
+            if (mBinding.viewpager.getCurrentItem() >= 0 && mFragments.size() > 0) {
+                return mFragments.get(mBinding.viewpager.getCurrentItem());
             }
 
         } catch (Exception e) {
@@ -330,8 +330,8 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
      * tab selection then keep each other in sync.
      */
     private void initTableLayout() {
-        ((AudioFragmentBinding) mBinding).viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
-        ((AudioFragmentBinding) mBinding).viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mBinding.viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+        mBinding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -340,7 +340,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
             @Override
             public void onPageSelected(int i) {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_list_slide");
-                ((AudioFragmentBinding) mBinding).tabLayout.setCurrentTab(i);
+                mBinding.tabLayout.setCurrentTab(i);
             }
 
             @Override
@@ -348,16 +348,16 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
 
             }
         });
-        ((AudioFragmentBinding) mBinding).viewpager.setCurrentItem(0);
+        mBinding.viewpager.setCurrentItem(0);
 
         // One title per page, in the same order as mFragments.
         String strings[] = titlesList.toArray(new String[titlesList.size()]);
 
-        ((AudioFragmentBinding) mBinding).tabLayout.setViewPager(((AudioFragmentBinding) mBinding).viewpager, strings);
-        ((AudioFragmentBinding) mBinding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        mBinding.tabLayout.setViewPager(mBinding.viewpager, strings);
+        mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int i) {
-                ((AudioFragmentBinding) mBinding).viewpager.setCurrentItem(i);
+                mBinding.viewpager.setCurrentItem(i);
             }
 
             @Override
@@ -365,7 +365,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
 
             }
         });
-        ((AudioFragmentBinding) mBinding).tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+        mBinding.tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     private void requestTitle() {
@@ -394,7 +394,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
         if (mCountryResponse != null) {
 
             // The flag image gets 4 dp rounded corners.
-            Glide.with(((AudioFragmentBinding) mBinding).imgLocation).load(mCountryResponse.getFlagUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(((AudioFragmentBinding) mBinding).imgLocation);
+            Glide.with(mBinding.imgLocation).load(mCountryResponse.getFlagUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mBinding.imgLocation);
         }
     }
 }

@@ -136,7 +136,7 @@ public class SelectUsersFormChatFragment extends Fragment {
     private void onUserItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A click toggles the user. Adding is skipped once 9 are selected, but the row is still
         // redrawn.
-        IMConversation userBean = (IMConversation) this.adapter.getData().get(position);
+        IMConversation userBean = this.adapter.getData().get(position);
         final long userId = userBean.convId;
         if (ShareSelectUsersDialog.hasSelected(userId)) {
             ShareSelectUsersDialog.removeSelected(userId);

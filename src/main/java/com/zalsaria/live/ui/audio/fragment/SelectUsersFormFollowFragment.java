@@ -160,7 +160,7 @@ public class SelectUsersFormFollowFragment extends Fragment {
     private void onUserItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A click toggles the user. Adding is skipped once 9 are selected, but the row is still
         // redrawn.
-        ConcernItem userBean = (ConcernItem)this.adapter.getData().get(position);
+        ConcernItem userBean = this.adapter.getData().get(position);
         final long userId = userBean.getUserId();
         if (ShareSelectUsersDialog.hasSelected(userId)) {
             ShareSelectUsersDialog.removeSelected(userId);

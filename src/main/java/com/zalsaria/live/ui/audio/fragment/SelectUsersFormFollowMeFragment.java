@@ -80,7 +80,7 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
   }
 
   private void onFollowMeItemClick(BaseQuickAdapter adapter, View view, int i) {
-    FollowMeBean.FollowMeItem item = (FollowMeBean.FollowMeItem) this.adapter.getData().get(i);
+    FollowMeBean.FollowMeItem item = this.adapter.getData().get(i);
     long uid = item.getUserId();
     if (ShareSelectUsersDialog.hasSelected(uid)) {
       ShareSelectUsersDialog.removeSelected(uid);

@@ -35,9 +35,9 @@ public class AudioListPresenter extends BasePresenter2<RoomListView> implements 
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(t)) {
                 if (isRefresh) {
-                    ((RoomListView) view).showRefresh(t);
+                    view.showRefresh(t);
                 } else {
-                    ((RoomListView) view).showLoadMore(t);
+                    view.showLoadMore(t);
                 }
             } else {
                 view.showLoadingError();

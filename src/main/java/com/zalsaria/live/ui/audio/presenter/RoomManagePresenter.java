@@ -39,7 +39,7 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
     private void onUpdateRoomSuccess(ApiResponse apiResponse) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(apiResponse)) {
-                ((CreateRoomView) view).updateRoom(apiResponse);
+                view.updateRoom(apiResponse);
             } else {
                 view.showLoadingError();
             }
@@ -65,7 +65,7 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
     private void onCreateRoomSuccess(ApiResponse apiResponse) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(apiResponse)) {
-                ((CreateRoomView) view).createRoom(apiResponse);
+                view.createRoom(apiResponse);
             } else {
                 view.showLoadingError();
             }
@@ -95,7 +95,7 @@ public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implemen
     private void onTopicsSuccess(ApiResponse apiResponse) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(apiResponse)) {
-                ((CreateRoomView) view).getTopics(apiResponse);
+                view.getTopics(apiResponse);
             } else {
                 view.showLoadingError();
             }

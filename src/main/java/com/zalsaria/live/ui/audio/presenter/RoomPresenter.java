@@ -55,7 +55,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
             ApiResponse t) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(t)) {
-                ((LiveRoomView) view).setRoomInfo(t);
+                view.setRoomInfo(t);
             } else {
                 view.showLoadingError();
             }
@@ -83,7 +83,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
             ApiResponse t) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(t)) {
-                ((LiveRoomView) view).setSeatInfo(t);
+                view.setSeatInfo(t);
             } else {
                 view.showLoadingError();
             }
@@ -105,7 +105,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
             ApiResponse t) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(t)) {
-                ((LiveRoomView) view).seatOperation(t);
+                view.seatOperation(t);
             } else {
                 view.showLoadingError();
             }
@@ -136,7 +136,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
     private void onSendGiftSuccess(
             ApiResponse t) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
-            ((LiveRoomView) view).onSendLiveGiftResponse(t);
+            view.onSendLiveGiftResponse(t);
         }
         RxUtils.dispose(sendGiftDisposable);
     }
@@ -147,7 +147,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
      */
     private void onSendGiftError(Throwable ke) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
-            ((LiveRoomView) view).onSendLiveGiftResponse(null);
+            view.onSendLiveGiftResponse(null);
         }
         RxUtils.dispose(sendGiftDisposable);
     }
@@ -158,7 +158,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
     private void onLiveGiftListSuccess(
             ApiResponse response) throws Exception {
         if (ObjectUtils.isNotNull(view) && ObjectUtils.isNotNull(response)) {
-            ((LiveRoomView) view).setLiveGiftList(response);
+            view.setLiveGiftList(response);
         }
         RxUtils.dispose(liveGiftListDisposable);
     }
@@ -180,7 +180,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
     private void onOnlineUsersSuccess(ApiResponse t) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(t)) {
-                ((LiveRoomView) view).setOnlineUsers(t);
+                view.setOnlineUsers(t);
             } else {
                 view.showLoadingError();
             }
@@ -206,7 +206,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
     private void onRenewSuccess(ApiResponse t) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(t)) {
-                ((LiveRoomView) view).renew(t);
+                view.renew(t);
             } else {
                 view.showLoadingError();
             }
@@ -347,7 +347,7 @@ public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveR
             list.add(17);
             list.add(7);
             list.add(1);
-            ((LiveRoomView) view).setLiveGiftNums(list);
+            view.setLiveGiftNums(list);
         }
     }
 

@@ -617,7 +617,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     @Override
     public void showLoadMore(ApiResponse<PageData> t) {
         currentPage++;
-        ArrayList<HotUser> list = (ArrayList<HotUser>) t.getData().getList();
+        ArrayList<HotUser> list = t.getData().getList();
         // A missing or empty list ends paging.
         if (list != null && list.size() > 0) {
             List<HotUser> users = filterList(list, false);
@@ -644,7 +644,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     public void showRefresh(ApiResponse<PageData> t) {
         if (t != null && t.getData() != null) {
             EventBus.getDefault().post(t.getData().getCount());
-            ArrayList<HotUser> list = (ArrayList<HotUser>) t.getData().getList();
+            ArrayList<HotUser> list = t.getData().getList();
             // An empty refresh leaves the current list in place.
             if (list != null && list.size() != 0) {
                 mFullScreenAdapter.setNewData(filterList(list, true));

@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 if (countryId != info.getId()) {
                     change.set(true);
                 }
-                countryId = (int) info.getId();
+                countryId = info.getId();
                 // Posted on every selection, including re-selecting the same country.
                 EventBus.getDefault().post(new IntWrapper(countryId));
             }
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     .load(countyObj.getIconUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(8))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mBinding.imgLocation);
-            countryId = (int) countyObj.getId();
+            countryId = countyObj.getId();
         }
     }
 

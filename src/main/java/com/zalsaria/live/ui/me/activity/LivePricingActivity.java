@@ -286,7 +286,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
                     public void accept(ApiResponse<ChatPriceInfo> chatPriceInfoApiResponse) throws Exception {
                         if (ObjectUtils.isNotNull(chatPriceInfoApiResponse)) {
                             // The cast requires the response list to be an ArrayList.
-                            priceList = (ArrayList<String>) chatPriceInfoApiResponse.getData().getPriceList();
+                            priceList = chatPriceInfoApiResponse.getData().getPriceList();
                             if (ObjectUtils.isNotEmpty(priceList)) {
                                 chatPrice = chatPriceInfoApiResponse.getData().getChatPrice();
                                 // indexOf gives -1 when the current price is not one of the listed

@@ -115,7 +115,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
     private void onUploadSuccess(ApiResponse response) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                ((RegisterView) view).requestSucceed(response);
+                view.requestSucceed(response);
             } else {
                 view.showLoadingError();
             }
@@ -165,7 +165,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
         MobclickAgent.onEvent(ResourceUtils.getContext(), "register_af_organic", map);
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                ((RegisterView) view).registerRequestSucceed(response);
+                view.registerRequestSucceed(response);
             } else {
                 view.registerRequestError();
             }
