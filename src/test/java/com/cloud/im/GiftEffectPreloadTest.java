@@ -33,7 +33,7 @@ import java.util.zip.ZipOutputStream;
 import stubserver.rest.RestFiles;
 
 /**
- * DL-1: gift effects fetched from the REST stand-in's files by ResourceCache, as the gift
+ * Gift effects fetched from the REST stand-in's files by ResourceCache, as the gift
  * resource sync and the room's big gifts call it: zips are checked against their md5 and unpacked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -191,7 +191,6 @@ public class IMChatWidgetsTest {
         return list;
     }
 
-    // IMUI-1 … IMUI-4
     @Test
     public void conversationRowsOpenPinAndDelete() throws Exception {
         ImPeer first = peer();
@@ -240,7 +239,7 @@ public class IMChatWidgetsTest {
         assertEquals(1, SessionMessageCache.getInstance().getMessages(0).size());
     }
 
-    // IMUI-1 rule: a conversation arriving while the list is empty and another one is pinned
+    // Rule: a conversation arriving while the list is empty and another one is pinned
     @Test
     public void updateIntoAnEmptyListWithAPinnedConversationIsShown() throws Exception {
         IMMessage pinned = received(41, "pinned", 1_000);
@@ -255,7 +254,6 @@ public class IMChatWidgetsTest {
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
-    // IMUI-5, IMUI-7
     @Test
     public void historyLoadsNewestPageFirstThenOlderOnesAndStaleSendingFails() throws Exception {
         long peer = 77;
@@ -293,7 +291,6 @@ public class IMChatWidgetsTest {
         assertEquals("m0", text(row(list, 1), R.id.im_msg_text));
     }
 
-    // IMUI-6
     @Test
     public void messagesOfTheOpenChatAppearAsTheyArrive() throws Exception {
         ImPeer peer = peer();
@@ -308,7 +305,6 @@ public class IMChatWidgetsTest {
         assertEquals("live one", text(row(list, 1), R.id.im_msg_text));
     }
 
-    // IMUI-13
     @Test
     public void messageWithATimeToLiveTurnsIntoARecalledRow() throws Exception {
         long peer = 78;
@@ -322,7 +318,6 @@ public class IMChatWidgetsTest {
         assertEquals(MessageType.RECALL, com.cloud.im.cache.MessageCache.getInstance().getByMsgId(message.msgId).msgType);
     }
 
-    // IMUI-18
     @Test
     public void unansweredQuestionOffersItsAnswersOnTheInputBar() throws Exception {
         long peer = 79;
@@ -353,7 +348,6 @@ public class IMChatWidgetsTest {
         assertEquals(Collections.singletonList("q1=Coffee"), answered);
     }
 
-    // IMUI-21
     @Test
     public void unknownMessageOffersTheUpdate() throws Exception {
         long peer = 80;
@@ -372,7 +366,6 @@ public class IMChatWidgetsTest {
         assertTrue(actions.contains("ACTION_CLICK_UPDATE:1"));
     }
 
-    // LIVE-1
     @Test
     public void roomFeedShowsTheTextsOfTheRoomAndReportsTaps() throws Exception {
         ImPeer peer = peer();
@@ -396,7 +389,6 @@ public class IMChatWidgetsTest {
         assertEquals(Collections.singletonList("ACTION_CLICK_ITEM:" + peer.uid), taps);
     }
 
-    // IMUI-9
     @Test
     public void receivedPictureIsFetchedKeptAndOpened() throws Exception {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 100, android.graphics.Bitmap.Config.ARGB_8888);
@@ -431,7 +423,6 @@ public class IMChatWidgetsTest {
         assertTrue(actions.contains("ACTION_CLICK_IMAGE:1"));
     }
 
-    // IMUI-12
     @Test
     public void translationShowsWhileRunningThenTheTextAndIsKept() throws Exception {
         long peer = 82;
@@ -460,7 +451,6 @@ public class IMChatWidgetsTest {
         assertEquals("hello", com.cloud.im.cache.MessageCache.getInstance().getByMsgId(message.msgId).tranlatedContent);
     }
 
-    // IMUI-15, IMUI-16
     @Test
     public void giftAndGiftRequestRowsReportTheirActions() throws Exception {
         long peer = 83;
@@ -507,7 +497,7 @@ public class IMChatWidgetsTest {
         return file;
     }
 
-    // IMUI-8, IM-4 picture: the row uploads the picture through the app's upload service, then
+    // Picture: the row uploads the picture through the app's upload service, then
     // the message goes out naming the uploaded file
     @Test
     public void sentPictureIsUploadedAndReachesThePeer() throws Exception {
@@ -527,7 +517,6 @@ public class IMChatWidgetsTest {
         assertTrue(Arrays.equals(png.toByteArray(), served(sent.getFid())));
     }
 
-    // IMUI-10, IM-4 voice
     @Test
     public void sentVoiceIsUploadedAndReachesThePeer() throws Exception {
         ImPeer peer = peer();
@@ -543,7 +532,7 @@ public class IMChatWidgetsTest {
         assertTrue(Arrays.equals(amr, served(sent.getFid())));
     }
 
-    // IMUI-17: for a VIP the newest say-hi opens the chat gift grid, fed by the app's gift list
+    // For a VIP the newest say-hi opens the chat gift grid, fed by the app's gift list
     @Test
     public void newestSayHiOffersTheChatGiftsToAVip() throws Exception {
         long peer = 86;
@@ -575,7 +564,6 @@ public class IMChatWidgetsTest {
         assertEquals(Collections.singletonList("rose x1"), picked);
     }
 
-    // IMUI-11
     @Test
     public void receivedVoiceIsFetchedOnceAndTappedToPlay() throws Exception {
         long peer = 84;
@@ -604,7 +592,6 @@ public class IMChatWidgetsTest {
         assertTrue(actions.contains("ACTION_CLICK_VOICE:1"));
     }
 
-    // IMUI-19
     @Test
     public void noticeRowsShowTipsLikesAndProfileViews() throws Exception {
         long peer = 85;

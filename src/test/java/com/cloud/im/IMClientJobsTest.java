@@ -153,7 +153,6 @@ public class IMClientJobsTest {
         return null;
     }
 
-    // IM-1
     @Test
     public void connectsAfterLoginAndIsRefusedWithAWrongToken() throws Exception {
         long uid = login();
@@ -167,7 +166,6 @@ public class IMClientJobsTest {
         assertFalse(im.isOnline(other));
     }
 
-    // IM-2
     @Test
     public void heartbeatIsAnsweredAndTheLinkComesBackAfterADrop() throws Exception {
         long uid = login();
@@ -176,7 +174,6 @@ public class IMClientJobsTest {
         await("second handshake", () -> handshakes.get() == 2 && im.isOnline(uid));
     }
 
-    // IM-3
     @Test
     public void logoutClosesTheSession() throws Exception {
         long uid = login();
@@ -185,7 +182,7 @@ public class IMClientJobsTest {
         await("server sees the user leave", () -> !im.isOnline(uid));
     }
 
-    // IM-3: a logout while login's server list is on its way stays signed out when it answers.
+    // A logout while login's server list is on its way stays signed out when it answers.
     @Test
     public void logoutBeforeTheServerListAnswers() throws Exception {
         UserInfo me = newUser();
@@ -210,7 +207,6 @@ public class IMClientJobsTest {
         assertFalse(im.isOnline(me.getUid()));
     }
 
-    // IM-4
     @Test
     public void sentTextReachesThePeerAndIsMarkedDelivered() throws Exception {
         login();
@@ -226,7 +222,6 @@ public class IMClientJobsTest {
         assertEquals(message.timestamp, delivered.timestamp);
     }
 
-    // IM-7, IM-10/11
     @Test
     public void receivedTextUpdatesListUnreadCountAndTheStores() throws Exception {
         long uid = login();
@@ -262,7 +257,7 @@ public class IMClientJobsTest {
         assertTrue(MessageCache.getInstance().getRange(peer.uid, 0).isEmpty());
     }
 
-    // IM-10/11 rules: pages of the conversation list follow the last update time; a translation
+    // Rules: pages of the conversation list follow the last update time; a translation
     // is stored with its message.
     @Test
     public void conversationPagesFollowTimeAndTranslationsAreKept() throws Exception {
@@ -287,7 +282,6 @@ public class IMClientJobsTest {
         assertEquals("neuer", read.tranlatedContent);
     }
 
-    // IM-8
     @Test
     public void messagesSentWhileOfflineArriveAfterLogin() throws Exception {
         ImPeer peer = peer();
@@ -298,7 +292,6 @@ public class IMClientJobsTest {
         await("offline message", () -> handshakes.get() > 0 && stored(peer.uid, "while you were away") != null);
     }
 
-    // IM-9
     @Test
     public void typingGoesBothWays() throws Exception {
         long uid = login();
@@ -313,7 +306,6 @@ public class IMClientJobsTest {
         await("peer typing shown", () -> typing.get() == 1);
     }
 
-    // IM-12
     @Test
     public void blockedUserGetsNothingAndIsNotHeard() throws Exception {
         long uid = login();
@@ -334,7 +326,7 @@ public class IMClientJobsTest {
         }
     }
 
-    // IM-12 rule: the block list the user keeps on the server is loaded at login
+    // Rule: the block list the user keeps on the server is loaded at login
     @Test
     public void usersBlockedOnTheServerAreBlockedAfterLogin() throws Exception {
         ImPeer peer = peer();
@@ -366,7 +358,6 @@ public class IMClientJobsTest {
         @Override public void onFinished(IMMediaCallFinishInfo info) { events.add(info); }
     }
 
-    // IM-13
     @Test
     public void outgoingCallRingsThePeerAndConnectsWhenAccepted() throws Exception {
         long uid = login();
@@ -385,7 +376,6 @@ public class IMClientJobsTest {
         assertEquals(MessageType.MEDIA_CALL_END.getCode(), PbMessage.Msg.parseFrom(peer.await(0x506).getBody()).getContentType());
     }
 
-    // IM-14
     @Test
     public void incomingCallIsOfferedAndAccepted() throws Exception {
         long uid = login();
@@ -422,7 +412,6 @@ public class IMClientJobsTest {
         @Override public void onConnectAck(IMLiveVideoConnectNotifyAckRsp response) { events.add(response); }
     }
 
-    // IM-15
     @Test
     public void liveConnectRequestIsAcceptedByTheAnchorAndClosed() throws Exception {
         long uid = login();
@@ -443,7 +432,6 @@ public class IMClientJobsTest {
         assertEquals(uid, PbLiveConnect.C2SLiveConnectCloseNotify.parseFrom(anchor.await(0x909).getBody()).getFromUin());
     }
 
-    // IM-16
     @Test
     public void audioRoomTextFromAnotherMemberIsDelivered() throws Exception {
         long uid = login();
@@ -461,7 +449,6 @@ public class IMClientJobsTest {
         assertEquals("welcome", live.get(0).content);
     }
 
-    // IM-17
     @Test
     public void systemNoticeReachesTheHandler() throws Exception {
         long uid = login();

@@ -31,14 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Ads through the AppLovin MAX stand-in: rewarded video (ADS-1), native rows in a feed (ADS-2),
- * the full-screen native ad (ADS-3) and the splash ad (SPL-2).
+ * Ads through the AppLovin MAX stand-in: rewarded video, native rows in a feed,
+ * the full-screen native ad and the splash ad.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
 public class AdJobsTest {
 
-    // ADS-1: the lucky panel's free spin plays a rewarded video; its reward spins the panel and
+    // The lucky panel's free spin plays a rewarded video; its reward spins the panel and
     // the stand-in credits the prize.
     @Test
     public void rewardedVideoEarnsTheLuckyPanelPrize() throws Exception {
@@ -59,7 +59,7 @@ public class AdJobsTest {
         }
     }
 
-    // ADS-2: one native ad row after every six of the feed's own rows.
+    // One native ad row after every six of the feed's own rows.
     @Test
     public void feedGetsANativeAdRowAfterEverySixItems() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -77,7 +77,7 @@ public class AdJobsTest {
         assertEquals(6, adapter.getOriginalPosition(7));
     }
 
-    // ADS-3: the full-screen native ad shows at once; back does not leave it, and its close
+    // The full-screen native ad shows at once; back does not leave it, and its close
     // button appears after three seconds.
     @Test
     public void fullScreenNativeAdClosesAfterThreeSeconds() {
@@ -94,7 +94,7 @@ public class AdJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // SPL-2: the splash shows a native ad, counts down five seconds and goes home.
+    // The splash shows a native ad, counts down five seconds and goes home.
     @Test
     public void splashAdCountsDownToHome() throws Exception {
         PayStandIns standIns = new PayStandIns();

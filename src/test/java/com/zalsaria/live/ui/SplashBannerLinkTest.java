@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * SPL-3 and LINK-1: the operator banner Home opens shows for its duration and then opens home; a
+ * The operator banner Home opens shows for its duration and then opens home; a
  * tap opens its link through the deep-link router, which maps the app's links to their screens
  * and leaves other addresses alone.
  */

@@ -32,7 +32,7 @@ import stubserver.rest.RestServer;
 import stubserver.rest.Store;
 
 /**
- * SPL-1: the launcher screen waits 2 s and routes by the stored login: none to the login screen, a
+ * The launcher screen waits 2 s and routes by the stored login: none to the login screen, a
  * member (user type 1) straight home with the cached banner, other types through the splash ad;
  * offline it opens home at once, and only once.
  */

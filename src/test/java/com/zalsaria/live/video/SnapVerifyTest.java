@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubserver.rest.RestServer;
 
 /**
- * VER-1: the face verification screen records about six seconds of camera frames and takes
+ * The face verification screen records about six seconds of camera frames and takes
  * snapshots on the way; the second shutter tap uploads them to the server as the signed-in user,
  * and when all arrived the profile is refreshed and the screen closes.
  */

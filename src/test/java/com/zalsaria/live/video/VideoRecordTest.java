@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * The own intro video (the recording classes of SOC-33): a segment of 4 s is too short to go on
+ * The own intro video (its recording classes): a segment of 4 s is too short to go on
  * and is deleted through the confirm dialog, which brings the upload button back; a segment of
  * 6 s goes on to the preview, which shows its length.
  */

@@ -35,7 +35,7 @@ import stubserver.rest.HomeEndpoints;
 import stubserver.rest.RestServer;
 
 /**
- * PUSH-1: a push delivered to the manifest's MiPush receiver, as the push SDK calls it: shown as a
+ * A push delivered to the manifest's MiPush receiver, as the push SDK calls it: shown as a
  * system notification and reported received; tapped while no screen is open, it starts the app
  * at the splash with the payload, which goes on home with it.
  */
@@ -85,7 +85,7 @@ public class MiPushReceiverTest {
         assertEquals(push.getContent(), start.getStringExtra("content"));
         assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-        // SOC-10: the splash goes on home with the payload
+        // The splash goes on home with the payload
         Robolectric.buildActivity(SplashActivity.class, start).setup();
         Intent[] next = {null};
         Screens.awaitTicking("home", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);

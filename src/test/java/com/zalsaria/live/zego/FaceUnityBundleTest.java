@@ -25,7 +25,7 @@ import stubserver.im.ImServer;
 import stubserver.rest.RestServer;
 
 /**
- * FU-1: an anchor's home (a stored login of status 5) downloads the beauty bundle from its host
+ * An anchor's home (a stored login of status 5) downloads the beauty bundle from its host
  * (the REST stand-in's file store), unpacks it into files/faceunity/bundle and marks it ready.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -349,7 +349,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             }
         };
-        // Gifts received during the call pulse on screen, and so do the ones sent (CALL-6).
+        // Gifts received during the call pulse on screen, and so do the ones sent.
         giftHandler = new SimpleCommandCallback() {
             @Override
             public void onMessageUpdated(IMMessage msg, MsgGiftEntity data) {

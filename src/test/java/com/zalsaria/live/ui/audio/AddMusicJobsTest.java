@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** AUD-34: music added to the room playlist from the device's music. */
+/** Music added to the room playlist from the device's music. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMusicJobsTest {
     private final List<String> events = new CopyOnWriteArrayList<>();

@@ -56,8 +56,8 @@ import stubserver.rest.AudioEndpoints;
 import stubserver.rest.HomeEndpoints;
 
 /**
- * The audio tab's room lists (AUD-4 banners, AUD-5 country filter) and a room invitation reaching
- * the home screen (AUD-17), against the REST and IM stand-ins.
+ * The audio tab's room lists (banners, country filter) and a room invitation reaching
+ * the home screen, against the REST and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -110,7 +110,7 @@ public class AudioListJobsTest {
         return names.toString();
     }
 
-    // AUD-5: a member's audio tab starts on the first country of the list; picking another
+    // A member's audio tab starts on the first country of the list; picking another
     // country in the flag's popup stores it and the room list shows only that country's rooms.
     @Test
     public void countryPickFiltersTheRoomList() throws Exception {
@@ -134,7 +134,7 @@ public class AudioListJobsTest {
         await("German rooms", () -> "berlin's room;".equals(rooms(list.recycler)));
     }
 
-    // AUD-4: two banners over the room grid with two dots, turning by themselves; a member's tap
+    // Two banners over the room grid with two dots, turning by themselves; a member's tap
     // follows the banner's link (here into a room), a non-member's opens the subscription screen.
     @Test
     public void bannersTurnAndOpenTheirLinkForMembers() throws Exception {
@@ -161,7 +161,7 @@ public class AudioListJobsTest {
         assertEquals(roomId, next.getLongExtra("intent_room_info", 0));
     }
 
-    // AUD-17: on the home screen a member gets an invitation into another user's room; the popup
+    // On the home screen a member gets an invitation into another user's room; the popup
     // names the sender and OK opens that room.
     @Test
     public void roomInvitationOnTheHomeScreenOpensTheRoom() throws Exception {

@@ -49,7 +49,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The room's mini-games as the owner runs them, with the callbacks the game makes (AUD-35..38). */
+/** The room's mini-games as the owner runs them, with the callbacks the game makes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
 public class AudioRoomGameJobsTest {
@@ -168,7 +168,7 @@ public class AudioRoomGameJobsTest {
         return next[0];
     }
 
-    // AUD-35, GAME-1: the verified owner picks the dice game: the server keeps it and the game's
+    // The verified owner picks the dice game: the server keeps it and the game's
     // screen shows in the room; two bets take the stakes from the game server's balance, a bet
     // above the balance sends the owner to the diamonds screen; ending the game from its screen,
     // confirmed, stops it in the room and on the server.
@@ -199,7 +199,7 @@ public class AudioRoomGameJobsTest {
         assertEquals(0, serverGame(roomId));
     }
 
-    // AUD-36, AUD-37: the game's rules control shows the dice game's rules; its history control
+    // The game's rules control shows the dice game's rules; its history control
     // lists the rounds the game server settled, newest first, with total and big/small/triple; the
     // balance holds the settled bet.
     @Test
@@ -230,7 +230,7 @@ public class AudioRoomGameJobsTest {
         assertEquals(View.INVISIBLE, item(history.recycler, 1, R.id.imgNew).getVisibility());
     }
 
-    // AUD-38: short of coins in a game, the owner swaps gems for game diamonds from the game's
+    // Short of coins in a game, the owner swaps gems for game diamonds from the game's
     // screen: the exchange is paid from the gems and both balances show the result.
     @Test
     public void gemsAreExchangedForGameDiamonds() throws Exception {

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Audio-room jobs whose code runs without the room screen: the music player over the saved
- * playlist and the playlist's loop button (AUD-32/33).
+ * playlist and the playlist's loop button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRoomJobsTest {
@@ -83,7 +83,7 @@ public class AudioRoomJobsTest {
         return null;
     }
 
-    // AUD-32: list loop wraps both ways; single loop repeats a track that ended, a skip moves on.
+    // List loop wraps both ways; single loop repeats a track that ended, a skip moves on.
     @Test
     public void musicPanelStepsThroughThePlaylistByLoopMode() throws Exception {
         save("a", "b", "c");
@@ -104,7 +104,7 @@ public class AudioRoomJobsTest {
         assertEquals(List.of("c", "a", "a", "b"), events);
     }
 
-    // AUD-32/33: on a fresh install the playlist's loop button steps from list loop to single loop.
+    // On a fresh install the playlist's loop button steps from list loop to single loop.
     @Test
     public void playlistLoopButtonStepsFromListLoop() throws Exception {
         AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class AudioRoomJobsTest {
         assertEquals(room.getString(R.string.string_000738), ui.tvLoop.getText().toString());
     }
 
-    // AUD-33: emptying the playlist stops the music.
+    // Emptying the playlist stops the music.
     @Test
     public void clearingThePlaylistStopsTheMusic() throws Exception {
         save("a");

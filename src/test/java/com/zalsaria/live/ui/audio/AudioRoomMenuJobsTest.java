@@ -79,7 +79,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.rest.RestSessions;
 
-/** The room screen's menu, header and overlays, as a user in the room uses them (AUD-21..41). */
+/** The room screen's menu, header and overlays, as a user in the room uses them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
 public class AudioRoomMenuJobsTest {
@@ -132,7 +132,7 @@ public class AudioRoomMenuJobsTest {
         return ui.rvSeat.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    // AUD-21: normal gifts show as banners, two at a time; a third waits and shows when they end;
+    // Normal gifts show as banners, two at a time; a third waits and shows when they end;
     // a gift with an effect plays it.
     @Test
     public void giftBannersShowTwoAtATime() throws Exception {
@@ -168,7 +168,7 @@ public class AudioRoomMenuJobsTest {
         assertEquals(View.VISIBLE, ui.bigGift.getVisibility());
     }
 
-    // AUD-22: a viewer off the seats has the mic off; seated, the mic follows the mic button and
+    // A viewer off the seats has the mic off; seated, the mic follows the mic button and
     // the speaker button switches the speaker; switching it off pauses the room music.
     @Test
     public void micAndSpeakerFollowSeatAndButtons() throws Exception {
@@ -201,7 +201,7 @@ public class AudioRoomMenuJobsTest {
         assertTrue(zego("speakerEnabled"));
     }
 
-    // AUD-23: a stream louder than 3 marks its user talking: the seat it sits on, or the owner.
+    // A stream louder than 3 marks its user talking: the seat it sits on, or the owner.
     @Test
     public void loudStreamsMarkTheirSeatTalking() throws Exception {
         long owner = signIn("talk-owner");
@@ -224,7 +224,7 @@ public class AudioRoomMenuJobsTest {
         assertEquals(View.VISIBLE, ui.svgSoundMonitorSmall.getVisibility());
     }
 
-    // AUD-28: a viewer shares the room with a user they like: the invitation reaches that user.
+    // A viewer shares the room with a user they like: the invitation reaches that user.
     @Test
     public void roomSharedWithALikedUserReachesThem() throws Exception {
         signIn("share-owner");
@@ -252,7 +252,7 @@ public class AudioRoomMenuJobsTest {
         }
     }
 
-    // AUD-29: a viewer likes the owner from the header and takes the like back; each tap tells
+    // A viewer likes the owner from the header and takes the like back; each tap tells
     // the app whom and from which state, and the icon ends liked, then not.
     @Test
     public void likingTheOwnerPostsTheLikeAndFlipsTheIcon() throws Exception {
@@ -272,7 +272,7 @@ public class AudioRoomMenuJobsTest {
         assertTrue(likes.get(1).isFollowing());
     }
 
-    // AUD-31: the owner's edit button loads the room and opens the edit screen filled with it.
+    // The owner's edit button loads the room and opens the edit screen filled with it.
     @Test
     public void ownerEditOpensTheRoomForEditing() throws Exception {
         signIn("edit-owner");
@@ -285,7 +285,7 @@ public class AudioRoomMenuJobsTest {
         assertEquals("Edit room", edit.editRoomName.getText().toString());
     }
 
-    // AUD-39: a call coming in while in the room shows the caller; declining tells the caller,
+    // A call coming in while in the room shows the caller; declining tells the caller,
     // accepting opens the call screen.
     @Test
     public void incomingCallInTheRoomCanBeDeclinedOrTaken() throws Exception {
@@ -313,7 +313,7 @@ public class AudioRoomMenuJobsTest {
         }
     }
 
-    // AUD-41: keeping the room floats its window over other apps, kept by the floating service;
+    // Keeping the room floats its window over other apps, kept by the floating service;
     // the service's "hide" takes the window away.
     @Test
     public void keptRoomFloatsInAWindowTheServiceKeeps() throws Exception {

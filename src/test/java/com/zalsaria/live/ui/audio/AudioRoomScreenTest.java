@@ -122,7 +122,7 @@ public class AudioRoomScreenTest {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    // AUD-10, AUD-11: a viewer opens a paid room, sees its name, topic and eight seats, taps a free
+    // A viewer opens a paid room, sees its name, topic and eight seats, taps a free
     // seat, confirms the price and sits; the seat shows the viewer and the price is paid.
     @Test
     public void viewerEntersRoomAndTakesASeat() throws Exception {
@@ -140,7 +140,7 @@ public class AudioRoomScreenTest {
         assertEquals(1000 - 10, rest.getStore().user(viewer).coin);
     }
 
-    // AUD-18 with two clients: B (a second IM connection) speaks in the room and A's message list
+    // With two clients: B (a second IM connection) speaks in the room and A's message list
     // shows it; A writes through the input box and B receives it.
     @Test
     public void chatGoesBothWaysBetweenTwoClients() throws Exception {
@@ -174,7 +174,7 @@ public class AudioRoomScreenTest {
         }
     }
 
-    // AUD-20, AUD-26, AUD-27: a viewer sends the owner a gift from the gift panel at its first count
+    // A viewer sends the owner a gift from the gift panel at its first count
     // (777); the price is paid, the owner gets the diamonds, the room's gift records list it and
     // the daily ranking counts it.
     @Test
@@ -203,7 +203,7 @@ public class AudioRoomScreenTest {
         assertEquals("777", sum.getText().toString());
     }
 
-    // AUD-24, AUD-25: the owner's header opens the profile card with the owner's name; the online
+    // The owner's header opens the profile card with the owner's name; the online
     // count opens the list of who is in the room, each with their country.
     @Test
     public void profileCardAndOnlineUsersOpenFromTheHeader() throws Exception {
@@ -222,7 +222,7 @@ public class AudioRoomScreenTest {
         assertEquals("viewer-4 ,DE", first.getText().toString());
     }
 
-    // AUD-30: the owner adds room time: the price list, the confirmation, the coins paid and the
+    // The owner adds room time: the price list, the confirmation, the coins paid and the
     // room's time left grows by the days bought.
     @Test
     public void ownerAddsRoomTime() throws Exception {
@@ -238,7 +238,7 @@ public class AudioRoomScreenTest {
         await("renew paid", () -> rest.getStore().user(owner).coin == 1000 - 100 - 500);
     }
 
-    // AUD-40: closing the room asks keep-or-close; close leaves the room screen.
+    // Closing the room asks keep-or-close; close leaves the room screen.
     @Test
     public void closingTheRoomLeavesIt() throws Exception {
         signIn("owner-6", false);
@@ -260,7 +260,7 @@ public class AudioRoomScreenTest {
         return ui;
     }
 
-    // AUD-1, AUD-2, AUD-3, AUD-6: one page per server topic; the Music page lists the open room; a
+    // One page per server topic; the Music page lists the open room; a
     // tap without VIP opens the subscription screen, with VIP the room with its type.
     @Test
     public void audioTabListsTopicRoomsAndGatesEntry() throws Exception {
@@ -285,7 +285,7 @@ public class AudioRoomScreenTest {
         assertEquals(2, open.getIntExtra("intent_room_type", 0));
     }
 
-    // AUD-7, AUD-8: a VIP without a room taps "my room", names it, picks a topic and a price and
+    // A VIP without a room taps "my room", names it, picks a topic and a price and
     // creates it; the price is paid and the new room opens.
     @Test
     public void myRoomButtonCreatesARoom() throws Exception {

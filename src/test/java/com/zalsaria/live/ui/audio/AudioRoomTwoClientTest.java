@@ -86,7 +86,7 @@ public class AudioRoomTwoClientTest {
         });
         await("A online", () -> RoomFixture.im.isOnline(uid));
 
-        // A opens a room (AUD-8) and enters it (AUD-10).
+        // A opens a room and enters it.
         RoomManagePresenter create = new RoomManagePresenter();
         create.attachView(screen(CreateRoomView.class, calls));
         create.createRoom(1, 1, 1000, "Ann's room", 1);
@@ -105,7 +105,7 @@ public class AudioRoomTwoClientTest {
         try {
             await("A in the room", () -> RoomFixture.im.isInRoom(roomId, uid));
 
-            // A takes seat 1 (AUD-11): the server answers A and tells the whole room.
+            // A takes seat 1: the server answers A and tells the whole room.
             room.operateSeat(roomId, 1, 6);
             ApiResponse<SeatOperation> taken = answer(calls, "seatOperation");
             assertEquals(200, taken.getCode());
@@ -116,7 +116,7 @@ public class AudioRoomTwoClientTest {
             await("seat change at A", () -> seenByA.stream().anyMatch(m -> m.msgType == LiveMessageType.LIVE_AUDIO_ROOM_SEAT_ACTION
                     && ((AudioRoomSeatActionExt) m.extData).seatInfo.userInfo.getUid() == uid));
 
-            // B says something (AUD-18): A and B both get it.
+            // B says something: A and B both get it.
             b.send(0x401, PbLiveMessage.LiveMsg.newBuilder().setMsgId("b-1").setContentType(1).setFromUin(b.uid).setRoomId(roomId)
                     .setContent(PbLiveMessage.Text.newBuilder().setContent("hi Ann").build().toByteString()).build());
             await("B's text at A", () -> seenByA.stream().anyMatch(m -> m.fromUin == PEER_UID && "hi Ann".equals(m.content)));
@@ -149,7 +149,7 @@ public class AudioRoomTwoClientTest {
         return answer(calls, "seatOperation").getCode();
     }
 
-    // AUD-11, 13, 15, 20: the seat and gift rules the room screen reacts to, per user.
+    // The seat and gift rules the room screen reacts to, per user.
     @Test
     public void seatAndGiftRulesFollowWhoAsksAndTheirCoins() throws Exception {
         Map<String, Object> calls = new ConcurrentHashMap<>();

@@ -79,7 +79,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubserver.rest.AudioEndpoints;
 
 /**
- * Seats of an audio room as the room screen works them (AUD-12..16, AUD-19), each test in its own
+ * Seats of an audio room as the room screen works them, each test in its own
  * room with its own users, against the REST and IM stand-ins. The app is one user; other users
  * act through the REST stand-in with their own tokens or as second IM connections (ImPeer).
  */
@@ -165,7 +165,7 @@ public class AudioSeatJobsTest {
         return card;
     }
 
-    // AUD-14: a viewer on a paid seat adds seat time and then stands up, both from the own
+    // A viewer on a paid seat adds seat time and then stands up, both from the own
     // profile card; each is paid or done on the server and shown on the seat.
     @Test
     public void viewerAddsSeatTimeAndStandsUpFromTheOwnCard() throws Exception {
@@ -192,7 +192,7 @@ public class AudioSeatJobsTest {
         assertEquals(0, status(ui, 1));
     }
 
-    // AUD-13: a viewer taps a seat someone else holds, grabs it from that user's card at the
+    // A viewer taps a seat someone else holds, grabs it from that user's card at the
     // grab price and sits there.
     @Test
     public void viewerGrabsAnOccupiedSeat() throws Exception {
@@ -214,7 +214,7 @@ public class AudioSeatJobsTest {
         assertEquals(1000 - 20, rest.getStore().user(me).coin);
     }
 
-    // AUD-12: the own seat counts down its last minute, offers renewal once, the renewal is paid
+    // The own seat counts down its last minute, offers renewal once, the renewal is paid
     // and counts on; left to run out, the seat stands the viewer up by itself.
     @Test
     public void seatTimeRunsDownOffersRenewalThenStandsUp() throws Exception {
@@ -256,7 +256,7 @@ public class AudioSeatJobsTest {
         popup.getContentView().findViewById(entry).performClick();
     }
 
-    // AUD-15: the owner's seat menu locks a free seat, mutes and removes a seated guest, and
+    // The owner's seat menu locks a free seat, mutes and removes a seated guest, and
     // invites a user of the online list to a free seat; the invitation reaches that user.
     @Test
     public void ownerLocksMutesRemovesAndInvites() throws Exception {
@@ -299,7 +299,7 @@ public class AudioSeatJobsTest {
         }
     }
 
-    // AUD-16: in a paid room a viewer gets a seat invitation from the owner; it names the owner,
+    // In a paid room a viewer gets a seat invitation from the owner; it names the owner,
     // and OK leads through the seat price to the offered seat.
     @Test
     public void seatInvitationLeadsToTheOfferedSeat() throws Exception {
@@ -327,7 +327,7 @@ public class AudioSeatJobsTest {
         }
     }
 
-    // AUD-19: a viewer on a free seat picks an emoji; the room gets it for the viewer's seat and
+    // A viewer on a free seat picks an emoji; the room gets it for the viewer's seat and
     // that seat plays it.
     @Test
     public void emojiFromASeatPlaysOnThatSeat() throws Exception {
@@ -381,7 +381,7 @@ public class AudioSeatJobsTest {
         return screen.get();
     }
 
-    // AUD-9: the owner opens the edit screen from the room and saves a new name; opened again,
+    // The owner opens the edit screen from the room and saves a new name; opened again,
     // it shows that name, and a renewal there is paid and adds the days bought to the time left.
     @Test
     public void ownerRenamesAndRenewsTheRoomOnTheEditScreen() throws Exception {

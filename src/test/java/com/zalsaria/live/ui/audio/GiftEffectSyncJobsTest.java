@@ -29,7 +29,7 @@ import java.util.UUID;
 import stubserver.rest.AudioEndpoints;
 import stubserver.rest.RestFiles;
 
-/** AUD-42: the room gift effects preloaded at start for users the server marks for it. */
+/** The room gift effects preloaded at start for users the server marks for it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
 public class GiftEffectSyncJobsTest {

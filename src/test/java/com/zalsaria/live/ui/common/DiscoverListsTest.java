@@ -40,8 +40,8 @@ import stubserver.rest.RestSessions;
  * The rules of the discover and anchor lists, under the manifest's SocialApplication, through the
  * presenters the screens attach, against the REST stand-in (the jobs themselves go through the
  * screens in DiscoverScreensTest): the feed's order, a like shown on the card and in the following
- * strip and an unlike taking it back (SOC-21/22/24), the plaza's nation buckets and user types
- * (SOC-62), and the goddess list holding anchors only (SOC-66).
+ * strip and an unlike taking it back, the plaza's nation buckets and user types, and the goddess
+ * list holding anchors only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverListsTest {
@@ -80,7 +80,7 @@ public class DiscoverListsTest {
         return answer.getAndSet(null);
     }
 
-    // SOC-21/22/24: the feed lists the others; a like is stored, shows in the following strip and
+    // The feed lists the others; a like is stored, shows in the following strip and
     // on the card next time, and an unlike takes it back.
     @Test
     public void discoverFeedLikeAndFollowingStrip() throws Exception {
@@ -108,7 +108,7 @@ public class DiscoverListsTest {
         assertTrue(next(following).getData().isEmpty());
     }
 
-    // SOC-62: the plaza lists users (no anchors) of the chosen nation bucket; GLOBAL lists all.
+    // The plaza lists users (no anchors) of the chosen nation bucket; GLOBAL lists all.
     @Test
     public void anchorPlazaFiltersByNation() throws Exception {
         AtomicReference<ApiResponse<ArrayList<AnchorItem>>> list = new AtomicReference<>();
@@ -122,7 +122,7 @@ public class DiscoverListsTest {
         assertTrue(ids(next(list)).isEmpty());
     }
 
-    // SOC-66: the goddess list holds the anchors only.
+    // The goddess list holds the anchors only.
     @Test
     public void goddessListHoldsAnchors() throws Exception {
         AtomicReference<ApiResponse<ArrayList<AnchorItem>>> list = new AtomicReference<>();

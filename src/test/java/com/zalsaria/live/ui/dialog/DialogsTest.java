@@ -44,8 +44,8 @@ import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 
 /**
- * Dialogs opened from their callers against the REST stand-in: DLG-6 the delete-account confirm
- * in the settings, DLG-8 the bonus-task rules with its "don't show again" tick in the anchor
+ * Dialogs opened from their callers against the REST stand-in: the delete-account confirm
+ * in the settings, the bonus-task rules with its "don't show again" tick in the anchor
  * plaza.
  */
 @RunWith(RobolectricTestRunner.class)

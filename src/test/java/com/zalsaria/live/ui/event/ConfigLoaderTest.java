@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.rest.RestServer;
 
 /**
- * CFG-2, the server config Home asks for when it opens (ConfigLoader.fetchConfig), against the
+ * The server config Home asks for when it opens (ConfigLoader.fetchConfig), against the
  * REST stand-in: a signed-in user's config is stored and announced; a refused call only reports
  * the error.
  */

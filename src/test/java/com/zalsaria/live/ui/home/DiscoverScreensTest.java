@@ -235,7 +235,7 @@ public class DiscoverScreensTest {
         }
     }
 
-    // SOC-21/22/24: the Home tab's discover cards list the others; a like on a card is stored and
+    // The Home tab's discover cards list the others; a like on a card is stored and
     // the following strip shows the liked user after the plus item.
     @Test
     public void discoverCardsAndLike() throws Exception {
@@ -255,7 +255,7 @@ public class DiscoverScreensTest {
         assertEquals(1001, started(LikesActivity.class).getIntExtra(LikesActivity.FORM_TYPE, 0));
     }
 
-    // SOC-23: a hi from a discover card marks the user greeted; the card's second tap opens the chat.
+    // A hi from a discover card marks the user greeted; the card's second tap opens the chat.
     @Test
     public void discoverCardSayHiThenChat() throws Exception {
         signIn(1);
@@ -269,7 +269,7 @@ public class DiscoverScreensTest {
         row(cards, "");
         cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgHi).performClick();
         assertNotNull(started(IMChatActivity.class));
-        // SOC-55: once the server keeps the greetings, the feed started again opens the chat at the first tap
+        // Once the server keeps the greetings, the feed started again opens the chat at the first tap
         for (long other : new long[]{anna, bilal, carla}) server.getStore().greeted(me, other);
         View again = show(new HomeFragment());
         until(() -> count(again, R.id.recycler) == 3);
@@ -280,7 +280,7 @@ public class DiscoverScreensTest {
         assertNotNull(started(IMChatActivity.class));
     }
 
-    // SOC-25: the country list comes from the server; a locked country asks for a subscription,
+    // The country list comes from the server; a locked country asks for a subscription,
     // an open one reloads discover with that country's users only.
     @Test
     public void discoverByCountry() throws Exception {
@@ -301,7 +301,7 @@ public class DiscoverScreensTest {
         assertTrue(shows(home.findViewById(R.id.recycler), "Bilal"));
     }
 
-    // SOC-26: the boost button opens the boost page, or its cancel page while boosted.
+    // The boost button opens the boost page, or its cancel page while boosted.
     @Test
     public void boostEntry() throws Exception {
         signIn(1);
@@ -314,7 +314,7 @@ public class DiscoverScreensTest {
         assertNotNull(started(BoostCancelActivity.class));
     }
 
-    // SOC-27/23: the nearby tab lists the users of the viewer's country; a hi reaches the user
+    // The nearby tab lists the users of the viewer's country; a hi reaches the user
     // over IM, and the greeted row then opens the chat, as the list and the profile do later.
     @Test
     public void nearbyListAndSayHi() throws Exception {
@@ -341,7 +341,7 @@ public class DiscoverScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             row(list, "Anna").findViewById(R.id.imgHi).performClick();
             assertNotNull(started(IMChatActivity.class));
-            // SOC-55: the server keeps the greeting: the list started again and Anna's profile open the chat too
+            // The server keeps the greeting: the list started again and Anna's profile open the chat too
             RecyclerView again = show(new LocationFragment()).findViewById(R.id.recycler);
             until(() -> row(again, "Anna") != null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -360,7 +360,7 @@ public class DiscoverScreensTest {
         }
     }
 
-    // SOC-54/55: a profile opened from a list shows the user; liking from it is stored and the
+    // A profile opened from a list shows the user; liking from it is stored and the
     // discover list's following strip has the user.
     @Test
     public void profileShowsUserAndLikes() throws Exception {
@@ -373,7 +373,7 @@ public class DiscoverScreensTest {
         until(() -> count(home, R.id.recyclerLikes) == 2);
     }
 
-    // SOC-55/56/58: an anchor's profile asks for a video call, opens its photos full-screen and,
+    // An anchor's profile asks for a video call, opens its photos full-screen and,
     // after 5 s, shows the server's live invite, whose accept asks for a live call.
     @Test
     public void profileCallPhotosAndLiveInvite() throws Exception {
@@ -411,7 +411,7 @@ public class DiscoverScreensTest {
         }
     }
 
-    // SOC-57: the profile's gift button is for members only; a member's opens the gift sheet.
+    // The profile's gift button is for members only; a member's opens the gift sheet.
     @Test
     public void profileGiftForMembers() throws Exception {
         signIn(1);
@@ -429,7 +429,7 @@ public class DiscoverScreensTest {
         until(() -> find(member.getSupportFragmentManager(), GiftDialog.class) != null);
     }
 
-    // SOC-28/32: a profile's voice intro and the user's own on the Me tab play, showing their length.
+    // A profile's voice intro and the user's own on the Me tab play, showing their length.
     @Test
     public void voiceIntrosPlay() throws Exception {
         String annaVoice = RestFiles.put(server, "anna.aac", new byte[]{1});
@@ -457,7 +457,7 @@ public class DiscoverScreensTest {
         assertEquals("12''", ((TextView) page.findViewById(R.id.tvVoiceTime)).getText().toString());
     }
 
-    // SOC-62: the anchor plaza lists the users of the device's nation (US); picking Arabic in the
+    // The anchor plaza lists the users of the device's nation (US); picking Arabic in the
     // nation strip lists those instead.
     @Test
     public void anchorPlazaNationFilter() throws Exception {
@@ -472,7 +472,7 @@ public class DiscoverScreensTest {
         assertEquals("ARABIC", AppPrefs.getInstance().getNationCode());
     }
 
-    // SOC-63: an anchor's quick-live button opens a live room the server started.
+    // An anchor's quick-live button opens a live room the server started.
     @Test
     public void anchorStartsLive() throws Exception {
         signIn(5);
@@ -484,7 +484,7 @@ public class DiscoverScreensTest {
         });
     }
 
-    // SOC-64/65: the plaza's rank button opens the rankings; quick match asks once, then opens
+    // The plaza's rank button opens the rankings; quick match asks once, then opens
     // the match screen directly.
     @Test
     public void plazaRankAndQuickMatch() throws Exception {
@@ -504,12 +504,12 @@ public class DiscoverScreensTest {
         assertNotNull(started(FactMatchActivity.class));
     }
 
-    // SOC-67: the live feed has a page per anchors' country, each listing that country's anchors
+    // The live feed has a page per anchors' country, each listing that country's anchors
     // at their call price.
     @Test
     public void liveFeedByCountry() throws Exception {
         user("Dana", "IN", 5);
-        server.getStore().user(carla).chatPrice = 80; // as Carla set it (ACC-18)
+        server.getStore().user(carla).chatPrice = 80; // as Carla set it
         signIn(1);
         // an operator's home (type 3) has the live tab when the remote config shows it
         server.getStore().user(me).type = 3;
@@ -528,7 +528,7 @@ public class DiscoverScreensTest {
         }
     }
 
-    // SOC-61: the square's host tab lists the anchors.
+    // The square's host tab lists the anchors.
     @Test
     public void squareListsHosts() throws Exception {
         signIn(3);
@@ -536,7 +536,7 @@ public class DiscoverScreensTest {
         until(() -> shows(square, "Carla"));
     }
 
-    // SOC-66: the goddess tab lists the anchors.
+    // The goddess tab lists the anchors.
     @Test
     public void goddessListsAnchors() throws Exception {
         signIn(1);
@@ -544,7 +544,7 @@ public class DiscoverScreensTest {
         until(() -> shows(goddess, "Carla"));
     }
 
-    // SOC-29: the Me tab shows the signed-in user's name and balances from the server.
+    // The Me tab shows the signed-in user's name and balances from the server.
     @Test
     public void meShowsProfileAndBalances() throws Exception {
         signIn(1);
@@ -555,7 +555,7 @@ public class DiscoverScreensTest {
         until(() -> shows(page, "Me,") && shows(page, "345"));
     }
 
-    // SOC-30/31/34: the Me tab shows the server's banner and menu; without a membership the
+    // The Me tab shows the server's banner and menu; without a membership the
     // wallet entry asks for one, with it the wallet opens; an e-mail added from the menu (its badge
     // the server's coins) is stored.
     @Test
@@ -584,7 +584,7 @@ public class DiscoverScreensTest {
         assertNotNull(started(WalletsActivity.class));
     }
 
-    // SOC-59: a profile's gift records list the room gifts the user received, counted per gift.
+    // A profile's gift records list the room gifts the user received, counted per gift.
     @Test
     public void giftRecordsCountReceivedGifts() throws Exception {
         signIn(1);
@@ -597,7 +597,7 @@ public class DiscoverScreensTest {
             TextView count = gifts.findViewById(R.id.tvGiftCont);
             return count != null && "7".equals(count.getText().toString());
         });
-        // SOC-60: the gift's own page lists who gave it, most first
+        // The gift's own page lists who gave it, most first
         tap(gifts.findViewById(R.id.recycler), 0);
         Activity givers = Robolectric.buildActivity(GiftRecordsActivity.class, started(GiftRecordsActivity.class)).setup().get();
         RecyclerView list = givers.findViewById(R.id.recycler);
@@ -606,7 +606,7 @@ public class DiscoverScreensTest {
         assertEquals("x4", ((TextView) row(list, "Bilal").findViewById(R.id.tvCont)).getText().toString());
     }
 
-    // SOC-68: heroes are ranked by the value of the gifts they sent.
+    // Heroes are ranked by the value of the gifts they sent.
     @Test
     public void rankingFromGifts() throws Exception {
         signIn(5);
@@ -617,7 +617,7 @@ public class DiscoverScreensTest {
         until(() -> shows(rank.getWindow().getDecorView(), "Bilal"));
     }
 
-    // SOC-68: a member's rankings list the charmers, ranked by the gifts they received.
+    // A member's rankings list the charmers, ranked by the gifts they received.
     @Test
     public void charmersFromGifts() throws Exception {
         signIn(1);

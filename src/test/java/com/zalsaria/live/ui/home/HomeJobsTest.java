@@ -40,9 +40,9 @@ import stubserver.rest.HomeEndpoints;
 import stubserver.rest.RestServer;
 
 /**
- * The home shell as the splash opens it, against the REST and IM stand-ins: SOC-1 tabs by user
+ * The home shell as the splash opens it, against the REST and IM stand-ins: tabs by user
  * type (a member gets discover, messages and me; an anchor the plaza instead of discover), and
- * SOC-12 a banned account is shown the ban and sent back to the login screen.
+ * a banned account is shown the ban and sent back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

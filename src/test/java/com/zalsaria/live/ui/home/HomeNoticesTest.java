@@ -82,11 +82,11 @@ import stubserver.rest.RestSessions;
 
 /**
  * The home shell's notices, as HomeActivity (opened with a stored login) gets them from the REST
- * and IM stand-ins: system notices and push payloads (SOC-10, NOTIF-3), purchase reports (SOC-11),
- * the update and rate prompts (SOC-13, SOC-14), start-up prompts (SOC-15), notifications for
- * messages and calls while the app is in the background (NOTIF-1, NOTIF-2), push tokens (PUSH-2),
- * the remote config defaults (CFG-1), audit notice, anchor popup, video preload, gift banner and
- * floating button (SOC-16 to SOC-20).
+ * and IM stand-ins: system notices and push payloads, purchase reports,
+ * the update and rate prompts, start-up prompts, notifications for
+ * messages and calls while the app is in the background, push tokens,
+ * the remote config defaults, audit notice, anchor popup, video preload, gift banner and
+ * floating button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SocialApplication.class)
@@ -196,7 +196,7 @@ public class HomeNoticesTest {
                 .setContent(ByteString.copyFromUtf8("come and see")).setJumpLink(link).build();
     }
 
-    // SOC-10 / NOTIF-3: a system notice from the IM server is posted as a notification that opens
+    // A system notice from the IM server is posted as a notification that opens
     // its link, and its receipt is reported to the server.
     @Test
     public void imSystemNoticeIsNotifiedAndReported() throws Exception {
@@ -210,7 +210,7 @@ public class HomeNoticesTest {
         assertEquals(Boolean.FALSE, HomeEndpoints.of(server).pushReports(a).values().iterator().next());
     }
 
-    // SOC-10: a tapped push hands its payload to home in the "content" extra; home opens the link
+    // A tapped push hands its payload to home in the "content" extra; home opens the link
     // and reports the push as opened.
     @Test
     public void pushPayloadOpensItsLinkAndIsReportedOpened() throws Exception {
@@ -222,7 +222,7 @@ public class HomeNoticesTest {
         awaitTicking("the open report", () -> Boolean.TRUE.equals(HomeEndpoints.of(server).pushReports(a).get("push-9")));
     }
 
-    // SOC-11: a payment the server holds is reported to analytics once and its notice deleted.
+    // A payment the server holds is reported to analytics once and its notice deleted.
     @Test
     public void pendingPaymentIsReportedAndDeleted() throws Exception {
         long a = signedIn("notice-pay", "Ann");
@@ -235,7 +235,7 @@ public class HomeNoticesTest {
                 .anyMatch(log -> log.msg.startsWith("purchase_success_type_vip ")));
     }
 
-    // SOC-13: a newer forced version is offered; its button opens the update link.
+    // A newer forced version is offered; its button opens the update link.
     @Test
     public void newerForcedVersionOpensTheUpdateLink() throws Exception {
         signedIn("notice-update", "Ann");
@@ -253,7 +253,7 @@ public class HomeNoticesTest {
         }
     }
 
-    // SOC-14: the second start asks for a rating; five stars lead to the store page.
+    // The second start asks for a rating; five stars lead to the store page.
     @Test
     public void fiveStarRatingOpensTheStore() throws Exception {
         signedIn("notice-rate", "Ann");
@@ -284,7 +284,7 @@ public class HomeNoticesTest {
         assertEquals(List.of(web.getDataString()), started(home));
     }
 
-    // SOC-15: a VIP with no gems is sent to today's check-in, one with few gems is offered gems;
+    // A VIP with no gems is sent to today's check-in, one with few gems is offered gems;
     // missing permissions are asked for.
     @Test
     public void vipWithoutGemsIsSentToCheckIn() throws Exception {
@@ -309,7 +309,7 @@ public class HomeNoticesTest {
                 ((TextView) shown(home, PublicDialog.class).getDialog().findViewById(R.id.tvContent)).getText().toString());
     }
 
-    // NOTIF-1: messages arriving while the app is in the background become one notification per
+    // Messages arriving while the app is in the background become one notification per
     // conversation with the unread count; it opens the chat.
     @Test
     public void backgroundMessagesBecomeOneCountedNotification() throws Exception {
@@ -337,7 +337,7 @@ public class HomeNoticesTest {
         }
     }
 
-    // NOTIF-2: a voice call ringing while the app is in the background becomes a notification
+    // A voice call ringing while the app is in the background becomes a notification
     // that opens the call screen.
     @Test
     public void backgroundCallBecomesANotification() throws Exception {
@@ -358,7 +358,7 @@ public class HomeNoticesTest {
         }
     }
 
-    // PUSH-2 / CFG-1: opening home binds the device's push tokens at the server, and the remote
+    // Opening home binds the device's push tokens at the server, and the remote
     // config's in-app defaults replace stored values.
     @Test
     public void homeBindsPushTokensAndAppliesRemoteDefaults() throws Exception {
@@ -371,7 +371,7 @@ public class HomeNoticesTest {
         assertEquals(100, AppPrefs.getInstance().getCallVideoPrice());
     }
 
-    // SOC-16: an anchor applicant whose audit failed at the photo step is told so and sent back
+    // An anchor applicant whose audit failed at the photo step is told so and sent back
     // to the photos when the profile update reaches home; an anchor is told of a level change.
     @Test
     public void failedAuditSendsTheApplicantBackToPhotos() throws Exception {
@@ -404,7 +404,7 @@ public class HomeNoticesTest {
                 .getView().findViewById(R.id.taskLevelTitleTv)).getText().toString());
     }
 
-    // SOC-17: the recommended-anchor popup lists two anchors; "say hi" on one sends it the greeting.
+    // The recommended-anchor popup lists two anchors; "say hi" on one sends it the greeting.
     @Test
     public void recommendedAnchorGetsTheGreeting() throws Exception {
         signedIn("notice-anchor", "Ann");
@@ -436,7 +436,7 @@ public class HomeNoticesTest {
         }
     }
 
-    // SOC-18: a caller's video sent for preloading is kept under the caller's id, to be removed
+    // A caller's video sent for preloading is kept under the caller's id, to be removed
     // after 30 minutes.
     @Test
     public void callerVideoIsPreloaded() throws Exception {
@@ -465,7 +465,7 @@ public class HomeNoticesTest {
         }
     }
 
-    // SOC-19: a global gift from another user slides in as the gift banner over home.
+    // A global gift from another user slides in as the gift banner over home.
     @Test
     public void globalGiftShowsTheBanner() throws Exception {
         long a = signedIn("notice-gift", "Ann");
@@ -488,7 +488,7 @@ public class HomeNoticesTest {
         }
     }
 
-    // SOC-20: the floating-window broadcast puts the audio room's floating button on home.
+    // The floating-window broadcast puts the audio room's floating button on home.
     @Test
     public void floatingWindowBroadcastAttachesTheButton() throws Exception {
         signedIn("notice-float", "Ann");

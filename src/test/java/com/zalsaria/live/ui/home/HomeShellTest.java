@@ -83,10 +83,10 @@ import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 
 /**
- * The home shell with a stored login, against the REST and IM stand-ins: SOC-2 tab bar and double
- * tap on Home, SOC-3 back twice, SOC-4/5 IM sign-in, unread badge and message banner, SOC-6 an
- * incoming call, SOC-7 the call hub, SOC-8 the live-video invite loop, SOC-9 an audio-room invite;
- * and the dialogs it opens: DLG-3 permission onboarding, DLG-4 review notice, DLG-7 the
+ * The home shell with a stored login, against the REST and IM stand-ins: tab bar and double
+ * tap on Home, back twice, IM sign-in, unread badge and message banner, an
+ * incoming call, the call hub, the live-video invite loop, an audio-room invite;
+ * and the dialogs it opens: permission onboarding, review notice, the
  * logged-in-elsewhere notice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.rest.RestServer;
 
 /**
- * LOGIN-1 and the registration wizard (ACC-25/26) against the REST stand-in: the quick login of a
+ * The login and the registration wizard against the REST stand-in: the quick login of a
  * device the server does not know starts the steps, which sign the account up and open home; the
  * same device then signs in straight to home with a new session.
  */

@@ -57,7 +57,7 @@ public class AccountJobsTest extends SignedInUser {
         return java.util.UUID.randomUUID().toString();
     }
 
-    // ACC-27, ACC-30: a check-in counts once a day and completes the check-in task, whose reward
+    // A check-in counts once a day and completes the check-in task, whose reward
     // is claimed once.
     @Test
     public void checkInOnceADayAndClaimTheTask() throws Exception {
@@ -87,7 +87,7 @@ public class AccountJobsTest extends SignedInUser {
         assertEquals(3, await(tasks).getData().getTasks().get(0).getState());
     }
 
-    // ACC-45, ACC-46: a spin of the lucky panel pays a cell out and the free-gems log lists it.
+    // A spin of the lucky panel pays a cell out and the free-gems log lists it.
     @Test
     public void luckySpinPaysOutIntoTheFreeGemsLog() throws Exception {
         AtomicReference<ApiResponse<AdInfoResponse>> info = new AtomicReference<>();
@@ -129,7 +129,7 @@ public class AccountJobsTest extends SignedInUser {
         assertEquals(paid.getCount(), line.getDiamond());
     }
 
-    // ACC-41: the order list shows the user's orders; an unpaid one gets a pay page, a paid one none.
+    // The order list shows the user's orders; an unpaid one gets a pay page, a paid one none.
     @Test
     public void ordersListAndRepayOnlyTheUnpaid() throws Exception {
         ApiClient.getInstance().pCreateOrder(nonce(), 1L, "gems_300", 499, "USD", 1).blockingFirst();
@@ -160,7 +160,7 @@ public class AccountJobsTest extends SignedInUser {
         assertEquals(10404, await(repay).getCode());
     }
 
-    // ACC-48: announcements come newest first, 20 a page.
+    // Announcements come newest first, 20 a page.
     @Test
     public void announcementsPageNewestFirst() throws Exception {
         for (int i = 1; i <= 25; i++) {

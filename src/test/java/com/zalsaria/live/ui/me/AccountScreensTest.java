@@ -49,7 +49,7 @@ public class AccountScreensTest extends SignedInUser {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    // ACC-46: the free-gems log lists what the lucky panel paid out.
+    // The free-gems log lists what the lucky panel paid out.
     @Test
     public void freeGemsLogListsLuckySpinRewards() throws Exception {
         server.getStore().addBill(user, 0, 100, 1, 50);
@@ -61,7 +61,7 @@ public class AccountScreensTest extends SignedInUser {
         assertEquals("Lucky spin", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
     }
 
-    // ACC-42: a type picked from the list and a photo from the picker are sent with the order's feedback.
+    // A type picked from the list and a photo from the picker are sent with the order's feedback.
     @Test
     public void orderFeedbackSendsTheUploadedPhoto() throws Exception {
         Intent start = new Intent().putExtra("orderID", "77");
@@ -90,7 +90,7 @@ public class AccountScreensTest extends SignedInUser {
         assertTrue(sent.get("imgUrl").startsWith(server.baseUrl() + "files/"));
     }
 
-    // ACC-9, ACC-10: a new display name typed in the name step is saved on the server by the editor.
+    // A new display name typed in the name step is saved on the server by the editor.
     @Test
     public void editedNameIsSavedOnTheServer() throws Exception {
         storeProfile();
@@ -109,7 +109,7 @@ public class AccountScreensTest extends SignedInUser {
         assertEquals(30, user.age);
     }
 
-    // ACC-13: the About text typed in its editor is stored on the server.
+    // The About text typed in its editor is stored on the server.
     @Test
     public void aboutTextIsSavedOnTheServer() throws Exception {
         storeProfile();
@@ -127,7 +127,7 @@ public class AccountScreensTest extends SignedInUser {
         calls.add(event);
     }
 
-    // ACC-47: quick match finds the one user online and, after showing them, asks for a call.
+    // Quick match finds the one user online and, after showing them, asks for a call.
     @Test
     public void quickMatchCallsTheUserOnline() throws Exception {
         long other = RestSessions.open(server).getKey();
@@ -141,7 +141,7 @@ public class AccountScreensTest extends SignedInUser {
         assertEquals(2, calls.get(0).getType());
     }
 
-    // ACC-27: the day's check-in is taken once; the screen opened again offers none.
+    // The day's check-in is taken once; the screen opened again offers none.
     @Test
     public void secondCheckInTheSameDayIsNotOffered() throws Exception {
         Activity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();

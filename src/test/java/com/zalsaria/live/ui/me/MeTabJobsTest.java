@@ -68,7 +68,7 @@ public class MeTabJobsTest extends SignedInUser {
         return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    // ACC-19, ACC-20, ACC-21: the diamonds earned show as the level report's total, as today's
+    // The diamonds earned show as the level report's total, as today's
     // pie parts, and as bill records (newest first, with the sender).
     @Test
     public void earningsReportPieAndRecords() throws Exception {
@@ -83,7 +83,7 @@ public class MeTabJobsTest extends SignedInUser {
         Screens.await("the total", () -> "1200".contentEquals(total.getText()));
         ViewPager cards = report.findViewById(R.id.cardViewPager);
         assertEquals(4, cards.getAdapter().getCount());
-        // ACC-19: level 2's card reads its served diamond target beside the diamonds received
+        // Level 2's card reads its served diamond target beside the diamonds received
         Screens.awaitTicking("level 2's card", () -> IntStream.range(0, cards.getChildCount())
                 .mapToObj(i -> ((TextView) cards.getChildAt(i).findViewById(R.id.tv_diomond_introduction)).getText().toString())
                 .anyMatch(text -> text.contains("1000") && text.contains("1200")));
@@ -100,7 +100,7 @@ public class MeTabJobsTest extends SignedInUser {
         assertEquals("Fay,31", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 
-    // ACC-28: the seventh day's check-in offers the bonus card; the card picked pays its gems once.
+    // The seventh day's check-in offers the bonus card; the card picked pays its gems once.
     @Test
     public void seventhDayBonusCard() throws Exception {
         LocalDate first = LocalDate.of(2026, 3, 1);
@@ -127,7 +127,7 @@ public class MeTabJobsTest extends SignedInUser {
         assertEquals(weekOfGems + Integer.parseInt(bonus), user.coin);
     }
 
-    // ACC-29: the reminder switch turned on is kept by the server.
+    // The reminder switch turned on is kept by the server.
     @Test
     public void checkInReminderIsKept() throws Exception {
         storeProfile();
@@ -139,7 +139,7 @@ public class MeTabJobsTest extends SignedInUser {
         Screens.await("the reminder", () -> ApiClient.getService().requestCheckInConfig("n", 1L).blockingFirst().getData().getStatus() == 1);
     }
 
-    // ACC-43: boosting is for members: others are sent to the subscription page, members boosted.
+    // Boosting is for members: others are sent to the subscription page, members boosted.
     @Test
     public void boostIsForMembers() throws Exception {
         storeProfile();
@@ -157,7 +157,7 @@ public class MeTabJobsTest extends SignedInUser {
         assertEquals(1, AppPrefs.getInstance().getUserInfo().getBoostStatus());
     }
 
-    // ACC-44: a running boost is cancelled.
+    // A running boost is cancelled.
     @Test
     public void cancelBoost() throws Exception {
         user.membership = 1;
@@ -170,7 +170,7 @@ public class MeTabJobsTest extends SignedInUser {
         assertEquals(0, AppPrefs.getInstance().getUserInfo().getBoostStatus());
     }
 
-    // ACC-22: the Me tab shows the server's banners; a tap follows the banner's link.
+    // The Me tab shows the server's banners; a tap follows the banner's link.
     @Test
     public void meBannerOpensItsLink() throws Exception {
         AudioEndpoints.of(server).addBanner(server.baseUrl() + "files/banner.png", "gaga://gaga.live/checkin");
@@ -184,7 +184,7 @@ public class MeTabJobsTest extends SignedInUser {
         assertNotNull(started(DailySignInActivity.class));
     }
 
-    // GATE-1: a verified member whose record holds a real name and an id number finds the game
+    // A verified member whose record holds a real name and an id number finds the game
     // entry on the Me tab (after home's own settings load), and its tap opens the served game
     // page; without the id number the free-gems entry stands in its place.
     @Test

@@ -101,7 +101,7 @@ public class ProfileEditJobsTest extends SignedInUser {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), to);
     }
 
-    // ACC-11: an age under 18 is refused; an adult age is saved on the server.
+    // An age under 18 is refused; an adult age is saved on the server.
     @Test
     public void editAge() throws Exception {
         MeEditorActivity editor = openEditor();
@@ -117,7 +117,7 @@ public class ProfileEditJobsTest extends SignedInUser {
         Screens.await("the age screen closing", age::isFinishing);
     }
 
-    // ACC-12: only a well-formed email can be sent; it is saved on the server.
+    // Only a well-formed email can be sent; it is saved on the server.
     @Test
     public void editEmail() throws Exception {
         MeEditorActivity editor = openEditor();
@@ -133,7 +133,7 @@ public class ProfileEditJobsTest extends SignedInUser {
         Screens.await("the email", () -> "ann@example.com".equals(user.email));
     }
 
-    // ACC-14: one "looking for" tag (a second tap replaces it) and two status tags are saved.
+    // One "looking for" tag (a second tap replaces it) and two status tags are saved.
     // a screen tall enough for every tag row of the seven groups
     @Test
     @Config(qualifiers = "h2000dp")
@@ -161,7 +161,7 @@ public class ProfileEditJobsTest extends SignedInUser {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    // ACC-15: a photo picked into the album is uploaded and becomes the profile's photo.
+    // A photo picked into the album is uploaded and becomes the profile's photo.
     @Test
     public void albumPhotoIsUploadedAndSaved() throws Exception {
         loadProfile();
@@ -174,7 +174,7 @@ public class ProfileEditJobsTest extends SignedInUser {
         assertTrue(user.headPic.startsWith(server.baseUrl() + "files/"));
     }
 
-    // ACC-16: photos sent again for the audit lead on to the selfie check when the audit wants one.
+    // Photos sent again for the audit lead on to the selfie check when the audit wants one.
     @Test
     public void resubmittedPhotosLeadToTheSelfieCheck() throws Exception {
         user.auditStep = 10;
@@ -188,7 +188,7 @@ public class ProfileEditJobsTest extends SignedInUser {
         assertEquals(SnapVerifyActivity.class.getName(), shadowOf(audit).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ACC-17: a voice intro recorded for more than 3 s is uploaded and set on the profile.
+    // A voice intro recorded for more than 3 s is uploaded and set on the profile.
     @Test
     public void recordVoiceIntro() throws Exception {
         loadProfile();
@@ -213,7 +213,7 @@ public class ProfileEditJobsTest extends SignedInUser {
         Screens.await("the recorder to close", screen::isFinishing);
     }
 
-    // ACC-18: a price picked from the server's list becomes the user's call price.
+    // A price picked from the server's list becomes the user's call price.
     @Test
     public void setCallPrice() throws Exception {
         loadProfile();

@@ -92,7 +92,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    // ACC-1: the screen shows the user's id and language; customer service is for men only.
+    // The screen shows the user's id and language; customer service is for men only.
     @Test
     public void settingsShowTheAccount() throws Exception {
         user.sex = 2;
@@ -103,7 +103,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertEquals(View.GONE, screen.findViewById(R.id.costKefu).getVisibility());
     }
 
-    // ACC-2: signing out drops the session and starts over at the login screen.
+    // Signing out drops the session and starts over at the login screen.
     @Test
     public void signOutReturnsToLogin() throws Exception {
         SettingActivity screen = openSettings();
@@ -113,7 +113,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertSignedOutTo(screen);
     }
 
-    // ACC-3: a deleted account is gone from the server, and the app is signed out.
+    // A deleted account is gone from the server, and the app is signed out.
     @Test
     public void deleteAccountRemovesItOnTheServer() throws Exception {
         SettingActivity screen = openSettings();
@@ -124,7 +124,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertSignedOutTo(screen);
     }
 
-    // ACC-3: when the server cannot be reached the user stays signed in and is told so.
+    // When the server cannot be reached the user stays signed in and is told so.
     @Test
     public void deleteAccountOfflineKeepsTheSession() throws Exception {
         SettingActivity screen = openSettings();
@@ -158,7 +158,7 @@ public class SettingsJobsTest extends SignedInUser {
         return false;
     }
 
-    // ACC-4: the log files are zipped and uploaded; the screen reports it.
+    // The log files are zipped and uploaded; the screen reports it.
     @Test
     public void uploadLogsFromSettings() throws Exception {
         String log = writeClientLog();
@@ -168,7 +168,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertTrue(serverHoldsZipOf(log));
     }
 
-    // LOG-1: the upload the home screen asks for when the server wants the logs (the user's switch).
+    // The upload the home screen asks for when the server wants the logs (the user's switch).
     @Test
     public void homeUploadsTheZippedLogsWhenTheServerAsks() throws Exception {
         String log = writeClientLog();
@@ -189,7 +189,7 @@ public class SettingsJobsTest extends SignedInUser {
         }
     }
 
-    // ACC-5: with the routing the app ships (no entry for English) feedback opens the form with
+    // With the routing the app ships (no entry for English) feedback opens the form with
     // the user's id filled in.
     @Test
     public void feedbackOpensTheFormForTheUser() throws Exception {
@@ -201,7 +201,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertTrue(web.getStringExtra("url").contains("entry.1696159737=" + user.userId + "&"));
     }
 
-    // ACC-5: a routing entry for the app's language sends feedback to its own page.
+    // A routing entry for the app's language sends feedback to its own page.
     @Test
     public void feedbackFollowsTheLanguagesRoute() throws Exception {
         LocaleManager.getInstance(RuntimeEnvironment.getApplication()).setLanguage("ar");
@@ -212,7 +212,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertEquals("Support-arabic@chatservice.example", mail.getDataString());
     }
 
-    // ACC-6: the id row copies the user id; the subscription row opens the store's page.
+    // The id row copies the user id; the subscription row opens the store's page.
     @Test
     public void copyIdAndManageSubscription() throws Exception {
         AppPrefs.getInstance().setVipSku("vip_month");
@@ -224,7 +224,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().endsWith("&sku=vip_month"));
     }
 
-    // MSG-1: customer service opens Messenger when it is installed, its web login otherwise.
+    // Customer service opens Messenger when it is installed, its web login otherwise.
     @Test
     public void customerServiceOpensMessenger() throws Exception {
         user.sex = 1;
@@ -239,7 +239,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertEquals("com.facebook.orca", shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
     }
 
-    // ACC-7: the sound and vibrate switches are kept.
+    // The sound and vibrate switches are kept.
     @Test
     public void soundAndVibrateSwitchesAreKept() throws Exception {
         AppPrefs.getInstance().setSoundOff(false);
@@ -255,7 +255,7 @@ public class SettingsJobsTest extends SignedInUser {
         assertTrue(AppPrefs.getInstance().isVibrate());
     }
 
-    // ACC-8: a language picked and confirmed is kept and home opens again in it.
+    // A language picked and confirmed is kept and home opens again in it.
     @Test
     public void changeLanguage() throws Exception {
         SettingActivity screen = openSettings();
@@ -279,7 +279,7 @@ public class SettingsJobsTest extends SignedInUser {
         profileRefresh |= "EVENT_ME_UPDATE_USER_INFO".equals(event);
     }
 
-    // WEB-1: the game page the server names (a page of its files) loads under its title; closing it
+    // The game page the server names (a page of its files) loads under its title; closing it
     // refreshes the Me tab.
     @Test
     public void gamePageLoadsAndRefreshesTheProfileOnClose() throws Exception {

@@ -225,7 +225,7 @@ public class ChatScreensTest {
         return texts;
     }
 
-    // SOC-35/40/41/52: B writes to A; A's conversation list shows it, a tap opens the chat, A's
+    // B writes to A; A's conversation list shows it, a tap opens the chat, A's
     // answer reaches B's client and becomes the row's preview.
     @Test
     public void conversationListOpensChatAndTextReachesTheOtherClient() throws Exception {
@@ -272,7 +272,7 @@ public class ChatScreensTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    // SOC-41 gate: without a membership a text opens the subscription screen and nothing is sent.
+    // Gate: without a membership a text opens the subscription screen and nothing is sent.
     @Test
     public void nonMemberTextOpensSubscriptionAndNothingGoesOut() throws Exception {
         long a = account("Ann");
@@ -287,7 +287,7 @@ public class ChatScreensTest {
         assertTrue(peer.frames(0x506).isEmpty());
     }
 
-    // SOC-42: the gift panel holds the server's gifts; a gift A can pay reaches B and moves A's
+    // The gift panel holds the server's gifts; a gift A can pay reaches B and moves A's
     // coins to B's diamonds; once A's coins ran short the server refuses the gift and the gem
     // store opens.
     @Test
@@ -317,7 +317,7 @@ public class ChatScreensTest {
         assertEquals(5, rest.getStore().user(ann).coin);
     }
 
-    // SOC-45: a member's voice-call tap in the chat goes to the home screen, which opens the voice
+    // A member's voice-call tap in the chat goes to the home screen, which opens the voice
     // call with B.
     @Test
     public void callFromChatOpensTheVoiceCallWithTheOtherUser() throws Exception {
@@ -355,7 +355,7 @@ public class ChatScreensTest {
         return null;
     }
 
-    // SOC-46: the chat header's report goes through the report sheet and the list of reasons to
+    // The chat header's report goes through the report sheet and the list of reasons to
     // the server.
     @Test
     public void reportFromChatReachesTheServer() throws Exception {
@@ -374,7 +374,7 @@ public class ChatScreensTest {
         assertEquals(1, reports.get(0).get("type"));
     }
 
-    // SOC-44: on-device translation is not available, so the server translates; once the free
+    // On-device translation is not available, so the server translates; once the free
     // translations are used up the chat offers to buy more, which the server takes from A's coins.
     @Test
     public void translationFallsBackToTheServerThenIsBought() throws Exception {
@@ -432,7 +432,7 @@ public class ChatScreensTest {
         return page;
     }
 
-    // SOC-49/51: A's likes page shows B's like as new and B's visit; without a subscription the
+    // A's likes page shows B's like as new and B's visit; without a subscription the
     // visitors strip opens the subscription screen.
     @Test
     public void likesPageShowsLikesAndVisitsBehindTheSubscription() throws Exception {
@@ -457,7 +457,7 @@ public class ChatScreensTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // SOC-50/51: a subscriber's likes page opens who liked me and who visited me; both list B
+    // A subscriber's likes page opens who liked me and who visited me; both list B
     // (the visit with how long ago it was), and a row opens B's chat or B's profile.
     @Test
     public void subscriberOpensWhoLikedAndWhoVisited() throws Exception {
@@ -503,7 +503,7 @@ public class ChatScreensTest {
         return (TextView) dialogView(chat, R.id.tvPullBlack);
     }
 
-    // SOC-46 block: the chat's report sheet offers to block B; blocking reaches the server and
+    // Block: the chat's report sheet offers to block B; blocking reaches the server and
     // keeps A's texts from B; the sheet then offers to unblock, which lifts it at the server.
     @Test
     public void blockFromChatThenUnblock() throws Exception {
@@ -544,7 +544,7 @@ public class ChatScreensTest {
         dialogView(tab.getChildFragmentManager(), item).performClick();
     }
 
-    // SOC-37: the messages tab's menu marks all conversations read; its time picker clears those
+    // The messages tab's menu marks all conversations read; its time picker clears those
     // older than the picked time (first choice, one hour) or, last choice, all of them.
     @Test
     public void messagesMenuMarksAllReadAndClearsByAge() throws Exception {
@@ -592,7 +592,7 @@ public class ChatScreensTest {
         return null;
     }
 
-    // SOC-39: with the server's customer-service switch on, a user's messages tab offers the
+    // With the server's customer-service switch on, a user's messages tab offers the
     // service, which opens the Messenger page (its web login, Messenger not being installed).
     @Test
     public void customerServiceOpensTheMessengerPage() throws Exception {
@@ -635,7 +635,7 @@ public class ChatScreensTest {
         awaitTicking("config", () -> config[0]);
     }
 
-    // SOC-36: a user without VIP is offered the reward video once the server allows one and the
+    // A user without VIP is offered the reward video once the server allows one and the
     // ad has loaded; watching it earns the server's coins and shows the reward dialog.
     @Test
     public void rewardVideoEarnsCoins() throws Exception {
@@ -659,7 +659,7 @@ public class ChatScreensTest {
         awaitTicking("reward dialog", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoRewardDialog));
     }
 
-    // SOC-48: B's scripted question offers its answers on A's input bar; A's pick is reported to
+    // B's scripted question offers its answers on A's input bar; A's pick is reported to
     // the server, then goes to B as A's text.
     @Test
     public void pickedAnswerIsReportedAndSent() throws Exception {
@@ -697,7 +697,7 @@ public class ChatScreensTest {
         shadowOf(chat).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
-    // SOC-41/IMUI-8: a member's gallery picture is uploaded and reaches B as a picture of its size.
+    // A member's gallery picture is uploaded and reaches B as a picture of its size.
     @Test
     public void galleryPictureReachesTheOtherClient() throws Exception {
         payingAnnChatsWithBob();
@@ -711,7 +711,7 @@ public class ChatScreensTest {
         assertTrue(sent.getFid().startsWith(rest.baseUrl() + "files/"));
     }
 
-    // SOC-43/IM-4: an anchor's gallery picture can go as a private photo; the send sheet names the
+    // An anchor's gallery picture can go as a private photo; the send sheet names the
     // served price, and the photo reaches B with that price and the served expiry.
     @Test
     public void anchorPrivatePhotoReachesTheOtherClient() throws Exception {
@@ -755,7 +755,7 @@ public class ChatScreensTest {
         return null;
     }
 
-    // SOC-43: B's private photo arrives locked with its price; A's tap asks to confirm, the
+    // B's private photo arrives locked with its price; A's tap asks to confirm, the
     // server takes the price from A's coins for B, and the photo shows unlocked.
     @Test
     public void privatePhotoIsUnlockedForItsPrice() throws Exception {

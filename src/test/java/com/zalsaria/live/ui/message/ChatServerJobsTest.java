@@ -46,8 +46,8 @@ import stubserver.rest.RestServer;
 
 /**
  * The chat screens' server jobs through the app's presenters and helpers against the REST
- * stand-in: the likes page, who liked me and who visited me (SOC-49/50/51), the anchors the
- * conversation list recommends (SOC-35), an anchor's close chats (SOC-38) and bonus task (SOC-47).
+ * stand-in: the likes page, who liked me and who visited me, the anchors the
+ * conversation list recommends, an anchor's close chats and bonus task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServerJobsTest {
@@ -88,7 +88,7 @@ public class ChatServerJobsTest {
         AppPrefs.getInstance().setToken(tokens.get(userId));
     }
 
-    // SOC-49/50/51: B follows A from A's profile and visits it; A's likes page lists B as a new
+    // B follows A from A's profile and visits it; A's likes page lists B as a new
     // like and a visitor, and once read B is no longer new. A's own follows list B after A follows back.
     @Test
     public void likesPageListsWhoLikedAndVisited() throws Exception {
@@ -128,7 +128,7 @@ public class ChatServerJobsTest {
         assertEquals(b, this.<ArrayList<ConcernItem>>answer("showLoadMore").get(0).getUserId());
     }
 
-    // SOC-35/38: the recommend strip lists online anchors other than the viewer; an anchor's close
+    // The recommend strip lists online anchors other than the viewer; an anchor's close
     // chats are the users who follow the anchor.
     @Test
     public void anchorsRecommendedAndCloseChatsOfAnAnchor() throws Exception {
@@ -159,7 +159,7 @@ public class ChatServerJobsTest {
         assertEquals(fan, chats.getList().get(0).getUserId());
     }
 
-    // SOC-47: an anchor's bonus task with a user is enabled until done; once started, completing
+    // An anchor's bonus task with a user is enabled until done; once started, completing
     // it pays the anchor once, and it then counts in the week's total.
     @Test
     public void anchorBonusTaskPaysOncePerUserAndWeek() throws Exception {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLog;
 import stubserver.rest.PayEndpoints;
 
 /**
- * The gem store (ACC-31/32/33), its keep dialog (DLG-1) and the limited offer (ACC-34) against the
+ * The gem store, its keep dialog and the limited offer against the
  * REST stand-in. Google Play billing answers unavailable here, so nothing is ever paid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class PayJobsTest {
         throw new AssertionError("no page for channel " + channel);
     }
 
-    // ACC-31/32: one tab per channel, the packs from the stand-in; a Play pack cannot be bought.
+    // One tab per channel, the packs from the stand-in; a Play pack cannot be bought.
     @Test
     public void googlePlayPackShowsTheUnpaidFailure() throws Exception {
         PayActivity activity = openStore();
@@ -107,7 +107,7 @@ public class PayJobsTest {
         assertEquals(0, AppPrefs.getInstance().getUserInfo().getDiamond());
     }
 
-    // ACC-33: a web channel records the order unpaid and opens its pay page in the app.
+    // A web channel records the order unpaid and opens its pay page in the app.
     @Test
     public void webChannelOrderIsRecordedUnpaidAndItsPageOpens() throws Exception {
         PayActivity activity = openStore();
@@ -120,7 +120,7 @@ public class PayJobsTest {
         assertEquals(0, standIns.user.diamond);
     }
 
-    // DLG-1: with the close switch on, closing keeps the store open behind the keep dialog.
+    // With the close switch on, closing keeps the store open behind the keep dialog.
     @Test
     public void closeSwitchShowsTheKeepDialogInsteadOfLeaving() throws Exception {
         AppPrefs.getInstance().setBuyGemsCloseWindowsSwitch(1);
@@ -136,7 +136,7 @@ public class PayJobsTest {
         assertTrue(left.isFinishing());
     }
 
-    // ACC-34: the offer shows the stand-in's package; a web method orders it by package id.
+    // The offer shows the stand-in's package; a web method orders it by package id.
     @Test
     public void limitedOfferShowsItsPackageAndOrdersItOnTheWeb() throws Exception {
         LimitedGemsActivity activity = Robolectric.buildActivity(LimitedGemsActivity.class,
@@ -154,7 +154,7 @@ public class PayJobsTest {
         assertEquals(199, order.get("price"));
     }
 
-    // ACC-35: the offer the server opens to a user without a paid order: its countdown ticks down,
+    // The offer the server opens to a user without a paid order: its countdown ticks down,
     // ends once, and the offer is then over; a paid order closes it at the server.
     @Test
     public void offerCountdownRunsOutAndEndsTheOffer() throws Exception {
@@ -177,7 +177,7 @@ public class PayJobsTest {
         assertEquals(0, AppPrefs.getInstance().getUserInfo().getLimitedGemsStatus());
     }
 
-    // PAY-1: the start preloads every pay channel's gem packs and VIP products.
+    // The start preloads every pay channel's gem packs and VIP products.
     @Test
     public void paymentProductsArePreloadedForEveryChannel() throws Exception {
         DataCacheHelper.getInstance().loadPaymentConfigs();
@@ -187,7 +187,7 @@ public class PayJobsTest {
         assertEquals("vip_1m", cache.getSubscriptionProductCache(4).getList().get(0).getProductId());
     }
 
-    // ANA-1/2: a Play purchase after the discovery entry is labelled so and sent for validation;
+    // A Play purchase after the discovery entry is labelled so and sent for validation;
     // the stand-in credits nothing for it.
     @Test
     public void purchaseIsLabelledAndSentForValidationButNotCredited() throws Exception {

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import stubserver.rest.PayEndpoints;
 
 /**
- * The VIP screen (ACC-38/39/40) and the new-user VIP popup (VIP-1). Membership is the stand-in's:
+ * The VIP screen and the new-user VIP popup. Membership is the stand-in's:
  * Play and web channels leave the user unpaid; gems the user holds buy it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class VipJobsTest {
         return activity;
     }
 
-    // ACC-38/39/40: three months of VIP, shown at its price a month, paid with gems; the app learns
+    // Three months of VIP, shown at its price a month, paid with gems; the app learns
     // the membership.
     @Test
     public void vipBoughtWithGemsMakesTheUserAMember() throws Exception {
@@ -115,7 +115,7 @@ public class VipJobsTest {
         assertTrue(SubscriptionPrefs.isSubscribed());
     }
 
-    // ACC-39, DLG-2: bought from the pay guide, short of gems: refused, still a non-member.
+    // Bought from the pay guide, short of gems: refused, still a non-member.
     @Test
     public void vipWithoutEnoughGemsIsRefused() throws Exception {
         standIns.user.diamond = 100;
@@ -133,7 +133,7 @@ public class VipJobsTest {
         assertFalse(SubscriptionPrefs.isSubscribed());
     }
 
-    // ACC-38/39: Play answers unavailable; the web channel records an unpaid VIP order.
+    // Play answers unavailable; the web channel records an unpaid VIP order.
     @Test
     public void playAndWebVipStayUnpaid() throws Exception {
         SubscriptionActivity activity = openOn(0);
@@ -150,7 +150,7 @@ public class VipJobsTest {
         assertEquals(0, standIns.user.membership);
     }
 
-    // VIP-1: a new non-member sees the VIP screen once per interval.
+    // A new non-member sees the VIP screen once per interval.
     @Test
     public void newUserVipPopupOpensOncePerInterval() throws Exception {
         AppPrefs.getInstance().setBuyVipNonMembersWindowsSwitch(1);

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The wallet (ACC-36) and the exchange between gems and diamonds (ACC-37): balances are the
+ * The wallet and the exchange between gems and diamonds: balances are the
  * stand-in's, which moves both sides of an exchange.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class WalletJobsTest {
         return message;
     }
 
-    // ACC-36/37: both balances show; 100 gems become 90 diamonds on the stand-in and on screen.
+    // Both balances show; 100 gems become 90 diamonds on the stand-in and on screen.
     @Test
     public void exchangeMovesBothBalances() throws Exception {
         standIns.user.diamond = 500;
@@ -87,7 +87,7 @@ public class WalletJobsTest {
         assertEquals(string(R.string.exchange_success), toastText());
     }
 
-    // ACC-37: short of gems, nothing moves and the gem store opens.
+    // Short of gems, nothing moves and the gem store opens.
     @Test
     public void exchangeWithoutEnoughGemsOpensTheStore() throws Exception {
         standIns.user.diamond = 50;

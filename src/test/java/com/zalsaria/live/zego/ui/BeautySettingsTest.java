@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * FU-2: the beauty screen opens with its control panel, a touch on the preview puts the panel
+ * The beauty screen opens with its control panel, a touch on the preview puts the panel
  * away behind the beauty button and the button brings it back; save keeps the values, and back
  * with nothing changed leaves at once.
  */

@@ -65,10 +65,10 @@ import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 
 /**
- * CALL-3/4: a video call started from a profile through the home screen: the stream request
+ * A video call started from a profile through the home screen: the stream request
  * prepares the room (and charges the first minute to a user who pays), the video chat screen
- * rings B, B accepts and both streams play; in the call CALL-8 a text of B's is translated and
- * CALL-5/6 a gift goes to B; A hangs up with the record sent and CALL-7 rates B. Then the charge
+ * rings B, B accepts and both streams play; in the call a text of B's is translated and
+ * a gift goes to B; A hangs up with the record sent and rates B. Then the charge
  * rule: a caller whose coins do not cover a minute is refused without a call. An incoming video
  * call accepted before the caller's account reply still connects.
  */
@@ -139,7 +139,7 @@ public class LiveCallTest {
         ImPeer peer = new ImPeer(b.getKey()).connect(im.address(), b.getValue());
         ZegoLiveRoom bMedia = new ZegoLiveRoom();
         try {
-            // CALL-4: the profile's video button posts the call; home prepares the room, which
+            // The profile's video button posts the call; home prepares the room, which
             // charges A's first minute, and opens the video chat.
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             UserInfo target = new UserInfo();
@@ -159,7 +159,7 @@ public class LiveCallTest {
             await("A connected", () -> screen.includeConnected.getRoot().getVisibility() == View.VISIBLE);
             assertTrue(LiveActivity.isLiving);
 
-            // CALL-8: B writes in the call's stream chat; A's translate tap gets the server's
+            // B writes in the call's stream chat; A's translate tap gets the server's
             // translation (the device has no translation model).
             peer.send(0x501, PbMessage.Msg.newBuilder().setMsgId("hola-" + a).setFromUin(b.getKey()).setToUin(a).setTalkType(1)
                     .setStreamId(Integer.parseInt(ring.getRoomId())).setContentType(MessageType.TEXT.getCode()).setFromNickname("Bea")
@@ -169,7 +169,7 @@ public class LiveCallTest {
             bound(chat, 0).findViewById(R.id.im_msg_translate).performClick();
             await("translation", () -> ((TextView) bound(chat, 0).findViewById(R.id.im_msg_text_translate)).getText().toString().endsWith("hola"));
 
-            // CALL-5/6: the gift button's panel sends the heart (10 coins) to B, paid at the
+            // The gift button's panel sends the heart (10 coins) to B, paid at the
             // server, and the sent gift pulses over the call.
             screen.includeConnected.btnGift.performClick();
             GiftUnRechargeDialog gifts = CallServers.shown(controller.get(), GiftUnRechargeDialog.class);
@@ -197,7 +197,7 @@ public class LiveCallTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             assertTrue(controller.get().isFinishing());
 
-            // CALL-7: home then asks for B's rating: five stars, a tag, a comment from the editor.
+            // Home then asks for B's rating: five stars, a tag, a comment from the editor.
             controller.destroy();
             AuthEstimateDialog rating = CallServers.shown(home, AuthEstimateDialog.class);
             View sheet = rating.getView();
@@ -248,7 +248,7 @@ public class LiveCallTest {
         try {
             HotUser caller = CallServers.ring(peer, bMedia, b.getKey(), a, MediaCallType.VIDEO);
 
-            // CALL-3: A taps accept on the ringing screen at once; the call connects once the
+            // A taps accept on the ringing screen at once; the call connects once the
             // account reply came and the room is joined.
             ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class,
                     LiveActivity.getStartIntent(RuntimeEnvironment.getApplication(), caller, false, true, 0)).create();

@@ -45,10 +45,10 @@ import stubserver.rest.RestServer;
 import stubserver.rest.RestSessions;
 
 /**
- * CALL-1: user A places a voice call from the app's call screen; B (a second IM connection with
+ * User A places a voice call from the app's call screen; B (a second IM connection with
  * its own Zego room client) gets the ring, accepts and publishes; A plays B's stream and is
- * connected; A hangs up, the call record reaches B and A is asked to rate B, an anchor (CALL-7).
- * A call to a user the server does not know opens the pay screen. CALL-2: B rings A, A answers
+ * connected; A hangs up, the call record reaches B and A is asked to rate B, an anchor.
+ * A call to a user the server does not know opens the pay screen. Then B rings A, A answers
  * from the ringing screen and B's hang-up closes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +137,7 @@ public class VoiceCallTest {
             HotUser caller = CallServers.ring(peer, bMedia, b.getKey(), a, MediaCallType.VOICE);
             String room = caller.getRoomId();
 
-            // A's ringing screen, as the incoming call opens it (CALL-2): A accepts and plays B.
+            // A's ringing screen, as the incoming call opens it: A accepts and plays B.
             ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class,
                     VoiceCallActivity.getStartIntent(RuntimeEnvironment.getApplication(), caller, true, 0)).setup();
             ActivityAudioCallBinding screen = DataBindingUtil.findBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
