@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class PayEndpoints {
 
     private static final Map<RestServer, PayEndpoints> BY_SERVER = new ConcurrentHashMap<>();
-    /** Not enough gems (the app's ToastUtils2.CODE_GEMS) and a failed exchange. */
+    /** Not enough gems (the app's ToastPopupUtils.CODE_GEMS) and a failed exchange. */
     static final int NO_GEMS = 1002;
     static final int EXCHANGE_FAILED = 1011;
     /** Pay channel kinds: Google Play, a web page, the user's gems (VIP only). */

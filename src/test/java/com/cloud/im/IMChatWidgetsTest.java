@@ -37,7 +37,7 @@ import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbLiveMessage;
 import com.cloud.im.proto.PbMessage;
-import com.cloud.im.q.dao.MessageStore;
+import com.cloud.im.store.dao.MessageStore;
 import com.cloud.im.socket.api.StatusCallback;
 import com.cloud.im.ui.R;
 import com.cloud.im.ui.widget.conversion.IMConversationList;

@@ -1,7 +1,7 @@
 package com.cloud.im.cache;
 
 import com.cloud.im.storage.entity.IMBlackPO;
-import com.cloud.im.q.dao.IMBlackStore;
+import com.cloud.im.store.dao.IMBlackStore;
 import com.cloud.im.message.Contact;
 
 import java.util.ArrayList;

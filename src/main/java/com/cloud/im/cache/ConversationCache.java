@@ -3,7 +3,7 @@ package com.cloud.im.cache;
 import androidx.annotation.NonNull;
 
 import com.cloud.im.storage.entity.AnchorTaskPO;
-import com.cloud.im.q.dao.AnchorTaskStore;
+import com.cloud.im.store.dao.AnchorTaskStore;
 import com.cloud.im.call.state.CallQuotaState;
 import com.cloud.im.dispatch.ChatSessionManager;
 

@@ -1,7 +1,7 @@
 package com.cloud.im.cache;
 
 import com.cloud.im.storage.entity.IMUserPO;
-import com.cloud.im.q.dao.UserRepository;
+import com.cloud.im.store.dao.UserRepository;
 import com.cloud.im.message.UserInfo;
 
 import java.util.ArrayList;

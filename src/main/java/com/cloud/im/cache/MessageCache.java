@@ -1,7 +1,7 @@
 package com.cloud.im.cache;
 
 import com.cloud.im.storage.entity.IMMessagePO;
-import com.cloud.im.q.dao.MessageStore;
+import com.cloud.im.store.dao.MessageStore;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgGiftEntity;
 import com.cloud.im.message.entity.MsgPictureEntity;

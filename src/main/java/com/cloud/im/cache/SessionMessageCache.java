@@ -1,7 +1,7 @@
 package com.cloud.im.cache;
 
 import com.cloud.im.storage.entity.ConversationPO;
-import com.cloud.im.q.dao.ConversationStore;
+import com.cloud.im.store.dao.ConversationStore;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;

@@ -24,7 +24,7 @@ import com.cloud.im.cache.SessionMessageCache;
 import com.cloud.im.timer.LiveFeatureFlags;
 import com.cloud.im.message.FramePacketFactory;
 import com.cloud.im.message.MessageParser;
-import com.cloud.im.message.MessageParser2;
+import com.cloud.im.message.PbMessageParser;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgExtensionData;
@@ -472,7 +472,7 @@ public class MessageDispatcher implements SocketHandler {
     public void onMessageStatusNotify(PbFrame.Frame frame) {
         // Typing listeners fire only when the sender is the open conversation. A null parse result
         // is ignored.
-        PbMessage.MsgTypeTypingReq MsgTypingReq = MessageParser2.parseTypingReq(frame);
+        PbMessage.MsgTypeTypingReq MsgTypingReq = PbMessageParser.parseTypingReq(frame);
         if (ObjectChecks.isNotNull(MsgTypingReq) && MsgTypingReq.getFromUin() == currentConvId) {
             for (ReleaseCallback callback : typingListeners) {
                 mainHandler.post(new Runnable() {
@@ -522,7 +522,7 @@ public class MessageDispatcher implements SocketHandler {
     @Override
     public void onMediaCallFrame(PbFrame.Frame frame) {
         if (ObjectChecks.isCmdMatch(frame, 1793)) {
-            PbMediaCall.S2CMediaCallRsp MediaCallRsp = MessageParser2.parseMediaCallRsp(frame);
+            PbMediaCall.S2CMediaCallRsp MediaCallRsp = PbMessageParser.parseMediaCallRsp(frame);
             if (ObjectChecks.isNotNull(MediaCallRsp) && ObjectChecks.isNotNull(MediaCallRsp.getRspHead())) {
                 Logger.debug("media call", "MediaCallRsp roomId=" + MediaCallRsp.getRoomId());
                 if (isCallFinished(MediaCallRsp.getRoomId())) {
@@ -569,7 +569,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 1794)) {
-            PbMediaCall.S2CMediaCallNotify MediaCallNotify = MessageParser2.parseMediaCallNotify(frame);
+            PbMediaCall.S2CMediaCallNotify MediaCallNotify = PbMessageParser.parseMediaCallNotify(frame);
             if (ObjectChecks.isNotNull(MediaCallNotify)) {
                 Logger.debug("media call", "MediaCallNotify roomId=" + MediaCallNotify.getRoomId() + " isCaller=" + MediaCallNotify.getIsCaller());
                 // The tracker step is set before the block and duplicate checks, so it advances
@@ -642,7 +642,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 1796)) {
-            PbMediaCall.S2CMediaCallNtyAckRsp MediaCallNtyAckRsp = MessageParser2.parseMediaCallNtyAckRsp(frame);
+            PbMediaCall.S2CMediaCallNtyAckRsp MediaCallNtyAckRsp = PbMessageParser.parseMediaCallNtyAckRsp(frame);
             if (ObjectChecks.isNotNull(MediaCallNtyAckRsp)) {
                 Logger.debug("media call", "MediaCallNtyAckRsp roomId=" + MediaCallNtyAckRsp.getRoomId());
                 if (isCallFinished(MediaCallNtyAckRsp.getRoomId())) {
@@ -682,7 +682,7 @@ public class MessageDispatcher implements SocketHandler {
             // Runs before parsing, so the live stream is reset even when the frame fails to parse
             // or is dropped below.
             ChatSessionManager.getInstance().resetLiveStream(0);
-            PbMediaCall.S2CMediaCallPermissionRsp MediaCallPermissionRsp = MessageParser2.parseMediaCallPermissionRsp(frame);
+            PbMediaCall.S2CMediaCallPermissionRsp MediaCallPermissionRsp = PbMessageParser.parseMediaCallPermissionRsp(frame);
             if (ObjectChecks.isNotNull(MediaCallPermissionRsp)) {
                 Logger.debug("media call", "MediaCallPermissionRsp roomId=" + MediaCallPermissionRsp.getRoomId());
                 if (isCallFinished(MediaCallPermissionRsp.getRoomId())) {
@@ -712,7 +712,7 @@ public class MessageDispatcher implements SocketHandler {
      */
     @Override
     public void onConversationListFrame(PbFrame.Frame frame) {
-        PbOffline.S2CConversationRsp S2CConversationRsp = MessageParser2.parseConversationRsp(frame);
+        PbOffline.S2CConversationRsp S2CConversationRsp = PbMessageParser.parseConversationRsp(frame);
         if (ObjectChecks.isNotNull(S2CConversationRsp) && ObjectChecks.isNotNull(S2CConversationRsp.getRspHead())) {
             PbCommon.RspHead head = S2CConversationRsp.getRspHead();
             if (head.getCode() == 0) {
@@ -746,7 +746,7 @@ public class MessageDispatcher implements SocketHandler {
     public void handleSysNotify(PbFrame.Frame frame) {
         // Frames with any other command are ignored.
         if (ObjectChecks.isCmdMatch(frame, 1316)) {
-            PbSysNotify.S2CSysNotify S2CSysNotify = MessageParser2.parseSysNotify(frame);
+            PbSysNotify.S2CSysNotify S2CSysNotify = PbMessageParser.parseSysNotify(frame);
             if (ObjectChecks.isNotNull(S2CSysNotify)) {
                 final SysNotifyBatch batch = SysNotifyBatch.fromProto(S2CSysNotify);
                 final MessageBundle bundle = MessageParser.buildNotifyBundle(batch);
@@ -917,7 +917,7 @@ public class MessageDispatcher implements SocketHandler {
             runOnWorker(new Runnable() {
                 @Override
                 public void run() {
-                    IMMessage message = MessageParser2.parseMessageFrame(frame);
+                    IMMessage message = PbMessageParser.parseMessageFrame(frame);
                     // A message already in the store is a repeat delivery and is dropped before
                     // any listener sees it.
                     if (message == null || isAlreadyStored(message)) {
@@ -1011,9 +1011,9 @@ public class MessageDispatcher implements SocketHandler {
             runOnWorker(new Runnable() {
                 @Override
                 public void run() {
-                    PbOffline.S2COfflineMsgRsp S2COfflineMsgRsp = MessageParser2.parseOfflineMsgRsp(frame);
+                    PbOffline.S2COfflineMsgRsp S2COfflineMsgRsp = PbMessageParser.parseOfflineMsgRsp(frame);
                     if (S2COfflineMsgRsp != null) {
-                        List<IMMessage> temp = MessageParser2.toMessages(S2COfflineMsgRsp.getMsgListList());
+                        List<IMMessage> temp = PbMessageParser.toMessages(S2COfflineMsgRsp.getMsgListList());
                         if (ObjectChecks.isNotEmptyCollection(temp)) {
                             // Blocked messages go first, then consumed ones, then hidden ones.
                             // Only what remains is marked offline.
@@ -1125,7 +1125,7 @@ public class MessageDispatcher implements SocketHandler {
         // nothing. Otherwise they drop finished rooms and repeated command ids like the call
         // branches.
         if (ObjectChecks.isCmdMatch(frame, 2305)) {
-            PbLiveConnect.S2CLiveConnectRsp S2CLiveConnectRsp = MessageParser2.parseLiveConnectRsp(frame);
+            PbLiveConnect.S2CLiveConnectRsp S2CLiveConnectRsp = PbMessageParser.parseLiveConnectRsp(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectRsp) && ObjectChecks.isNotNull(S2CLiveConnectRsp.getRspHead())) {
                 Logger.debug("live video", "LiveConnectRsp streamId=" + S2CLiveConnectRsp.getStreamId() + " roomId=" + S2CLiveConnectRsp.getRoomId());
                 if (isCallFinished(S2CLiveConnectRsp.getRoomId())) {
@@ -1165,7 +1165,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2306)) {
-            PbLiveConnect.S2CLiveConnectNotify S2CLiveConnectNotify = MessageParser2.parseLiveConnectNotify(frame);
+            PbLiveConnect.S2CLiveConnectNotify S2CLiveConnectNotify = PbMessageParser.parseLiveConnectNotify(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectNotify)) {
                 Logger.debug("live video", "LiveConnectNotify streamId=" + S2CLiveConnectNotify.getStreamId() + " roomId=" + S2CLiveConnectNotify.getRoomId());
                 // The tracker step is set before the block and duplicate checks, so it advances
@@ -1207,7 +1207,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2308)) {
-            PbLiveConnect.C2SLiveConnectNotifyAckRsp S2CLiveConnectNotifyAckRsp = MessageParser2.parseLiveConnectNotifyAckRsp(frame);
+            PbLiveConnect.C2SLiveConnectNotifyAckRsp S2CLiveConnectNotifyAckRsp = PbMessageParser.parseLiveConnectNotifyAckRsp(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectNotifyAckRsp)) {
                 Logger.debug("live video", "LiveConnectNotifyAckRsp streamId=" + S2CLiveConnectNotifyAckRsp.getStreamId() + " roomId=" + S2CLiveConnectNotifyAckRsp.getRoomId());
                 if (isCallFinished(S2CLiveConnectNotifyAckRsp.getRoomId())) {
@@ -1253,7 +1253,7 @@ public class MessageDispatcher implements SocketHandler {
             // Runs before parsing, so the stream is reset even when the frame fails to parse or is
             // dropped below.
             ChatSessionManager.getInstance().resetLiveStream(0);
-            PbLiveConnect.S2CLiveConnectPermissionRsp S2CLiveConnectPermissionRsp = MessageParser2.parseLiveConnectPermissionRsp(frame);
+            PbLiveConnect.S2CLiveConnectPermissionRsp S2CLiveConnectPermissionRsp = PbMessageParser.parseLiveConnectPermissionRsp(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectPermissionRsp)) {
                 Logger.debug("live video", "LiveConnectPermissionRsp streamId=" + S2CLiveConnectPermissionRsp.getStreamId() + " roomId=" + S2CLiveConnectPermissionRsp.getRoomId());
                 if (isCallFinished(S2CLiveConnectPermissionRsp.getRoomId())) {
@@ -1276,7 +1276,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2312)) {
-            PbLiveConnect.S2CLiveConnectCloseRsp S2CLiveConnectCloseRsp = MessageParser2.parseLiveConnectCloseRsp(frame);
+            PbLiveConnect.S2CLiveConnectCloseRsp S2CLiveConnectCloseRsp = PbMessageParser.parseLiveConnectCloseRsp(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectCloseRsp)) {
                 Logger.debug("live video", "LiveConnectCloseRsp streamId=" + S2CLiveConnectCloseRsp.getStreamId() + " roomId=" + S2CLiveConnectCloseRsp.getRoomId());
                 if (isCallFinished(S2CLiveConnectCloseRsp.getRoomId())) {
@@ -1313,7 +1313,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2313)) {
-            PbLiveConnect.C2SLiveConnectCloseNotify S2CLiveConnectCloseNotify = MessageParser2.parseLiveConnectCloseNotify(frame);
+            PbLiveConnect.C2SLiveConnectCloseNotify S2CLiveConnectCloseNotify = PbMessageParser.parseLiveConnectCloseNotify(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectCloseNotify)) {
                 Logger.debug("live video", "LiveConnectCloseNotify streamId=" + S2CLiveConnectCloseNotify.getStreamId() + " roomId=" + S2CLiveConnectCloseNotify.getRoomId());
                 if (isCallFinished(S2CLiveConnectCloseNotify.getRoomId())) {
@@ -1336,7 +1336,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2320)) {
-            PbLiveConnect.S2CLiveConnectInviteNotify S2CLiveConnectInviteNotify = MessageParser2.parseLiveConnectInviteNotify(frame);
+            PbLiveConnect.S2CLiveConnectInviteNotify S2CLiveConnectInviteNotify = PbMessageParser.parseLiveConnectInviteNotify(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectInviteNotify)) {
                 Logger.debug("live video", "LiveConnectInviteNotify streamId=" + S2CLiveConnectInviteNotify.getStreamId() + " roomId=" + S2CLiveConnectInviteNotify.getRoomId());
                 if (isCallFinished(S2CLiveConnectInviteNotify.getRoomId())) {
@@ -1359,7 +1359,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2322)) {
-            PbLiveConnect.S2CLiveConnectCancelRsp S2CLiveConnectCancelRsp = MessageParser2.parseLiveConnectCancelRsp(frame);
+            PbLiveConnect.S2CLiveConnectCancelRsp S2CLiveConnectCancelRsp = PbMessageParser.parseLiveConnectCancelRsp(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectCancelRsp)) {
                 Logger.debug("live video", "LiveConnectCancelRsp streamId=" + S2CLiveConnectCancelRsp.getStreamId() + " roomId=" + S2CLiveConnectCancelRsp.getRoomId());
                 if (isCallFinished(S2CLiveConnectCancelRsp.getRoomId())) {
@@ -1392,7 +1392,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2326)) {
-            PbLiveConnect.S2CLiveConnectAcceptNotify S2CLiveConnectAcceptNotify = MessageParser2.parseLiveConnectAcceptNotify(frame);
+            PbLiveConnect.S2CLiveConnectAcceptNotify S2CLiveConnectAcceptNotify = PbMessageParser.parseLiveConnectAcceptNotify(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectAcceptNotify)) {
                 Logger.debug("live video", "LiveConnectAcceptNotify streamId=" + S2CLiveConnectAcceptNotify.getStreamId() + " roomId=" + S2CLiveConnectAcceptNotify.getRoomId());
                 if (isCallFinished(S2CLiveConnectAcceptNotify.getRoomId())) {
@@ -1426,7 +1426,7 @@ public class MessageDispatcher implements SocketHandler {
                 }
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2323)) {
-            PbLiveConnect.S2CLiveConnectCancelNty S2CLiveConnectCancelNty = MessageParser2.parseLiveConnectCancelNotify(frame);
+            PbLiveConnect.S2CLiveConnectCancelNty S2CLiveConnectCancelNty = PbMessageParser.parseLiveConnectCancelNotify(frame);
             if (ObjectChecks.isNotNull(S2CLiveConnectCancelNty)) {
                 Logger.debug("live video", "LiveConnectCancelNty streamId=" + S2CLiveConnectCancelNty.getStreamId() + " roomId=" + S2CLiveConnectCancelNty.getRoomId());
                 if (isCallFinished(S2CLiveConnectCancelNty.getRoomId())) {

@@ -109,7 +109,7 @@ public class MessageParser {
                     break;
                 }
                 case MESSAGE: {
-                    IMMessage message = MessageParser2.toMessageFromBytes(item.content);
+                    IMMessage message = PbMessageParser.toMessageFromBytes(item.content);
                     if (ObjectChecks.isNotNull(message)) {
                         // Decoded chat messages are collected in mediaFiles, and the loop below
                         // post-processes them.
@@ -118,14 +118,14 @@ public class MessageParser {
                     break;
                 }
                 case MEDIA_CALL: {
-                    IMMediaCallConnectInfo connectInfo = MessageParser2.parseMediaCallConnectInfo(item.content);
+                    IMMediaCallConnectInfo connectInfo = PbMessageParser.parseMediaCallConnectInfo(item.content);
                     if (ObjectChecks.isNotNull(connectInfo)) {
                         bundle.connectInfos.add(connectInfo);
                     }
                     break;
                 }
                 case PAY_NOTIFY: {
-                    Payment payment = MessageParser2.parsePayment(item.content);
+                    Payment payment = PbMessageParser.parsePayment(item.content);
                     if (ObjectChecks.isNotNull(payment)) {
                         bundle.payments.add(payment);
                     }

@@ -10,7 +10,7 @@ import com.zalsaria.live.network.upload.UploadParams;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.ui.register.bean.TokenBean;
 import com.zalsaria.live.ui.register.upload.ProgressObserver;
-import com.zalsaria.live.ui.register.upload.ProgressRequestBody2;
+import com.zalsaria.live.ui.register.upload.ProgressRequestBody;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -92,7 +92,7 @@ public class LogUploader {
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         ProgressObserver<TokenBean> observer = createProgressObserver();
-        ProgressRequestBody2 body = new ProgressRequestBody2<>(requestFile, observer);
+        ProgressRequestBody body = new ProgressRequestBody<>(requestFile, observer);
 
         String fileName = file.getName();
         try {

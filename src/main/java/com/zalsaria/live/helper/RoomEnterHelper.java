@@ -13,7 +13,7 @@ import com.zalsaria.live.network.model.PrepareRoomResponse;
 import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ResourceUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.audio.AudioRoomActivity;
 import com.zalsaria.live.ui.audio.CreateRoomActivity;
 import com.zalsaria.live.widget.CommonLoadingDialog;
@@ -66,7 +66,7 @@ public class RoomEnterHelper {
         } else {
             // Non-success responses and null data both show the same toast as a network error.
             String msg = ResourceUtils.getResources().getString(R.string.operation_failed);
-            ToastUtils2.show(false, msg, R.drawable.toast_false);
+            ToastPopupUtils.show(false, msg, R.drawable.toast_false);
         }
 
         // Dismissing comes before disposal. Both run on every path, so the dialog never stays up
@@ -77,7 +77,7 @@ public class RoomEnterHelper {
 
     private void onPrepareError(Throwable throwable) throws Exception {
         String msg = ResourceUtils.getResources().getString(R.string.operation_failed);
-        ToastUtils2.show(false, msg, R.drawable.toast_false);
+        ToastPopupUtils.show(false, msg, R.drawable.toast_false);
 
         loadingDialog.dismissAllowingStateLoss();
         RxUtils.dispose(disposable);
@@ -92,7 +92,7 @@ public class RoomEnterHelper {
             CreateRoomActivity.start(SocialApplication.getContext(), response.getData());
         } else {
             String msg = ResourceUtils.getResources().getString(R.string.operation_failed);
-            ToastUtils2.show(false, msg, R.drawable.toast_false);
+            ToastPopupUtils.show(false, msg, R.drawable.toast_false);
         }
 
         loadingDialog.dismissAllowingStateLoss();
@@ -101,7 +101,7 @@ public class RoomEnterHelper {
 
     private void onRoomInfoError(Throwable throwable) throws Exception {
         String msg = ResourceUtils.getResources().getString(R.string.operation_failed);
-        ToastUtils2.show(false, msg, R.drawable.toast_false);
+        ToastPopupUtils.show(false, msg, R.drawable.toast_false);
 
         loadingDialog.dismissAllowingStateLoss();
         RxUtils.dispose(disposable);

@@ -13,7 +13,7 @@ import com.cloud.im.msg.type.MessageScene;
 import com.cloud.im.ui.widget.input.IMInputView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.ui.pay.PayActivity;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 
 /**
  * Sends one gift from the signed-in user to another user in a chat: the gift goes out as an IM
@@ -52,7 +52,7 @@ public class UserSession {
             return null;
         }
         if (scene != MessageScene.ANCHOR_SEND_GIFT && AppPrefs.getInstance().getUserInfo().getCoin() < gift.getDiamond()) {
-            ToastUtils2.showError(ToastUtils2.CODE_GEMS);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
             PayActivity.start(activity);
             return null;
         }

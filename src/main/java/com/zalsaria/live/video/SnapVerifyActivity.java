@@ -19,7 +19,7 @@ import com.zalsaria.live.base.BaseConsumer;
 import com.zalsaria.live.base.BaseErrorConsumer;
 import com.zalsaria.live.databinding.ActivitySnapVerifyBinding;
 import com.zalsaria.live.utils.LogUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.faceunity.renderer.OnRendererStatusListener;
 import com.faceunity.utils.StatusBarUtils;
 import com.faceunity.utils.ScreenUtils;
@@ -128,7 +128,7 @@ public class SnapVerifyActivity extends BaseActivity<ActivitySnapVerifyBinding> 
                     EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                     finish();
                 } else {
-                    ToastUtils2.show(false, getString(R.string.operation_failed), R.drawable.toast_warn);
+                    ToastPopupUtils.show(false, getString(R.string.operation_failed), R.drawable.toast_warn);
                 }
                 // The result can arrive after the activity is already finishing, so views are
                 // touched only while it is alive.

@@ -5,7 +5,7 @@ import static com.cloud.im.util.ObjectChecks.isNotFrame;
 import static com.cloud.im.util.ObjectChecks.isNotNull;
 
 import com.cloud.im.message.FramePacketFactory;
-import com.cloud.im.message.MessageParser2;
+import com.cloud.im.message.PbMessageParser;
 import com.cloud.im.proto.PbCommon;
 import com.cloud.im.proto.PbHandShake;
 import com.cloud.im.socket.api.SocketConnection;
@@ -43,7 +43,7 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
 
             // The handshake timer is cleared before parsing, so a malformed response also stops
             // it.
-            PbHandShake.S2CHandshakeRsp rsp = MessageParser2.parseHandshakeRsp(msg);
+            PbHandShake.S2CHandshakeRsp rsp = PbMessageParser.parseHandshakeRsp(msg);
             // A missing response or head takes the same path as code 1 and starts the heartbeat
             // again.
             if (!isNotNull(rsp) || !isNotNull(rsp.getRspHead())) {

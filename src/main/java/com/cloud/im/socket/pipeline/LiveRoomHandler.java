@@ -1,6 +1,6 @@
 package com.cloud.im.socket.pipeline;
 
-import com.cloud.im.message.MessageParser2;
+import com.cloud.im.message.PbMessageParser;
 import com.cloud.im.audioroom.LiveMessage;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.socket.api.SocketConnection;
@@ -36,16 +36,16 @@ public class LiveRoomHandler extends ChannelInboundHandlerAdapter {
         // frame is not forwarded.
         if (0x801 == frame.getCmd()) {
             Logger.debug("handler live", "收到进入房间请求响应");
-            ObjectChecks.isNotNull(MessageParser2.parseAudioRoomRsp(msg));
+            ObjectChecks.isNotNull(PbMessageParser.parseAudioRoomRsp(msg));
 
         } else if (0x402 == frame.getCmd()) {
             Logger.debug("handler live", "收到语音房消息发送成功响应");
-            ObjectChecks.isNotNull(MessageParser2.parseLiveMsgRsp(msg));
+            ObjectChecks.isNotNull(PbMessageParser.parseLiveMsgRsp(msg));
 
         } else if (0x406 == frame.getCmd()) {
             Logger.debug("handler live", "收到语音房消息");
 
-            LiveMessage liveMessage = MessageParser2.parseLiveMessage(msg);
+            LiveMessage liveMessage = PbMessageParser.parseLiveMessage(msg);
             // A 0x406 frame that fails to parse is consumed silently. Only parsed messages reach
             // the live message listener.
             if (ObjectChecks.isNotNull(liveMessage)) {

@@ -4,7 +4,7 @@ import static com.cloud.im.util.ObjectChecks.isNotFrame;
 import static com.cloud.im.util.ObjectChecks.isNotNull;
 
 import com.cloud.im.dispatch.ChatSessionManager;
-import com.cloud.im.message.MessageParser2;
+import com.cloud.im.message.PbMessageParser;
 import com.cloud.im.proto.PbCommon;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbLiveConnect;
@@ -42,7 +42,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
 
             // Responses clear their timeout by commandId before the listener is called. The
             // listener gets the raw frame, not the parsed object.
-            PbMediaCall.S2CMediaCallRsp rsp = MessageParser2.parseMediaCallRsp(msg);
+            PbMediaCall.S2CMediaCallRsp rsp = PbMessageParser.parseMediaCallRsp(msg);
             if (isNotNull(rsp)) {
                 Logger.debug("handler media call", "收到音视频请求回复, 从超时管理器移除");
                 // 删除请求的任务 并去除超时时间
@@ -54,7 +54,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
 
             // This notify carries a commandId and clears its timeout, unlike the live notifies
             // below.
-            PbMediaCall.S2CMediaCallNotify notify = MessageParser2.parseMediaCallNotify(msg);
+            PbMediaCall.S2CMediaCallNotify notify = PbMessageParser.parseMediaCallNotify(msg);
             if (isNotNull(notify)) {
                 Logger.debug("handler media call", "收到音视频连线成功通知");
                 session.getTimeoutManager().remove(notify.getCommandId());
@@ -64,7 +64,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
 
         } else if (0x704 == frame.getCmd()) {
 
-            PbMediaCall.S2CMediaCallNtyAckRsp rsp = MessageParser2.parseMediaCallNtyAckRsp(msg);
+            PbMediaCall.S2CMediaCallNtyAckRsp rsp = PbMessageParser.parseMediaCallNtyAckRsp(msg);
             if (isNotNull(rsp)) {
                 Logger.debug("handler media call", "收到音视频确认回复, 从超时管理器移除");
                 // 删除请求的任务 并去除超时时间
@@ -74,7 +74,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
 
         } else if (0x706 == frame.getCmd()) {
 
-            PbMediaCall.S2CMediaCallPermissionRsp rsp = MessageParser2.parseMediaCallPermissionRsp(msg);
+            PbMediaCall.S2CMediaCallPermissionRsp rsp = PbMessageParser.parseMediaCallPermissionRsp(msg);
             if (isNotNull(rsp)) {
                 Logger.debug("handler media call", "收到音视频权限回复, 从超时管理器移除");
 
@@ -100,7 +100,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
              * ---------------------------------------------------------------------------------------------------------------
              *  -------------------------------------------   直播视频相关  -------------------------------------------------
              */
-            PbLiveConnect.S2CLiveConnectRsp rsp = MessageParser2.parseLiveConnectRsp(msg);
+            PbLiveConnect.S2CLiveConnectRsp rsp = PbMessageParser.parseLiveConnectRsp(msg);
             // Commands 0x9xx go to onLiveConnectFrame, while the 0x7xx commands above go to
             // onMediaCallFrame.
             if (isNotNull(rsp)) {
@@ -113,7 +113,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
         } else if (0x902 == frame.getCmd()) {
 
             // The notifies 0x902, 0x909, 0x910, 0x913 and 0x916 never touch the timeout manager.
-            if (isNotNull(MessageParser2.parseLiveConnectNotify(msg))) {
+            if (isNotNull(PbMessageParser.parseLiveConnectNotify(msg))) {
                 Logger.debug("handler media call", "收到live视频连线通知");
                 // 通知 UI 直播房请求 不用删除超时限制
                 session.getListenerDelegate().onLiveConnectFrame(frame);
@@ -121,7 +121,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
 
         } else if (0x904 == frame.getCmd()) {
 
-            PbLiveConnect.C2SLiveConnectNotifyAckRsp rsp = MessageParser2.parseLiveConnectNotifyAckRsp(msg);
+            PbLiveConnect.C2SLiveConnectNotifyAckRsp rsp = PbMessageParser.parseLiveConnectNotifyAckRsp(msg);
             if (isNotNull(rsp)) {
                 Logger.debug("handler media call", "收到live视频确认");
                 // 删除请求的任务 并去除超时时间
@@ -131,7 +131,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
 
         } else if (0x906 == frame.getCmd()) {
 
-            PbLiveConnect.S2CLiveConnectPermissionRsp rsp = MessageParser2.parseLiveConnectPermissionRsp(msg);
+            PbLiveConnect.S2CLiveConnectPermissionRsp rsp = PbMessageParser.parseLiveConnectPermissionRsp(msg);
             if (isNotNull(rsp)) {
                 Logger.debug("handler media call", "收到live视频权限回复, 从超时管理器移除");
 
@@ -152,7 +152,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
 
         } else if (0x908 == frame.getCmd()) {
 
-            PbLiveConnect.S2CLiveConnectCloseRsp rsp = MessageParser2.parseLiveConnectCloseRsp(msg);
+            PbLiveConnect.S2CLiveConnectCloseRsp rsp = PbMessageParser.parseLiveConnectCloseRsp(msg);
             if (isNotNull(rsp)) {
                 Logger.debug("handler media call", "收到live视频关闭回复, 从超时管理器移除");
                 session.getTimeoutManager().remove(rsp.getCommandId());
@@ -160,21 +160,21 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             }
 
         } else if (0x909 == frame.getCmd()) {
-            if (isNotNull(MessageParser2.parseLiveConnectCloseNotify(msg))) {
+            if (isNotNull(PbMessageParser.parseLiveConnectCloseNotify(msg))) {
                 Logger.debug("handler media call", "收到live视频关闭通知");
                 session.getListenerDelegate().onLiveConnectFrame(frame);
             }
 
         } else if (0x910 == frame.getCmd()) {
 
-            if (isNotNull(MessageParser2.parseLiveConnectInviteNotify(msg))) {
+            if (isNotNull(PbMessageParser.parseLiveConnectInviteNotify(msg))) {
                 Logger.debug("handler media call", "收到live视频邀请通知");
                 session.getListenerDelegate().onLiveConnectFrame(frame);
             }
 
         } else if (0x912 == frame.getCmd()) {
 
-            PbLiveConnect.S2CLiveConnectCancelRsp rsp = MessageParser2.parseLiveConnectCancelRsp(msg);
+            PbLiveConnect.S2CLiveConnectCancelRsp rsp = PbMessageParser.parseLiveConnectCancelRsp(msg);
             if (isNotNull(rsp)) {
                 Logger.debug("handler media call", "收到live视频取消回复, 从超时管理器移除");
                 // 取消关闭通话请求
@@ -184,13 +184,13 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
 
         } else if (0x916 == frame.getCmd()) {
 
-            if (isNotNull(MessageParser2.parseLiveConnectAcceptNotify(msg))) {
+            if (isNotNull(PbMessageParser.parseLiveConnectAcceptNotify(msg))) {
                 Logger.debug("handler media call", "收到live视频对方接受通知");
                 session.getListenerDelegate().onLiveConnectFrame(frame);
             }
         } else if (0x913 == frame.getCmd()) {
 
-            if (isNotNull(MessageParser2.parseLiveConnectCancelNotify(msg))) {
+            if (isNotNull(PbMessageParser.parseLiveConnectCancelNotify(msg))) {
                 Logger.debug("handler media call", "收到live视频取消通知");
                 session.getListenerDelegate().onLiveConnectFrame(frame);
             }

@@ -4,7 +4,7 @@ import static com.cloud.im.util.ObjectChecks.isNotFrame;
 import static com.cloud.im.util.ObjectChecks.isNotNull;
 
 import com.cloud.im.message.FramePacketFactory;
-import com.cloud.im.message.MessageParser2;
+import com.cloud.im.message.PbMessageParser;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.msg.type.GiftNoticeType;
 import com.cloud.im.msg.type.MessageStatus;
@@ -56,7 +56,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
         if (0x502 == frame.getCmd()) {
 
             Logger.debug("handler message", "收到发送消息的响应, 从超时管理器移除");
-            PbMessage.S2CMsgRsp rsp = MessageParser2.parseMsgRsp(msg);
+            PbMessage.S2CMsgRsp rsp = PbMessageParser.parseMsgRsp(msg);
             if (isNotNull(rsp)) {
                 // The pending send is cleared by msgId whatever the result code is.
                 session.getTimeoutManager().remove(rsp.getMsgId());
@@ -94,7 +94,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
             Logger.debug("handler message", "收到新消息 cmd: " + frame.getCmd());
             // The receipt ack is sent only when parsing succeeds, but the UI gets the raw frame
             // either way.
-            IMMessage imMessage = MessageParser2.parseMessageFrame(msg);
+            IMMessage imMessage = PbMessageParser.parseMessageFrame(msg);
             if (isNotNull(imMessage)) {
                 // 告诉服务端 消息收到了
                 session.sendMessage(FramePacketFactory.singleMsgStatus(imMessage, MessageStatus.RECV_UNREADED.getCode(), imMessage.convId), null);
@@ -104,7 +104,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
         } else if (0x526 == frame.getCmd()) {
             Logger.debug("handler message", "收到广播消息 cmd: " + frame.getCmd());
             // Broadcast gifts go only to onGiftNotice. They get no ack and no onMessageFrame call.
-            IMMessage giftMessage = MessageParser2.parseMessageFrame(msg);
+            IMMessage giftMessage = PbMessageParser.parseMessageFrame(msg);
             if (isNotNull(giftMessage)) {
                 session.getListenerDelegate().onGiftNotice(GiftNoticeType.GLOBAL_GIFT, giftMessage);
             }

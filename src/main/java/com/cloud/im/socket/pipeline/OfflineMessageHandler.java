@@ -3,7 +3,7 @@ package com.cloud.im.socket.pipeline;
 import static com.cloud.im.util.ObjectChecks.isNotFrame;
 import static com.cloud.im.util.ObjectChecks.isNotNull;
 
-import com.cloud.im.message.MessageParser2;
+import com.cloud.im.message.PbMessageParser;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbOffline;
 import com.cloud.im.socket.api.SocketConnection;
@@ -49,7 +49,7 @@ public class OfflineMessageHandler extends ChannelInboundHandlerAdapter {
 
             // The timeout key is per chat, so chatUin 1001 gives "kQueryMyOfflineMsgReq1001". If
             // parsing fails the timeout stays, but the UI is still notified.
-            PbOffline.S2COfflineMsgRsp rsp = MessageParser2.parseOfflineMsgRsp(frame);
+            PbOffline.S2COfflineMsgRsp rsp = PbMessageParser.parseOfflineMsgRsp(frame);
             if (isNotNull(rsp)) {
                 session.getTimeoutManager()
                         .remove("kQueryMyOfflineMsgReq" + rsp.getChatUin());

@@ -23,7 +23,7 @@ import com.zalsaria.live.base.BaseDialogFragment;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.PublicAnchorDialogBinding;
 import com.zalsaria.live.net.bean.AnchorInfo;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.anchor.adapter.AnchorDialogAdapter;
@@ -58,7 +58,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
         switch (anchorInfo.getActionType()) {
             case 1:
                 ChatSessionManager.getInstance().sendSayHi(anchorInfo.getUid(), ImChatConverter.fromMatchUser(anchorInfo));
-                ToastUtils2.show(true,
+                ToastPopupUtils.show(true,
                         ResourceUtils.getResources().getString(R.string.start_chat_success),
                         ResourceUtils.getResources().getString(R.string.chat_message_will_send_once_conversation),
                         R.drawable.ic_chat_sucess_icon,

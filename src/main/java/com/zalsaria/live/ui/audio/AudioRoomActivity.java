@@ -137,7 +137,7 @@ import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.ToastUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.widget.ToastUtil;
 import com.zalsaria.live.zego.log.AppLogger;
 import com.zalsaria.live.zego.stream.ZegoManager;
@@ -315,7 +315,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     @Override
     public void showErrorNetwork(boolean isShowDialog) {
         if (isShowDialog) {
-            ToastUtils2.showError(1000);
+            ToastPopupUtils.showError(1000);
         }
     }
 
@@ -365,7 +365,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     }
                     break;
                 case 1003:
-                    ToastUtils2.showError(1002);
+                    ToastPopupUtils.showError(1002);
                     PayActivity.start(this);
                     if (isHostRoom()) {
                         MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_gift_send_fail_nomoney");
@@ -374,7 +374,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     }
                     break;
                 default:
-                    ToastUtils2.showError(1000);
+                    ToastPopupUtils.showError(1000);
                     if (isHostRoom()) {
                         MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_gift_send_fail");
                     } else {
@@ -420,14 +420,14 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                 break;
             case 1003://余额不足
-                ToastUtils2.showError(1002);
+                ToastPopupUtils.showError(1002);
                 PayActivity.start(this);
                 if (isHostRoom()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_pay_nomoney");
                 }
                 break;
             case 1010:
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_locked), R.drawable.toast_false);
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.seat_locked), R.drawable.toast_false);
                 break;
             case 1005:
                 break;
@@ -440,11 +440,11 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     if (Collections.replaceAll(seatItemList, seatItemList.get(seatItem.getSeatId() - 1), seatItem)) {
                         mSeatAdapter.notifyItemChanged(seatItem.getSeatId() - 1);
                     }
-                    ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_down_success), R.drawable.ic_toast_seat);
+                    ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.seat_down_success), R.drawable.ic_toast_seat);
                 }
                 break;
             case 1007:
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_apply_failed), R.drawable.toast_false);
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.seat_apply_failed), R.drawable.toast_false);
                 if (isHostRoom()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_sit_fail_change");
                 } else {
@@ -452,7 +452,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 }
                 break;
             case 1008:
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_full), R.drawable.toast_false);
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.seat_full), R.drawable.toast_false);
                 if (isHostRoom()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_sit_fail_repeat");
                 } else {
@@ -473,14 +473,14 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     public void renew(ApiResponse<Long> response) {
         switch (response.getCode()) {
             case 200:
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.room_renew_success), R.drawable.toast_true);
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.room_renew_success), R.drawable.toast_true);
                 // The response data is stored as mExpire by onUpdateRoomEvent, so it is treated as
                 // remaining milliseconds.
                 EventBus.getDefault().post(new RoomExpireEvent(response.getData().longValue()));
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                 break;
             case 1003:
-                ToastUtils2.showError(1002);
+                ToastPopupUtils.showError(1002);
                 PayActivity.start(this);
                 break;
             case 30002:
@@ -780,7 +780,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     if (mRoomInfo != null) {
                         LiveRoomManager.getInstance().sendRoomMessage(mRoomInfo.toAudioRoom(), new ArrayList<>(ShareSelectUsersDialog.getSelectedUsers()));
                         ShareSelectUsersDialog.getSelectedUsers().clear();
-                        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.room_share_sent), R.drawable.ic_toast_share);
+                        ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.room_share_sent), R.drawable.ic_toast_share);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("isHost", isMaster ? "true" : "false");
                         if (isHostRoom()) {
@@ -1409,7 +1409,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 switch (seatOperation.getAction()) {
                     case 6://上座
                         startVideoCommunication(seatItem.getUserId());
-                        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_taken), R.drawable.ic_toast_seat);
+                        ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.seat_taken), R.drawable.ic_toast_seat);
                         if (isHostRoom()) {
                             MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_sit_succ");
                         } else {
@@ -1424,7 +1424,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                             seatOperation.getSeat().setUser(null);
                         }
                         ZegoManager.getInstance().stopPublish();
-                        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_stand_up), R.drawable.ic_toast_stand_up);
+                        ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.seat_stand_up), R.drawable.ic_toast_stand_up);
                         break;
                     case 3:// 踢用户
                         if (seatOperation.getSeat() != null) {
@@ -1596,7 +1596,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         userIds.add(userId);
         LiveRoomManager.getInstance().sendMessageWithType(mRoomInfo.toAudioRoom(), userIds, summary.getType());
         onlineUserDialog.dismiss();
-        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.invite_sent), R.drawable.ic_toast_invite);
+        ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.invite_sent), R.drawable.ic_toast_invite);
         if (isHostRoom()) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_owner_invite_user_choose");
         } else {
@@ -2386,7 +2386,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             if (item != null && item.getUserId() == AppPrefs.getInstance().getUserInfo().getUserId()
                     && seatItem != null && seatItem.getStatus() == 0) {
                 if (!isFastClick()) {
-                    ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.seat_down_success), R.drawable.ic_toast_seat);
+                    ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.seat_down_success), R.drawable.ic_toast_seat);
                 }
                 return true;
             }
@@ -2621,7 +2621,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 showMusicSelectDialog();
                 break;
             case "EVENT_UPDATE_ROOM_INFO":
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.room_updated), R.drawable.toast_true);
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.room_updated), R.drawable.toast_true);
                 break;
             case "EVENT_USER_INFO_UPDATED":
                 setInputBalance();

@@ -23,7 +23,7 @@ import com.zalsaria.live.network.bean.ExchangeItem;
 import com.zalsaria.live.network.bean.ExchangeListBean;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.dialog.PublicBottomDialog;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.pay.PayActivity;
@@ -303,13 +303,13 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
             // Both strings reach onMessageEvent, so one success triggers two user-info requests.
             EventBus.getDefault().post("EVENT_EXCHANGE_SUCCESS");
             EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.exchange_success), R.drawable.ic_tips_success);
+            ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.exchange_success), R.drawable.ic_tips_success);
             GameManager.getInstance().refresh();
         } else if (stringApiResponse.getCode() == 1011) {
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.wallets_exchange_insufficient_balance), R.drawable.ic_tips_alert);
+            ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.wallets_exchange_insufficient_balance), R.drawable.ic_tips_alert);
         } else {
             MobclickAgent.onEvent(SocialApplication.getContext(), "game_dice_diamonds_recharge_fail");
-            ToastUtils2.showError(1002);
+            ToastPopupUtils.showError(1002);
             // This uses the last item shown in the dialog, not necessarily the one whose exchange
             // failed.
             if (mWalletsData != null && mWalletsData.getType() == 1) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.data.AppPrefs;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
 
 public class AudioRoomPermission {
@@ -16,14 +16,14 @@ public class AudioRoomPermission {
     public static boolean checkPermission(Context context) {
         if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
             if (!NetworkUtils.isConnected(context)) {
-                ToastUtils2.showError(1000);
+                ToastPopupUtils.showError(1000);
                 return false;
             } else {
                 return true;
             }
         } else {
             if (!NetworkUtils.isConnected(context)) {
-                ToastUtils2.showError(1000);
+                ToastPopupUtils.showError(1000);
                 return false;
             }
             SubscriptionActivity.start(context);

@@ -24,7 +24,7 @@ import com.zalsaria.live.network.bean.ChatUser;
 import com.zalsaria.live.network.model.RoomInfo;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.Topic;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.audio.adapter.NativeGameAdapter;
 import com.zalsaria.live.ui.audio.adapter.RoomTopicAdapter;
@@ -404,14 +404,14 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                         mExpire = updateRoom.getData();
                         mHandler.removeCallbacks(mTimerRunnable);
                         mHandler.post(mTimerRunnable);
-                        ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.room_update_tip), R.drawable.ic_toast_success);
+                        ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.room_update_tip), R.drawable.ic_toast_success);
                         EventBus.getDefault().post(new RoomExpireEvent(mExpire));
                     }
                 }
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_succ");
                 break;
             case 1003:
-                ToastUtils2.showError(1002);
+                ToastPopupUtils.showError(1002);
                 PayActivity.start(this);
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_nogems");
                 break;
@@ -433,7 +433,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                 }
                 break;
             case 1003:
-                ToastUtils2.showError(1002);
+                ToastPopupUtils.showError(1002);
                 PayActivity.start(this);
                 break;
         }
@@ -453,7 +453,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.boost.fragment.BoostCompareFragment;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.subscription.SubscriptionActivity;
@@ -210,7 +210,7 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
             return ApiClient.getApi().userInfo(UUID.randomUUID().toString(),
                     System.currentTimeMillis());
         } else {
-            ToastUtils2.showError(1000);
+            ToastPopupUtils.showError(1000);
             RxUtils.dispose(mBoostDisposable);
             return io.reactivex.Observable.empty();
         }
@@ -222,13 +222,13 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
         if (result.getCode() == 200) {
             AppPrefs.getInstance().setUserInfo((AnchorProfile) result.getData());
         }
-        ToastUtils2.show(false, getString(R.string.support_boost_toast), R.drawable.icon_toast_success);
+        ToastPopupUtils.show(false, getString(R.string.support_boost_toast), R.drawable.icon_toast_success);
         finish();
         RxUtils.dispose(mBoostDisposable);
     }
 
     private void onBoostError(Throwable error) throws Exception {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         RxUtils.dispose(mBoostDisposable);
     }
 }

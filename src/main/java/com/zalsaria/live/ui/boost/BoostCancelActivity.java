@@ -13,7 +13,7 @@ import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.SvgaLoader;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 
 import io.reactivex.ObservableSource;
@@ -90,7 +90,7 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
             return ApiClient.getApi().userInfo(UUID.randomUUID().toString(),
                     System.currentTimeMillis());
         } else {
-            ToastUtils2.showError(1000);
+            ToastPopupUtils.showError(1000);
             RxUtils.dispose(mBoostDisposable);
             return io.reactivex.Observable.empty();
         }
@@ -101,13 +101,13 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
         if (result.getCode() == 200) {
             AppPrefs.getInstance().setUserInfo((AnchorProfile) result.getData());
         }
-        ToastUtils2.show(false, getString(R.string.cancel_boost_toast), R.drawable.icon_toast_success);
+        ToastPopupUtils.show(false, getString(R.string.cancel_boost_toast), R.drawable.icon_toast_success);
         finish();
         RxUtils.dispose(mBoostDisposable);
     }
 
     private void onCancelError(Throwable error) throws Exception {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         RxUtils.dispose(mBoostDisposable);
     }
 

@@ -66,7 +66,7 @@ import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.SvgaLoader;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.VoiceAnimHelper;
 import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.ui.audio.AudioRoomActivity;
@@ -284,7 +284,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
                 EventBus.getDefault().post(userInfo);
             }
         } else if (data.getCode() == 2000) {
-            ToastUtils2.show(false, getString(R.string.details_unavailable), R.drawable.toast_false);
+            ToastPopupUtils.show(false, getString(R.string.details_unavailable), R.drawable.toast_false);
             finish();
         }
     }
@@ -300,12 +300,12 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     @Override
     public void showLoadingError() {
-        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     @Override
@@ -608,7 +608,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
     private void onGiftClick(DetailsData data, View view) {
         // Without a connection, an error toast is shown and the gift screen stays closed.
         if (!NetworkUtils.isConnected(getViewContext())) {
-            ToastUtils2.showError(1000);
+            ToastPopupUtils.showError(1000);
             return;
         }
         GiftTabActivity.start(this, data);

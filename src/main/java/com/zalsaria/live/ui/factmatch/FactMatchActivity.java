@@ -23,7 +23,7 @@ import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.SvgaLoader;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.event.IMCallEvent;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.me.bean.UserInfo;
@@ -175,7 +175,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_cancel");
                 AnalyticsTracker.getInstance().trackEvent("user_match_cancel");
             }
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.no_match_yet), R.drawable.toast_warn);
+            ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.no_match_yet), R.drawable.toast_warn);
         }else{
             if(!isVIP){
                 MobclickAgent.onEvent(SocialApplication.getContext(), "match_cancel_click");
@@ -184,7 +184,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_cancel_click");
                 AnalyticsTracker.getInstance().trackEvent("user_match_cancel_click");
             }
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.cancel_match), R.mipmap.gift_success);
+            ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.cancel_match), R.mipmap.gift_success);
         }
         finish();
     }

@@ -42,7 +42,7 @@ import com.zalsaria.live.imagepicker.bean.ImageItem;
 import com.zalsaria.live.imagepicker.ui.ImageGridActivity;
 import com.zalsaria.live.imagepicker.view.CropImageView;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ProxyConfig;
 import com.zalsaria.live.ui.feedback.presenter.FeedbackPresenterImpl;
@@ -257,7 +257,7 @@ public class FeedbackActivity
                     imgData();
                 } else {
                     LogUtils.i("Test", "--------Invalid Email------");
-                    ToastUtils2.show(false, getString(R.string.toast_email_is_invalid), R.mipmap.refrash);
+                    ToastPopupUtils.show(false, getString(R.string.toast_email_is_invalid), R.mipmap.refrash);
                 }
                 break;
             case R.id.img_back:
@@ -441,16 +441,16 @@ public class FeedbackActivity
                 // is rejected. If reading the size throws, it stays 0 and is rejected as too
                 // small.
                 if (fileSize < 10240) {
-                    ToastUtils2.show(false, getString(R.string.toast_profile_photo_min_size), R.mipmap.refrash);
+                    ToastPopupUtils.show(false, getString(R.string.toast_profile_photo_min_size), R.mipmap.refrash);
                 } else if (fileSize > 5242880) {
-                    ToastUtils2.show(false, getString(R.string.toast_profile_photo_max_size), R.mipmap.refrash);
+                    ToastPopupUtils.show(false, getString(R.string.toast_profile_photo_max_size), R.mipmap.refrash);
                 } else {
                     LogUtils.i("images", images.get(0).path + "---- images size ---" + String.valueOf(fileSize));
                     showImg(images.get(0).path, typeImg);
                     initCompressorIO(images.get(0).path);
                 }
             } else {
-                ToastUtils2.show(false, getString(R.string.toast_failed_to_select_photograph), R.mipmap.refrash);
+                ToastPopupUtils.show(false, getString(R.string.toast_failed_to_select_photograph), R.mipmap.refrash);
             }
         }
 
@@ -515,18 +515,18 @@ public class FeedbackActivity
         // Only code 200 counts as success and closes the screen; other codes keep the form so it
         // can be resubmitted.
         if (apiResponse.getCode() == 200) {
-            ToastUtils2.show(false, getString(R.string.toast_your_feedback_is_submitted), R.mipmap.dui);
+            ToastPopupUtils.show(false, getString(R.string.toast_your_feedback_is_submitted), R.mipmap.dui);
             MobclickAgent.onEvent(this, "feedback_submit_success");
             finish();
         } else {
-            ToastUtils2.show(false, getString(R.string.common_btn_submitt_failed), R.mipmap.refrash);
+            ToastPopupUtils.show(false, getString(R.string.common_btn_submitt_failed), R.mipmap.refrash);
             MobclickAgent.onEvent(this, "feedback_submit_error");
         }
     }
 
     @Override
     public void feedBackRequestError() {
-        ToastUtils2.show(false, getString(R.string.common_btn_submitt_failed), R.mipmap.refrash);
+        ToastPopupUtils.show(false, getString(R.string.common_btn_submitt_failed), R.mipmap.refrash);
     }
 
     @Override

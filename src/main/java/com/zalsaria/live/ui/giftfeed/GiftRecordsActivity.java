@@ -26,7 +26,7 @@ import com.zalsaria.live.ui.giftfeed.presenter.GiftRankPresenterImpl;
 import com.zalsaria.live.ui.message.ImChatConverter;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
 import com.zalsaria.live.zego.ui.dialog.GiftUnRechargeDialog;
@@ -215,7 +215,7 @@ public class GiftRecordsActivity
   public void showErrorNetwork() {
     if (currentPage > 1) currentPage--;
     // The toast always shows. State 1 replaces only an empty list; existing rows stay on state 0.
-    ToastUtils2.showError(1000);
+    ToastPopupUtils.showError(1000);
     if (mSquareAdapter.getItemCount() > 0) {
       mBinding.multiView.setViewState(0);
     } else {

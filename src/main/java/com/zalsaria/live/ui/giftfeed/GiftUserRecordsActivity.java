@@ -17,7 +17,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.CallRecordItem;
 import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.utils.LogUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.giftfeed.adpter.GiftsRecordsUserListAdapter;
 import com.zalsaria.live.ui.giftfeed.contract.GiftRankPresenter;
 import com.zalsaria.live.ui.giftfeed.contract.GiftRankView;
@@ -234,7 +234,7 @@ public class GiftUserRecordsActivity
     @Override
     public void showErrorNetwork() {
         if (currentPage > 1) currentPage--;
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         // Rows already loaded stay visible (state 0); state 1 is used only when the list is empty.
         if (mSquareAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);

@@ -29,7 +29,7 @@ import com.zalsaria.live.ui.godgril.presenter.GodGirlPresenterImpl;
 import com.zalsaria.live.ui.message.IMChatActivity;
 import com.zalsaria.live.ui.square.SquareClickEvent;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.widget.CustomGridLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
@@ -218,7 +218,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
             FirebaseTracker.getInstance().logEvent("sayhi");
 
-            ToastUtils2.show(true,
+            ToastPopupUtils.show(true,
                     ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
                     ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
                     R.drawable.ic_say_hi_toast,
@@ -242,7 +242,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     @Override
     public void showErrorNetwork() {
         if (currentPage > 1) currentPage--;
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
@@ -302,7 +302,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             AnalyticsTracker.getInstance().trackEvent("sayhi");
 
 
-            ToastUtils2.show(true,
+            ToastPopupUtils.show(true,
                     ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
                     ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
                     R.drawable.ic_say_hi_toast,

@@ -27,7 +27,7 @@ import com.zalsaria.live.network.model.BannerItem;
 import com.zalsaria.live.net.model.feed.LiveItem;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.audio.adapter.VoiceBannerAdapter;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.godgril.adapter.UserLiveAdapter;
@@ -108,7 +108,7 @@ public class UserLiveFragment extends
     private void onBannerClick(View view, BannerItem bannerItem, int position) {
         MobclickAgent.onEvent(SocialApplication.getContext(), "live_banner_click");
         if (!NetworkUtils.isConnected(mActivity)) {
-            ToastUtils2.showError(1000);
+            ToastPopupUtils.showError(1000);
         } else {
             // Only subscription state 1 may open the banner link; any other state is sent to the
             // subscription screen instead.
@@ -288,7 +288,7 @@ public class UserLiveFragment extends
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {

@@ -49,7 +49,7 @@ import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.ToastUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.widget.CommonLoadingDialog;
 import com.zalsaria.live.widget.tab.CustomTabLayout;
 import com.gaga.stats.core.tracker.StatsTracker;
@@ -165,7 +165,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         }
         final String url = data.getData().getPayUrl();
         if (TextUtils.isEmpty(url)) {
-            ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
+            ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
             return;
         }
         if (data.getData().getBrowserType() == 2) {
@@ -284,7 +284,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             }
 
             if (buySkuDetails == null) {
-                ToastUtils2.show(false, getResources().getString(R.string.operation_failed), R.drawable.toast_false);
+                ToastPopupUtils.show(false, getResources().getString(R.string.operation_failed), R.drawable.toast_false);
                 return;
             }
             mBillingManager.launchBillingFlow(this, buySkuDetails, null);
@@ -440,7 +440,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
             AppPrefs.getInstance().setUserInfo((AnchorProfile) response.getData());
             int balanceNow = ((AnchorProfile) response.getData()).getDiamond();
             if (balanceNow > balance) {
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.toast_true);
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.toast_true);
                 balance = ((AnchorProfile) response.getData()).getDiamond();
             }
 
@@ -504,7 +504,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         Purchase purchase = event.getPurchase();
         if (purchase != null) {
             PurchaseHelper.handlePurchase(purchase);
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.toast_true);
+            ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.toast_true);
         }
 
     }

@@ -115,7 +115,7 @@ import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.ToastUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.VersionUtils;
 import com.zalsaria.live.utils.glide.ImageTransformation;
 import com.zalsaria.live.widget.AnchorTaskView;
@@ -354,7 +354,7 @@ public class IMChatActivity extends IMSVGActivity {
 							IMImagePagerActivity.ImageBounds bounds = new IMImagePagerActivity.ImageBounds(view.getMeasuredWidth(), view.getMeasuredHeight());
 							IMImagePreviewActivity.startImagePreviewActivity(this, picture, bounds);
 						} else {
-							ToastUtils2.show(false, getString(R.string.gg_over_the_limit_time), R.drawable.claim_toast_icon);
+							ToastPopupUtils.show(false, getString(R.string.gg_over_the_limit_time), R.drawable.claim_toast_icon);
 						}
 					} else {
 						ToastUtils.makeText(this, getString(R.string.gg_photo_loading), Toast.LENGTH_SHORT).show();
@@ -628,9 +628,9 @@ public class IMChatActivity extends IMSVGActivity {
 		if (ObjectUtils.isValid(apiResponse) && ((Boolean) apiResponse.getData()).booleanValue()) {
 			this.balance -= t;
 			this.inputView.setGiftBalance(this.balance);
-			ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.buy_success), R.drawable.toast_success_icon);
+			ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.buy_success), R.drawable.toast_success_icon);
 		} else {
-			ToastUtils2.showError(1002);
+			ToastPopupUtils.showError(1002);
 		}
 	}
 
@@ -722,7 +722,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onVoiceSend(String path, int duration) {
 				if (!isVip()) {
-					ToastUtils2.showError(1001);
+					ToastPopupUtils.showError(1001);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -738,7 +738,7 @@ public class IMChatActivity extends IMSVGActivity {
 				// prompt. Sent text is trimmed.
 				if (ObjectChecks.isNotBlank(text)) {
 					if (!isVip()) {
-						ToastUtils2.showError(1001);
+						ToastPopupUtils.showError(1001);
 						SubscriptionActivity.start(IMChatActivity.this, 0);
 						return;
 					}
@@ -769,7 +769,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onVoiceCallClick() {
 				if (!isVip()) {
-					ToastUtils2.showError(1001);
+					ToastPopupUtils.showError(1001);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -781,7 +781,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onVideoCallClick() {
 				if (!isVip()) {
-					ToastUtils2.showError(1001);
+					ToastPopupUtils.showError(1001);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -836,7 +836,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onGiftSelected(int index, IMGiftBean bean, int count) {
 				if (!isVip()) {
-					ToastUtils2.showError(1001);
+					ToastPopupUtils.showError(1001);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -974,10 +974,10 @@ public class IMChatActivity extends IMSVGActivity {
 					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(value -> onTranslateBought(t, value), error -> {
 				error.printStackTrace();
-				ToastUtils2.showError(1002);
+				ToastPopupUtils.showError(1002);
 			});
 		} else {
-			ToastUtils2.showError(1002);
+			ToastPopupUtils.showError(1002);
 			PayActivity.start(this);
 		}
 	}
@@ -989,7 +989,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 	private void onSubscribeClick(PublicDialog dialog, View view){
 		dialog.dismiss();
-		ToastUtils2.showError(1001);
+		ToastPopupUtils.showError(1001);
 		SubscriptionActivity.start(this, 1);
 	}
 
@@ -1161,7 +1161,7 @@ public class IMChatActivity extends IMSVGActivity {
 	}
 
 	private void onBlockedInputClick() {
-		ToastUtils2.showError(1001);
+		ToastPopupUtils.showError(1001);
 		AnalyticsManager.getInstance().logEvent("vip_im_message_auto");
 		SubscriptionActivity.start(IMChatActivity.this, 0);
 		FirebaseTracker.getInstance().logEvent("vip_buy_chat_reply");
@@ -1200,7 +1200,7 @@ public class IMChatActivity extends IMSVGActivity {
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(response -> onPrivacyPicUnlocked(picture, position, response),error -> {
 					error.printStackTrace();
-					ToastUtils2.showError(1002);
+					ToastPopupUtils.showError(1002);
 				});
 	}
 
@@ -1357,7 +1357,7 @@ public class IMChatActivity extends IMSVGActivity {
 		this.commandHandler = new SimpleCommandCallback() {
 			public void onEvent(GiftNoticeType event, Object data) {
 				if(event == GiftNoticeType.INSUFFICIENT_BALANCE){
-					ToastUtils2.showError(1002);
+					ToastPopupUtils.showError(1002);
 					AnalyticsManager.getInstance().logEvent("gems_anchor_gift");
 					PayActivity.start(IMChatActivity.this, false);
 				}
@@ -1452,7 +1452,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 	public void sendImageMsg(String path) {
 		if (!this.isVip()) {
-			ToastUtils2.showError(1001);
+			ToastPopupUtils.showError(1001);
 			SubscriptionActivity.start(IMChatActivity.this, 0);
 		} else if (FileUtils.getFileSize(path) > 10485760L) {
 			ToastUtils.makeText(IMSApplication.getInstance(), "Max 10M", Toast.LENGTH_SHORT).show();
@@ -1533,12 +1533,12 @@ public class IMChatActivity extends IMSVGActivity {
 					doUnlockPrivacyPic(picture, position, messageId);
 				}
 			} else {
-				ToastUtils2.showError(1002);
+				ToastPopupUtils.showError(1002);
 				AnalyticsManager.getInstance().logEvent("gems_anchor_photos");
 				PayActivity.start(this);
 			}
 		} else {
-			ToastUtils2.showError(1001);
+			ToastPopupUtils.showError(1001);
 			SubscriptionActivity.start(IMChatActivity.this, 1);
 		}
 	}

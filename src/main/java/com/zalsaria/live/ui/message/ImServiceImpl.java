@@ -36,7 +36,7 @@ import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
 import com.zalsaria.live.ui.message.v2.AnchorTaskHelper;
 import com.zalsaria.live.ui.register.bean.TokenBean;
 import com.zalsaria.live.ui.register.upload.ProgressObserver;
-import com.zalsaria.live.ui.register.upload.ProgressRequestBody2;
+import com.zalsaria.live.ui.register.upload.ProgressRequestBody;
 import com.zalsaria.live.zego.stream.ZegoManager;
 import com.zalsaria.live.zego.ui.LiveActivity;
 import com.zalsaria.live.zego.ui.VideoCallActivity;
@@ -168,7 +168,7 @@ public class ImServiceImpl implements SocketClient {
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         ProgressObserver<TokenBean> responseObserver = createDefaultCallback();
-        ProgressRequestBody2<TokenBean> progressRequestBody = new ProgressRequestBody2<>(fileBody, responseObserver);
+        ProgressRequestBody<TokenBean> progressRequestBody = new ProgressRequestBody<>(fileBody, responseObserver);
         String fileName;
         try {
             // UTF-8 always exists on the JVM, so the raw-name fallback is not reached in practice.
@@ -205,7 +205,7 @@ public class ImServiceImpl implements SocketClient {
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         ProgressObserver<TokenBean> responseObserver = createDefaultCallback();
-        ProgressRequestBody2<TokenBean> progressRequestBody = new ProgressRequestBody2<>(fileBody, responseObserver);
+        ProgressRequestBody<TokenBean> progressRequestBody = new ProgressRequestBody<>(fileBody, responseObserver);
         String fileName;
         try {
             fileName = URLEncoder.encode(file.getName(), "UTF-8");

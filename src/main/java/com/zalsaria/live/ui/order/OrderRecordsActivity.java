@@ -18,7 +18,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.OrderItem;
 import com.zalsaria.live.network.model.PayUrlInfo;
 import com.zalsaria.live.utils.ToastUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.order.adapter.OrderAdapter;
 import com.zalsaria.live.ui.order.presenter.OrderPresenterImpl;
 import com.zalsaria.live.ui.order.view.OrderPresenter;
@@ -188,7 +188,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         // A failed load-more returns to the previous page so the same page is requested again.
         if (mLoadingMore) {
             currentPage -= 1;
@@ -241,7 +241,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
         if(result != null && result.getData() != null) {
             String url = result.getData().getUrl();
             if (TextUtils.isEmpty(url)) {
-                ToastUtils2.show(false, getString(R.string.failed_to_pay), R.drawable.ic_toast_fault);
+                ToastPopupUtils.show(false, getString(R.string.failed_to_pay), R.drawable.ic_toast_fault);
                 return;
             }
 

@@ -28,7 +28,7 @@ import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.dialog.PayKeepDialog;
 import com.zalsaria.live.ui.limited.LimitedGemsActivity;
 import com.zalsaria.live.ui.limited.helper.LimitedGemsHelper;
@@ -134,7 +134,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
             // The cached user info is replaced even when the diamond count did not rise.
             AppPrefs.getInstance().setUserInfo(data.getData());
             if (data.getData().getDiamond() > balance) { // 充值成功时提示
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.ic_tost_tips_1);
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.ic_tost_tips_1);
                 balance = data.getData().getDiamond();
             }
         }

@@ -23,7 +23,7 @@ import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.event.IMMessageEvent;
 import com.zalsaria.live.ui.message.IMChatActivity;
@@ -336,7 +336,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 }
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 FirebaseTracker.getInstance().logEvent("sayhi");
-                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
+                ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
                         R.drawable.ic_alert_dialog_success, view -> IMChatActivity.start(SocialApplication.getContext(), userId, targetUser));
             }
         }
@@ -406,7 +406,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 }
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 FirebaseTracker.getInstance().logEvent("sayhi");
-                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
+                ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.say_hi_title), ResourceUtils.getContext().getString(R.string.say_hi_no_btn),
                         R.drawable.ic_alert_dialog_success, view -> IMChatActivity.start(SocialApplication.getContext(), userId, targetUser));
             }
         }

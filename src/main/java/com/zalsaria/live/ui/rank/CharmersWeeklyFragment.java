@@ -22,7 +22,7 @@ import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.event.IMMessageEvent;
 import com.zalsaria.live.ui.message.IMChatActivity;
@@ -448,7 +448,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
-            ToastUtils2.show(true,
+            ToastPopupUtils.show(true,
                     ResourceUtils.getContext().getString(R.string.status_hit_say_hi_title),
                     ResourceUtils.getContext().getString(R.string.status_hit_say_hi_msg),
                     R.drawable.hongniangsmall,
@@ -483,7 +483,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
 
-        ToastUtils2.show(true,
+        ToastPopupUtils.show(true,
                 ResourceUtils.getContext().getString(R.string.status_hit_say_hi_title),
                 ResourceUtils.getContext().getString(R.string.status_hit_say_hi_msg),
                 R.drawable.hongniangsmall,

@@ -21,7 +21,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.event.IMMessageEvent;
 import com.zalsaria.live.ui.message.IMChatActivity;
@@ -409,7 +409,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             //打点统计
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             //显示toast
-            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils
+            ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils
                             .getContext()
                             .getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                     v -> {
@@ -442,7 +442,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                 //打点统计
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 //显示toast
-                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils
+                ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils
                                 .getContext()
                                 .getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                         v -> {

@@ -22,7 +22,7 @@ import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.event.IMMessageEvent;
 import com.zalsaria.live.ui.message.IMChatActivity;
@@ -408,7 +408,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             FirebaseTracker.getInstance().logEvent("sayhi");
 
             // Tapping the toast opens a chat with the greeted user.
-            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title),
+            ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title),
                     ResourceUtils.getContext().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                     v -> {
                         IMChatActivity.start(SocialApplication.getContext(), pusherId, userInfo);
@@ -480,7 +480,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
-            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title),
+            ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title),
                     ResourceUtils.getContext().getString(R.string.say_hi_sent_action),
                     R.drawable.ic_say_hi_toast,
                     v -> {

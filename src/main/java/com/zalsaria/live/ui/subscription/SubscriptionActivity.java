@@ -33,7 +33,7 @@ import com.zalsaria.live.ui.vip.presenter.VipPresenterImpl;
 import com.zalsaria.live.ui.vip.view.VipPresenter;
 import com.zalsaria.live.ui.vip.view.VipView;
 import com.zalsaria.live.utils.ToastUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class SubscriptionActivity extends BaseMvpActivity<DialogSubscriptionBind
                 }
             }
             if (skuDetails == null) {
-                ToastUtils2.show(false, getString(R.string.not_support_gp_tips), R.drawable.ic_toast_error);
+                ToastPopupUtils.show(false, getString(R.string.not_support_gp_tips), R.drawable.ic_toast_error);
                 return;
             }
             billingManager.launchBillingFlow(this, skuDetails, null);
@@ -253,7 +253,7 @@ public class SubscriptionActivity extends BaseMvpActivity<DialogSubscriptionBind
         CreateOrderResponse order = data.getData();
         String url = order == null ? null : order.getUrl();
         if (TextUtils.isEmpty(url)) {
-            ToastUtils2.show(false, getString(R.string.payment_parameter_error), R.drawable.ic_toast_error);
+            ToastPopupUtils.show(false, getString(R.string.payment_parameter_error), R.drawable.ic_toast_error);
             return;
         }
         if (order.getBrowserType() == 2) {
@@ -274,10 +274,10 @@ public class SubscriptionActivity extends BaseMvpActivity<DialogSubscriptionBind
     @Override
     public void setExchangeVIP(ApiResponse<String> data) {
         if (data.getCode() == 200) {
-            ToastUtils2.show(false, getString(R.string.subscription_tips), R.drawable.ic_toast_success);
+            ToastPopupUtils.show(false, getString(R.string.subscription_tips), R.drawable.ic_toast_success);
             SubscriptionHelper.refreshUserInfo();
         } else {
-            ToastUtils2.showError(data.getCode());
+            ToastPopupUtils.showError(data.getCode());
         }
     }
 

@@ -6,7 +6,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.utils.ResourceUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 
 import java.util.UUID;
 
@@ -21,7 +21,7 @@ public class SubscriptionHelper {
 
     public static void showResult(Purchase purchase) {
         if (purchase != null) {
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.subscription_tips),
+            ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.subscription_tips),
                     R.drawable.ic_toast_success);
         }
         refreshUserInfo();

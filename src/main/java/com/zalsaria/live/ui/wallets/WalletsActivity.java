@@ -21,7 +21,7 @@ import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.RxUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.dialog.PayKeepDialog;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
@@ -262,7 +262,7 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
             // is announced once. Example: balance 100, refresh returns 150: toast shown, balance
             // becomes 150. A second refresh at 150 shows nothing. A drop leaves balance unchanged.
             if (((AnchorProfile) apiResponse.getData()).getDiamond() > balance){
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.tips_green);
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.payment_successfull), R.drawable.tips_green);
                 balance  = ((AnchorProfile) apiResponse.getData()).getDiamond();
             }
         }

@@ -15,7 +15,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.ExchangeItem;
 import com.zalsaria.live.network.bean.ExchangeListBean;
 import com.zalsaria.live.utils.ResourceUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.dialog.PublicDialog;
 import com.zalsaria.live.ui.pay.PayActivity;
 import com.zalsaria.live.ui.wallets.adapter.WalletsAdapter;
@@ -227,11 +227,11 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
         if (data.getCode() == 200) {
             EventBus.getDefault().post("EVENT_EXCHANGE_SUCCESS");
             EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.exchange_success), R.drawable.tips_green);
+            ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.exchange_success), R.drawable.tips_green);
         }else if(data.getCode() == 1011){
-            ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.exchange_failed), R.drawable.tips_error);
+            ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.exchange_failed), R.drawable.tips_error);
         }else {
-            ToastUtils2.showError(1002);
+            ToastPopupUtils.showError(1002);
             if (mWalletsData != null && mWalletsData.getType() == 1) {
                 PayActivity.start(SocialApplication.getContext());
             }

@@ -2,7 +2,7 @@ package com.zalsaria.live.zego.presenter;
 
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -11,7 +11,7 @@ import com.zalsaria.live.zego.view.AccountView;
 
 import java.util.UUID;
 
-public class AccountRequestPresenter extends BasePresenter2<AccountView> implements AccountPresenter {
+public class AccountRequestPresenter extends BasePresenterImpl<AccountView> implements AccountPresenter {
 
     private io.reactivex.disposables.Disposable request;
 

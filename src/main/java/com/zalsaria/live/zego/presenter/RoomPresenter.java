@@ -2,7 +2,7 @@ package com.zalsaria.live.zego.presenter;
 
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
-public class RoomPresenter extends BasePresenter2<RoomView> implements RoomContract {
+public class RoomPresenter extends BasePresenterImpl<RoomView> implements RoomContract {
 
     /**
      * Shared by entry and exit, so starting either one disposes whichever request is still in

@@ -46,7 +46,7 @@ import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.utils.AnalyticsManager;
 import com.zalsaria.live.utils.LanguageUtil;
 import com.zalsaria.live.utils.ResourceUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.widget.SoundPlayer;
 import com.zalsaria.live.widget.ToastUtil;
 import com.zalsaria.live.zego.FaceUnityDownloadHelper;
@@ -359,7 +359,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
             @Override
             public void onEvent(GiftNoticeType type, Object data) {
                 if (type == GiftNoticeType.INSUFFICIENT_BALANCE) {
-                    ToastUtils2.showError(1002);
+                    ToastPopupUtils.showError(1002);
                 } else if (type == GiftNoticeType.GIFT_SENT_SUCCESS && data instanceof IMMessage
                         && ((IMMessage) data).extensionData instanceof MsgGiftEntity) {
                     GiftAnimationDialog.create(getSupportFragmentManager(), ((MsgGiftEntity) ((IMMessage) data).extensionData).image, GiftAnimationDialog.FROM_SEND).show();
@@ -587,10 +587,10 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
     /** A user who is not VIP goes to the subscription screen, one whose balance does not pay to the pay screen. */
     private void acceptIfAllowed() {
         if (AppPrefs.getInstance().getUserInfo().getVipStatus() != 1) {
-            ToastUtils2.showError(1001);
+            ToastPopupUtils.showError(1001);
             SubscriptionActivity.start(this, 6);
         } else if (!passiveData.isAvailable()) {
-            ToastUtils2.showError(1002);
+            ToastPopupUtils.showError(1002);
             PayActivity.start(this);
         } else {
             startPlaying();
@@ -665,7 +665,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
     }
 
     private void errorExit(int type) {
-        ToastUtils2.showError(type);
+        ToastPopupUtils.showError(type);
         exit(ResourceUtils.getString(R.string.hang_up));
     }
 

@@ -63,7 +63,7 @@ import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.ToastUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.ui.audio.AudioRoomActivity;
 import com.zalsaria.live.ui.audio.floatview.FloatAudioManager;
@@ -485,7 +485,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void errorExit(int type) {
         Logger.debug("media call", "exit type = " + type);
         mSoundPoolManager.playSoundNoLoop(1);
-        ToastUtils2.showError(type);
+        ToastPopupUtils.showError(type);
         exit(() -> finishAfterError());
     }
 
@@ -660,7 +660,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             @Override
             public void onEvent(GiftNoticeType pushType, Object data) {
                 if (pushType == GiftNoticeType.INSUFFICIENT_BALANCE) {
-                    ToastUtils2.showError(1002);
+                    ToastPopupUtils.showError(1002);
                 } else if (pushType == GiftNoticeType.GIFT_SENT_SUCCESS) {
                     if (data instanceof IMMessage) {
                         IMMessage message = (IMMessage) data;
@@ -1108,7 +1108,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void startPay() {
         mHandler.removeCallbacks(goPay);
         resetSoundAndVibrator();
-        ToastUtils2.showError(1002);
+        ToastPopupUtils.showError(1002);
         PayActivity.start(this);
     }
 
@@ -1135,7 +1135,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // Removes any pending copies so the screen opens once.
         mHandler.removeCallbacks(goSubscription);
         resetSoundAndVibrator();
-        ToastUtils2.showError(1001);
+        ToastPopupUtils.showError(1001);
         SubscriptionActivity.start(this, 6);
     }
 

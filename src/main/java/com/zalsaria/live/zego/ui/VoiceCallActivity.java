@@ -57,7 +57,7 @@ import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.notification.NotificationHelper;
 import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.AnalyticsManager;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.utils.ScreenUtils;
@@ -345,7 +345,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             @Override
             public void onEvent(GiftNoticeType noticeType, Object noticeData) {
                 if (noticeType == GiftNoticeType.INSUFFICIENT_BALANCE) {
-                    ToastUtils2.showError(1002);
+                    ToastPopupUtils.showError(1002);
                 } else if (noticeType == GiftNoticeType.GIFT_SENT_SUCCESS && noticeData instanceof IMMessage) {
                     MsgExtensionData extension = ((IMMessage) noticeData).extensionData;
                     if (extension instanceof MsgGiftEntity) {
@@ -397,7 +397,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private void errorExit(int type) {
         Logger.d("media call", "errorExit type = " + type);
         mSoundPoolManager.playSoundNoLoop(1);
-        ToastUtils2.showError(type);
+        ToastPopupUtils.showError(type);
         exit(() ->finishWithError());
     }
 
@@ -1454,7 +1454,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // Removing pending copies here opens the screen only once.
         mHandler.removeCallbacks(goSubscription);
         resetSoundAndVibrator();
-        ToastUtils2.showError(1001);
+        ToastPopupUtils.showError(1001);
         SubscriptionActivity.start(this, 6);
     }
 
@@ -1463,7 +1463,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // once.
         mHandler.removeCallbacks(goPay);
         resetSoundAndVibrator();
-        ToastUtils2.showError(1002);
+        ToastPopupUtils.showError(1002);
         PayActivity.start(this);
     }
 

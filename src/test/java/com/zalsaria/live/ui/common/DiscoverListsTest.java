@@ -14,7 +14,7 @@ import com.zalsaria.live.net.model.PageData;
 import com.zalsaria.live.network.bean.HotUser;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.anchor.model.AnchorItem;
-import com.zalsaria.live.ui.anchor.presenter.AnchorPlazaPresenterImpl2;
+import com.zalsaria.live.ui.anchor.presenter.PushersPresenterImpl;
 import com.zalsaria.live.ui.common.contract.FollowView;
 import com.zalsaria.live.ui.common.presenter.FollowPresenterImpl;
 import com.zalsaria.live.ui.godgril.contract.AnchorListView;
@@ -112,7 +112,7 @@ public class DiscoverListsTest {
     @Test
     public void anchorPlazaFiltersByNation() throws Exception {
         AtomicReference<ApiResponse<ArrayList<AnchorItem>>> list = new AtomicReference<>();
-        AnchorPlazaPresenterImpl2 presenter = new AnchorPlazaPresenterImpl2();
+        PushersPresenterImpl presenter = new PushersPresenterImpl();
         presenter.attachView(new Anchors(list));
         presenter.loadPushers(1, 20, 4, "ARABIC", true);
         assertEquals(List.of(bilal), ids(next(list)));

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.adsgetcoin.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * Ad reward screen presenter; info and reward requests each keep their own disposable, so one
  * never cancels the other.
  */
-public class AdPresenter extends BasePresenter2<AdRewardView> implements AdInfoView {
+public class AdPresenter extends BasePresenterImpl<AdRewardView> implements AdInfoView {
 
     private Disposable infoDisposable;
     private Disposable rewardDisposable;

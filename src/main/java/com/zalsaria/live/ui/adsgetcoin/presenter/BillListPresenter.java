@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.adsgetcoin.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -17,7 +17,7 @@ import java.util.UUID;
 /**
  * Loads bill pages for the attached AdBillView, keeping at most one request in disposable.
  */
-public class BillListPresenter extends BasePresenter2<AdBillView> implements BillListView {
+public class BillListPresenter extends BasePresenterImpl<AdBillView> implements BillListView {
 
     Disposable disposable;
 

@@ -25,7 +25,7 @@ import com.zalsaria.live.databinding.HotAnchorPlazaLayoutBinding;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.anchor.adapter.AnchorSquareAdapter;
 import com.zalsaria.live.ui.anchor.model.AnchorItem;
 import com.zalsaria.live.ui.anchor.contract.AnchorPlazaPresenter;
@@ -294,7 +294,7 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
                 mSquareAdapter.notifyItemChanged(position, "payload");
             }
             AnalyticsTracker.getInstance().trackEvent("sayhi");
-            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like, view -> IMChatActivity.start(SocialApplication.getContext(), targetId, targetInfo));
+            ToastPopupUtils.show(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like, view -> IMChatActivity.start(SocialApplication.getContext(), targetId, targetInfo));
         }
     }
 
@@ -322,7 +322,7 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
      */
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         if (mSquareAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
@@ -378,7 +378,7 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
                     mSquareAdapter.notifyItemChanged(type, "payload");
                 }
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
-                ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like,
+                ToastPopupUtils.show(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like,
                         view -> IMChatActivity.start(SocialApplication.getContext(), targetId, targetInfo));
             }
         }

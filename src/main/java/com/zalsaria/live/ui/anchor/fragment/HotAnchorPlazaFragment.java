@@ -22,12 +22,12 @@ import com.zalsaria.live.databinding.HotAnchorPlazaLayoutBinding;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.anchor.adapter.AnchorSquareAdapter;
 import com.zalsaria.live.ui.anchor.model.AnchorItem;
-import com.zalsaria.live.ui.anchor.contract.AnchorPlazaPresenter2;
+import com.zalsaria.live.ui.anchor.contract.PushersPresenter;
 import com.zalsaria.live.ui.godgril.contract.AnchorListView;
-import com.zalsaria.live.ui.anchor.presenter.AnchorPlazaPresenterImpl2;
+import com.zalsaria.live.ui.anchor.presenter.PushersPresenterImpl;
 import com.zalsaria.live.ui.details.DetailsActivity;
 import com.zalsaria.live.ui.dialog.PublicDialog;
 import com.zalsaria.live.ui.event.IMMessageEvent;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding, AnchorPlazaPresenter2, AnchorListView>
+public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding, PushersPresenter, AnchorListView>
         implements AnchorListView {
 
     @Override
@@ -77,8 +77,8 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
     }
 
     @Override
-    protected AnchorPlazaPresenter2 initPresenter() {
-        return new AnchorPlazaPresenterImpl2();
+    protected PushersPresenter initPresenter() {
+        return new PushersPresenterImpl();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
 
         if (mSquareAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
@@ -368,7 +368,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
             // userId and userInfo are taken from this event before the dialog opens, so the chat
             // started from it targets that user.
-            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+            ToastPopupUtils.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
                     ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
                     R.drawable.ic_say_hi_toast,
                     (v) -> {
@@ -398,7 +398,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
             AnalyticsTracker.getInstance().trackEvent("sayhi");
 
-            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+            ToastPopupUtils.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
                     ResourceUtils.getResources().getString(R.string.say_hi_sent_action),
                     R.drawable.ic_say_hi_toast,
                     (v) -> {

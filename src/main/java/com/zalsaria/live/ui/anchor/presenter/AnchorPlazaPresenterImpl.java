@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.anchor.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.UUID;
 
-public class AnchorPlazaPresenterImpl extends BasePresenter2<AnchorListView> implements AnchorPlazaPresenter {
+public class AnchorPlazaPresenterImpl extends BasePresenterImpl<AnchorListView> implements AnchorPlazaPresenter {
 
     private Disposable disposable;
 

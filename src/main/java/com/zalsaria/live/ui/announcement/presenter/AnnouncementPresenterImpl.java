@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.announcement.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class AnnouncementPresenterImpl extends BasePresenter2<AnnouncementView> implements AnnouncementPresenter {
+public class AnnouncementPresenterImpl extends BasePresenterImpl<AnnouncementView> implements AnnouncementPresenter {
 
   private Disposable disposable;
 

@@ -6,7 +6,7 @@ import com.zalsaria.live.network.bean.ChatUser;
 import com.zalsaria.live.zego.log.AppLogger;
 import com.zalsaria.live.zego.stream.ZegoManager;
 import com.zalsaria.live.ui.audio.floatview.FloatAudioManager;
-import com.zalsaria.live.ui.audio.floatview.FloatViewController2;
+import com.zalsaria.live.ui.audio.floatview.FloatViewHider;
 import com.zego.zegoavkit2.soundlevel.ZegoSoundLevelMonitor;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
@@ -27,7 +27,7 @@ public class CallRoomHelper {
         ZegoManager.getInstance().stopPlayingStreams(streamIdList);
         ZegoManager.getInstance().logoutRoom();
         ZegoSoundLevelMonitor.getInstance().stop();
-        FloatViewController2.getInstance().hideFloatView(FloatAudioManager.getInstance().getFloatView());
+        FloatViewHider.getInstance().hideFloatView(FloatAudioManager.getInstance().getFloatView());
         FloatAudioManager.getInstance().reset();
         LiveRoomManager.getInstance().stopPermissionTimer();
     }

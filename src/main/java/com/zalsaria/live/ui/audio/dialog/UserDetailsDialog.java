@@ -24,7 +24,7 @@ import com.zalsaria.live.network.bean.SimpleUserItem;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.event.LikeEvent;
 import com.zalsaria.live.utils.SvgaLoader;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -290,7 +290,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
             }
         } else {
             ChatSessionManager.getInstance().sendSayHi(item.getUserId(), ImChatConverter.fromSimpleUser(item));
-            ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.text_hi_tip),
+            ToastPopupUtils.show(true, ResourceUtils.getResources().getString(R.string.text_hi_tip),
                     ResourceUtils.getResources().getString(R.string.text_msg_look), R.drawable.icon_successed,
                     v -> onChatClick(item, v));
             mBinding.imgHi.setImageResource(R.drawable.icon_chated_hi);
@@ -375,7 +375,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
 
 
     private void showError() {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
     }
 
     public void setOnUserDetailsListener(OnUserDetailsListener onUserDetailsListener) {

@@ -55,7 +55,7 @@ public class FloatViewController {
         }
         ImageView floatView = createView(context);
         if (!inWindow) {
-            FloatViewController2.getInstance().hideFloatView(floatView);
+            FloatViewHider.getInstance().hideFloatView(floatView);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                     px(context), px(context),
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
@@ -71,7 +71,7 @@ public class FloatViewController {
     /** Puts the window into the activity, for when it may not float over other apps. */
     public void attach(Activity activity) {
         ImageView floatView = createView(activity);
-        FloatViewController2.getInstance().hideFloatView(floatView);
+        FloatViewHider.getInstance().hideFloatView(floatView);
         if (inWindow) {
             appContext.stopService(new Intent(appContext, FloatingService.class));
         }
@@ -95,7 +95,7 @@ public class FloatViewController {
     /** Takes the window away for good and stops the service that kept it. */
     public void dismiss() {
         if (view != null) {
-            FloatViewController2.getInstance().hideFloatView(view);
+            FloatViewHider.getInstance().hideFloatView(view);
             view = null;
             FloatAudioManager.getInstance().setFloatView(null);
         }

@@ -30,7 +30,7 @@ import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.audio.AudioRoomPermission;
 import com.zalsaria.live.ui.event.CountryPopup;
 import com.zalsaria.live.ui.message.TabEntity;
@@ -181,7 +181,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                             animationIvClose();
                             if (countryChanged.get()) {
                                 updateLocation();
-                                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.lg_country_changed), R.drawable.ic_tip_success);
+                                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.lg_country_changed), R.drawable.ic_tip_success);
                             }
                         }
                     });

@@ -27,7 +27,7 @@ import com.zalsaria.live.network.model.AudioRoomData;
 import com.zalsaria.live.network.model.BannerItem;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.RxUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.audio.AudioRoomActivity;
 import com.zalsaria.live.ui.audio.AudioRoomPermission;
 import com.zalsaria.live.ui.audio.adapter.AudioAdapter;
@@ -228,7 +228,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
   private void onBannerItemClick(View view, BannerItem item, int position) {
     MobclickAgent.onEvent(SocialApplication.getContext(), "live_banner_click");
     if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-      ToastUtils2.showError(1000);
+      ToastPopupUtils.showError(1000);
     } else if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
       DeepLinkUtils.openUrl(mActivity, item.getLink());
     } else {

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.audio.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -18,7 +18,7 @@ import java.util.UUID;
  * Loads one page of the room list. isRefresh decides whether the result goes to showRefresh or to
  * showLoadMore.
  */
-public class AudioListPresenter extends BasePresenter2<RoomListView> implements RoomListPresenter {
+public class AudioListPresenter extends BasePresenterImpl<RoomListView> implements RoomListPresenter {
     private Disposable listDisposable;
 
     private void onListSubscribed(Disposable disposable) throws Exception {

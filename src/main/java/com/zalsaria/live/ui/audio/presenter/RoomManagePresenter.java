@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.audio.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -18,7 +18,7 @@ import java.util.UUID;
  * Room creation, room update and topic loading. Each has its own field, so one kind of request
  * never replaces another.
  */
-public class RoomManagePresenter extends BasePresenter2<CreateRoomView> implements CreateRoomPresenter {
+public class RoomManagePresenter extends BasePresenterImpl<CreateRoomView> implements CreateRoomPresenter {
     /**
      * 获取主题
      */

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.audio.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -20,7 +20,7 @@ import java.util.UUID;
  * Each request kind keeps its own field. A repeat of one kind replaces only that kind's earlier
  * request; other kinds are left alone.
  */
-public class RoomPresenter extends BasePresenter2<LiveRoomView> implements LiveRoomPresenter {
+public class RoomPresenter extends BasePresenterImpl<LiveRoomView> implements LiveRoomPresenter {
     private Disposable roomInfoDisposable;
     private Disposable onlineUsersDisposable;
     private Disposable seatInfoDisposable;

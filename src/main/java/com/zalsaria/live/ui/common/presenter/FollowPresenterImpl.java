@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.common.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -22,7 +22,7 @@ import java.util.UUID;
  * Each list keeps its own disposable, so a new request cancels only the earlier one for that list.
  * Follow and unfollow keep no disposable.
  */
-public class FollowPresenterImpl extends BasePresenter2<FollowView> implements FollowPresenter {
+public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implements FollowPresenter {
 
     private Disposable hotListDisposable;
     private Disposable followListDisposable;

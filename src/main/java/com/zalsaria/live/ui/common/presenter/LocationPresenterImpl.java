@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.common.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -21,7 +21,7 @@ import java.util.UUID;
  * Follows the same cancel-then-request pattern as the hot list in FollowPresenterImpl, for the
  * paged location list.
  */
-public class LocationPresenterImpl extends BasePresenter2<LocationView> implements LocationPresenter {
+public class LocationPresenterImpl extends BasePresenterImpl<LocationView> implements LocationPresenter {
 
     private Disposable locationDisposable;
 

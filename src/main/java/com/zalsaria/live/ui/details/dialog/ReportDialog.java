@@ -14,7 +14,7 @@ import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.DialogReportBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -69,7 +69,7 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
             // Both the success check and code 200 are needed before local state changes. Any other
             // code is only logged.
             if (response.getCode() == 200) {
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(pullBlack ? R.string.tips_NBH_success_summary : R.string.tips_BH_success_summary)
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(pullBlack ? R.string.tips_NBH_success_summary : R.string.tips_BH_success_summary)
                         , R.drawable.ic_report_success);
                 // Keeps the IM client's allowed-uid list in step with the server result. A set
                 // flag removes the user, a clear flag adds them.

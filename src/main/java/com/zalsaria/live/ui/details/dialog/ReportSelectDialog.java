@@ -12,7 +12,7 @@ import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.databinding.DialogReportSelectBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
@@ -116,7 +116,7 @@ public class ReportSelectDialog extends BaseBottomDialogFragment<DialogReportSel
             // it stays open, so another reason can be picked.
             if (response.getCode() == 200) {
                 dismissAllowingStateLoss();
-                ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.tips_report_success_summary), R.drawable.ic_report_success);
+                ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.tips_report_success_summary), R.drawable.ic_report_success);
             } else {
                 LogUtils.error("error", response.toString());
             }

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.details.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -16,7 +16,7 @@ import java.util.UUID;
  * Runs the details and concern requests for a DetailsView. While a view is attached, every outcome
  * calls loadRequestCompleted once. With no view attached the result is dropped.
  */
-public class DetailsPresenterImpl extends BasePresenter2<DetailsView> implements DetailsPresenter {
+public class DetailsPresenterImpl extends BasePresenterImpl<DetailsView> implements DetailsPresenter {
     /**
      * Only the details request is kept here. Concern requests are not stored.
      */

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.details.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -18,7 +18,7 @@ import java.util.UUID;
  * Sends reports for a ReportView. A null body shows a loading error and a failure shows a network
  * error. loadRequestCompleted follows either one while a view is attached.
  */
-public class ReportPresenterImpl extends BasePresenter2<ReportView> implements ReportPresenter {
+public class ReportPresenterImpl extends BasePresenterImpl<ReportView> implements ReportPresenter {
     private Disposable reportDisposable;
 
     private void onReportSubmitted(ApiResponse<String> data) throws Exception {

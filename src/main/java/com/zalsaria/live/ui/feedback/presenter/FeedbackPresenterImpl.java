@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.upload.UploadParams;
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
@@ -25,7 +25,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
+public class FeedbackPresenterImpl extends BasePresenterImpl<FeedbackView>
     implements FeedbackPresenter {
   /**
    * One subscription is shared by uploads and submissions, so starting either one disposes
@@ -51,7 +51,7 @@ public class FeedbackPresenterImpl extends BasePresenter2<FeedbackView>
       RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), headFile);
       ProgressObserver<TokenBean> observer = createProgressObserver();
       // Wrapping the file body lets the observer get percent progress as bytes are written.
-      ProgressRequestBody2 progressRequestBody = new ProgressRequestBody2<TokenBean>(mFile,
+      ProgressRequestBody progressRequestBody = new ProgressRequestBody<TokenBean>(mFile,
           observer);
       String fileName = headFile.getName();
       try {

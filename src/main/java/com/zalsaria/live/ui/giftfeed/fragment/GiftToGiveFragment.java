@@ -16,7 +16,7 @@ import com.zalsaria.live.databinding.ItemGiftFootBinding;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.model.DetailsData;
 import com.zalsaria.live.network.model.GiftItem;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.giftfeed.GiftRecordsActivity;
 import com.zalsaria.live.ui.giftfeed.GiftUserRecordsActivity;
 import com.zalsaria.live.ui.giftfeed.adpter.GiftsReceivedTabAdapter;
@@ -232,7 +232,7 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
     @Override
     public void showErrorNetwork() {
         // The toast shows on every network failure. Only an empty list also switches to state 1.
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         if (giftsReceivedTabAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.giftfeed.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
-public class GiftRankPresenterImpl extends BasePresenter2<GiftRankView> implements GiftRankPresenter {
+public class GiftRankPresenterImpl extends BasePresenterImpl<GiftRankView> implements GiftRankPresenter {
 
     //下拉刷新，加载更多的订阅
     private Disposable subscription;

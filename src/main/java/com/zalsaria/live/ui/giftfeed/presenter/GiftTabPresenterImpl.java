@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.giftfeed.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
-public class GiftTabPresenterImpl extends BasePresenter2<GiftTabView> implements GiftTabPresenter {
+public class GiftTabPresenterImpl extends BasePresenterImpl<GiftTabView> implements GiftTabPresenter {
 
     //下拉刷新的订阅
     private Disposable subscription;

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.godgril.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
-public class GodGirlPresenterImpl extends BasePresenter2<AnchorListView> implements GodGirlPresenter {
+public class GodGirlPresenterImpl extends BasePresenterImpl<AnchorListView> implements GodGirlPresenter {
 
     private Disposable disposable;
 

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.godgril.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
-public class LiveFeedPresenterImpl extends BasePresenter2<GodGirlListView> implements LiveFeedPresenter {
+public class LiveFeedPresenterImpl extends BasePresenterImpl<GodGirlListView> implements LiveFeedPresenter {
     private Disposable disposable;
 
     @Override

@@ -162,7 +162,7 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.SvgaLoader;
 import com.zalsaria.live.utils.ToastUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.VersionUtils;
 import com.zalsaria.live.utils.activity.ActivityStack;
 import com.zalsaria.live.utils.activity.ActivityTracker;
@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
                     @Override
                     public void onFailure(int statusCode) {
-                        ToastUtils2.show(false, HomeActivity.this.getString(R.string.call_user_error), R.drawable.ic_call_error);
+                        ToastPopupUtils.show(false, HomeActivity.this.getString(R.string.call_user_error), R.drawable.ic_call_error);
                     }
 
                     @Override
@@ -305,7 +305,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             if(data.isConsumeSuccess()){//钻石消耗成功
                                 LiveActivity.start(HomeActivity.this, hotResponse, data.isConsumeSuccess(), data,event.getStatus());
                             }else{//钻石不足
-                                ToastUtils2.showError(1002);
+                                ToastPopupUtils.showError(1002);
                                 PayActivity.start(HomeActivity.this);
                             }
                         }else{
@@ -1640,7 +1640,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             } else {
                                 content = String.format(Locale.ENGLISH, "[%d] %s", length, notifyMsg.content);
                             }
-                            ToastUtils2.show(true, notifyMsg.fromNick, content, notifyMsg.avater, view -> openChat(notifyMsg, view));
+                            ToastPopupUtils.show(true, notifyMsg.fromNick, content, notifyMsg.avater, view -> openChat(notifyMsg, view));
                         }
                     }
                 }
@@ -2155,7 +2155,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             dialog1.setCancelOnclickListener(v -> dialog1.dismiss());
             dialog1.setOKOnclickListener((v) -> onRateGoMarketClick(dialog1, v));
         } else {
-            ToastUtils2.show(false, getString(R.string.rate_four), R.drawable.bg_toast_rate);
+            ToastPopupUtils.show(false, getString(R.string.rate_four), R.drawable.bg_toast_rate);
             rateHomeDialog.dismiss();
         }
     }
@@ -2352,7 +2352,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             AnalyticsTracker.getInstance().trackEvent("like");
             FirebaseTracker.getInstance().logEvent("like");
             if (!event.isQuiet()) {
-                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.like_tips), ResourceUtils.getContext().getString(R.string.maybe_later), R.drawable.ic_like_toast);
+                ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.like_tips), ResourceUtils.getContext().getString(R.string.maybe_later), R.drawable.ic_like_toast);
             }
             mSoundPoolManager.playSoundNoLoop(2);
         }

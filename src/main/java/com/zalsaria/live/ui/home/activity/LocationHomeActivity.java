@@ -22,7 +22,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.ContactItem;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.common.contract.LocationPresenter;
 import com.zalsaria.live.ui.common.contract.LocationView;
 import com.zalsaria.live.ui.common.presenter.LocationPresenterImpl;
@@ -223,7 +223,7 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
                     mLocationAdapter.notifyItemChanged(type, "payload");
                 }
                 // Tapping the dialog action opens a chat with the event's user.
-                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
+                ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
                         v -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
             }
         }
@@ -243,7 +243,7 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
             }
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
-            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
+            ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.text_sista_tips), ResourceUtils.getContext().getString(R.string.text_sistb_tips), R.mipmap.ic_tip_block,
                     v -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
         }
     }
@@ -282,6 +282,6 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
         if (currentPage > 1) {
             --currentPage;
         }
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
     }
 }

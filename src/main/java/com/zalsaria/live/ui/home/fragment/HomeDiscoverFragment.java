@@ -38,7 +38,7 @@ import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.SvgaLoader;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.event.IMMessageEvent;
 import com.zalsaria.live.ui.event.IntWrapper;
 import com.zalsaria.live.ui.event.LikeEvent;
@@ -500,7 +500,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
                 }
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 FirebaseTracker.getInstance().logEvent("sayhi");
-                ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.app_hi_title),
+                ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.app_hi_title),
                         ResourceUtils.getContext().getString(R.string.app_hi_confirm),
                         R.drawable.ic_dialog_hi, v -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
             }
@@ -606,7 +606,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         if (mFullScreenAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {

@@ -24,7 +24,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.helper.VipPopupHelper;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.CountryInfo;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.boost.BoostActivity;
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // The toast appears once on dismiss, and only if some selection changed the
                 // country.
                 if (change.get()) {
-                    ToastUtils2.show(false, ResourceUtils.getContext().getString(R.string.region_changed), R.drawable.toast_true);
+                    ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.region_changed), R.drawable.toast_true);
                 }
 
             }

@@ -26,7 +26,7 @@ import com.zalsaria.live.firebase.FirebaseTracker;
 import com.zalsaria.live.helper.AudioPlayerManager;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.net.model.ContactItem;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.ui.common.contract.LocationPresenter;
@@ -129,7 +129,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         // State 1 is the ErrorView slot, whose retry refetches from page 1.
         if (mLocationAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
@@ -369,7 +369,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
         AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
         // The toast action opens a chat with the target user.
-        ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils.getContext().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast, v -> {
+        ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils.getContext().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast, v -> {
             IMChatActivity.start(SocialApplication.getContext(), currentUserId, userInfo);
         });
     }
@@ -404,7 +404,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
                 mLocationAdapter.notifyItemChanged(position, "payload");
             }
 
-            ToastUtils2.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils.getContext().getString(R.string.say_hi_sent_action),
+            ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title), ResourceUtils.getContext().getString(R.string.say_hi_sent_action),
                     R.drawable.ic_say_hi_toast, v -> {
                         IMChatActivity.start(SocialApplication.getContext(), currentUserId, userInfo);
                     });

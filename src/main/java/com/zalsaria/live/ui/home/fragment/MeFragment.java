@@ -43,7 +43,7 @@ import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
 import com.zalsaria.live.utils.SvgaLoader;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.utils.VoiceAnimHelper;
 import com.zalsaria.live.messenger.MessengerLauncher;
 import com.zalsaria.live.ui.adsgetcoin.ADGetCoinActivity;
@@ -493,7 +493,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
             }
         } else {
-            ToastUtils2.show(false, getString(R.string.me_profile_load_failed), R.drawable.toast_warn);
+            ToastPopupUtils.show(false, getString(R.string.me_profile_load_failed), R.drawable.toast_warn);
         }
         // Rebuilds the menu after every response, whatever the code.
         updateTab(AppPrefs.getInstance().getUserInfo());
@@ -520,7 +520,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
     @Override
     public void showLoadingError() {
-        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     private void setPlayView() {
@@ -629,9 +629,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
      */
     private void onAddEmailResult(ApiResponse bean) throws Exception {
         if (bean.getCode() == 200) {
-            ToastUtils2.show(false, getString(R.string.add_email_success), R.drawable.toast_true);
+            ToastPopupUtils.show(false, getString(R.string.add_email_success), R.drawable.toast_true);
         } else {
-            ToastUtils2.show(false, getString(R.string.add_email_failed), R.drawable.toast_warn);
+            ToastPopupUtils.show(false, getString(R.string.add_email_failed), R.drawable.toast_warn);
         }
         RxUtils.dispose(disposableEmail);
     }
@@ -782,7 +782,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             DeepLinkUtils.openUrl(mActivity, item.getUrl());
         } else {
-            ToastUtils2.showError(1000);
+            ToastPopupUtils.showError(1000);
         }
     }
 

@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.limited.presenter;
 
 import com.zalsaria.live.ui.limited.contract.LimitedGemsPresenter;
 import com.zalsaria.live.ui.limited.contract.LimitedGemsView;
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -13,7 +13,7 @@ import com.zalsaria.live.utils.ScreenUtils;
 
 import java.util.UUID;
 
-public class LimitedGemsPresenterImpl extends BasePresenter2<LimitedGemsView> implements LimitedGemsPresenter {
+public class LimitedGemsPresenterImpl extends BasePresenterImpl<LimitedGemsView> implements LimitedGemsPresenter {
 
     /**
      * Both requests share this field, so starting one cancels any request still running.

@@ -24,7 +24,7 @@ import com.zalsaria.live.ui.register.bean.RegisterBean;
 import com.zalsaria.live.ui.register.bean.RegisterInfo;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPr
             GoogleSignInAccount googleAccount = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
             login(googleAccount.getId(), TYPE_GOOGLE, googleAccount.getIdToken());
         } catch (ApiException e) {
-            ToastUtils2.show(false, e.getMessage(), R.drawable.toast_false);
+            ToastPopupUtils.show(false, e.getMessage(), R.drawable.toast_false);
         }
     }
 
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPr
             return;
         }
         if (response.getCode() != 200 || bean == null) {
-            ToastUtils2.show(false, response.getMsg(), R.drawable.toast_false);
+            ToastPopupUtils.show(false, response.getMsg(), R.drawable.toast_false);
             return;
         }
         AppPrefs.getInstance().setToken(bean.getToken());
@@ -150,13 +150,13 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginPr
 
     @Override
     public void showLoadingError() {
-        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     @Override
     public void showErrorNetwork() {
         mBinding.progress.setVisibility(View.GONE);
-        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.login.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Holds at most one login request; starting a new one disposes the previous subscription first.
  */
-public class LoginPresenterImpl extends BasePresenter2<LoginView> implements LoginPresenter {
+public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements LoginPresenter {
     Disposable loginDisposable;
 
     /**

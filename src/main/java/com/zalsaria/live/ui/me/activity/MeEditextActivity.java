@@ -18,7 +18,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.SensitiveTextUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.widget.ToastUtil;
 import com.zalsaria.live.zego.ui.event.ContentEvent;
 
@@ -58,9 +58,9 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
     private void onProfileResponse(ApiResponse response) throws Exception {
         LogUtils.info("response ", "updateInfo suc");
         if (response.getCode() != 200) {
-            ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
+            ToastPopupUtils.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
         } else {
-            ToastUtils2.show(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
+            ToastPopupUtils.show(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
             finish();
         }
         // The refresh event is posted on both outcomes. On a non-200 code the screen stays open so
@@ -76,7 +76,7 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
      */
     private void onProfileError(Throwable throwable) throws Exception {
         // Network errors show the failure message and dispose.
-        ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
         RxUtils.dispose(subscribe);
     }
 

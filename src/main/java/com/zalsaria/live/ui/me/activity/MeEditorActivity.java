@@ -18,7 +18,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.RxUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.me.bean.MeInfo;
 import com.zalsaria.live.ui.me.bean.SettingsInfo;
 import com.zalsaria.live.ui.register.activity.RegisterBirthdayActivity;
@@ -177,7 +177,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
     private void onInfoUpdateResponse(ApiResponse response) throws Exception {
         LogUtils.info("response ", "updateInfo suc");
         if (response.getCode() != 200) {
-            ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
+            ToastPopupUtils.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
             // Status 1 or 2 picks which analytics event is logged. It is reset to 0 after either
             // outcome so a later response does not log it again.
             if (meInfo.getStatus() == 1) {
@@ -187,7 +187,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             }
             meInfo.setStatus(0);
         } else {
-            ToastUtils2.show(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
+            ToastPopupUtils.show(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
             if (meInfo.getStatus() == 1) {
                 MobclickAgent.onEvent(this, "login_name_continue_succ");
             } else if (meInfo.getStatus() == 2) {
@@ -206,7 +206,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
      */
     private void onInfoUpdateError(Throwable throwable) throws Exception {
         RxUtils.dispose(subscribe);
-        ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
     }
 
     /**
@@ -253,7 +253,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
     private void onEmailUpdateResponse(ApiResponse response) throws Exception {
         LogUtils.info("response ", "updateInfo suc");
         if (response.getCode() != 200) {
-            ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
+            ToastPopupUtils.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
             if (meInfo.getStatus() == 1) {
                 MobclickAgent.onEvent(this, "login_name_continue_fail");
             } else if (meInfo.getStatus() == 2) {
@@ -264,7 +264,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             // it is set here.
             loadingDialog.dismiss();
         } else {
-            ToastUtils2.show(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
+            ToastPopupUtils.show(false, getString(R.string.global_updated_successfully), R.drawable.toast_true);
             if (meInfo.getStatus() == 1) {
                 MobclickAgent.onEvent(this, "login_name_continue_succ");
             } else if (meInfo.getStatus() == 2) {
@@ -285,7 +285,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
     private void onEmailUpdateError(Throwable throwable) throws Exception {
         RxUtils.dispose(subscribe);
         loadingDialog.dismiss();
-        ToastUtils2.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.global_data_failure_errors), R.drawable.toast_false);
     }
 
     /**

@@ -36,7 +36,7 @@ import com.zalsaria.live.ui.login.activity.LoginActivity;
 import com.zalsaria.live.ui.me.bean.MeInfo;
 import com.zalsaria.live.ui.register.bean.TokenBean;
 import com.zalsaria.live.ui.register.upload.ProgressObserver;
-import com.zalsaria.live.ui.register.upload.ProgressRequestBody2;
+import com.zalsaria.live.ui.register.upload.ProgressRequestBody;
 import com.zalsaria.live.utils.ClipboardUtils;
 import com.cloud.im.util.JsonUtils;
 import com.zalsaria.live.utils.LanguageUtil;
@@ -305,12 +305,12 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
 
   private void uploadLog(String zipPath) {
     File logFile = new File(zipPath);
-    // The whole archive is sent as the body. ProgressRequestBody2 wraps it to report progress to
+    // The whole archive is sent as the body. ProgressRequestBody wraps it to report progress to
     // an observer that only logs.
     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), logFile);
     ProgressObserver<TokenBean> observer = createObserver();
-    ProgressRequestBody2<TokenBean> progressRequestBody2 =
-        new ProgressRequestBody2<>(requestBody, observer);
+    ProgressRequestBody<TokenBean> progressRequestBody =
+        new ProgressRequestBody<>(requestBody, observer);
     String logName = logFile.getName();
     try {
       // The name is URL-encoded for the form part. If encoding throws, the raw file name is kept,
@@ -320,7 +320,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
       e.printStackTrace();
     }
     MultipartBody.Part body =
-        MultipartBody.Part.createFormData("file", logName, progressRequestBody2);
+        MultipartBody.Part.createFormData("file", logName, progressRequestBody);
     // uid, sign and token for the upload are derived from the stored token.
     UploadParams params = UploadParams.from(AppPrefs.getInstance().getToken());
     ApiClient.getUploadService(params)

@@ -17,7 +17,7 @@ import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.me.adapter.SingleRecyclerAdapter;
 import com.zalsaria.live.ui.me.bean.MeInfo;
 import com.zalsaria.live.ui.me.bean.SettingsInfo;
@@ -120,7 +120,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
     private void onTagUpdateError(Throwable throwable) throws Exception {
         // On failure the screen stays open with the user's selections, so Done can be tapped
         // again.
-        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
         throwable.printStackTrace();
         RxUtils.dispose(subscribe);
 

@@ -32,10 +32,10 @@ import com.zalsaria.live.ui.me.record.view.CircleProgressView;
 import com.zalsaria.live.ui.me.record.view.LineWaveVoiceView;
 import com.zalsaria.live.ui.register.bean.TokenBean;
 import com.zalsaria.live.ui.register.upload.ProgressObserver;
-import com.zalsaria.live.ui.register.upload.ProgressRequestBody2;
+import com.zalsaria.live.ui.register.upload.ProgressRequestBody;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -126,7 +126,7 @@ public class RecordActivity extends FragmentActivity {
     }
 
     private void onUploadInfoError(Throwable _t) throws Exception {
-        ToastUtils2.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
+        ToastPopupUtils.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
         RxUtils.dispose(subscribe);
     }
 
@@ -145,17 +145,17 @@ public class RecordActivity extends FragmentActivity {
      */
     private void onUploadResult(ApiResponse result) throws Exception {
         if (result.getCode() == 200) {
-            ToastUtils2.show(false, getString(R.string.editor_info_success_msg), R.drawable.top_toast_info_icon);
+            ToastPopupUtils.show(false, getString(R.string.editor_info_success_msg), R.drawable.top_toast_info_icon);
             instants.setRecordUrl((String) result.getData());
             requestEditor();
         } else {
-            ToastUtils2.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
+            ToastPopupUtils.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
         }
     }
 
     private void onUploadError(Throwable _t) throws Exception {
         _t.printStackTrace();
-        ToastUtils2.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
+        ToastPopupUtils.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
         RxUtils.dispose(subscribe);
     }
 
@@ -262,8 +262,8 @@ public class RecordActivity extends FragmentActivity {
         //构建body
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         ProgressObserver<TokenBean> observer = createObserver();
-        ProgressRequestBody2 requestBody;
-        requestBody = new ProgressRequestBody2<>(requestFile, observer);
+        ProgressRequestBody requestBody;
+        requestBody = new ProgressRequestBody<>(requestFile, observer);
         String fileName = file.getName();
         // If encoding fails, the raw file name is kept.
         try {
@@ -305,7 +305,7 @@ public class RecordActivity extends FragmentActivity {
             // while recording continues.
             if (recordTotalTime / 1000 <= 3 && fg_progress.getVisibility() == View.INVISIBLE) {
                 RECORD_PLAY_TYPE = 1;
-                ToastUtils2.show(false, getString(R.string.record_with_least_time), R.drawable.top_toast_error_icon);
+                ToastPopupUtils.show(false, getString(R.string.record_with_least_time), R.drawable.top_toast_error_icon);
                 return;
             }
             img_record_btn.setBackgroundResource(R.drawable.personal_record_success);
@@ -396,7 +396,7 @@ public class RecordActivity extends FragmentActivity {
                 onRecordCancel();
                 RECORD_PLAY_TYPE = 0;
                 setRecordBtnType(RECORD_PLAY_TYPE);
-                ToastUtils2.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
+                ToastPopupUtils.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
             }
         }
 

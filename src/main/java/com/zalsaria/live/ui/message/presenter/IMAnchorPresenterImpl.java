@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.message.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
-public class IMAnchorPresenterImpl extends BasePresenter2<IMAnchorView> implements IMAnchorPresenter {
+public class IMAnchorPresenterImpl extends BasePresenterImpl<IMAnchorView> implements IMAnchorPresenter {
     /**
      * Handle of the request in flight; replaced on each call and disposed after its result or
      * error.

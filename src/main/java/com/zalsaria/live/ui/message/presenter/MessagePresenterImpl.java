@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.message.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
-public class MessagePresenterImpl extends BasePresenter2<MessageView> implements MessagePresenter {
+public class MessagePresenterImpl extends BasePresenterImpl<MessageView> implements MessagePresenter {
     /**
      * Three separate handles, so each kind of request cancels only its own earlier call and never
      * another kind.

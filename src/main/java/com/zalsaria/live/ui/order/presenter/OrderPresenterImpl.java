@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.order.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loading and repaying share one request field, so starting either one cancels whichever call is
  * still in flight.
  */
-public class OrderPresenterImpl extends BasePresenter2<OrderView> implements OrderPresenter {
+public class OrderPresenterImpl extends BasePresenterImpl<OrderView> implements OrderPresenter {
     private Disposable request;
 
     @Override

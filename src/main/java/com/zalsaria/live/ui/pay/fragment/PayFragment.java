@@ -43,7 +43,7 @@ import com.zalsaria.live.utils.EventTracker;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ToastUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.widget.CommonLoadingDialog;
 import com.gaga.stats.core.tracker.StatsTracker;
 import com.umeng.analytics.MobclickAgent;
@@ -315,7 +315,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
             // An empty URL shows a parameter error and opens nothing.
             String url = response.getData().getUrl();
             if (TextUtils.isEmpty(url)) {
-                ToastUtils2.show(false,getString(R.string.payment_parameter_error),R.drawable.ic_toast_error);
+                ToastPopupUtils.show(false,getString(R.string.payment_parameter_error),R.drawable.ic_toast_error);
                 return;
             }
             // Browser type 2 opens a system chooser. Any other value opens the in-app WebView with
@@ -407,7 +407,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
                     mBillingManager.launchBillingFlow(activity, skuDetails,null);
                 }
             } else {
-                ToastUtils2.show(false,getResources()
+                ToastPopupUtils.show(false,getResources()
                         .getString(R.string.not_support_gp_tips),R.drawable.ic_toast_error);
                 return;
             }
@@ -479,7 +479,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
         if (purchase != null) {
             // Consumed right away so the same product can be bought again.
             PurchaseHelper.handlePurchase(purchase);
-            ToastUtils2.show(false,ResourceUtils.getContext()
+            ToastPopupUtils.show(false,ResourceUtils.getContext()
                             .getString(R.string.purchase_success),R.drawable.ic_toast_success);
             // The gem count sent is that of the most recently clicked product, not one read from
             // the purchase.

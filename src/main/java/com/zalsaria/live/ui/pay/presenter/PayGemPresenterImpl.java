@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.pay.presenter;
 
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.ui.pay.contract.PayGemPresenter;
@@ -18,7 +18,7 @@ import java.util.UUID;
 /**
  * Presenter for the gem payment config. A new request disposes any config request still pending.
  */
-public class PayGemPresenterImpl extends BasePresenter2<PayGemView> implements PayGemPresenter {
+public class PayGemPresenterImpl extends BasePresenterImpl<PayGemView> implements PayGemPresenter {
 
     private Disposable configDisposable;
 

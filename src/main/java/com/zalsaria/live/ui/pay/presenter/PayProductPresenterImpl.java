@@ -3,7 +3,7 @@ package com.zalsaria.live.ui.pay.presenter;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.api.model.CreateOrderResponse;
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.ui.pay.contract.PayProductPresenter;
@@ -18,7 +18,7 @@ import java.util.UUID;
  * Presenter for the product list and server order. Both requests share orderDisposable, so
  * starting either one disposes whichever request is still pending.
  */
-public class PayProductPresenterImpl extends BasePresenter2<PayProductView> implements PayProductPresenter {
+public class PayProductPresenterImpl extends BasePresenterImpl<PayProductView> implements PayProductPresenter {
 
 
     private Disposable orderDisposable;

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.rank.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -16,7 +16,7 @@ import java.util.UUID;
  * Presenter for the four rank lists. All four share one disposable field, so starting any load
  * first disposes whichever request came before it.
  */
-public class RankPresenterImpl extends BasePresenter2<RankView> implements RankPresenter {
+public class RankPresenterImpl extends BasePresenterImpl<RankView> implements RankPresenter {
 
     /**
      * Handle of the latest request only. Each load call replaces it, and each callback releases

@@ -17,7 +17,7 @@ import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.RegisterBirthdayActiviyBinding;
 import com.zalsaria.live.utils.LogUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.me.bean.MeInfo;
 import com.zalsaria.live.ui.register.bean.RegisterInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -193,11 +193,11 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
         try {
             age = Integer.parseInt(registerInfo.age);
         } catch (NumberFormatException e) {
-            ToastUtils2.show(false, getString(R.string.age_error), R.drawable.st_icon_wrong);
+            ToastPopupUtils.show(false, getString(R.string.age_error), R.drawable.st_icon_wrong);
             return;
         }
         if(age<18){
-            ToastUtils2.show(false, getString(R.string.age_error), R.drawable.st_icon_wrong);
+            ToastPopupUtils.show(false, getString(R.string.age_error), R.drawable.st_icon_wrong);
             return;
         }
         // Edit mode writes the age to MeInfo, sets status 2 and posts EVENT_ME_BIRTHDAY before

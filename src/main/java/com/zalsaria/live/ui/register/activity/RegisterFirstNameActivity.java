@@ -18,7 +18,7 @@ import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.FirstNameActivityBinding;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.TextCheckUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.me.bean.MeInfo;
 import com.zalsaria.live.ui.register.bean.RegisterInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -128,12 +128,12 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
                     //新字符串的长度
                     int newLen = str.length();
                     mBinding.edtName.setSelection(newLen);
-                    ToastUtils2.show(false, getString(R.string.emoji_not_valid), R.drawable.icon_toast_bad);
+                    ToastPopupUtils.show(false, getString(R.string.emoji_not_valid), R.drawable.icon_toast_bad);
                 }
                 // Over 31 characters only shows a toast. The block below resets the button state,
                 // so only emptiness decides whether Continue is enabled.
                 if (s.toString().length() > 31) {
-                    ToastUtils2.show(false, getString(R.string.name_length_limit), R.drawable.icon_toast_bad);
+                    ToastPopupUtils.show(false, getString(R.string.name_length_limit), R.drawable.icon_toast_bad);
                 } else {
                     mBinding.tvContinueBtn.setEnabled(true);
                     mBinding.tvContinueBtn.setBackgroundResource(R.drawable.register_blue_bg);
@@ -193,7 +193,7 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
                     // The limit is checked on the untrimmed text. 31 characters, trailing spaces
                     // included, is rejected here.
                     if (mBinding.edtName.getText().toString().length() > 30) {
-                        ToastUtils2.show(false, getString(R.string.name_length_limit), R.drawable.icon_toast_bad);
+                        ToastPopupUtils.show(false, getString(R.string.name_length_limit), R.drawable.icon_toast_bad);
                         return;
                     }
                     if (start_type == 1) {

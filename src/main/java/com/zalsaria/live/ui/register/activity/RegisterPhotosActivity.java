@@ -44,7 +44,7 @@ import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.ProxyConfig;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.me.bean.MeInfo;
@@ -290,7 +290,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                             registerInfo.statusValue, registerInfo.mediaSource, registerInfo.campaign, registerInfo.nickname, registerInfo.age, registerInfo.gender, registerInfo.photos, !TextUtils.isEmpty(ScreenUtils.getChannelCode(getApplicationContext())) ? ScreenUtils.getChannelCode(getApplicationContext()) : "GOOGLE");
                 }
             } else {
-                ToastUtils2.show(false, getString(R.string.photo_add_tips), R.drawable.toast_false);
+                ToastPopupUtils.show(false, getString(R.string.photo_add_tips), R.drawable.toast_false);
             }
         } else {
             if (stringSize <= 0) {
@@ -443,9 +443,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 if (start_type == 1 && AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
                     quality = 100;
                     if (appFileSize < 153600) {//150kb
-                        ToastUtils2.show(false, getString(R.string.photo_too_small), R.drawable.toast_false);
+                        ToastPopupUtils.show(false, getString(R.string.photo_too_small), R.drawable.toast_false);
                     } else if (appFileSize > 1024 * 1024 * 5) {//5M
-                        ToastUtils2.show(false, getString(R.string.photo_too_large), R.drawable.toast_false);
+                        ToastPopupUtils.show(false, getString(R.string.photo_too_large), R.drawable.toast_false);
                     } else {
                         LogUtils.info("images", images.get(0).path + "---- images size ---" + String.valueOf(appFileSize / 1024));
                         // The local file is previewed before the upload starts. The slot path is
@@ -456,9 +456,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 } else {
                     quality = 50;
                     if (appFileSize < 51200) {//50kb
-                        ToastUtils2.show(false, getString(R.string.photo_too_small), R.drawable.toast_false);
+                        ToastPopupUtils.show(false, getString(R.string.photo_too_small), R.drawable.toast_false);
                     } else if (appFileSize > 1024 * 1024 * 5) {//5M
-                        ToastUtils2.show(false, getString(R.string.photo_too_large), R.drawable.toast_false);
+                        ToastPopupUtils.show(false, getString(R.string.photo_too_large), R.drawable.toast_false);
                     } else {
                         LogUtils.info("images", images.get(0).path + "---- images size ---" + String.valueOf(appFileSize));
                         showImg(images.get(0).path, typeImg);
@@ -466,7 +466,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                     }
                 }
             } else {
-                ToastUtils2.show(false, getString(R.string.photo_none_selected), R.drawable.toast_false);
+                ToastPopupUtils.show(false, getString(R.string.photo_none_selected), R.drawable.toast_false);
             }
         }
     }
@@ -889,13 +889,13 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
     @Override
     public void Error() {
-        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     @Override
     public void registerRequestError() {
         AnalyticsTracker.getInstance().trackEvent("register_failed");
-        ToastUtils2.show(false, getString(R.string.register_failed), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.register_failed), R.drawable.toast_false);
         if (registerInfo.loginType == 3) {
             // 快捷注册 注册失败
             MobclickAgent.onEvent(this, "login_quick_reg_error");
@@ -926,16 +926,16 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             finish();
         } else if (response.getCode() == 2001) {
             AnalyticsTracker.getInstance().trackEvent("register_failed");
-            ToastUtils2.show(false, getString(R.string.register_code_2001), R.drawable.toast_false);
+            ToastPopupUtils.show(false, getString(R.string.register_code_2001), R.drawable.toast_false);
         } else {
             AnalyticsTracker.getInstance().trackEvent("register_failed");
-            ToastUtils2.show(false, getString(R.string.register_failed), R.drawable.toast_warn);
+            ToastPopupUtils.show(false, getString(R.string.register_failed), R.drawable.toast_warn);
         }
     }
 
     @Override
     public void showRegisterErrorNetwork() {
-        ToastUtils2.show(false, getString(R.string.network_error), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 
     private void deletePhotoView() {
@@ -1009,7 +1009,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             if (meInfo.getStatus() == 3) {
                 MobclickAgent.onEvent(this, "login_photo_continue_succ");
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-                ToastUtils2.show(false, getString(R.string.photo_update_success), R.drawable.toast_true);
+                ToastPopupUtils.show(false, getString(R.string.photo_update_success), R.drawable.toast_true);
             } else if (meInfo.getStatus() == 4) {
                 AnchorProfile anchorProfile = AppPrefs.getInstance().getUserInfo();
                 if ((anchorProfile.getUserType() == 6 && anchorProfile.getAuditStep() == 12) || anchorProfile.getAuditStep() == 10) {
@@ -1020,9 +1020,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         } else {
             if (meInfo.getStatus() == 3) {
                 MobclickAgent.onEvent(this, "login_photo_continue_fail");
-                ToastUtils2.show(false, getString(R.string.operation_failed), R.drawable.toast_warn);
+                ToastPopupUtils.show(false, getString(R.string.operation_failed), R.drawable.toast_warn);
             } else if (meInfo.getStatus() == 4) {
-                ToastUtils2.show(false, getString(R.string.operation_failed), R.drawable.toast_warn);
+                ToastPopupUtils.show(false, getString(R.string.operation_failed), R.drawable.toast_warn);
             }
         }
     }
@@ -1031,7 +1031,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
      * Shows the failure toast and drops the update subscription.
      */
     private void handleUpdateError(Throwable t) throws Exception {
-        ToastUtils2.show(false, getString(R.string.photo_update_error), R.drawable.toast_false);
+        ToastPopupUtils.show(false, getString(R.string.photo_update_error), R.drawable.toast_false);
         RxUtils.dispose(subscribe);
     }
 

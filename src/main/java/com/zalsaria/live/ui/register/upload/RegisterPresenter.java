@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.register.upload;
 
 import android.text.TextUtils;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
  * Presenter for the registration screen. It handles the avatar upload and the register request,
  * and tracks only one subscription at a time.
  */
-public class RegisterPresenter extends BasePresenter2<RegisterView> implements RegisterContract {
+public class RegisterPresenter extends BasePresenterImpl<RegisterView> implements RegisterContract {
     /**
      * Holds whichever upload or register subscription is current. Each new request disposes it
      * first, so starting one request drops any other still in flight.
@@ -86,7 +86,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
             ProgressObserver<TokenBean> tokenBeanProgressObserver = createProgressObserver();
             // Wrapping the body lets the observer hear about each chunk written, which is what
             // produces upload progress.
-            ProgressRequestBody2<TokenBean> tokenBeanProgressRequestBody2 = new ProgressRequestBody2<TokenBean>(body, tokenBeanProgressObserver);
+            ProgressRequestBody<TokenBean> tokenBeanProgressRequestBody = new ProgressRequestBody<TokenBean>(body, tokenBeanProgressObserver);
             String encode = file.getName();
             // The file name is URL-encoded for the multipart header. If the encoding is rejected,
             // the raw name is kept.
@@ -95,7 +95,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> implements R
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            MultipartBody.Part part = MultipartBody.Part.createFormData("file", encode, tokenBeanProgressRequestBody2);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", encode, tokenBeanProgressRequestBody);
 
             // The same params object supplies the upload service, the token and the sign, so all
             // three stay consistent.

@@ -16,7 +16,7 @@ import com.zalsaria.live.network.bean.DailyTaskList;
 import com.zalsaria.live.net.bean.TaskClaimResult;
 import com.zalsaria.live.utils.NotificationUtils;
 import com.zalsaria.live.utils.ResourceUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.signin.DailyTaskAdapter;
 import com.zalsaria.live.ui.signin.SignInFlag;
 import com.zalsaria.live.ui.signin.contract.SignInPresenter;
@@ -136,7 +136,7 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
     }
 
     public void showErrorNetwork() {
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
         if (mDailyTaskAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
@@ -158,7 +158,7 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
     public void taskClaim(ApiResponse<TaskClaimResult> apiResponse) {
         // Reloads the list so the claimed task shows its new state.
         mPresenter.getData();
-        ToastUtils2.show(false,ResourceUtils.getString(R.string.task_sign_success,String.valueOf(apiResponse.getData().getAmount())), R.drawable.toast_gola_icon_succeful);
+        ToastPopupUtils.show(false,ResourceUtils.getString(R.string.task_sign_success,String.valueOf(apiResponse.getData().getAmount())), R.drawable.toast_gola_icon_succeful);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.signin.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  * Keeps at most one task-list request and one claim request in flight. Starting a new one disposes
  * the previous one of the same kind.
  */
-public class SignInPresenterImpl extends BasePresenter2<SignInView> implements SignInPresenter {
+public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implements SignInPresenter {
     private Disposable claimDisposable;
     private Disposable taskListDisposable;
 

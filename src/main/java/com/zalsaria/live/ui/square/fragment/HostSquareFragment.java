@@ -38,7 +38,7 @@ import com.zalsaria.live.ui.square.contract.SquareView;
 import com.zalsaria.live.ui.square.presenter.SquarePresenterImpl;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
 
@@ -194,14 +194,14 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 		AnalyticsTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
 
-        ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+        ToastPopupUtils.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
                 ResourceUtils.getResources().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}
 
 	@Override
 	public void showErrorNetwork() {
-		ToastUtils2.showError(1000);
+		ToastPopupUtils.showError(1000);
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 		AnalyticsTracker.getInstance().trackEvent("sayhi");
 		FirebaseTracker.getInstance().logEvent("sayhi");
 
-		ToastUtils2.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
+		ToastPopupUtils.show(true, ResourceUtils.getResources().getString(R.string.say_hi_sent_title),
 				ResourceUtils.getResources().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
 				view -> IMChatActivity.start(SocialApplication.getContext(), userId, userInfo));
 	}

@@ -26,7 +26,7 @@ import com.zalsaria.live.ui.square.contract.SquareView;
 import com.zalsaria.live.ui.square.presenter.SquarePresenterImpl;
 import com.zalsaria.live.utils.ResourceUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.widget.CustomLinearLayoutManager;
 import com.zalsaria.live.widget.ItemProvider;
 
@@ -140,7 +140,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
     @Override
     public void showErrorNetwork() {
         if (currentPage > 1) currentPage--;
-        ToastUtils2.showError(1000);
+        ToastPopupUtils.showError(1000);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
             String string = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
             String string1 = ResourceUtils.getResources().getString(R.string.chat_message_to2);
             // Tapping the toast opens a chat with the user carried by the event.
-            ToastUtils2.show(true, string, string1, R.drawable.icon_message_success, v -> {
+            ToastPopupUtils.show(true, string, string1, R.drawable.icon_message_success, v -> {
                 IMChatActivity.start(SocialApplication.getContext(), userId, user);
             });
         }
@@ -219,7 +219,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
 
             String string = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
             String string1 = ResourceUtils.getResources().getString(R.string.chat_message_to2);
-            ToastUtils2.show(true, string, string1, R.drawable.icon_message_success, v -> {
+            ToastPopupUtils.show(true, string, string1, R.drawable.icon_message_success, v -> {
                 IMChatActivity.start(SocialApplication.getContext(), userId, targetUser);
             });
         }

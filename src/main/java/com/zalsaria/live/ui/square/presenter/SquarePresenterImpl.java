@@ -2,7 +2,7 @@ package com.zalsaria.live.ui.square.presenter;
 
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.ui.square.contract.SquarePresenter;
@@ -11,7 +11,7 @@ import com.zalsaria.live.utils.RxUtils;
 
 import java.util.UUID;
 
-public class SquarePresenterImpl extends BasePresenter2<SquareView> implements SquarePresenter {
+public class SquarePresenterImpl extends BasePresenterImpl<SquareView> implements SquarePresenter {
 
 	private io.reactivex.disposables.Disposable requestDisposable;
 

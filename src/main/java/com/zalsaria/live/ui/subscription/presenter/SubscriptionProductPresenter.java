@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.subscription.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  * Loads subscription products for the view. Only one request is tracked at a time, through the
  * single disposable field.
  */
-public class SubscriptionProductPresenter extends BasePresenter2<SubscriptionView> implements
+public class SubscriptionProductPresenter extends BasePresenterImpl<SubscriptionView> implements
         SubscriptionPresenter {
 
     private Disposable disposable;

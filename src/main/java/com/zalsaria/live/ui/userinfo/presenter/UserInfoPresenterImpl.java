@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.userinfo.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.data.AppPrefs;
@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
-public class UserInfoPresenterImpl extends BasePresenter2<UserInfoView>
+public class UserInfoPresenterImpl extends BasePresenterImpl<UserInfoView>
         implements UserInfoPresenter {
 
     Disposable userInfoDisposable;

@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.vip.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  * All three calls share one request field, so any new call cancels the previous one, including an
  * unfinished order creation.
  */
-public class VipPresenterImpl extends BasePresenter2<VipView> implements VipPresenter {
+public class VipPresenterImpl extends BasePresenterImpl<VipView> implements VipPresenter {
     private Disposable request;
 
     @Override

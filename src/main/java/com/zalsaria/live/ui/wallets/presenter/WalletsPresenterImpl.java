@@ -1,6 +1,6 @@
 package com.zalsaria.live.ui.wallets.presenter;
 
-import com.zalsaria.live.base.BasePresenter2;
+import com.zalsaria.live.base.BasePresenterImpl;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.network.ApiClient;
@@ -14,7 +14,7 @@ import java.util.UUID;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class WalletsPresenterImpl extends BasePresenter2<WalletsView> implements WalletsPresenter {
+public class WalletsPresenterImpl extends BasePresenterImpl<WalletsView> implements WalletsPresenter {
     /**
      * Each request kind keeps its own subscription, so a new call cancels only the earlier call of
      * the same kind.

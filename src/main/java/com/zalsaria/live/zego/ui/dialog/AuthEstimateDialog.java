@@ -25,7 +25,7 @@ import com.zalsaria.live.utils.DateFormatUtils;
 import com.zalsaria.live.utils.LogUtils;
 import com.zalsaria.live.utils.RxUtils;
 import com.zalsaria.live.utils.ScreenUtils;
-import com.zalsaria.live.utils.ToastUtils2;
+import com.zalsaria.live.utils.ToastPopupUtils;
 import com.zalsaria.live.ui.me.activity.MeEditextActivity;
 import com.zalsaria.live.zego.AuthEstimateAdapter;
 import com.zalsaria.live.zego.ui.event.ContentEvent;
@@ -330,7 +330,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
         .subscribe(new io.reactivex.functions.Consumer<ApiResponse<String>>() {
           @Override
           public void accept(ApiResponse<String> apiResponse) throws Exception {
-            ToastUtils2.show(false,
+            ToastPopupUtils.show(false,
                 getString(R.string.auth_estimate_sent),
                 R.drawable.toast_true);
             dismiss();

@@ -9,7 +9,7 @@ import com.zalsaria.live.widget.ToastPopup;
  * The app's top-of-screen toasts (a {@link ToastPopup}): a line of text with an icon or a photo,
  * optionally under a title and tappable, or the message for one of the app's toast codes.
  */
-public class ToastUtils2 {
+public class ToastPopupUtils {
     /** No network. */
     public static final int CODE_NETWORK = 1000;
     /** The feature needs a VIP subscription. */

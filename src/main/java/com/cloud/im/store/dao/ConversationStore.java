@@ -1,4 +1,4 @@
-package com.cloud.im.q.dao;
+package com.cloud.im.store.dao;
 
 import android.database.Cursor;
 

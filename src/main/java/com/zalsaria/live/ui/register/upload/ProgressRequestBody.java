@@ -17,12 +17,12 @@ import okio.Sink;
  * Request body that passes length, type and content through to the wrapped body and reports bytes
  * written to the listener as they go.
  */
-public final class ProgressRequestBody2<T> extends RequestBody {
+public final class ProgressRequestBody<T> extends RequestBody {
     private RequestBody body;
     private BufferedSink sink;
     private ProgressObserver<T> listener;
 
-    public ProgressRequestBody2(RequestBody body, ProgressObserver<T> listener) {
+    public ProgressRequestBody(RequestBody body, ProgressObserver<T> listener) {
         this.body = body;
         this.listener = listener;
     }

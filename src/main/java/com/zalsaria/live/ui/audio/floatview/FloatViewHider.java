@@ -8,11 +8,11 @@ import android.view.WindowManager;
 /**
  * Takes a floating view off the screen, wherever it was put: an overlay window or an activity.
  */
-public class FloatViewController2 {
+public class FloatViewHider {
 
-    private static final FloatViewController2 INSTANCE = new FloatViewController2();
+    private static final FloatViewHider INSTANCE = new FloatViewHider();
 
-    public static FloatViewController2 getInstance() {
+    public static FloatViewHider getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
  * Keeps the attached view in {@link #view}; it is null before attach and after the screen is
  * destroyed, which is what the presenters test before they report.
  */
-public class BasePresenter2<V> implements BasePresenter<V> {
+public class BasePresenterImpl<V> implements BasePresenter<V> {
     protected V view;
 
     @Override

@@ -66,7 +66,7 @@ import java.util.List;
  * id or an empty body, or when protobuf parsing fails. Callers must therefore null-check every
  * result.
  */
-public class MessageParser2 {
+public class PbMessageParser {
     /**
      * Entries that convert to null are dropped, so the result may be shorter than the input while
      * keeping its order. A null list throws NullPointerException in the for-each loop.

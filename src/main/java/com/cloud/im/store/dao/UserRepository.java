@@ -1,4 +1,4 @@
-package com.cloud.im.q.dao;
+package com.cloud.im.store.dao;
 
 import com.cloud.im.IMClientManager;
 import com.cloud.im.db.dao.IMUserPODao;

@@ -16,13 +16,13 @@ import okio.Sink;
 /**
  * Type and length come from the wrapped body, and every byte written is reported to the observer.
  */
-public final class ProgressRequestBody2<T> extends RequestBody {
+public final class ProgressRequestBody<T> extends RequestBody {
 
   private RequestBody body;
   private ProgressObserver<T> listener;
   private BufferedSink bufferedSink;
 
-  public ProgressRequestBody2(RequestBody body, ProgressObserver<T> listener) {
+  public ProgressRequestBody(RequestBody body, ProgressObserver<T> listener) {
     this.body = body;
     this.listener = listener;
   }

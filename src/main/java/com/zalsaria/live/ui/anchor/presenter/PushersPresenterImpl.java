@@ -1,11 +1,11 @@
 package com.zalsaria.live.ui.anchor.presenter;
 
 import com.zalsaria.live.network.ApiClient;
-import com.zalsaria.live.ui.anchor.contract.AnchorPlazaPresenter2;
+import com.zalsaria.live.ui.anchor.contract.PushersPresenter;
 
 import java.util.UUID;
 
-public class AnchorPlazaPresenterImpl2 extends AnchorPlazaPresenterImpl implements AnchorPlazaPresenter2 {
+public class PushersPresenterImpl extends AnchorPlazaPresenterImpl implements PushersPresenter {
 
     @Override
     public void loadPushers(int page, int size, int type, String nationCode, boolean isRefresh) {
