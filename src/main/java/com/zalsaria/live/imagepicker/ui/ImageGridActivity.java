@@ -54,7 +54,7 @@ public class ImageGridActivity extends AppCompatActivity {
         grid.setOnItemClickListener((parent, view, position, id) -> onPictureClick(images.get(position)));
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         findViewById(R.id.btn_ok).setOnClickListener(v -> answer(selected));
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
         } else {

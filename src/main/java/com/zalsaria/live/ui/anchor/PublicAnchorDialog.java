@@ -171,9 +171,9 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
             Window window = getDialog().getWindow();
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // -1 is MATCH_PARENT, so the dialog window fills the screen.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            // The dialog window fills the screen.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             configWindow(window);
             window.setAttributes(layoutParams);
             // A default ColorDrawable has colour 0, making the window background transparent.

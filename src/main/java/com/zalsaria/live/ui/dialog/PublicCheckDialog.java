@@ -117,9 +117,9 @@ public class PublicCheckDialog extends BaseDialogFragment<PublicCheckDialogBindi
         Window window = getDialog().getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        lp.width = -1;
-        lp.height = -1;
+        // The window fills the screen in both directions.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         configWindow(window);
         window.setAttributes(lp);
         // A default ColorDrawable is transparent. It replaces the stock dialog background, so only

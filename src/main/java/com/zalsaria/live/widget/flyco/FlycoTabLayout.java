@@ -2,6 +2,7 @@ package com.zalsaria.live.widget.flyco;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -102,7 +103,7 @@ public class FlycoTabLayout extends HorizontalScrollView implements ViewPager.On
         tab.addView(titleView, lp);
         MsgView badge = new MsgView(getContext());
         badge.setTextSize(10);
-        badge.setTextColor(0xFFFFFFFF);
+        badge.setTextColor(Color.WHITE);
         badge.setBackgroundColor(INDICATOR_COLOR);
         badge.setGravity(Gravity.CENTER);
         badge.setVisibility(GONE);

@@ -1086,7 +1086,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         mGiftAnimator.addUpdateListener(animation -> onGiftAnimUpdate(animation));
         mGiftAnimator.setDuration(350);
         // Pulses 1.0 to 0.8 to 1.0 every 350 ms until resetGiftAnim cancels it.
-        mGiftAnimator.setRepeatCount(-1);
+        mGiftAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mGiftAnimator.setRepeatMode(ValueAnimator.RESTART);
         mGiftAnimator.start();
     }

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -2373,7 +2374,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 break;
             case "EVENT_FULL_HOME":
                 animLine(true);
-                mBinding.navigation.setBackgroundColor(0);
+                mBinding.navigation.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case "EVENT_DEFAULT_HOME":
                 animLine(false);

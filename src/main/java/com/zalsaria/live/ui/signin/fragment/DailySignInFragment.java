@@ -3,6 +3,7 @@ package com.zalsaria.live.ui.signin.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -112,7 +113,7 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
             // Once today is signed, the button stays disabled for the life of this view.
             if (isSign) {
                 mBinding.signinBtn.setBackgroundResource(R.drawable.bg_btn_signin_disabled);
-                mBinding.signinBtn.setTextColor(0xffffffff);
+                mBinding.signinBtn.setTextColor(Color.WHITE);
                 mBinding.signinBtn.setClickable(false);
             }
 
@@ -178,7 +179,7 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
                 mSignInAdapter.notifyDataSetChanged();
             }
             mBinding.signinBtn.setBackgroundResource(R.drawable.bg_btn_signin_disabled);
-            mBinding.signinBtn.setTextColor(0xffffffff);
+            mBinding.signinBtn.setTextColor(Color.WHITE);
             mBinding.signinBtn.setClickable(false);
 
 
