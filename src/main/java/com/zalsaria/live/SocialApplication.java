@@ -282,8 +282,7 @@ public class SocialApplication extends IMSApplication {
 	private HttpProxyCacheServer newProxy() {
 		HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(this);
 		builder.cacheDirectory(ProxyConfig.getConfig(this));
-		HttpProxyCacheServer proxy = builder.build();
-		return proxy;
+		return builder.build();
 	}
 
 	public void FrontAndBack() {

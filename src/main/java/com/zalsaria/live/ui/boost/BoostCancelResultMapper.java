@@ -12,7 +12,6 @@ public final class BoostCancelResultMapper implements Function<Object, ApiRespon
 
     @Override
     public final ApiResponse apply(Object value) throws Exception {
-        ApiResponse it = (ApiResponse) value;
-        return it;
+        return (ApiResponse) value;
     }
 }

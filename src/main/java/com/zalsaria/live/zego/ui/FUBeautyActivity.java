@@ -35,8 +35,7 @@ public class FUBeautyActivity extends FUBaseActivity {
         builder.setOnFUDebugListener(FUBeautyActivity.this);
         builder.setNeedFaceBeauty(true);
         builder.setOnTrackingStatusChangedListener(FUBeautyActivity.this);
-        com.faceunity.FURenderer fuRenderer = builder.build();
-        return fuRenderer;
+        return builder.build();
     }
 
     /**

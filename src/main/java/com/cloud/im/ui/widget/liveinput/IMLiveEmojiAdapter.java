@@ -91,8 +91,7 @@ public class IMLiveEmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View giftView = inflater.inflate(R.layout.im_live_input_emoji_item, parent, false);
-        EmojiViewHolder emojiViewHolder = new EmojiViewHolder(giftView);
-        return emojiViewHolder;
+        return new EmojiViewHolder(giftView);
     }
 
     public void refresh(List<String> emojiBeans) {

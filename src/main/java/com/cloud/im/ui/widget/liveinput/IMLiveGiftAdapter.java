@@ -120,8 +120,7 @@ public class IMLiveGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View giftView = inflater.inflate(R.layout.im_live_input_gift_item, parent, false);
-        GiftViewHolder giftViewHolder = new GiftViewHolder(giftView);
-        return giftViewHolder;
+        return new GiftViewHolder(giftView);
     }
 
     public void refresh(List<IMLiveGiftBean> giftBeans) {

@@ -51,8 +51,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
     @Override public SquareHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         ItemGodGirlLayoutBinding binding = ItemGodGirlLayoutBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        SquareHolder holder = new SquareHolder(binding);
-        return holder;
+        return new SquareHolder(binding);
     }
 
     public class SquareHolder extends BaseQuickViewHolder<AnchorItem, ItemGodGirlLayoutBinding> {

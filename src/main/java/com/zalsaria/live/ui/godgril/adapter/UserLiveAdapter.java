@@ -55,8 +55,7 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
     @Override public SquareHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         ItemGodGirlLiveLayoutBinding binding = ItemGodGirlLiveLayoutBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        SquareHolder holder = new SquareHolder(binding);
-        return holder;
+        return new SquareHolder(binding);
     }
 
     public class SquareHolder extends BaseQuickViewHolder<LiveItem, ItemGodGirlLiveLayoutBinding> {

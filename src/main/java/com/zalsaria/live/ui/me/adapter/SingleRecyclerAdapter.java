@@ -59,8 +59,7 @@ public class SingleRecyclerAdapter extends RecyclerView.Adapter<SingleRecyclerAd
         }
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.single_item, parent, false);
-        ItemViewHolder mViewHolder = new ItemViewHolder(view);
-        return mViewHolder;
+        return new ItemViewHolder(view);
     }
 
     /**

@@ -534,8 +534,7 @@ public class RecordActivity extends FragmentActivity {
     }
 
     public String createAudioName() {
-        String record_name = "user_record.amr";
-        return record_name;
+        return "user_record.amr";
     }
 
 
