@@ -57,9 +57,9 @@ public class ApiHeaderInterceptor implements Interceptor {
             }
 
             // The whole body is decoded before splitting, so each pair is split on decoded text.
-            String str1 = URLDecoder.decode(bodyString, "UTF-8");
-            if (!TextUtils.isEmpty(str1)) {
-                String[] arr = str1.split("&");
+            String decoded = URLDecoder.decode(bodyString, "UTF-8");
+            if (!TextUtils.isEmpty(decoded)) {
+                String[] arr = decoded.split("&");
                 for (String s : arr) {
                     String[] subArr = s.split("=");
                     // "a=1&b=&c" yields a→"1", b→"" and c→"", because split drops trailing empty
@@ -97,9 +97,9 @@ public class ApiHeaderInterceptor implements Interceptor {
             }
             // A URL without "?" has a null query, which is treated as empty, so nothing is added
             // to the signature map.
-            String str1 = query == null ? "" : URLDecoder.decode(query, "UTF-8");
-            if (!TextUtils.isEmpty(str1)) {
-                String[] arr = str1.split("&");
+            String decoded = query == null ? "" : URLDecoder.decode(query, "UTF-8");
+            if (!TextUtils.isEmpty(decoded)) {
+                String[] arr = decoded.split("&");
                 for (String s : arr) {
                     String[] subArr = s.split("=");
                     if (subArr.length == 2) {

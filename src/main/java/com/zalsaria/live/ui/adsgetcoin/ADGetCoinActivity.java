@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpActivity;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.databinding.GetCoinActivityBinding;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.ui.adsgetcoin.adapter.ADGetCoinAdapte;
@@ -53,7 +54,7 @@ public class ADGetCoinActivity extends BaseMvpActivity<GetCoinActivityBinding, B
         mBinding.recycler.setLayoutManager(new CustomLinearLayoutManager(this));
         mAdapter.setOnLoadMoreListener(() -> loadBills(false), mBinding.recycler);
         mBinding.refresh.setOnRefreshListener(() -> loadBills(true));
-        mBinding.multiView.setViewState(3);
+        mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         loadBills(true);
     }
 
@@ -79,18 +80,18 @@ public class ADGetCoinActivity extends BaseMvpActivity<GetCoinActivityBinding, B
 
     @Override
     public void showLoadingError() {
-        mBinding.multiView.setViewState(mAdapter.getData().isEmpty() ? 1 : 0);
+        mBinding.multiView.setViewState(mAdapter.getData().isEmpty() ? MultiStateView.STATE_ERROR : MultiStateView.STATE_CONTENT);
     }
 
     @Override
     public void showErrorNetwork() {
-        mBinding.multiView.setViewState(mAdapter.getData().isEmpty() ? 1 : 0);
+        mBinding.multiView.setViewState(mAdapter.getData().isEmpty() ? MultiStateView.STATE_ERROR : MultiStateView.STATE_CONTENT);
     }
 
     @Override
     public void loadRequestCompleted() {
         mBinding.refresh.setRefreshing(false);
         mAdapter.loadMoreComplete();
-        mBinding.multiView.setViewState(mAdapter.getData().isEmpty() ? 2 : 0);
+        mBinding.multiView.setViewState(mAdapter.getData().isEmpty() ? MultiStateView.STATE_EMPTY : MultiStateView.STATE_CONTENT);
     }
 }

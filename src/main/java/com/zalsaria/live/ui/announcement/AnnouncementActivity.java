@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpActivity;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.AnnouncementActivityBinding;
 import com.zalsaria.live.network.model.AnnouncementInfo;
@@ -124,9 +125,9 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
     if (mAnnounCementAdapter != null) {
       mAnnounCementAdapter.loadMoreComplete();
       if (mAnnounCementAdapter.getItemCount() > 0) {
-        mBinding.multiView.setViewState(0);
+        mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
       } else {
-        mBinding.multiView.setViewState(2);
+        mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
       }
     }
   }
@@ -136,9 +137,9 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
     // Items already on screen, or an active pull-to-refresh, keep the list visible. Only an empty
     // first load switches state.
     if (mBinding.refresh.isRefreshing() || mAnnounCementAdapter.getItemCount() > 0) {
-      mBinding.multiView.setViewState(0);
+      mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
-      mBinding.multiView.setViewState(3);
+      mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
     }
   }
 
@@ -148,9 +149,9 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
       currentPage--;
     }
     if (mAnnounCementAdapter.getItemCount() > 0) {
-      mBinding.multiView.setViewState(0);
+      mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
-      mBinding.multiView.setViewState(1);
+      mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
     }
   }
 
@@ -171,9 +172,9 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
       currentPage--;
     }
     if (mAnnounCementAdapter.getItemCount() > 0) {
-      mBinding.multiView.setViewState(0);
+      mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
-      mBinding.multiView.setViewState(1);
+      mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
     }
   }
 

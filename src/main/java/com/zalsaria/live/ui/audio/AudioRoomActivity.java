@@ -315,7 +315,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     @Override
     public void showErrorNetwork(boolean isShowDialog) {
         if (isShowDialog) {
-            ToastPopupUtils.showError(1000);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         }
     }
 
@@ -365,7 +365,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     }
                     break;
                 case 1003:
-                    ToastPopupUtils.showError(1002);
+                    ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
                     PayActivity.start(this);
                     if (isHostRoom()) {
                         MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_gift_send_fail_nomoney");
@@ -374,7 +374,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     }
                     break;
                 default:
-                    ToastPopupUtils.showError(1000);
+                    ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
                     if (isHostRoom()) {
                         MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_gift_send_fail");
                     } else {
@@ -420,7 +420,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                 break;
             case 1003://余额不足
-                ToastPopupUtils.showError(1002);
+                ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
                 PayActivity.start(this);
                 if (isHostRoom()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_pay_nomoney");
@@ -480,7 +480,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                 break;
             case 1003:
-                ToastPopupUtils.showError(1002);
+                ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
                 PayActivity.start(this);
                 break;
             case 30002:

@@ -309,7 +309,7 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
             ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.wallets_exchange_insufficient_balance), R.drawable.ic_tips_alert);
         } else {
             MobclickAgent.onEvent(SocialApplication.getContext(), "game_dice_diamonds_recharge_fail");
-            ToastPopupUtils.showError(1002);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
             // This uses the last item shown in the dialog, not necessarily the one whose exchange
             // failed.
             if (mWalletsData != null && mWalletsData.getType() == 1) {

@@ -16,14 +16,14 @@ public class AudioRoomPermission {
     public static boolean checkPermission(Context context) {
         if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
             if (!NetworkUtils.isConnected(context)) {
-                ToastPopupUtils.showError(1000);
+                ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
                 return false;
             } else {
                 return true;
             }
         } else {
             if (!NetworkUtils.isConnected(context)) {
-                ToastPopupUtils.showError(1000);
+                ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
                 return false;
             }
             SubscriptionActivity.start(context);

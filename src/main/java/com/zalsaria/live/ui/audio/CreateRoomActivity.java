@@ -411,7 +411,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_succ");
                 break;
             case 1003:
-                ToastPopupUtils.showError(1002);
+                ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
                 PayActivity.start(this);
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_nogems");
                 break;
@@ -433,7 +433,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                 }
                 break;
             case 1003:
-                ToastPopupUtils.showError(1002);
+                ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
                 PayActivity.start(this);
                 break;
         }
@@ -453,7 +453,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
 
     @Override
     public void showErrorNetwork() {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
     }
 
     /**

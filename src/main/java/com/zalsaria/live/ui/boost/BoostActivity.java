@@ -210,7 +210,7 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
             return ApiClient.getApi().userInfo(UUID.randomUUID().toString(),
                     System.currentTimeMillis());
         } else {
-            ToastPopupUtils.showError(1000);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
             RxUtils.dispose(mBoostDisposable);
             return io.reactivex.Observable.empty();
         }
@@ -228,7 +228,7 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
     }
 
     private void onBoostError(Throwable error) throws Exception {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         RxUtils.dispose(mBoostDisposable);
     }
 }

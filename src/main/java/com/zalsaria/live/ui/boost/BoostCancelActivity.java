@@ -90,7 +90,7 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
             return ApiClient.getApi().userInfo(UUID.randomUUID().toString(),
                     System.currentTimeMillis());
         } else {
-            ToastPopupUtils.showError(1000);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
             RxUtils.dispose(mBoostDisposable);
             return io.reactivex.Observable.empty();
         }
@@ -107,7 +107,7 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
     }
 
     private void onCancelError(Throwable error) throws Exception {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         RxUtils.dispose(mBoostDisposable);
     }
 

@@ -608,7 +608,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
     private void onGiftClick(DetailsData data, View view) {
         // Without a connection, an error toast is shown and the gift screen stays closed.
         if (!NetworkUtils.isConnected(getViewContext())) {
-            ToastPopupUtils.showError(1000);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
             return;
         }
         GiftTabActivity.start(this, data);

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.cloud.im.msg.type.MessageScene;
 import com.zalsaria.live.R;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.CallRecordItem;
 import com.zalsaria.live.network.model.DetailsData;
@@ -180,46 +181,46 @@ public class GiftRecordsActivity
   @Override
   public void loadRequestCompleted() {
     mBinding.refresh.setRefreshing(false);
-    // The refresh indicator is cleared first. The view state is then 0 with items and 2 without.
+    // The refresh indicator is cleared first. The view state is then the content state with items and the empty state without.
     if (mSquareAdapter != null) {
       mSquareAdapter.loadMoreComplete();
       if (mSquareAdapter.getItemCount() > 0) {
-        mBinding.multiView.setViewState(0);
+        mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
       } else {
-        mBinding.multiView.setViewState(2);
+        mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
       }
     }
   }
 
   @Override
   public void loadRequestStarted() {
-    // State 3 is used only for an empty list that is not being pull-refreshed; otherwise state 0
+    // The loading state is used only for an empty list that is not being pull-refreshed; otherwise the content state
     // keeps the list showing.
     if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getItemCount() <= 0) {
-      mBinding.multiView.setViewState(3);
+      mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
     } else {
-      mBinding.multiView.setViewState(0);
+      mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     }
   }
 
   @Override
   public void showLoadingError() {
     if (mSquareAdapter.getItemCount() > 0) {
-      mBinding.multiView.setViewState(2);
+      mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
     } else {
-      mBinding.multiView.setViewState(0);
+      mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     }
   }
 
   @Override
   public void showErrorNetwork() {
     if (currentPage > 1) currentPage--;
-    // The toast always shows. State 1 replaces only an empty list; existing rows stay on state 0.
-    ToastPopupUtils.showError(1000);
+    // The toast always shows. The error state replaces only an empty list; existing rows stay on the content state.
+    ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
     if (mSquareAdapter.getItemCount() > 0) {
-      mBinding.multiView.setViewState(0);
+      mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
-      mBinding.multiView.setViewState(1);
+      mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
     }
   }
 

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.msg.type.MessageScene;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpActivity;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.GiftUserRecordsActivityBinding;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -213,33 +214,33 @@ public class GiftUserRecordsActivity
         if (null != mSquareAdapter) {
             mSquareAdapter.loadMoreComplete();
             if (mSquareAdapter.getItemCount() > 0) {
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             }
         }
     }
 
     @Override
     public void loadRequestStarted() {
-        // State 3 appears only on a first load that has no rows and no pull-to-refresh spinner.
+        // The loading state appears only on a first load that has no rows and no pull-to-refresh spinner.
         // Otherwise the state stays 0, so existing rows stay visible while loading.
         if (!(mBinding.refresh.isRefreshing() || mSquareAdapter.getItemCount() > 0)) {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
     }
 
     @Override
     public void showErrorNetwork() {
         if (currentPage > 1) currentPage--;
-        ToastPopupUtils.showError(1000);
-        // Rows already loaded stay visible (state 0); state 1 is used only when the list is empty.
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
+        // Rows already loaded stay visible (the content state); the error state is used only when the list is empty.
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
@@ -257,9 +258,9 @@ public class GiftUserRecordsActivity
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 

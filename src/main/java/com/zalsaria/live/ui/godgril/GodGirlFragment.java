@@ -15,6 +15,7 @@ import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.databinding.GodGrilHeadBinding;
 import com.zalsaria.live.databinding.GodGrilListFragmentBinding;
 import com.zalsaria.live.firebase.FirebaseTracker;
@@ -139,7 +140,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
     private void setupMultiStateView() {
         // View states used here: 0 list, 1 error, 2 empty, 3 loading.
-        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(2);
+        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(MultiStateView.STATE_EMPTY);
         // Returning early also leaves the error view's retry listener unset.
         if (emptyView == null) {
             return;
@@ -148,7 +149,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         emptyView.setOnEmptyListener(() -> retryLoadPushers());
 
         //错误状态下的重试
-        ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
+        ErrorView errorView = (ErrorView) mBinding.multiView.getView(MultiStateView.STATE_ERROR);
         errorView.setOnRetryListener(() -> retryRefreshPushers());
     }
 
@@ -177,9 +178,9 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         if (mSquareAdapter != null) {
             mSquareAdapter.loadMoreComplete();
             if (mSquareAdapter.getData().size() > 0) {
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             }
         }
     }
@@ -188,10 +189,10 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     public void loadRequestStarted() {
         //不在下拉刷新且列表为空时展示loading
         if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getData().size() <= 0) {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
             //展示列表
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
     }
 
@@ -242,11 +243,11 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     @Override
     public void showErrorNetwork() {
         if (currentPage > 1) currentPage--;
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         if (mSquareAdapter.getData().size() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
@@ -265,9 +266,9 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getData().size() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
     }
 

@@ -18,6 +18,7 @@ import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.GodGrilListFragmentBinding;
 import com.zalsaria.live.databinding.VoiceHeadItemBinding;
@@ -108,7 +109,7 @@ public class UserLiveFragment extends
     private void onBannerClick(View view, BannerItem bannerItem, int position) {
         MobclickAgent.onEvent(SocialApplication.getContext(), "live_banner_click");
         if (!NetworkUtils.isConnected(mActivity)) {
-            ToastPopupUtils.showError(1000);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         } else {
             // Only subscription state 1 may open the banner link; any other state is sent to the
             // subscription screen instead.
@@ -262,9 +263,9 @@ public class UserLiveFragment extends
         if (mSquareAdapter != null) {
             mSquareAdapter.loadMoreComplete();
             if (mSquareAdapter.getData().size() > 0) {
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             }
         }
     }
@@ -272,9 +273,9 @@ public class UserLiveFragment extends
     @Override
     public void loadRequestStarted() {
         if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getData().size() <= 0) {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
     }
 
@@ -288,11 +289,11 @@ public class UserLiveFragment extends
 
     @Override
     public void showErrorNetwork() {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         if (mSquareAdapter.getData().size() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
@@ -312,9 +313,9 @@ public class UserLiveFragment extends
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getData().size() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
     }
 
@@ -418,13 +419,13 @@ public class UserLiveFragment extends
 
 
     private void setupMultiStateView() {
-        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(2);
+        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(MultiStateView.STATE_EMPTY);
         if (emptyView == null) {
             return;
         }
         emptyView.setEmptyType(0);
         emptyView.setOnEmptyListener(this::retryOnEmpty);
-        ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
+        ErrorView errorView = (ErrorView) mBinding.multiView.getView(MultiStateView.STATE_ERROR);
         errorView.setOnRetryListener(this::retryOnError);
 
     }

@@ -487,7 +487,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
      */
     private void showKeepDialog() {
         if (mPayKeepDialog == null) {
-            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), 1003);
+            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), PayKeepDialog.KEEP_LIMITED);
             mPayKeepDialog.setOnClickListener(this::onKeepDialogCancel);
         }
         mPayKeepDialog.show();

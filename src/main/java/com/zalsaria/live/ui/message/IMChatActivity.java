@@ -630,7 +630,7 @@ public class IMChatActivity extends IMSVGActivity {
 			this.inputView.setGiftBalance(this.balance);
 			ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.buy_success), R.drawable.toast_success_icon);
 		} else {
-			ToastPopupUtils.showError(1002);
+			ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
 		}
 	}
 
@@ -722,7 +722,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onVoiceSend(String path, int duration) {
 				if (!isVip()) {
-					ToastPopupUtils.showError(1001);
+					ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -738,7 +738,7 @@ public class IMChatActivity extends IMSVGActivity {
 				// prompt. Sent text is trimmed.
 				if (ObjectChecks.isNotBlank(text)) {
 					if (!isVip()) {
-						ToastPopupUtils.showError(1001);
+						ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
 						SubscriptionActivity.start(IMChatActivity.this, 0);
 						return;
 					}
@@ -769,7 +769,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onVoiceCallClick() {
 				if (!isVip()) {
-					ToastPopupUtils.showError(1001);
+					ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -781,7 +781,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onVideoCallClick() {
 				if (!isVip()) {
-					ToastPopupUtils.showError(1001);
+					ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -836,7 +836,7 @@ public class IMChatActivity extends IMSVGActivity {
 			@Override
 			public void onGiftSelected(int index, IMGiftBean bean, int count) {
 				if (!isVip()) {
-					ToastPopupUtils.showError(1001);
+					ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
 					SubscriptionActivity.start(IMChatActivity.this, 0);
 					return;
 				}
@@ -974,10 +974,10 @@ public class IMChatActivity extends IMSVGActivity {
 					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(value -> onTranslateBought(t, value), error -> {
 				error.printStackTrace();
-				ToastPopupUtils.showError(1002);
+				ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
 			});
 		} else {
-			ToastPopupUtils.showError(1002);
+			ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
 			PayActivity.start(this);
 		}
 	}
@@ -989,7 +989,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 	private void onSubscribeClick(PublicDialog dialog, View view){
 		dialog.dismiss();
-		ToastPopupUtils.showError(1001);
+		ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
 		SubscriptionActivity.start(this, 1);
 	}
 
@@ -1161,7 +1161,7 @@ public class IMChatActivity extends IMSVGActivity {
 	}
 
 	private void onBlockedInputClick() {
-		ToastPopupUtils.showError(1001);
+		ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
 		AnalyticsManager.getInstance().logEvent("vip_im_message_auto");
 		SubscriptionActivity.start(IMChatActivity.this, 0);
 		FirebaseTracker.getInstance().logEvent("vip_buy_chat_reply");
@@ -1200,7 +1200,7 @@ public class IMChatActivity extends IMSVGActivity {
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(response -> onPrivacyPicUnlocked(picture, position, response),error -> {
 					error.printStackTrace();
-					ToastPopupUtils.showError(1002);
+					ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
 				});
 	}
 
@@ -1357,7 +1357,7 @@ public class IMChatActivity extends IMSVGActivity {
 		this.commandHandler = new SimpleCommandCallback() {
 			public void onEvent(GiftNoticeType event, Object data) {
 				if(event == GiftNoticeType.INSUFFICIENT_BALANCE){
-					ToastPopupUtils.showError(1002);
+					ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
 					AnalyticsManager.getInstance().logEvent("gems_anchor_gift");
 					PayActivity.start(IMChatActivity.this, false);
 				}
@@ -1452,7 +1452,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 	public void sendImageMsg(String path) {
 		if (!this.isVip()) {
-			ToastPopupUtils.showError(1001);
+			ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
 			SubscriptionActivity.start(IMChatActivity.this, 0);
 		} else if (FileUtils.getFileSize(path) > 10485760L) {
 			ToastUtils.makeText(IMSApplication.getInstance(), "Max 10M", Toast.LENGTH_SHORT).show();
@@ -1533,12 +1533,12 @@ public class IMChatActivity extends IMSVGActivity {
 					doUnlockPrivacyPic(picture, position, messageId);
 				}
 			} else {
-				ToastPopupUtils.showError(1002);
+				ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
 				AnalyticsManager.getInstance().logEvent("gems_anchor_photos");
 				PayActivity.start(this);
 			}
 		} else {
-			ToastPopupUtils.showError(1001);
+			ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
 			SubscriptionActivity.start(IMChatActivity.this, 1);
 		}
 	}

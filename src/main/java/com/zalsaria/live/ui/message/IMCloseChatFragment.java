@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpFragment;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.databinding.CloseChatFragmentBinding;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.CloseChatResponse;
@@ -113,12 +114,12 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
     }
 
     public void loadRequestStarted() {
-        // Keep state 0 while a pull-to-refresh runs or rows already show. Only an empty list
-        // outside refresh switches to state 3.
+        // Keep the content state while a pull-to-refresh runs or rows already show. Only an empty list
+        // outside refresh switches to the loading state.
         if (mBinding.refresh.isRefreshing() || mCloseChatAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         }
     }
 
@@ -127,32 +128,32 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
         mBinding.refresh.setRefreshing(false);
         if (mCloseChatAdapter != null) {
             mCloseChatAdapter.loadMoreComplete();
-            // After any request, rows mean state 0 and an empty list means state 2.
+            // After any request, rows mean the content state and an empty list means the empty state.
             if (mCloseChatAdapter.getItemCount() > 0) {
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             }
         }
     }
 
     @Override
     public void showErrorNetwork() {
-        // A network error leaves existing rows in view. Only an empty list switches to state 1.
+        // A network error leaves existing rows in view. Only an empty list switches to the error state.
         if (mCloseChatAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
     @Override
     public void showLoadingError() {
-        // Same rule as a network error: state 1 only when nothing is listed.
+        // Same rule as a network error: the error state only when nothing is listed.
         if (mCloseChatAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 

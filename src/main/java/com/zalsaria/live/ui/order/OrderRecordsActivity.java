@@ -13,6 +13,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseMvpActivity;
 import com.zalsaria.live.base.common.web.WebViewActivity;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.databinding.ActivityOrderRecordsBinding;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.OrderItem;
@@ -162,9 +163,9 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
         if(mOrderAdapter != null) {
             mOrderAdapter.loadMoreComplete();
             if (mOrderAdapter.getItemCount() > 0) {
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             }
         }
 
@@ -177,29 +178,29 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
 
     @Override
     public void loadRequestStarted() {
-        // The full-page state 3 is used only for a first load that is not a pull-to-refresh.
+        // The full-page loading state is used only for a first load that is not a pull-to-refresh.
         // Otherwise the existing list stays visible.
         if(!mBinding.refresh.isRefreshing() && mOrderAdapter.getItemCount() <= 0) {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
     }
 
     @Override
     public void showErrorNetwork() {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         // A failed load-more returns to the previous page so the same page is requested again.
         if (mLoadingMore) {
             currentPage -= 1;
             mLoadingMore = false;
         }
-        // Items that are already loaded stay on screen after a failure. State 1 replaces the list
+        // Items that are already loaded stay on screen after a failure. The error state replaces the list
         // only when it is empty.
         if (mOrderAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
@@ -220,9 +221,9 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
     @Override
     public void showLoadingError() {
         if (mOrderAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 

@@ -224,7 +224,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         if (mPayKeepDialog == null) {
             // Created once and reused on later close attempts. Its leave action finishes the
             // activity.
-            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), 1002);
+            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), PayKeepDialog.KEEP_GEM);
             mPayKeepDialog.setOnClickListener(this::onKeepDialogLeave);
         }
         mPayKeepDialog.show();

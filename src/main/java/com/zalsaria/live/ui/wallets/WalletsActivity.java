@@ -292,7 +292,7 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
     private void showKeepDialog() {
         // The dialog is created once and reused on later back presses.
         if (mPayKeepDialog == null) {
-            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), 1002);
+            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), PayKeepDialog.KEEP_GEM);
             mPayKeepDialog.setOnClickListener(this::onKeepDialogClick);
         }
         mPayKeepDialog.show();

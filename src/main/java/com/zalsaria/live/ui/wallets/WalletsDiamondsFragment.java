@@ -231,7 +231,7 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
         }else if(data.getCode() == 1011){
             ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.exchange_failed), R.drawable.tips_error);
         }else {
-            ToastPopupUtils.showError(1002);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
             if (mWalletsData != null && mWalletsData.getType() == 1) {
                 PayActivity.start(SocialApplication.getContext());
             }

@@ -130,7 +130,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
     private SoundPlayer mSoundPoolManager;
     private MediaCallCallback mediaCallHandler;
     private SimpleCommandCallback giftHandler;
-    private LiveStreamView view1, view2;
+    private LiveStreamView fullStreamView, smallStreamView;
 
     private final Runnable mTimerRunnable = new Runnable() {
         @Override
@@ -285,11 +285,11 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
             frontCam = !frontCam;
             ZegoSdkHolder.getInstance().setFrontCamera(frontCam);
         });
-        view1 = new LiveStreamView(mBinding.textureFull, true, String.valueOf(mUserId));
-        view1.setLiveRoom(ZegoRoomManager.getInstance().getLiveRoom());
-        view2 = new LiveStreamView(mBinding.includeConnected.textureSmall, false, String.valueOf(targetUserId));
-        view2.setLiveRoom(ZegoRoomManager.getInstance().getLiveRoom());
-        mBinding.includeConnected.cardSmall.setOnClickListener(v -> view2.swapWith(view1));
+        fullStreamView = new LiveStreamView(mBinding.textureFull, true, String.valueOf(mUserId));
+        fullStreamView.setLiveRoom(ZegoRoomManager.getInstance().getLiveRoom());
+        smallStreamView = new LiveStreamView(mBinding.includeConnected.textureSmall, false, String.valueOf(targetUserId));
+        smallStreamView.setLiveRoom(ZegoRoomManager.getInstance().getLiveRoom());
+        mBinding.includeConnected.cardSmall.setOnClickListener(v -> smallStreamView.swapWith(fullStreamView));
         mBinding.includeConnected.btnGift.setOnClickListener(v -> showGiftDialog());
     }
 
@@ -359,7 +359,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
             @Override
             public void onEvent(GiftNoticeType type, Object data) {
                 if (type == GiftNoticeType.INSUFFICIENT_BALANCE) {
-                    ToastPopupUtils.showError(1002);
+                    ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
                 } else if (type == GiftNoticeType.GIFT_SENT_SUCCESS && data instanceof IMMessage
                         && ((IMMessage) data).extensionData instanceof MsgGiftEntity) {
                     GiftAnimationDialog.create(getSupportFragmentManager(), ((MsgGiftEntity) ((IMMessage) data).extensionData).image, GiftAnimationDialog.FROM_SEND).show();
@@ -587,10 +587,10 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
     /** A user who is not VIP goes to the subscription screen, one whose balance does not pay to the pay screen. */
     private void acceptIfAllowed() {
         if (AppPrefs.getInstance().getUserInfo().getVipStatus() != 1) {
-            ToastPopupUtils.showError(1001);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
             SubscriptionActivity.start(this, 6);
         } else if (!passiveData.isAvailable()) {
-            ToastPopupUtils.showError(1002);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
             PayActivity.start(this);
         } else {
             startPlaying();

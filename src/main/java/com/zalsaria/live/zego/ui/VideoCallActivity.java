@@ -160,7 +160,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
     private Date mDate = new Date();
     private long[] patter = new long[MAX_COUNT];
-    private LiveStreamView view1, view2;
+    private LiveStreamView fullStreamView, smallStreamView;
     /**
      * When set, onDestroy shows the rating dialog.
      */
@@ -490,8 +490,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
 
     private void exchangeView() {
-        if (view2 != null) {
-            view2.swapWith(view1);
+        if (smallStreamView != null) {
+            smallStreamView.swapWith(fullStreamView);
         }
     }
 
@@ -538,12 +538,12 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
 
     private void initExchange() {
         ArrayList<LiveStreamView> viewList = new ArrayList<>();
-        view1 = new LiveStreamView(mBinding.textureFull, true, String.valueOf(mUserId));
-        view1.setLiveRoom(ZegoRoomManager.getInstance().getLiveRoom());
-        view2 = new LiveStreamView(mBinding.includeConnected.textureSmall, false, String.valueOf(targetUserId));
-        view2.setLiveRoom(ZegoRoomManager.getInstance().getLiveRoom());
-        viewList.add(view1);
-        viewList.add(view2);
+        fullStreamView = new LiveStreamView(mBinding.textureFull, true, String.valueOf(mUserId));
+        fullStreamView.setLiveRoom(ZegoRoomManager.getInstance().getLiveRoom());
+        smallStreamView = new LiveStreamView(mBinding.includeConnected.textureSmall, false, String.valueOf(targetUserId));
+        smallStreamView.setLiveRoom(ZegoRoomManager.getInstance().getLiveRoom());
+        viewList.add(fullStreamView);
+        viewList.add(smallStreamView);
         ZegoRoomManager.getInstance().updateRoomList(viewList);
         mBinding.includeConnected.cardSmall.setOnClickListener(view -> onSmallCardClick(view));
     }
@@ -654,19 +654,19 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         commandHandler4Gift = new SimpleCommandCallback() {
             @Override
             public void onMessageUpdated(IMMessage msg, MsgGiftEntity data) {
-                GiftAnimationDialog.create(getSupportFragmentManager(), data.image, 1001).show();
+                GiftAnimationDialog.create(getSupportFragmentManager(), data.image, GiftAnimationDialog.FROM_RECEIVE).show();
             }
 
             @Override
             public void onEvent(GiftNoticeType pushType, Object data) {
                 if (pushType == GiftNoticeType.INSUFFICIENT_BALANCE) {
-                    ToastPopupUtils.showError(1002);
+                    ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
                 } else if (pushType == GiftNoticeType.GIFT_SENT_SUCCESS) {
                     if (data instanceof IMMessage) {
                         IMMessage message = (IMMessage) data;
                         if (message.extensionData instanceof MsgGiftEntity) {
                             MsgGiftEntity gift = (MsgGiftEntity) message.extensionData;
-                            GiftAnimationDialog.create(getSupportFragmentManager(), gift.image, 1000).show();
+                            GiftAnimationDialog.create(getSupportFragmentManager(), gift.image, GiftAnimationDialog.FROM_SEND).show();
                         }
                     }
                 }
@@ -1108,7 +1108,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private void startPay() {
         mHandler.removeCallbacks(goPay);
         resetSoundAndVibrator();
-        ToastPopupUtils.showError(1002);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
         PayActivity.start(this);
     }
 
@@ -1135,7 +1135,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // Removes any pending copies so the screen opens once.
         mHandler.removeCallbacks(goSubscription);
         resetSoundAndVibrator();
-        ToastPopupUtils.showError(1001);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
         SubscriptionActivity.start(this, 6);
     }
 

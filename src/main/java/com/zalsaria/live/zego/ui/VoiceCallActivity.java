@@ -339,18 +339,18 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         commandHandler4Gift = new com.cloud.im.command.SimpleCommandCallback() {
             @Override
             public void onMessageUpdated(IMMessage iMMessage, MsgGiftEntity giftEntity) {
-                GiftAnimationDialog.create(getSupportFragmentManager(), giftEntity.image, 1001).show();
+                GiftAnimationDialog.create(getSupportFragmentManager(), giftEntity.image, GiftAnimationDialog.FROM_RECEIVE).show();
             }
 
             @Override
             public void onEvent(GiftNoticeType noticeType, Object noticeData) {
                 if (noticeType == GiftNoticeType.INSUFFICIENT_BALANCE) {
-                    ToastPopupUtils.showError(1002);
+                    ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
                 } else if (noticeType == GiftNoticeType.GIFT_SENT_SUCCESS && noticeData instanceof IMMessage) {
                     MsgExtensionData extension = ((IMMessage) noticeData).extensionData;
                     if (extension instanceof MsgGiftEntity) {
                         MsgGiftEntity gift = (MsgGiftEntity) extension;
-                        GiftAnimationDialog.create(getSupportFragmentManager(), gift.image, 1000).show();
+                        GiftAnimationDialog.create(getSupportFragmentManager(), gift.image, GiftAnimationDialog.FROM_SEND).show();
                     }
                 }
             }
@@ -1454,7 +1454,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // Removing pending copies here opens the screen only once.
         mHandler.removeCallbacks(goSubscription);
         resetSoundAndVibrator();
-        ToastPopupUtils.showError(1001);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_VIP);
         SubscriptionActivity.start(this, 6);
     }
 
@@ -1463,7 +1463,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         // once.
         mHandler.removeCallbacks(goPay);
         resetSoundAndVibrator();
-        ToastPopupUtils.showError(1002);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
         PayActivity.start(this);
     }
 

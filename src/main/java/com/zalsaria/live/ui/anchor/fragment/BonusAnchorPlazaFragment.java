@@ -20,6 +20,7 @@ import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.HotAnchorPlazaLayoutBinding;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -224,15 +225,14 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
      * with nothing listed.
      */
     private void setupMultiStateView() {
-        // state 2: empty view, state 1: error view
-        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(2);
+        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(MultiStateView.STATE_EMPTY);
         // If the empty view is missing, the error view's retry listener is left unset as well.
         if (emptyView == null) {
             return;
         }
         emptyView.setEmptyType(0);
         emptyView.setOnEmptyListener(this::onEmptyRetry);
-        ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
+        ErrorView errorView = (ErrorView) mBinding.multiView.getView(MultiStateView.STATE_ERROR);
         errorView.setOnRetryListener(this::onErrorRetry);
     }
 
@@ -258,20 +258,20 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
             mSquareAdapter.loadMoreComplete();
         }
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
     }
 
     @Override
     public void loadRequestStarted() {
         // An existing list, or the pull-to-refresh spinner, stays on screen instead of switching
-        // to state 3.
+        // to the loading state.
         if (mBinding.refresh.isRefreshing() || mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         }
     }
 
@@ -322,11 +322,11 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
      */
     @Override
     public void showErrorNetwork() {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
@@ -348,9 +348,9 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
     }
 

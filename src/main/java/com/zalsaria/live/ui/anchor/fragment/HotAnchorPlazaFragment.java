@@ -17,6 +17,7 @@ import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.HotAnchorPlazaLayoutBinding;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -257,7 +258,7 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
     private void setupMultiStateView() {
         // Index 2 holds the EmptyView and index 1 the ErrorView. If the empty view is missing, the
         // error retry listener is not set either.
-        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(2);
+        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(MultiStateView.STATE_EMPTY);
         if (emptyView == null) {
             return;
         }
@@ -266,19 +267,19 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
         emptyView.setOnEmptyListener(() -> onEmptyRetry());
 
-        ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
+        ErrorView errorView = (ErrorView) mBinding.multiView.getView(MultiStateView.STATE_ERROR);
         errorView.setOnRetryListener(() -> onErrorRetry());
     }
 
     @Override
     public void loadRequestStarted() {
-        // During pull-to-refresh, or while items are shown, the list stays visible (state 0).
-        // State 3 is used only for a load into an empty list.
+        // During pull-to-refresh, or while items are shown, the list stays visible (the content state).
+        // The loading state is used only for a load into an empty list.
         if (mBinding.refresh.isRefreshing() || mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
 
         } else {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         }
     }
 
@@ -289,9 +290,9 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
         if (mSquareAdapter != null) {
             mSquareAdapter.loadMoreComplete();
             if (mSquareAdapter.getItemCount() > 0) {
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             }
         }
 
@@ -299,25 +300,25 @@ public class HotAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayout
 
     @Override
     public void showErrorNetwork() {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
 
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
 
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
 
         } else {
-            // With no items, a loading error shows the empty state (2), not the error state (1)
+            // With no items, a loading error shows the empty state, not the error state
             // that showErrorNetwork uses.
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
 
         }
     }

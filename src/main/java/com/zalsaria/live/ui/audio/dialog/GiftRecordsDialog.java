@@ -12,6 +12,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.databinding.DialogRecordsDialogBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -48,14 +49,14 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
     private OnRecordClickListener onOnlineUserItemClickListener;
 
     /**
-     * The list stays visible with state 0 if anything is already loaded. Only an empty list falls
-     * back to state 1.
+     * The list stays visible with the content state if anything is already loaded. Only an empty list falls
+     * back to the error state.
      */
     private void onRecordsError(Throwable throwable) throws Exception {
         if (mOnlineUserDialogAdapter.getItemCount() > 0){
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
         mBinding.refresh.setRefreshing(false);
         RxUtils.dispose(mDisposable);
@@ -118,12 +119,12 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
 
 
     private void getPrice(long roomId,boolean clear) {
-        // State 3 is shown only for a load with nothing on screen and no pull-refresh running.
-        // Otherwise the current rows stay up under state 0.
+        // The loading state is shown only for a load with nothing on screen and no pull-refresh running.
+        // Otherwise the current rows stay up under the content state.
         if (!mBinding.refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0 ){
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
         // Every request carries a fresh UUID and the current time, along with roomId, currentPage
         // and a page size of 20. A request still pending is disposed first.
@@ -152,9 +153,9 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
                             if (mOnlineUserDialogAdapter != null) {
                                 mOnlineUserDialogAdapter.loadMoreComplete();
                                 if (mOnlineUserDialogAdapter.getItemCount() > 0) {
-                                    mBinding.multiView.setViewState(0);
+                                    mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
                                 } else {
-                                    mBinding.multiView.setViewState(2);
+                                    mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
                                 }
                             }
                         }

@@ -13,6 +13,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseBottomDialogFragment;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.databinding.DialogOnlineUserBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -106,12 +107,12 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
 
 
     private void getPrice(long roomId, boolean isRefresh) {
-        // State 3 appears only on a first load: no refresh spinner and no rows yet. Otherwise
-        // state 0 keeps the current rows visible.
+        // The loading state appears only on a first load: no refresh spinner and no rows yet. Otherwise
+        // the content state keeps the current rows visible.
         if (!mBinding.refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0) {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
         // Each call replaces mDisposable and sends a new random id and the current time with the
         // page number.
@@ -148,18 +149,18 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
             mBinding.refresh.setRefreshing(false);
             if (null != mOnlineUserDialogAdapter) {
                 mOnlineUserDialogAdapter.loadMoreComplete();
-                // State 0 when rows exist, 2 when there are none.
+                // The content state when rows exist, the empty state when there are none.
                 if (mOnlineUserDialogAdapter.getItemCount() > 0) {
-                    mBinding.multiView.setViewState(0);
+                    mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
                 } else {
-                    mBinding.multiView.setViewState(2);
+                    mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
                 }
             }
         } else {
             mBinding.refresh.setRefreshing(false);
             if (isRefresh) {
                 mOnlineUserDialogAdapter.setNewData(null);
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             } else {
                 mOnlineUserDialogAdapter.loadMoreEnd();
             }
@@ -168,14 +169,14 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
     }
 
     /**
-     * A failure keeps existing rows visible; state 1 appears only when nothing has loaded.
+     * A failure keeps existing rows visible; the error state appears only when nothing has loaded.
      */
     private void onUsersError(Throwable throwable) throws Exception {
         mBinding.refresh.setRefreshing(false);
         if (mOnlineUserDialogAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
         RxUtils.dispose(mDisposable);
     }

@@ -375,7 +375,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
 
 
     private void showError() {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
     }
 
     public void setOnUserDetailsListener(OnUserDetailsListener onUserDetailsListener) {

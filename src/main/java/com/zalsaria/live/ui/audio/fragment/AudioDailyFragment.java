@@ -107,15 +107,15 @@ public class AudioDailyFragment extends Fragment {
     }
 
     /**
-     * State 3 is shown only on a first load: no swipe spinner and an empty list. Otherwise state 0
+     * The loading state is shown only on a first load: no swipe spinner and an empty list. Otherwise the content state
      * keeps existing rows visible while the request runs.
      */
     private void getPrice(long roomId, boolean isRefresh) {
 
         if (!refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0) {
-            multiView.setViewState(3);
+            multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            multiView.setViewState(0);
+            multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
         // currentPage must already be set by fetchPusherList. Each call also sends a fresh UUID
         // and the current time.
@@ -154,12 +154,12 @@ public class AudioDailyFragment extends Fragment {
                 refresh.setRefreshing(false);
                 if (mOnlineUserDialogAdapter != null) {
                     mOnlineUserDialogAdapter.loadMoreComplete();
-                    // After a valid response, state 0 means there are rows and state 2 means there
+                    // After a valid response, the content state means there are rows and the empty state means there
                     // are none.
                     if (mOnlineUserDialogAdapter.getItemCount() > 0) {
-                        multiView.setViewState(0);
+                        multiView.setViewState(MultiStateView.STATE_CONTENT);
                     } else {
-                        multiView.setViewState(2);
+                        multiView.setViewState(MultiStateView.STATE_EMPTY);
                     }
                 }
             }
@@ -168,15 +168,15 @@ public class AudioDailyFragment extends Fragment {
     }
 
     /**
-     * On failure, rows already shown stay visible. State 1 appears only when the list is empty.
+     * On failure, rows already shown stay visible. The error state appears only when the list is empty.
      */
     private void onDailyError(Throwable throwable) throws Exception {
         refresh.setRefreshing(false);
         mOnlineUserDialogAdapter.loadMoreFail();
         if (mOnlineUserDialogAdapter.getItemCount() > 0) {
-            multiView.setViewState(0);
+            multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            multiView.setViewState(1);
+            multiView.setViewState(MultiStateView.STATE_ERROR);
         }
         RxUtils.dispose(mDisposable);
     }

@@ -73,12 +73,12 @@ public class AudioWeeklyFragment extends Fragment {
                 this.refresh.setRefreshing(false);
                 if(mOnlineUserDialogAdapter != null){
                     mOnlineUserDialogAdapter.loadMoreComplete();
-                    // State 0 is used whenever rows are listed, and state 2 only when the list is
+                    // The content state is used whenever rows are listed, and the empty state only when the list is
                     // still empty after a successful response.
                     if (mOnlineUserDialogAdapter.getItemCount() > 0) {
-                        multiView.setViewState(0);
+                        multiView.setViewState(MultiStateView.STATE_CONTENT);
                     } else {
-                        multiView.setViewState(2);
+                        multiView.setViewState(MultiStateView.STATE_EMPTY);
                     }
                 }
             }
@@ -88,15 +88,15 @@ public class AudioWeeklyFragment extends Fragment {
     }
 
     /**
-     * A failure keeps rows already shown. State 1 is used only when nothing is listed.
+     * A failure keeps rows already shown. The error state is used only when nothing is listed.
      */
     private void handleWeeklyError(Throwable throwable) throws Exception {
         this.refresh.setRefreshing(false);
         mOnlineUserDialogAdapter.loadMoreFail();
         if (mOnlineUserDialogAdapter.getItemCount() > 0) {
-            multiView.setViewState(0);
+            multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            multiView.setViewState(1);
+            multiView.setViewState(MultiStateView.STATE_ERROR);
         }
         RxUtils.dispose(mDisposable);
     }
@@ -140,12 +140,12 @@ public class AudioWeeklyFragment extends Fragment {
      */
     private void getPrice(long roomId, boolean refresh) {
 
-        // State 3 is used only for a first load into an empty list that was not started by
-        // pull-to-refresh. Otherwise state 0 keeps any existing rows visible.
+        // The loading state is used only for a first load into an empty list that was not started by
+        // pull-to-refresh. Otherwise the content state keeps any existing rows visible.
         if (!this.refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0) {
-            multiView.setViewState(3);
+            multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            multiView.setViewState(0);
+            multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
         // Each call sends a new random UUID and the current time, together with the room id, page
         // and a page size of 20. A still pending earlier request is disposed first.

@@ -65,9 +65,9 @@ public class SelectUsersFormChatFragment extends Fragment {
             if (adapter != null) {
                 adapter.loadMoreComplete();
                 if (adapter.getItemCount() > 0) {
-                    multiView.setViewState(0);
+                    multiView.setViewState(MultiStateView.STATE_CONTENT);
                 } else {
-                    multiView.setViewState(2);
+                    multiView.setViewState(MultiStateView.STATE_EMPTY);
                 }
             }
         } else {
@@ -75,9 +75,9 @@ public class SelectUsersFormChatFragment extends Fragment {
                 adapter.loadMoreEnd();
             }
             if (adapter.getItemCount() > 0) {
-                multiView.setViewState(0);
+                multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                multiView.setViewState(1);
+                multiView.setViewState(MultiStateView.STATE_ERROR);
             }
         }
         RxUtils.dispose(mDisposable);
@@ -107,12 +107,12 @@ public class SelectUsersFormChatFragment extends Fragment {
     }
 
     private void getFollowMeList(boolean refresh) {
-        // State 3 is used only for a first load into an empty list without pull-to-refresh.
-        // Otherwise state 0 keeps current rows shown.
+        // The loading state is used only for a first load into an empty list without pull-to-refresh.
+        // Otherwise the content state keeps current rows shown.
         if (!this.refresh.isRefreshing() && adapter.getItemCount() <= 0) {
-            multiView.setViewState(3);
+            multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            multiView.setViewState(0);
+            multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
         if (ObjectUtils.isNotEmpty(mDisposable)) {
             RxUtils.dispose(mDisposable);

@@ -64,9 +64,9 @@ public class SelectUsersFormFollowFragment extends Fragment {
             if (adapter != null) {
                 adapter.loadMoreComplete();
                 if (adapter.getItemCount() > 0) {
-                    multiView.setViewState(0);
+                    multiView.setViewState(MultiStateView.STATE_CONTENT);
                 } else {
-                    multiView.setViewState(2);
+                    multiView.setViewState(MultiStateView.STATE_EMPTY);
                 }
             }
         } else {
@@ -74,24 +74,24 @@ public class SelectUsersFormFollowFragment extends Fragment {
                 adapter.loadMoreEnd();
             }
             if (adapter.getItemCount() > 0) {
-                multiView.setViewState(0);
+                multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                multiView.setViewState(1);
+                multiView.setViewState(MultiStateView.STATE_ERROR);
             }
         }
         RxUtils.dispose(mDisposable);
     }
 
     /**
-     * A failure keeps rows already shown. State 1 is used only when the list is empty.
+     * A failure keeps rows already shown. The error state is used only when the list is empty.
      */
     private void onFollowUsersError(Throwable e) throws Exception {
         this.refresh.setRefreshing(false);
         adapter.loadMoreFail();
         if (adapter.getItemCount() > 0) {
-            multiView.setViewState(0);
+            multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            multiView.setViewState(1);
+            multiView.setViewState(MultiStateView.STATE_ERROR);
         }
         RxUtils.dispose(mDisposable);
     }
@@ -107,9 +107,9 @@ public class SelectUsersFormFollowFragment extends Fragment {
     private void getFollowMeList(boolean refresh) {
 
         if (!this.refresh.isRefreshing() && adapter.getItemCount() <= 0) {
-            multiView.setViewState(3);
+            multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            multiView.setViewState(0);
+            multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
 
         // Disposes the previous request so only the latest response updates the list.
@@ -124,9 +124,9 @@ public class SelectUsersFormFollowFragment extends Fragment {
             this.refresh.setRefreshing(false);
             adapter.loadMoreComplete();
             if (adapter.getItemCount() > 0) {
-                multiView.setViewState(0);
+                multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                multiView.setViewState(1);
+                multiView.setViewState(MultiStateView.STATE_ERROR);
             }
             return;
         }

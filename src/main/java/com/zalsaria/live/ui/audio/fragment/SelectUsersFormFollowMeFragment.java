@@ -106,12 +106,12 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
   }
 
   private void getFollowMeList(boolean isRefresh) {
-    // State 0 is kept while rows already exist or the swipe spinner shows, so a reload does not
-    // blank the list. State 3 is used only for a first load with no rows.
+    // The content state is kept while rows already exist or the swipe spinner shows, so a reload does not
+    // blank the list. The loading state is used only for a first load with no rows.
     if (refresh.isRefreshing() || adapter.getItemCount() > 0) {
-      multiView.setViewState(0);
+      multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
-      multiView.setViewState(3);
+      multiView.setViewState(MultiStateView.STATE_LOADING);
     }
     // Drops the previous request so a late response cannot be applied after a newer one.
     if (ObjectUtils.isNotEmpty(mDisposable)) {
@@ -123,9 +123,9 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
       refresh.setRefreshing(false);
       adapter.loadMoreComplete();
       if (adapter.getItemCount() > 0) {
-        multiView.setViewState(0);
+        multiView.setViewState(MultiStateView.STATE_CONTENT);
       } else {
-        multiView.setViewState(1);
+        multiView.setViewState(MultiStateView.STATE_ERROR);
       }
       return;
     }
@@ -151,7 +151,7 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
 
   /**
    * A refresh replaces the rows and a load-more appends. A null or empty list leaves the rows as
-   * they were, and state 1 is shown only if nothing is loaded.
+   * they were, and the error state is shown only if nothing is loaded.
    */
   private void onFollowMeLoaded(boolean isRefresh, ApiResponse<FollowMeBean> response)
       throws Exception {
@@ -169,9 +169,9 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
       if (adapter != null) {
         adapter.loadMoreComplete();
         if (adapter.getItemCount() > 0) {
-          multiView.setViewState(0);
+          multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-          multiView.setViewState(2);
+          multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
       }
     } else {
@@ -179,24 +179,24 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
         adapter.loadMoreEnd();
       }
       if (adapter.getItemCount() > 0) {
-        multiView.setViewState(0);
+        multiView.setViewState(MultiStateView.STATE_CONTENT);
       } else {
-        multiView.setViewState(1);
+        multiView.setViewState(MultiStateView.STATE_ERROR);
       }
     }
     RxUtils.dispose(mDisposable);
   }
 
   /**
-   * Rows already shown are kept. State 1 appears only when the list is empty.
+   * Rows already shown are kept. The error state appears only when the list is empty.
    */
   private void onFollowMeError(Throwable throwable) throws Exception {
     refresh.setRefreshing(false);
     adapter.loadMoreComplete();
     if (adapter.getItemCount() > 0) {
-      multiView.setViewState(0);
+      multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
-      multiView.setViewState(1);
+      multiView.setViewState(MultiStateView.STATE_ERROR);
     }
     RxUtils.dispose(mDisposable);
   }

@@ -17,6 +17,7 @@ import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.VoiceFragmentBinding;
 import com.zalsaria.live.databinding.VoiceHeadItemBinding;
@@ -228,7 +229,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
   private void onBannerItemClick(View view, BannerItem item, int position) {
     MobclickAgent.onEvent(SocialApplication.getContext(), "live_banner_click");
     if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-      ToastPopupUtils.showError(1000);
+      ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
     } else if (AppPrefs.getInstance().getUserInfo().getVipStatus() == 1) {
       DeepLinkUtils.openUrl(mActivity, item.getLink());
     } else {
@@ -298,20 +299,20 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
     mBinding.refresh.setRefreshing(false);
     if (audioAdapter != null) {
       audioAdapter.loadMoreComplete();
-      // The header is subtracted, so a header with no rooms (count 1) shows state 2.
+      // The header is subtracted, so a header with no rooms (count 1) shows the empty state.
       if ((audioAdapter.getItemCount() - 1) > 0) {
-        mBinding.multiView.setViewState(0);
+        mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
       } else {
-        mBinding.multiView.setViewState(2);
+        mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
       }
     }
   }
 
   @Override public void loadRequestStarted() {
     if (mBinding.refresh.isRefreshing() || (audioAdapter.getItemCount() - 1) > 0) {
-      mBinding.multiView.setViewState(0);
+      mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
-      mBinding.multiView.setViewState(3);
+      mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
     }
   }
 
@@ -321,17 +322,17 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, RoomLis
       currentPage--;
     }
     if ((audioAdapter.getItemCount() - 1) > 0) {
-      mBinding.multiView.setViewState(0);
+      mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
-      mBinding.multiView.setViewState(1);
+      mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
     }
   }
 
   @Override public void showLoadingError() {
     if ((audioAdapter.getItemCount() - 1) > 0) {
-      mBinding.multiView.setViewState(0);
+      mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
-      mBinding.multiView.setViewState(1);
+      mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
     }
   }
 

@@ -122,7 +122,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
             // destroyed.
             if (!isPreLoadSVGA && getLifecycleActivity() != null && !getLifecycleActivity().isDestroyed() && !getLifecycleActivity().isFinishing()) {
                 // 动画播放
-                GiftAnimationDialog.create(getLifecycleActivity().getSupportFragmentManager(), bean.getImage(), 1000).show();
+                GiftAnimationDialog.create(getLifecycleActivity().getSupportFragmentManager(), bean.getImage(), GiftAnimationDialog.FROM_SEND).show();
             }
         }
         // Runs after every send result, so the dialog closes whether the send succeeded or not.

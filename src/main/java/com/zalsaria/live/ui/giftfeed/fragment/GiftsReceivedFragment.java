@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.msg.type.MessageScene;
 import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseMvpFragment;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.GiftToGiveFragmentBinding;
 import com.zalsaria.live.databinding.ItemGiftFootBinding;
@@ -213,40 +214,40 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
             return;
         }
         if (giftsReceivedTabAdapter.getData().size() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
     }
 
     @Override
     public void loadRequestStarted() {
-        // State 3 shows only on a first load with no rows. During pull-to-refresh, or when rows
-        // are shown, state 0 keeps the list visible.
+        // The loading state shows only on a first load with no rows. During pull-to-refresh, or when rows
+        // are shown, the content state keeps the list visible.
         if (!mBinding.refresh.isRefreshing() && giftsReceivedTabAdapter.getData().size() <= 0) {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
     }
 
     @Override
     public void showLoadingError() {
         if (giftsReceivedTabAdapter.getData().size() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
     }
 
     @Override
     public void showErrorNetwork() {
-        // The toast shows on every network failure. Only an empty list also switches to state 1.
-        ToastPopupUtils.showError(1000);
+        // The toast shows on every network failure. Only an empty list also switches to the error state.
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         if (giftsReceivedTabAdapter.getData().size() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 }

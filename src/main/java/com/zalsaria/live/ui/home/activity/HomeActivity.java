@@ -306,7 +306,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             if(data.isConsumeSuccess()){//钻石消耗成功
                                 LiveActivity.start(HomeActivity.this, hotResponse, data.isConsumeSuccess(), data,event.getStatus());
                             }else{//钻石不足
-                                ToastPopupUtils.showError(1002);
+                                ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
                                 PayActivity.start(HomeActivity.this);
                             }
                         }else{

@@ -282,6 +282,6 @@ public class LocationHomeActivity extends BaseMvpActivity<HomeNewLocationBinding
         if (currentPage > 1) {
             --currentPage;
         }
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
     }
 }

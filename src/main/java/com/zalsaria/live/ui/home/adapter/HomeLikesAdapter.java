@@ -58,7 +58,7 @@ public class HomeLikesAdapter extends BaseQuickAdapter<ConcernItem, HomeLikesAda
                 mBinding.tvContent.setVisibility(View.VISIBLE);
                 mBinding.tvContent.setText(item.getContent());
                 mBinding.imgIcon.setImageResource(item.getIconRes());
-                itemView.setOnClickListener(v -> LikesActivity.start(SocialApplication.getContext(), 1000));
+                itemView.setOnClickListener(v -> LikesActivity.start(SocialApplication.getContext(), LikesActivity.FORM_LIKE));
             } else {
                 mBinding.tvContent.setVisibility(View.INVISIBLE);
 

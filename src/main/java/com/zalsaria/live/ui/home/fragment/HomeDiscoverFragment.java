@@ -23,6 +23,7 @@ import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.FragmentHomeDiscoverBinding;
 import com.zalsaria.live.analytics.AnalyticsTracker;
@@ -302,13 +303,13 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     private void setupMultiStateView() {
         // Index 2 is the empty view and index 1 is the error view, as the casts show. Index 0
         // shows content and 3 is used while loading with no items.
-        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(2);
+        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(MultiStateView.STATE_EMPTY);
         if (emptyView == null) {
             return;
         }
         emptyView.setEmptyType(0);
         emptyView.setOnEmptyListener(this::retryEmptyLoad);
-        ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
+        ErrorView errorView = (ErrorView) mBinding.multiView.getView(MultiStateView.STATE_ERROR);
         errorView.setOnRetryListener(this::retryErrorLoad);
     }
 
@@ -429,9 +430,9 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     public void loadRequestCompleted() {
         mBinding.refresh.setRefreshing(false);
         if (mFullScreenAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
         if (mCommonLoadingDialog != null) {
             mCommonLoadingDialog.dismiss();
@@ -441,9 +442,9 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     @Override
     public void loadRequestStarted() {
         if (mFullScreenAdapter.getItemCount() <= 0) {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }
     }
 
@@ -606,11 +607,11 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
 
     @Override
     public void showErrorNetwork() {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         if (mFullScreenAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
@@ -634,9 +635,9 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     @Override
     public void showLoadingError() {
         if (mFullScreenAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
     }
 

@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
 
         mBinding.imgLocationIcon.setOnClickListener(v -> {
-            LikesActivity.start(SocialApplication.getContext(), 1001);
+            LikesActivity.start(SocialApplication.getContext(), LikesActivity.FORM_VIEW);
         });
 
         mBinding.clLocation.setOnClickListener(v -> clickSelectCountry(v));

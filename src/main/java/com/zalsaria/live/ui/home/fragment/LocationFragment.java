@@ -19,6 +19,7 @@ import com.zalsaria.live.base.BaseMvpFragment;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.recyclerview.view.EmptyView;
 import com.zalsaria.live.base.recyclerview.view.ErrorView;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.data.AppPrefs;
 import com.zalsaria.live.databinding.FragmentLocationBinding;
 import com.zalsaria.live.analytics.AnalyticsTracker;
@@ -108,32 +109,32 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
 
     @Override
     public void loadRequestStarted() {
-        // The loading state is shown only while the list is empty. With items present, state 0
+        // The loading state is shown only while the list is empty. With items present, the content state
         // keeps them visible.
         if (mLocationAdapter.getItemCount() <= 0) {
-            mBinding.multiView.setViewState(3);
-        } else mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
+        } else mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     }
 
     @Override
     public void showLoadingError() {
 
-        // State 2 is the EmptyView slot (see setupMultiStateView). Existing items are never hidden
+        // The empty state is the EmptyView slot (see setupMultiStateView). Existing items are never hidden
         // by an error.
         if (mLocationAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
-        } else mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
+        } else mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
 
 
     }
 
     @Override
     public void showErrorNetwork() {
-        ToastPopupUtils.showError(1000);
-        // State 1 is the ErrorView slot, whose retry refetches from page 1.
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
+        // The error state is the ErrorView slot, whose retry refetches from page 1.
         if (mLocationAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
-        } else mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
+        } else mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
 
     }
 
@@ -195,9 +196,9 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
             mLocationAdapter.loadMoreComplete();
 
             if (mLocationAdapter.getItemCount() > 0) {
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             }
         }
 
@@ -324,7 +325,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
     }
 
     private void setupMultiStateView() {
-        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(2);
+        EmptyView emptyView = (EmptyView) mBinding.multiView.getView(MultiStateView.STATE_EMPTY);
         // If the empty view is missing, the error view's retry listener is not set either.
         if (emptyView == null) return;
 
@@ -332,7 +333,7 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
 
         emptyView.setOnEmptyListener(() -> retryAfterEmpty());
 
-        ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
+        ErrorView errorView = (ErrorView) mBinding.multiView.getView(MultiStateView.STATE_ERROR);
         errorView.setOnRetryListener(() -> retryAfterError());
     }
 

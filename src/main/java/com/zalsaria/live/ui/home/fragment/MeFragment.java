@@ -782,7 +782,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             DeepLinkUtils.openUrl(mActivity, item.getUrl());
         } else {
-            ToastPopupUtils.showError(1000);
+            ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         }
     }
 

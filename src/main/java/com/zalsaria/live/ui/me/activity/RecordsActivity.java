@@ -8,6 +8,7 @@ import com.zalsaria.live.R;
 import com.zalsaria.live.base.BaseActivity;
 import com.zalsaria.live.base.common.utils.NetworkUtils;
 import com.zalsaria.live.base.common.utils.ObjectUtils;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.databinding.ActivityRecordsBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -61,7 +62,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
 
   private void onRequestError(Throwable throwable) throws Exception {
     loadRequestCompleted();
-    mBinding.multiView.setViewState(1);
+    mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
     RxUtils.dispose(disposable);
   }
 
@@ -93,7 +94,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
     initRV();
     mBinding.imgBack.setOnClickListener(this::onBackClick);
     // init multi view
-    mBinding.multiView.setViewState(3);
+    mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
     fetchPusherList(true,mDay);
 
   }
@@ -140,15 +141,15 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
               // An empty first page changes only the view state and leaves the existing adapter
               // data untouched.
               if (ObjectUtils.isEmpty(result.getData())) {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
               } else {
                 showRefresh(result);
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
               }
             } else {
 
               showLoadMore(result);
-              mBinding.multiView.setViewState(0);
+              mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             }
             loadRequestCompleted();
           }

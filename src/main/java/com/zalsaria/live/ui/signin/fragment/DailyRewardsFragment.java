@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseMvpFragment;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.databinding.FragmentDailyRewardsBinding;
 import com.zalsaria.live.network.model.ApiResponse;
 import com.zalsaria.live.network.bean.DailyTaskList;
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Lists daily tasks with claim buttons and a reminder switch. multiView uses state 0 whenever
+ * Lists daily tasks with claim buttons and a reminder switch. multiView uses the content state whenever
  * tasks are shown, 2 for an empty loaded list, 1 for an error with nothing shown, and 3 while the
  * first load runs.
  */
@@ -83,9 +84,9 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
         if (mDailyTaskAdapter != null) {
             mDailyTaskAdapter.loadMoreComplete();
             if (mDailyTaskAdapter.getItemCount() > 0) {
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             }
         }
     }
@@ -95,9 +96,9 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
         // Pull-to-refresh already shows its own spinner, and existing rows stay visible. Only an
         // empty, non-refreshing list gets the loading state.
         if (mBinding.refresh.isRefreshing() || mDailyTaskAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(3);
+            mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         }
     }
 
@@ -136,11 +137,11 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
     }
 
     public void showErrorNetwork() {
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         if (mDailyTaskAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
@@ -148,9 +149,9 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
     @Override
     public void showLoadingError() {
         if (mDailyTaskAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(0);
+            mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
-            mBinding.multiView.setViewState(1);
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 

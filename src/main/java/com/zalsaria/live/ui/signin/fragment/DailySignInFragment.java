@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.zalsaria.live.R;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.BaseFragment;
+import com.zalsaria.live.base.recyclerview.view.MultiStateView;
 import com.zalsaria.live.databinding.FragmentDailySigninBinding;
 import com.zalsaria.live.network.ApiClient;
 import com.zalsaria.live.network.model.ApiResponse;
@@ -118,7 +119,7 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
             }
 
             if (((CheckInConfig) s.getData()).getRewards() != null) {
-                mBinding.multiView.setViewState(0);
+                mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
                 mRewardBeanList = ((CheckInConfig) s.getData()).getRewards();
                 // Marks the first mSignInDay rewards as signed, so 3 of 7 sets indices 0 to 2. A
                 // count larger than the list skips filling the adapter, which avoids an
@@ -133,12 +134,12 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
                 // The day count shown is the number of rewards, not the signed days.
                 mBinding.tvDays.setText(ResourceUtils.getString(R.string.days,String.valueOf(mRewardBeanList.size())));
             } else {
-                mBinding.multiView.setViewState(2);
+                mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
             }
 
 
         } else {
-            mBinding.multiView.setViewState(2);
+            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
         }
         EventBus.getDefault().post("UPDATE_DAILY_INIT");
         RxUtils.dispose(mConfigDisposable);
@@ -152,7 +153,7 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
      */
     private void handleConfigError(Throwable e) throws Exception {
         EventBus.getDefault().post("UPDATE_DAILY_INIT");
-        mBinding.multiView.setViewState(1);
+        mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         RxUtils.dispose(mConfigDisposable);
     }
 
@@ -206,7 +207,7 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
 
 
     private void requestCheckInConfig() {
-        mBinding.multiView.setViewState(3);
+        mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         mConfigDisposable = ApiClient.getService().requestCheckInConfig(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -201,7 +201,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 
 	@Override
 	public void showErrorNetwork() {
-		ToastPopupUtils.showError(1000);
+		ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
 	}
 
 	@Override

@@ -182,7 +182,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 
 	@Override
 	public void showErrorNetwork() {
-		ToastPopupUtils.showError(1000);
+		ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
 	}
 
 	@Override

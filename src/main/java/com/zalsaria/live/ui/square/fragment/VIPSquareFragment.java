@@ -140,7 +140,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
     @Override
     public void showErrorNetwork() {
         if (currentPage > 1) currentPage--;
-        ToastPopupUtils.showError(1000);
+        ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
     }
 
     @Override
