@@ -297,7 +297,7 @@ public class FeedbackActivity
             photoDelDialog.PhotoDelDialog(this::onPhotoDelete);
         } else {
             Intent intent = new Intent(FeedbackActivity.this, ImageGridActivity.class);
-            intent.putExtra("IMAGES", (Serializable) images);
+            intent.putExtra(ImagePicker.EXTRA_IMAGES, (Serializable) images);
             // Request code 100 must match the check in onActivityResult.
             startActivityForResult(intent, 100);
         }
@@ -424,9 +424,9 @@ public class FeedbackActivity
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the result code the picker returns with selected items; any other result code is
         // ignored without a toast.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Only the first selected item is used for the current slot.
                 File file = new File(images.get(0).path);
                 LogUtils.i("file path--", file.getPath());

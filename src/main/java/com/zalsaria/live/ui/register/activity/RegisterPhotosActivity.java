@@ -405,12 +405,12 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 Intent intent = new Intent(RegisterPhotosActivity.this, ImageGridActivity.class);
                 // Passes the previous pick back to the picker. images is null before the first
                 // pick.
-                intent.putExtra("IMAGES", (Serializable) images);
+                intent.putExtra(ImagePicker.EXTRA_IMAGES, (Serializable) images);
                 startActivityForResult(intent, 100);
             }
         } else {
             Intent intent = new Intent(RegisterPhotosActivity.this, ImageGridActivity.class);
-            intent.putExtra("IMAGES", (Serializable) images);
+            intent.putExtra(ImagePicker.EXTRA_IMAGES, (Serializable) images);
             startActivityForResult(intent, 100);
         }
     }
@@ -423,10 +423,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         isImgID();
         // Only result code 1004 is handled. Any other result code, such as a cancel, leaves the
         // slot unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 // Only the first selected item is used, even though the picker runs in multi mode.
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 File f = new File(images.get(0).path);
                 // If the size cannot be read, it stays 0. That falls under the minimum below and
                 // shows the too-small toast.
