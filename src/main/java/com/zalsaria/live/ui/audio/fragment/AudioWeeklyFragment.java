@@ -128,11 +128,11 @@ public class AudioWeeklyFragment extends Fragment {
      */
     public static AudioWeeklyFragment getInstance(long roomId) {
 
-        AudioWeeklyFragment dftAudioCpntributedFragment = new AudioWeeklyFragment();
+        AudioWeeklyFragment fragment = new AudioWeeklyFragment();
         Bundle bundle = new Bundle();
         bundle.putLong(ROOM_ID, roomId);
-        dftAudioCpntributedFragment.setArguments(bundle);
-        return dftAudioCpntributedFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

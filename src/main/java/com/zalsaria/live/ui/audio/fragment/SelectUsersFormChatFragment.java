@@ -127,10 +127,10 @@ public class SelectUsersFormChatFragment extends Fragment {
 
     public static SelectUsersFormChatFragment getInstance() {
 
-        SelectUsersFormChatFragment dftAudioCpntributedFragment = new SelectUsersFormChatFragment();
+        SelectUsersFormChatFragment fragment = new SelectUsersFormChatFragment();
         Bundle bundle = new Bundle();
-        dftAudioCpntributedFragment.setArguments(bundle);
-        return dftAudioCpntributedFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void onUserItemClick(BaseQuickAdapter adapter, View view, int position) {

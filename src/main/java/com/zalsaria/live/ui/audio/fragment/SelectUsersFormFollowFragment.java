@@ -151,10 +151,10 @@ public class SelectUsersFormFollowFragment extends Fragment {
 
     public static SelectUsersFormFollowFragment getInstance() {
 
-        SelectUsersFormFollowFragment dftAudioCpntributedFragment = new SelectUsersFormFollowFragment();
+        SelectUsersFormFollowFragment fragment = new SelectUsersFormFollowFragment();
         Bundle bundle = new Bundle();
-        dftAudioCpntributedFragment.setArguments(bundle);
-        return dftAudioCpntributedFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void onUserItemClick(BaseQuickAdapter adapter, View view, int position) {
