@@ -93,7 +93,7 @@ public class ReportDetailsActivity extends BaseMvpActivity<ActivityReportDetails
     }
 
     private void submit(View view) {
-        mPresenter.addReport2(userId, 4, description);
+        mPresenter.addReport(userId, 4, description);
     }
 
     @Override

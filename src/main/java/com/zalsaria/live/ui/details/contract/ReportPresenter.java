@@ -6,5 +6,5 @@ import com.zalsaria.live.base.BasePresenter;
  * Sends one report; a newer call releases any report still pending.
  */
 public interface ReportPresenter extends BasePresenter<ReportView> {
-    void addReport2(long rid, int rUid, String type);
+    void addReport(long userId, int reportType, String content);
 }

@@ -42,7 +42,7 @@ public class ReportPresenterImpl extends BasePresenterImpl<ReportView> implement
     }
 
     @Override
-    public void addReport2(long rid, int rUid, final String type) {
+    public void addReport(long userId, int reportType, final String content) {
         // A report still pending is released first, so only the latest call can reach the view.
         if (ObjectUtils.isNotNull(reportDisposable)) {
             RxUtils.dispose(reportDisposable);
@@ -56,10 +56,10 @@ public class ReportPresenterImpl extends BasePresenterImpl<ReportView> implement
             return;
         }
 
-        // type goes to the client before rUid, the reverse of this method's parameter order.
+        // content goes to the client before reportType, the reverse of this method's parameter order.
         reportDisposable =
             ApiClient.getInstance()
-                .addReport(rid, type, rUid, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .addReport(userId, content, reportType, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> onReportSubmitted(data), throwable -> onReportFailed(throwable));
