@@ -8,7 +8,7 @@ import com.zalsaria.live.base.BasePresenter;
 public interface DetailsPresenter extends BasePresenter<DetailsView> {
     void loadDetails(long uid);
 
-    void createConcerns2(long fid, int fuid);
+    void createConcerns2(long userId, int source);
 
-    void removeConcerns2(long uid);
+    void removeConcerns2(long userId);
 }

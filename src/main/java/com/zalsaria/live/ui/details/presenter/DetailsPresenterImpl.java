@@ -108,7 +108,7 @@ public class DetailsPresenterImpl extends BasePresenterImpl<DetailsView> impleme
     }
 
     @Override
-    public void createConcerns2(long fid, int fuid) {
+    public void createConcerns2(long userId, int source) {
         if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
             view.loadRequestCompleted();
             view.showErrorNetwork();
@@ -116,21 +116,21 @@ public class DetailsPresenterImpl extends BasePresenterImpl<DetailsView> impleme
         }
         // The result is not kept in a field, so a second call does not cancel the first.
         ApiClient.getInstance()
-            .createConcerns(fid, UUID.randomUUID().toString(), System.currentTimeMillis(), fuid)
+            .createConcerns(userId, UUID.randomUUID().toString(), System.currentTimeMillis(), source)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(apiResponse -> onConcernsCreated(apiResponse), throwable -> onConcernsCreateFailed(throwable));
     }
 
     @Override
-    public void removeConcerns2(long fid) {
+    public void removeConcerns2(long userId) {
         if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext())) {
             view.loadRequestCompleted();
             view.showErrorNetwork();
             return;
         }
         ApiClient.getInstance()
-            .removeConcerns(fid, UUID.randomUUID().toString(), System.currentTimeMillis())
+            .removeConcerns(userId, UUID.randomUUID().toString(), System.currentTimeMillis())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(apiResponse -> onConcernsRemoved(apiResponse), throwable -> onConcernsRemoveFailed(throwable));
