@@ -231,11 +231,11 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      * it.
      */
     private void requestStartLive() {
-        long uid = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
         disposable = ApiClient
                 .getApi()
-                .requestLiveStart(uuid, uid)
+                .requestLiveStart(uuid, timestamp)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onLiveStartSuccess, this::onLiveStartError);
