@@ -904,9 +904,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                             return;
                         }
 
-                        String user = mBinding.tvTotalCount.getText().toString();
-                        if (!TextUtils.isEmpty(user) && DateFormatUtils.isNumeric(user)) {
-                            int total = Integer.parseInt(user);
+                        String totalCountText = mBinding.tvTotalCount.getText().toString();
+                        if (!TextUtils.isEmpty(totalCountText) && DateFormatUtils.isNumeric(totalCountText)) {
+                            int total = Integer.parseInt(totalCountText);
                             // Avatars are added only while the counter is below 20. The counter
                             // itself grows without limit.
                             if (total < MAX_ONLINE_COUNT) {
