@@ -93,7 +93,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
         } else {
             currentPage++;
         }
-        getPrice(roomId,clear);
+        loadRecords(roomId,clear);
 
     }
 
@@ -118,7 +118,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
     }
 
 
-    private void getPrice(long roomId,boolean clear) {
+    private void loadRecords(long roomId,boolean clear) {
         // The loading state is shown only for a load with nothing on screen and no pull-refresh running.
         // Otherwise the current rows stay up under the content state.
         if (!mBinding.refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0 ){

@@ -102,11 +102,11 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
         } else {
             currentPage += 1;
         }
-        getPrice(roomId, isRefresh);
+        loadOnlineUsers(roomId, isRefresh);
     }
 
 
-    private void getPrice(long roomId, boolean isRefresh) {
+    private void loadOnlineUsers(long roomId, boolean isRefresh) {
         // The loading state appears only on a first load: no refresh spinner and no rows yet. Otherwise
         // the content state keeps the current rows visible.
         if (!mBinding.refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0) {

@@ -110,7 +110,7 @@ public class AudioDailyFragment extends Fragment {
      * The loading state is shown only on a first load: no swipe spinner and an empty list. Otherwise the content state
      * keeps existing rows visible while the request runs.
      */
-    private void getPrice(long roomId, boolean isRefresh) {
+    private void loadDailyContributions(long roomId, boolean isRefresh) {
 
         if (!refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0) {
             multiView.setViewState(MultiStateView.STATE_LOADING);
@@ -191,7 +191,7 @@ public class AudioDailyFragment extends Fragment {
         } else {
             currentPage += 1;
         }
-        getPrice(room_id, bool);
+        loadDailyContributions(room_id, bool);
     }
 
     private void onRefresh() {
@@ -220,7 +220,7 @@ public class AudioDailyFragment extends Fragment {
     }
 
     /**
-     * The adapter must exist before fetchPusherList runs, because getPrice reads its item count.
+     * The adapter must exist before fetchPusherList runs, because loadDailyContributions reads its item count.
      */
     private void initRv() {
         mOnlineUserDialogAdapter = new RoomContributionAdapter();

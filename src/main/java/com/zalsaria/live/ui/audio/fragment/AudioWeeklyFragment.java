@@ -115,7 +115,7 @@ public class AudioWeeklyFragment extends Fragment {
         } else {
             currentPage += 1;
         }
-        getPrice(room_id, refresh);
+        loadWeeklyContributions(room_id, refresh);
     }
 
     private void reloadFirstPage() {
@@ -138,7 +138,7 @@ public class AudioWeeklyFragment extends Fragment {
     /**
      * Reads the adapter and the refresh view, so it must run after initRv has created the adapter.
      */
-    private void getPrice(long roomId, boolean refresh) {
+    private void loadWeeklyContributions(long roomId, boolean refresh) {
 
         // The loading state is used only for a first load into an empty list that was not started by
         // pull-to-refresh. Otherwise the content state keeps any existing rows visible.
@@ -210,7 +210,7 @@ public class AudioWeeklyFragment extends Fragment {
     }
 
     /**
-     * The adapter must exist before the listeners and the first fetch, since getPrice reads its
+     * The adapter must exist before the listeners and the first fetch, since loadWeeklyContributions reads its
      * item count.
      */
     private void initRv() {
