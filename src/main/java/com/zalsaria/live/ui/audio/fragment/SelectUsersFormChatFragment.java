@@ -99,14 +99,14 @@ public class SelectUsersFormChatFragment extends Fragment {
     }
 
     private void loadNextPage() {
-        getFollowMeList(false);
+        refreshChatUsers(false);
     }
 
     private void reloadFirstPage() {
-        getFollowMeList(true);
+        refreshChatUsers(true);
     }
 
-    private void getFollowMeList(boolean refresh) {
+    private void refreshChatUsers(boolean refresh) {
         // The loading state is used only for a first load into an empty list without pull-to-refresh.
         // Otherwise the content state keeps current rows shown.
         if (!this.refresh.isRefreshing() && adapter.getItemCount() <= 0) {
@@ -189,7 +189,7 @@ public class SelectUsersFormChatFragment extends Fragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             this.onUserItemClick(adapter, view, position);
         });
-        getFollowMeList(true);
+        refreshChatUsers(true);
     }
 
     public SelectUsersFormChatFragment setSelectUsersDialog(ShareSelectUsersDialog selectUsersDialog) {

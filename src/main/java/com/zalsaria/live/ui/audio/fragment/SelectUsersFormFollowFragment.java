@@ -97,14 +97,14 @@ public class SelectUsersFormFollowFragment extends Fragment {
     }
 
     private void loadNextPage() {
-        getFollowMeList(false);
+        loadFollowingList(false);
     }
 
     private void reloadFirstPage() {
-        getFollowMeList(true);
+        loadFollowingList(true);
     }
 
-    private void getFollowMeList(boolean refresh) {
+    private void loadFollowingList(boolean refresh) {
 
         if (!this.refresh.isRefreshing() && adapter.getItemCount() <= 0) {
             multiView.setViewState(MultiStateView.STATE_LOADING);
@@ -205,7 +205,7 @@ public class SelectUsersFormFollowFragment extends Fragment {
     }
 
     /**
-     * The adapter must exist before the first request, since getFollowMeList reads its item count.
+     * The adapter must exist before the first request, since loadFollowingList reads its item count.
      */
     private void initRv() {
         adapter = new SelectUsersFromFollowAdapter();
@@ -218,7 +218,7 @@ public class SelectUsersFormFollowFragment extends Fragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             this.onUserItemClick(adapter, view, position);
         });
-        getFollowMeList(true);
+        loadFollowingList(true);
     }
 
     public SelectUsersFormFollowFragment setSelectUsersDialog(ShareSelectUsersDialog selectUsersDialog) {
