@@ -115,7 +115,7 @@ public class FeedbackActivity
         initImagePicker();
         // Sets the initial submit button state before any text is typed. The email error view
         // keeps whatever visibility the layout gives it until the watcher below first runs.
-        isShowBtn();
+        updateSubmitButton();
         mBinding.editEmail.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -134,7 +134,7 @@ public class FeedbackActivity
                 } else {
                     mBinding.emailError.setVisibility(View.VISIBLE);
                 }
-                isShowBtn();
+                updateSubmitButton();
             }
 
         });
@@ -144,7 +144,7 @@ public class FeedbackActivity
     private void initEdit() {
 
         // onTextChanged runs before afterTextChanged, so the state set by checkEnable is always
-        // overridden by isShowBtn just after.
+        // overridden by updateSubmitButton just after.
         mBinding.edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -181,7 +181,7 @@ public class FeedbackActivity
 
             @Override
             public void afterTextChanged(Editable s) {
-                isShowBtn();
+                updateSubmitButton();
             }
         });
     }
@@ -205,7 +205,7 @@ public class FeedbackActivity
                     public void onClick(View v) {
                         animationIvOpen();
                         initPopuWindow();
-                        isShowBtn();
+                        updateSubmitButton();
 
                     }
                 }
@@ -270,7 +270,7 @@ public class FeedbackActivity
      * A slot that already shows an image opens the delete dialog; an empty slot opens the picker.
      */
     private void showSelect() {
-        isImgID();
+        bindSlotViews();
         if (typeImg.getDrawable() != null) {
             List<String> list = new ArrayList<>();
             list.add(path0);
@@ -381,7 +381,7 @@ public class FeedbackActivity
                         getResources().getColor(R.color.theme_color_white)
                 );
                 mBinding.firstHint.setText(s);
-                isShowBtn();
+                updateSubmitButton();
                 // Dismissing fires the OnDismissListener, so the arrow rotates back whether an
                 // item was picked or not.
                 mPopupWindow.dismiss();
@@ -405,7 +405,7 @@ public class FeedbackActivity
         mBinding.imgFirst.startAnimation(animation);
     }
 
-    private void isShowBtn() {
+    private void updateSubmitButton() {
         // Submit is enabled only when the email is non-empty, the description is non-empty and the
         // type text differs from the id_ph placeholder.
         if (mBinding.emailError.getVisibility() == View.GONE
@@ -494,7 +494,7 @@ public class FeedbackActivity
      * Points the shared view fields at the current slot. An imgID outside 0 to 2 leaves the
      * previous slot's views in place.
      */
-    private void isImgID() {
+    private void bindSlotViews() {
         if (imgID == 0) {
             typeImg = mBinding.imgIcon;
             typeUpdateImg = mBinding.imgUpdate0;
