@@ -51,7 +51,7 @@ public class GiftRecordsActivity
   private String giftUrl;
   private String type;
   private String giftid;
-  private int isUserType;
+  private int userPairType;
   private double giftMoney;
   private int startType;
   private int giftCont;
@@ -84,7 +84,7 @@ public class GiftRecordsActivity
     }
     systemBar();
     // Sets type, which fetchPusherList sends, so this must run before the first fetch.
-    isUserTypeORui();
+    resolveUserPairType();
     initClick();
     // The adapter must exist before fetchPusherList reads its data size.
     initRv();
@@ -245,9 +245,9 @@ public class GiftRecordsActivity
 
   /**
    * Picks the record type and the button state from both users' types. If no branch matches,
-   * isUserType and tvClick stay unchanged.
+   * userPairType and tvClick stay unchanged.
    */
-  private void isUserTypeORui() {
+  private void resolveUserPairType() {
     // startType 0 means received records; any other value means sent.
     if (startType == 0) {
       type = "RECEIVE";
@@ -258,16 +258,16 @@ public class GiftRecordsActivity
     // && binds tighter than ||, so a detail user type of 4 matches whatever the own user type is.
     if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && detailsResponse.getUserType() == 5 ||
         detailsResponse.getUserType() == 4) {
-      isUserType = 1;
+      userPairType = 1;
       mBinding.tvClick.setVisibility(View.VISIBLE);
       mBinding.tvClick.setText(getString(R.string.Start_Chatting));
     } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && detailsResponse.getUserType() == 1) {
-      isUserType = 0;
+      userPairType = 0;
     } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && detailsResponse.getUserType() == 5) {
-      isUserType = 2;
+      userPairType = 2;
       mBinding.tvClick.setVisibility(View.GONE);
     } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && detailsResponse.getUserType() == 1) {
-      isUserType = 3;
+      userPairType = 3;
     }
   }
 

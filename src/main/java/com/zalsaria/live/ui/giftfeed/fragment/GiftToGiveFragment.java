@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * Gifts tab for the "SEND" direction of the user given to getInstance. Tapping an item opens a
- * records screen chosen by isUserType. The button under the list opens GiftUnRechargeDialog.
+ * records screen chosen by userPairType. The button under the list opens GiftUnRechargeDialog.
  */
 public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBinding, GiftTabPresenter, GiftTabView> implements
         GiftTabView {
@@ -40,7 +40,7 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
     private String SEND = "SEND";
     private DetailsData mDetails;
     private static String USER_ID = "userDetails";
-    private int isUserType = 0;
+    private int userPairType = 0;
 
     private void showRechargeDialog(View view) {
         GiftUnRechargeDialog.create(getFragmentManager(),
@@ -69,7 +69,7 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
         // Types 1 and 2 open GiftRecordsActivity, which also takes the count. Types 0 and 3 open
         // GiftUserRecordsActivity without it. Any other value opens nothing. This tab passes 1
         // where GiftsReceivedFragment passes 0.
-        switch (isUserType) {
+        switch (userPairType) {
             case 1:
             case 2: {
                 GiftRecordsActivity.start(getContext(),
@@ -135,21 +135,21 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
 
     /**
      * && binds tighter than ||, so a user type of 4 takes the first branch whatever the viewer's
-     * role is. If no branch matches, isUserType stays 0 and tvClick keeps its layout visibility.
+     * role is. If no branch matches, userPairType stays 0 and tvClick keeps its layout visibility.
      */
-    private void isUserType() {
+    private void resolveUserPairType() {
         if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && mDetails.getUserType() == 5
                 || mDetails.getUserType() == 4) {
-            isUserType = 1;
+            userPairType = 1;
             mBinding.tvClick.setVisibility(View.GONE);
         } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && mDetails.getUserType() == 1) {
-            isUserType = 0;
+            userPairType = 0;
             mBinding.tvClick.setVisibility(View.GONE);
         } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && mDetails.getUserType() == 5) {
-            isUserType = 2;
+            userPairType = 2;
             mBinding.tvClick.setVisibility(View.GONE);
         } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && mDetails.getUserType() == 1) {
-            isUserType = 3;
+            userPairType = 3;
             mBinding.tvClick.setVisibility(View.VISIBLE);
             mBinding.tvClick.setText(getString(R.string.send_a_message));
         }
@@ -163,13 +163,13 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
 
     @Override
     protected void initViewsAndData(View rootView) {
-        // Order matters. mDetails must be read before isUserType() uses it. The adapter must exist
+        // Order matters. mDetails must be read before resolveUserPairType() uses it. The adapter must exist
         // before fetchPusherList, because loadRequestStarted reads its item count.
         Bundle bundle = getArguments();
         if (bundle != null) {
             mDetails = (DetailsData) bundle.getSerializable(USER_ID);
         }
-        isUserType();
+        resolveUserPairType();
         initRv();
         fetchPusherList(true);
         btnClick();

@@ -45,7 +45,7 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
     private String SEND = "RECEIVE";
     private DetailsData mDetails;
     private static String USER_ID = "userDetails";
-    private int isUserType = 0;
+    private int userPairType = 0;
 
     private void showRechargeDialog(View view) {
         GiftUnRechargeDialog.create(getFragmentManager(),
@@ -74,7 +74,7 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
         // Types 0 and 3 open GiftUserRecordsActivity without the count. Types 1 and 2 open
         // GiftRecordsActivity with it. Other values open nothing. This tab passes 0 where
         // GiftToGiveFragment passes 1.
-        switch (isUserType) {
+        switch (userPairType) {
 
             case 0:
             case 3: {
@@ -143,22 +143,22 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
     /**
      * && binds tighter than ||, so a user type of 4 takes the first branch for any role. Unlike
      * GiftToGiveFragment, types 1 and 3 show the button labelled send. If nothing matches,
-     * isUserType stays 0 and tvClick keeps its layout visibility.
+     * userPairType stays 0 and tvClick keeps its layout visibility.
      */
-    private void isUserTypeORui() {
+    private void resolveUserPairType() {
         if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && mDetails.getUserType() == 5
                 || mDetails.getUserType() == 4) {
-            isUserType = 1;
+            userPairType = 1;
             mBinding.tvClick.setVisibility(View.VISIBLE);
             mBinding.tvClick.setText(getString(R.string.send));
         } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 1 && mDetails.getUserType() == 1) {
-            isUserType = 0;
+            userPairType = 0;
             mBinding.tvClick.setVisibility( View.GONE);
         } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && mDetails.getUserType() == 5) {
-            isUserType = 2;
+            userPairType = 2;
             mBinding.tvClick.setVisibility(View.GONE);
         } else if (AppPrefs.getInstance().getUserInfo().getUserType() == 5 && mDetails.getUserType() == 1) {
-            isUserType = 3;
+            userPairType = 3;
             mBinding.tvClick.setVisibility(View.VISIBLE);
             mBinding.tvClick.setText(getString(R.string.send));
         }
@@ -172,14 +172,14 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
 
     @Override
     protected void initViewsAndData(View rootView) {
-        // Order matters. mDetails must be set before isUserTypeORui() reads it. The adapter must
+        // Order matters. mDetails must be set before resolveUserPairType() reads it. The adapter must
         // exist before fetchPusherList, because loadRequestStarted reads its item count.
         Bundle bundle = getArguments();
         if (bundle != null) {
             mDetails = (DetailsData) bundle.getSerializable(USER_ID);
         }
 
-        isUserTypeORui();
+        resolveUserPairType();
         initRv();
         fetchPusherList(true);
         btnClick();
