@@ -95,7 +95,7 @@ public class DiscoverListsTest {
         assertEquals(List.of(carla, bilal, anna), cards.stream().map(HotUser::getUserId).collect(Collectors.toList()));
         assertFalse(cards.get(2).isLiked());
 
-        presenter.follow2(anna);
+        presenter.follow(anna);
         assertEquals(200, next(liked).getCode());
         presenter.loadFollowing(1, 20);
         assertEquals(anna, next(following).getData().get(0).getUserId());
@@ -155,7 +155,7 @@ public class DiscoverListsTest {
         @Override public void showLoadingError() { }
         @Override public void showErrorNetwork() { }
         @Override public void concernsResult(ApiResponse<String> response) { liked.set(response); }
-        @Override public void follow(ApiResponse<ArrayList<ConcernItem>> response) { following.set(response); }
+        @Override public void showFollowingList(ApiResponse<ArrayList<ConcernItem>> response) { following.set(response); }
         @Override public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
     }
 

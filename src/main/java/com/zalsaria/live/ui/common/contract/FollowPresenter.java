@@ -9,9 +9,9 @@ public interface FollowPresenter extends BasePresenter<FollowView> {
     void unfollow(long userId);
 
     /**
-     * follow2 and unfollow report through the same concernsResult callback.
+     * follow and unfollow report through the same concernsResult callback.
      */
-    void follow2(long userId);
+    void follow(long userId);
 
     void loadFollowing(int pageNum, int pageSize);
 }

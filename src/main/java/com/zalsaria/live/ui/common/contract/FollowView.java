@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Callbacks for the hot list, the following list and follow changes. The following list reports
- * only through follow.
+ * only through showFollowingList.
  */
 public interface FollowView extends BaseView {
 
@@ -30,9 +30,9 @@ public interface FollowView extends BaseView {
     void showErrorNetwork();
 
     /**
-     * Receives the result of both follow2 and unfollow.
+     * Receives the result of both follow and unfollow.
      */
     void concernsResult(ApiResponse<String> response);
 
-    void follow(ApiResponse<ArrayList<ConcernItem>> response);
+    void showFollowingList(ApiResponse<ArrayList<ConcernItem>> response);
 }

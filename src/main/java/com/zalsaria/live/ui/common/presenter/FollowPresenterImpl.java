@@ -75,7 +75,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implement
     private void onFollowListResult(ApiResponse<ArrayList<ConcernItem>> response) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                view.follow(response);
+                view.showFollowingList(response);
             }
         }
 
@@ -128,7 +128,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implement
     }
 
     @Override
-    public void follow2(long userId) {
+    public void follow(long userId) {
         // The offline check runs only while a view is attached. With no view the request is sent
         // anyway.
         if (ObjectUtils.isNotNull(view) && !NetworkUtils.isConnected(getContext( ))) {

@@ -357,7 +357,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
     }
 
     @Override
-    public void follow(ApiResponse<ArrayList<ConcernItem>> t) {
+    public void showFollowingList(ApiResponse<ArrayList<ConcernItem>> t) {
         if (t != null) {
             List<ConcernItem> items = new ArrayList<>();
             ArrayList<ConcernItem> data = t.getData();
@@ -537,7 +537,7 @@ public class HomeDiscoverFragment extends BaseMvpFragment<FragmentHomeDiscoverBi
                 if (isFavorite) {
                     mPresenter.unfollow(userId);
                 } else {
-                    mPresenter.follow2(userId);
+                    mPresenter.follow(userId);
                 }
             }
             AnalyticsTracker.getInstance().trackEvent("like");
