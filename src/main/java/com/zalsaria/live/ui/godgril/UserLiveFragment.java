@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class UserLiveFragment extends
         BaseMvpFragment<GodGrilListFragmentBinding, LiveFeedPresenter, GodGirlListView> implements GodGirlListView {
-    private static final String TOPIC_TYPE = "nation_name";
+    private static final String ARG_NATION_NAME = "nation_name";
     private UserLiveAdapter mSquareAdapter;
     private VoiceBannerAdapter bannerPagerAdapter;
     private Disposable disposable;
@@ -244,7 +244,7 @@ public class UserLiveFragment extends
     @Override
     protected void initViewsAndData(View view) {
         if (getArguments() != null) {
-            mNationName = getArguments().getString(TOPIC_TYPE);
+            mNationName = getArguments().getString(ARG_NATION_NAME);
         }
         initRv();
         fetchPusherList(true);
@@ -409,10 +409,10 @@ public class UserLiveFragment extends
      * The nation name is read back under the same key in initViewsAndData; without arguments it
      * stays null.
      */
-    public static UserLiveFragment newInstance(String topicType) {
+    public static UserLiveFragment newInstance(String nationCode) {
         Bundle args = new Bundle();
         UserLiveFragment fragment = new UserLiveFragment();
-        args.putString(TOPIC_TYPE, topicType);
+        args.putString(ARG_NATION_NAME, nationCode);
         fragment.setArguments(args);
         return fragment;
     }
