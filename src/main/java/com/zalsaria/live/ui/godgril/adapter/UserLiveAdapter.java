@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * the live SVGA, the flag and country, a per-minute price and a join button.
  */
 public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.SquareHolder> {
-    UserLiveAdapter GodGirlLiveAdapter;
+    UserLiveAdapter attachedAdapter;
 
     public UserLiveAdapter() {
         super(null);
@@ -87,7 +87,7 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
          */
         @Override protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
             if (adapter instanceof UserLiveAdapter) {
-                GodGirlLiveAdapter = (UserLiveAdapter) adapter;
+                attachedAdapter = (UserLiveAdapter) adapter;
             }
             return super.setAdapter(adapter);
         }
