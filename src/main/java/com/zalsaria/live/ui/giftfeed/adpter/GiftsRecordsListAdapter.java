@@ -19,7 +19,7 @@ import java.util.Locale;
  * Ranks users for a single gift. Every row shows the same gift icon, taken from the URL passed to
  * setGiftUrl.
  */
-public class GiftsRecordsListAdapter extends BaseQuickAdapter<CallRecordItem, GiftsRecordsListAdapter.GiftsReceivedTabHolder> {
+public class GiftsRecordsListAdapter extends BaseQuickAdapter<CallRecordItem, GiftsRecordsListAdapter.GiftsRecordsListHolder> {
     private String url;
 
     public GiftsRecordsListAdapter() {
@@ -35,17 +35,17 @@ public class GiftsRecordsListAdapter extends BaseQuickAdapter<CallRecordItem, Gi
     }
 
     @Override
-    protected void convert(GiftsReceivedTabHolder holder, CallRecordItem visitor) {
+    protected void convert(GiftsRecordsListHolder holder, CallRecordItem visitor) {
         holder.convert(visitor);
     }
 
     @Override
-    protected GiftsReceivedTabHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return new GiftsReceivedTabHolder(GiftRecordsListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected GiftsRecordsListHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new GiftsRecordsListHolder(GiftRecordsListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    public class GiftsReceivedTabHolder extends BaseQuickViewHolder<CallRecordItem, GiftRecordsListItemBinding> {
-        public GiftsReceivedTabHolder(GiftRecordsListItemBinding binding) {
+    public class GiftsRecordsListHolder extends BaseQuickViewHolder<CallRecordItem, GiftRecordsListItemBinding> {
+        public GiftsRecordsListHolder(GiftRecordsListItemBinding binding) {
             super(binding);
         }
 

@@ -35,12 +35,12 @@ import org.greenrobot.eventbus.EventBus;
  * Grid of anchors. Each row binds the avatar, name and age, online state, flag and country, and
  * three actions: hi or chat, video call and voice call.
  */
-public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.SquareHolder> {
+public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.GodGirlHolder> {
     public GodGirlAdapter() {
         super(null);
     }
 
-    @Override protected void convert(SquareHolder holder, AnchorItem item) {
+    @Override protected void convert(GodGirlHolder holder, AnchorItem item) {
         holder.convert(item);
     }
 
@@ -48,13 +48,13 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
      * Every view type gets the same binding-backed holder. The row is inflated with attachToParent
      * false because RecyclerView attaches it itself.
      */
-    @Override public SquareHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    @Override public GodGirlHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         ItemGodGirlLayoutBinding binding = ItemGodGirlLayoutBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        return new SquareHolder(binding);
+        return new GodGirlHolder(binding);
     }
 
-    public class SquareHolder extends BaseQuickViewHolder<AnchorItem, ItemGodGirlLayoutBinding> {
+    public class GodGirlHolder extends BaseQuickViewHolder<AnchorItem, ItemGodGirlLayoutBinding> {
 
         /**
          * True from the hi animation's start callback to its end callback. While it is true, taps
@@ -63,7 +63,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorItem, GodGirlAdapter.
          */
         private boolean isHiRunning;
 
-        public SquareHolder(ItemGodGirlLayoutBinding binding) {
+        public GodGirlHolder(ItemGodGirlLayoutBinding binding) {
             super(binding);
         }
 

@@ -37,14 +37,14 @@ import org.greenrobot.eventbus.EventBus;
  * Live feed rows show the avatar, name and age, a language-keyed tag, a state with either a dot or
  * the live SVGA, the flag and country, a per-minute price and a join button.
  */
-public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.SquareHolder> {
+public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.LiveHolder> {
     UserLiveAdapter attachedAdapter;
 
     public UserLiveAdapter() {
         super(null);
     }
 
-    @Override protected void convert(SquareHolder holder, LiveItem item) {
+    @Override protected void convert(LiveHolder holder, LiveItem item) {
         holder.convert(item);
     }
 
@@ -52,16 +52,16 @@ public class UserLiveAdapter extends BaseQuickAdapter<LiveItem, UserLiveAdapter.
      * Every view type gets the same binding-backed holder, inflated without attaching to the
      * parent.
      */
-    @Override public SquareHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    @Override public LiveHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         ItemGodGirlLiveLayoutBinding binding = ItemGodGirlLiveLayoutBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        return new SquareHolder(binding);
+        return new LiveHolder(binding);
     }
 
-    public class SquareHolder extends BaseQuickViewHolder<LiveItem, ItemGodGirlLiveLayoutBinding> {
+    public class LiveHolder extends BaseQuickViewHolder<LiveItem, ItemGodGirlLiveLayoutBinding> {
         private boolean isHiRunning;
 
-        public SquareHolder(ItemGodGirlLiveLayoutBinding binding) {
+        public LiveHolder(ItemGodGirlLiveLayoutBinding binding) {
             super(binding);
         }
 
