@@ -45,7 +45,7 @@ public class GiftRecordsActivity
 
   private int currentPage = 1;
 
-  private GiftsRecordsListAdapter mSquareAdapter;
+  private GiftsRecordsListAdapter mRecordsAdapter;
 
   private DetailsData detailsResponse;
   private String giftUrl;
@@ -123,21 +123,21 @@ public class GiftRecordsActivity
   }
 
   private void initRv() {
-    mSquareAdapter = new GiftsRecordsListAdapter();
+    mRecordsAdapter = new GiftsRecordsListAdapter();
     // Load-more starts disabled here; its listener is attached further down.
-    mSquareAdapter.setEnableLoadMore(false);
+    mRecordsAdapter.setEnableLoadMore(false);
     CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
-    mSquareAdapter.setLoadMoreView(new ItemProvider());
-    mSquareAdapter.bindToRecyclerView(mBinding.recycler);
+    mRecordsAdapter.setLoadMoreView(new ItemProvider());
+    mRecordsAdapter.bindToRecyclerView(mBinding.recycler);
     mBinding.recycler.setLayoutManager(linearLayoutManager);
-    mBinding.recycler.setAdapter(mSquareAdapter);
-    mSquareAdapter.setGiftUrl(giftUrl);
+    mBinding.recycler.setAdapter(mRecordsAdapter);
+    mRecordsAdapter.setGiftUrl(giftUrl);
     ((DefaultItemAnimator) mBinding.recycler.getItemAnimator())
         .setSupportsChangeAnimations(false);
     // Change animations are off and the duration is zero, so item changes redraw without
     // animating. The cast above assumes the default animator.
     mBinding.recycler.getItemAnimator().setChangeDuration(0);
-    mSquareAdapter.setOnLoadMoreListener(this::onLoadMore, mBinding.recycler);
+    mRecordsAdapter.setOnLoadMoreListener(this::onLoadMore, mBinding.recycler);
     mBinding.refresh.setOnRefreshListener(this::onRefresh);
     mBinding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
@@ -165,7 +165,7 @@ public class GiftRecordsActivity
   private void fetchPusherList(boolean isRefresh) {
     // An empty adapter restarts at page 1 even for load-more. Otherwise the page goes up by one
     // (1, 2, 3), with 20 rows per page.
-    if (isRefresh || mSquareAdapter.getData().size() == 0) {
+    if (isRefresh || mRecordsAdapter.getData().size() == 0) {
       currentPage = 1;
     } else {
       currentPage++;
@@ -182,9 +182,9 @@ public class GiftRecordsActivity
   public void loadRequestCompleted() {
     mBinding.refresh.setRefreshing(false);
     // The refresh indicator is cleared first. The view state is then the content state with items and the empty state without.
-    if (mSquareAdapter != null) {
-      mSquareAdapter.loadMoreComplete();
-      if (mSquareAdapter.getItemCount() > 0) {
+    if (mRecordsAdapter != null) {
+      mRecordsAdapter.loadMoreComplete();
+      if (mRecordsAdapter.getItemCount() > 0) {
         mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
       } else {
         mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
@@ -196,7 +196,7 @@ public class GiftRecordsActivity
   public void loadRequestStarted() {
     // The loading state is used only for an empty list that is not being pull-refreshed; otherwise the content state
     // keeps the list showing.
-    if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getItemCount() <= 0) {
+    if (!mBinding.refresh.isRefreshing() && mRecordsAdapter.getItemCount() <= 0) {
       mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
     } else {
       mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
@@ -205,7 +205,7 @@ public class GiftRecordsActivity
 
   @Override
   public void showLoadingError() {
-    if (mSquareAdapter.getItemCount() > 0) {
+    if (mRecordsAdapter.getItemCount() > 0) {
       mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
     } else {
       mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
@@ -217,7 +217,7 @@ public class GiftRecordsActivity
     if (currentPage > 1) currentPage--;
     // The toast always shows. The error state replaces only an empty list; existing rows stay on the content state.
     ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
-    if (mSquareAdapter.getItemCount() > 0) {
+    if (mRecordsAdapter.getItemCount() > 0) {
       mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {
       mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
@@ -228,7 +228,7 @@ public class GiftRecordsActivity
   public void showRefresh(ApiResponse<ArrayList<CallRecordItem>> response) {
     ArrayList<CallRecordItem> list = response.getData();
     // Replaces all rows and jumps back to the top.
-    mSquareAdapter.setNewData(list);
+    mRecordsAdapter.setNewData(list);
     mBinding.recycler.scrollToPosition(0);
   }
 
@@ -237,9 +237,9 @@ public class GiftRecordsActivity
     ArrayList<CallRecordItem> list = response.getData();
     // A null or empty page calls loadMoreEnd instead of appending.
     if (list != null && list.size() > 0) {
-      mSquareAdapter.addData(list);
+      mRecordsAdapter.addData(list);
     } else {
-      mSquareAdapter.loadMoreEnd();
+      mRecordsAdapter.loadMoreEnd();
     }
   }
 

@@ -38,7 +38,7 @@ import java.util.UUID;
 public class GiftUserRecordsActivity
         extends BaseMvpActivity<GiftUserRecordsActivityBinding, GiftRankPresenter, GiftRankView>
         implements GiftRankView{
-    private GiftsRecordsUserListAdapter mSquareAdapter;
+    private GiftsRecordsUserListAdapter mUserRecordsAdapter;
     /**
      * Page numbers start at 1. fetchPusherList resets this on a refresh or when the adapter is
      * empty.
@@ -69,7 +69,7 @@ public class GiftUserRecordsActivity
      * For example, after pages 1 and 2 are shown, a load-more asks for page 3.
      */
     private void fetchPusherList(boolean isRefresh) {
-        if (isRefresh || mSquareAdapter.getData().size() == 0) {
+        if (isRefresh || mUserRecordsAdapter.getData().size() == 0) {
             currentPage = 1;
         } else {
             currentPage += 1;
@@ -98,21 +98,21 @@ public class GiftUserRecordsActivity
     }
 
     private void initRv() {
-        mSquareAdapter = new GiftsRecordsUserListAdapter();
-        mSquareAdapter.setEnableLoadMore(false);
+        mUserRecordsAdapter = new GiftsRecordsUserListAdapter();
+        mUserRecordsAdapter.setEnableLoadMore(false);
         CustomLinearLayoutManager mLayoutManager = new CustomLinearLayoutManager(this);
-        mSquareAdapter.setLoadMoreView(new ItemProvider());
-        mSquareAdapter.bindToRecyclerView(mBinding.recycler);
+        mUserRecordsAdapter.setLoadMoreView(new ItemProvider());
+        mUserRecordsAdapter.bindToRecyclerView(mBinding.recycler);
         mBinding.recycler.setLayoutManager(mLayoutManager);
-        mBinding.recycler.setAdapter(mSquareAdapter);
+        mBinding.recycler.setAdapter(mUserRecordsAdapter);
         // This must run before any row binds, because convert reads the gift URL, startType and
         // userType from the adapter.
-        mSquareAdapter.setData(giftUrl,startType,userType);
+        mUserRecordsAdapter.setData(giftUrl,startType,userType);
         ((DefaultItemAnimator) mBinding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         mBinding.recycler.getItemAnimator().setChangeDuration(0L);
-        mSquareAdapter.setOnLoadMoreListener(this::loadMore, mBinding.recycler);
+        mUserRecordsAdapter.setOnLoadMoreListener(this::loadMore, mBinding.recycler);
         mBinding.refresh.setOnRefreshListener(this::refreshList);
-        mSquareAdapter.setOnItemChildClickListener(this::onItemChildClick);
+        mUserRecordsAdapter.setOnItemChildClickListener(this::onItemChildClick);
         mBinding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@androidx.annotation.NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -194,7 +194,7 @@ public class GiftUserRecordsActivity
         }
         systemBar();
         initRv();
-        // The first load must come after initRv, because fetchPusherList reads mSquareAdapter.
+        // The first load must come after initRv, because fetchPusherList reads mUserRecordsAdapter.
         fetchPusherList(true);
         mBinding.imgFill.setOnClickListener(this::onBackClick);
         mBinding.tvClick.setOnClickListener(this::onSendGiftClick);
@@ -211,9 +211,9 @@ public class GiftUserRecordsActivity
         // Both the pull-to-refresh spinner and the load-more footer stop here. The view state is
         // then 0 when rows exist and 2 when the list is empty.
         mBinding.refresh.setRefreshing(false);
-        if (null != mSquareAdapter) {
-            mSquareAdapter.loadMoreComplete();
-            if (mSquareAdapter.getItemCount() > 0) {
+        if (null != mUserRecordsAdapter) {
+            mUserRecordsAdapter.loadMoreComplete();
+            if (mUserRecordsAdapter.getItemCount() > 0) {
                 mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
                 mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
@@ -225,7 +225,7 @@ public class GiftUserRecordsActivity
     public void loadRequestStarted() {
         // The loading state appears only on a first load that has no rows and no pull-to-refresh spinner.
         // Otherwise the state stays 0, so existing rows stay visible while loading.
-        if (!(mBinding.refresh.isRefreshing() || mSquareAdapter.getItemCount() > 0)) {
+        if (!(mBinding.refresh.isRefreshing() || mUserRecordsAdapter.getItemCount() > 0)) {
             mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
@@ -237,7 +237,7 @@ public class GiftUserRecordsActivity
         if (currentPage > 1) currentPage--;
         ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         // Rows already loaded stay visible (the content state); the error state is used only when the list is empty.
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mUserRecordsAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
@@ -249,15 +249,15 @@ public class GiftUserRecordsActivity
         ArrayList<CallRecordItem> list = data.getData();
         // A null or empty page ends load-more, so no further pages are requested until a refresh.
         if (null != list && list.size() > 0) {
-            mSquareAdapter.addData(list);
+            mUserRecordsAdapter.addData(list);
         } else {
-            mSquareAdapter.loadMoreEnd();
+            mUserRecordsAdapter.loadMoreEnd();
         }
     }
 
     @Override
     public void showLoadingError() {
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mUserRecordsAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
@@ -269,7 +269,7 @@ public class GiftUserRecordsActivity
         ArrayList<CallRecordItem> list = data.getData();
         // This replaces the whole list, and the scroll to the top keeps the new first page in
         // view.
-        mSquareAdapter.setNewData(list);
+        mUserRecordsAdapter.setNewData(list);
         mBinding.recycler.scrollToPosition(0);
     }
 }

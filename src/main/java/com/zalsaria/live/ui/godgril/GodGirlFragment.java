@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding, GodGirlPresenter, AnchorListView> implements AnchorListView {
 
-    GodGirlAdapter mSquareAdapter;
+    GodGirlAdapter mGodGirlAdapter;
     //head
     GodGrilHeadBinding mHead;
 
@@ -57,7 +57,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     }
 
     private void onPusherItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
-        ArrayList<AnchorItem> listRx = (ArrayList<AnchorItem>) mSquareAdapter.getData();
+        ArrayList<AnchorItem> listRx = (ArrayList<AnchorItem>) mGodGirlAdapter.getData();
         if (listRx.size() == 0) {
             return;
         }
@@ -79,7 +79,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         // An empty adapter restarts at page 1 even on load-more, so the first page is never
         // skipped after a failed first load. Refresh sets 1, then each load-more gives 2, 3, and
         // so on.
-        if (isRefresh || mSquareAdapter.getData().size() == 0) {
+        if (isRefresh || mGodGirlAdapter.getData().size() == 0) {
             //重新刷新
             currentPage = 1;
         } else {
@@ -102,26 +102,26 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         }
         // The header sits at adapter position 0, which is why event positions are shifted by one
         // against the data list.
-        mSquareAdapter.addHeaderView(mHead.getRoot());
+        mGodGirlAdapter.addHeaderView(mHead.getRoot());
     }
 
     private void initRv() {
-        mSquareAdapter = new GodGirlAdapter();
-        mSquareAdapter.setEnableLoadMore(false);
+        mGodGirlAdapter = new GodGirlAdapter();
+        mGodGirlAdapter.setEnableLoadMore(false);
         CustomGridLayoutManager customGridLayoutManager = new CustomGridLayoutManager(getApplicationContext(), 2);
 
-        mSquareAdapter.setLoadMoreView(new ItemProvider());
-        mSquareAdapter.bindToRecyclerView(mBinding.recycler);
+        mGodGirlAdapter.setLoadMoreView(new ItemProvider());
+        mGodGirlAdapter.bindToRecyclerView(mBinding.recycler);
         mBinding.recycler.setLayoutManager(customGridLayoutManager);
-        mBinding.recycler.setAdapter(mSquareAdapter);
+        mBinding.recycler.setAdapter(mGodGirlAdapter);
         // Change animations are off so the payload update of chat status redraws the cell in place
         // instead of cross-fading it.
         mBinding.recycler.getItemAnimator().setChangeDuration(0);
         ((DefaultItemAnimator) mBinding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        mSquareAdapter.setOnLoadMoreListener(() -> loadMorePushers(), mBinding.recycler);
+        mGodGirlAdapter.setOnLoadMoreListener(() -> loadMorePushers(), mBinding.recycler);
         mBinding.refresh.setOnRefreshListener(() -> refreshPushers());
-        mSquareAdapter.setOnItemClickListener((adapter, view, pos) -> onPusherItemClick(adapter, view, pos));
+        mGodGirlAdapter.setOnItemClickListener((adapter, view, pos) -> onPusherItemClick(adapter, view, pos));
         initHead();
     }
 
@@ -175,9 +175,9 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         // Stops both the pull-to-refresh spinner and the load-more footer, whichever started the
         // request.
         mBinding.refresh.setRefreshing(false);
-        if (mSquareAdapter != null) {
-            mSquareAdapter.loadMoreComplete();
-            if (mSquareAdapter.getData().size() > 0) {
+        if (mGodGirlAdapter != null) {
+            mGodGirlAdapter.loadMoreComplete();
+            if (mGodGirlAdapter.getData().size() > 0) {
                 mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
                 mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
@@ -188,7 +188,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     @Override
     public void loadRequestStarted() {
         //不在下拉刷新且列表为空时展示loading
-        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getData().size() <= 0) {
+        if (!mBinding.refresh.isRefreshing() && mGodGirlAdapter.getData().size() <= 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
             //展示列表
@@ -210,9 +210,9 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
             // Event positions count the header view, so the data index is pos - 1 while
             // notifyItemChanged takes pos itself. Position 3 marks data item 2.
-            if (mSquareAdapter != null) {
-                (mSquareAdapter.getData().get(pos - 1)).setHiStatus(1);
-                mSquareAdapter.notifyItemChanged(pos, "payload");
+            if (mGodGirlAdapter != null) {
+                (mGodGirlAdapter.getData().get(pos - 1)).setHiStatus(1);
+                mGodGirlAdapter.notifyItemChanged(pos, "payload");
             }
 
             AnalyticsTracker.getInstance().trackEvent("sayhi");
@@ -244,7 +244,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     public void showErrorNetwork() {
         if (currentPage > 1) currentPage--;
         ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
-        if (mSquareAdapter.getData().size() > 0) {
+        if (mGodGirlAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
@@ -255,17 +255,17 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     public void showLoadMore(ApiResponse<ArrayList<AnchorItem>> listRx) {
         ArrayList<AnchorItem> listMoreRx = listRx.getData();
         if (listMoreRx != null && listMoreRx.size() > 0) {
-            mSquareAdapter.addData(listMoreRx);
+            mGodGirlAdapter.addData(listMoreRx);
         } else {
             // An empty or missing page ends load-more, so the footer stops asking for further
             // pages.
-            mSquareAdapter.loadMoreEnd();
+            mGodGirlAdapter.loadMoreEnd();
         }
     }
 
     @Override
     public void showLoadingError() {
-        if (mSquareAdapter.getData().size() > 0) {
+        if (mGodGirlAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
@@ -277,7 +277,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         ArrayList<AnchorItem> anchorItems = listRx.getData();
         // The data is replaced, not appended, and the list jumps to the top so the new first page
         // is visible.
-        mSquareAdapter.setNewData(anchorItems);
+        mGodGirlAdapter.setNewData(anchorItems);
         mBinding.recycler.scrollToPosition(0);
     }
 
@@ -295,9 +295,9 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             final long userId = event.getUserId();
             final UserInfo userRx = event.getTargetUser();
 
-            if (mSquareAdapter != null) {
-                (mSquareAdapter.getData().get(type - 1)).setHiStatus(1);
-                mSquareAdapter.notifyItemChanged(type, "payload");
+            if (mGodGirlAdapter != null) {
+                (mGodGirlAdapter.getData().get(type - 1)).setHiStatus(1);
+                mGodGirlAdapter.notifyItemChanged(type, "payload");
             }
 
             AnalyticsTracker.getInstance().trackEvent("sayhi");

@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 public class UserLiveFragment extends
         BaseMvpFragment<GodGrilListFragmentBinding, LiveFeedPresenter, GodGirlListView> implements GodGirlListView {
     private static final String ARG_NATION_NAME = "nation_name";
-    private UserLiveAdapter mSquareAdapter;
+    private UserLiveAdapter mLiveAdapter;
     private VoiceBannerAdapter bannerPagerAdapter;
     private Disposable disposable;
     private Disposable subscribe;
@@ -165,7 +165,7 @@ public class UserLiveFragment extends
         // An empty list is treated like a refresh, so a failed first load restarts from page 1 and
         // re-requests the banner.
         int page;
-        if (isRefresh || mSquareAdapter.getData().size() == 0) {
+        if (isRefresh || mLiveAdapter.getData().size() == 0) {
             currentPage = 1;
             page = 1;
             requestBanner();
@@ -197,7 +197,7 @@ public class UserLiveFragment extends
 
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
 
-        List<LiveItem> items = mSquareAdapter.getData();
+        List<LiveItem> items = mLiveAdapter.getData();
         LiveItem item = items.get(position);
         Map<String, String> eventKey = new HashMap<>();
         eventKey.put("country", item.getCountry());
@@ -217,20 +217,20 @@ public class UserLiveFragment extends
 
 
     private void initRv() {
-        mSquareAdapter = new UserLiveAdapter();
-        mSquareAdapter.setEnableLoadMore(false);
+        mLiveAdapter = new UserLiveAdapter();
+        mLiveAdapter.setEnableLoadMore(false);
         CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(getApplicationContext(), 2);
-        mSquareAdapter.setLoadMoreView(new ItemProvider());
-        mSquareAdapter.bindToRecyclerView(mBinding.recycler);
+        mLiveAdapter.setLoadMoreView(new ItemProvider());
+        mLiveAdapter.bindToRecyclerView(mBinding.recycler);
         mBinding.recycler.setLayoutManager(gridLayoutManager);
-        mBinding.recycler.setAdapter(mSquareAdapter);
+        mBinding.recycler.setAdapter(mLiveAdapter);
         // Change animations are disabled so rebinding an item updates it in place without a
         // cross-fade flicker.
         mBinding.recycler.getItemAnimator().setChangeDuration(0);
         ((DefaultItemAnimator) mBinding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        mSquareAdapter.setOnLoadMoreListener(this::loadMore, mBinding.recycler);
+        mLiveAdapter.setOnLoadMoreListener(this::loadMore, mBinding.recycler);
         mBinding.refresh.setOnRefreshListener(this::refresh);
-        mSquareAdapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
+        mLiveAdapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
         // Runs last because the header is added to the adapter created above.
         initHead();
     }
@@ -238,7 +238,7 @@ public class UserLiveFragment extends
     private void initHead() {
         mHead = VoiceHeadItemBinding.inflate(getLayoutInflater(), null, false);
         banner();
-        mSquareAdapter.addHeaderView(mHead.getRoot());
+        mLiveAdapter.addHeaderView(mHead.getRoot());
     }
 
     @Override
@@ -260,9 +260,9 @@ public class UserLiveFragment extends
     public void loadRequestCompleted() {
         MobclickAgent.onEvent(mActivity, "star_page_show");
         mBinding.refresh.setRefreshing(false);
-        if (mSquareAdapter != null) {
-            mSquareAdapter.loadMoreComplete();
-            if (mSquareAdapter.getData().size() > 0) {
+        if (mLiveAdapter != null) {
+            mLiveAdapter.loadMoreComplete();
+            if (mLiveAdapter.getData().size() > 0) {
                 mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
                 mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
@@ -272,7 +272,7 @@ public class UserLiveFragment extends
 
     @Override
     public void loadRequestStarted() {
-        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getData().size() <= 0) {
+        if (!mBinding.refresh.isRefreshing() && mLiveAdapter.getData().size() <= 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
@@ -290,7 +290,7 @@ public class UserLiveFragment extends
     @Override
     public void showErrorNetwork() {
         ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
-        if (mSquareAdapter.getData().size() > 0) {
+        if (mLiveAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
@@ -303,16 +303,16 @@ public class UserLiveFragment extends
         if (null != list && list.size() > 0) {
             // A page whose users were all shown already adds nothing but does not end paging.
             currentPage = currentPage + 1;
-            mSquareAdapter.addData(filterList(list, false));
+            mLiveAdapter.addData(filterList(list, false));
         } else {
             // A null or empty page marks the end of paging.
-            mSquareAdapter.loadMoreEnd();
+            mLiveAdapter.loadMoreEnd();
         }
     }
 
     @Override
     public void showLoadingError() {
-        if (mSquareAdapter.getData().size() > 0) {
+        if (mLiveAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
@@ -325,7 +325,7 @@ public class UserLiveFragment extends
         if (list == null) {
             list = new ArrayList<>();
         }
-        mSquareAdapter.setNewData(filterList(list, true));
+        mLiveAdapter.setNewData(filterList(list, true));
         mBinding.recycler.scrollToPosition(0);
     }
 
