@@ -34,7 +34,7 @@ import java.util.UUID;
  */
 public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDialogBinding> {
     private static final String INTENT_ROOM_ID = "intent_room_id";
-    private RecordsDialogAdapter mOnlineUserDialogAdapter;
+    private RecordsDialogAdapter mRecordsAdapter;
     /**
      * 1-based number of the last requested page. It is reset to 1 on refresh and incremented
      * before each load-more request.
@@ -46,14 +46,14 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
      */
     private io.reactivex.disposables.Disposable mDisposable;
     private long roomId;
-    private OnRecordClickListener onOnlineUserItemClickListener;
+    private OnRecordClickListener onRecordClickListener;
 
     /**
      * The list stays visible with the content state if anything is already loaded. Only an empty list falls
      * back to the error state.
      */
     private void onRecordsError(Throwable throwable) throws Exception {
-        if (mOnlineUserDialogAdapter.getItemCount() > 0){
+        if (mRecordsAdapter.getItemCount() > 0){
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         }else {
             mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
@@ -107,12 +107,12 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
         if (list.size() == 0) {
             return;
         }
-        RecordsResponse.RecordItem girlItem = list.get(position);
-        if (girlItem == null) {
+        RecordsResponse.RecordItem recordItem = list.get(position);
+        if (recordItem == null) {
             return;
         }
-        if (onOnlineUserItemClickListener != null){
-            onOnlineUserItemClickListener.onRecordClick(roomId,girlItem.getUserId());
+        if (onRecordClickListener != null){
+            onRecordClickListener.onRecordClick(roomId,recordItem.getUserId());
         }
 
     }
@@ -121,7 +121,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
     private void loadRecords(long roomId,boolean clear) {
         // The loading state is shown only for a load with nothing on screen and no pull-refresh running.
         // Otherwise the current rows stay up under the content state.
-        if (!mBinding.refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0 ){
+        if (!mBinding.refresh.isRefreshing() && mRecordsAdapter.getItemCount() <= 0 ){
             mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
@@ -141,18 +141,18 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
                         if (ObjectUtils.isNotEmpty(listApiResponse)) {
                             // A refresh replaces all rows, and a later page is appended to them.
                             if (clear) {
-                                mOnlineUserDialogAdapter.setNewData(listApiResponse.getData().getList());
+                                mRecordsAdapter.setNewData(listApiResponse.getData().getList());
                             }else {
                                 if (ObjectUtils.isNotEmpty(listApiResponse.getData().getList())) {
-                                    mOnlineUserDialogAdapter.addData(listApiResponse.getData().getList());
+                                    mRecordsAdapter.addData(listApiResponse.getData().getList());
                                 } else {
-                                    mOnlineUserDialogAdapter.loadMoreEnd();
+                                    mRecordsAdapter.loadMoreEnd();
                                 }
                             }
                             mBinding.refresh.setRefreshing(false);
-                            if (mOnlineUserDialogAdapter != null) {
-                                mOnlineUserDialogAdapter.loadMoreComplete();
-                                if (mOnlineUserDialogAdapter.getItemCount() > 0) {
+                            if (mRecordsAdapter != null) {
+                                mRecordsAdapter.loadMoreComplete();
+                                if (mRecordsAdapter.getItemCount() > 0) {
                                     mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
                                 } else {
                                     mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
@@ -166,7 +166,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
                 }, throwable -> {
                     if (!clear) {
                         currentPage--;
-                        mOnlineUserDialogAdapter.loadMoreFail();
+                        mRecordsAdapter.loadMoreFail();
                     }
                     onRecordsError(throwable);
                 });
@@ -174,15 +174,15 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
 
 
     private void initRv() {
-        mOnlineUserDialogAdapter = new RecordsDialogAdapter();
+        mRecordsAdapter = new RecordsDialogAdapter();
         mBinding.recycler.setLayoutManager(new CustomLinearLayoutManager(SocialApplication.getContext()));
-        mOnlineUserDialogAdapter.bindToRecyclerView(mBinding.recycler);
-        mOnlineUserDialogAdapter.setEnableLoadMore(true);
-        mOnlineUserDialogAdapter.setLoadMoreView(new ItemProvider());
+        mRecordsAdapter.bindToRecyclerView(mBinding.recycler);
+        mRecordsAdapter.setEnableLoadMore(true);
+        mRecordsAdapter.setLoadMoreView(new ItemProvider());
         // Load-more is registered against the same recycler the adapter was bound to above.
-        mOnlineUserDialogAdapter.setOnLoadMoreListener(() -> loadMore(),mBinding.recycler);
+        mRecordsAdapter.setOnLoadMoreListener(() -> loadMore(),mBinding.recycler);
         mBinding.refresh.setOnRefreshListener(() -> refresh());
-        mOnlineUserDialogAdapter.setOnItemClickListener((adapter, view, int1) -> onItemClick(adapter,view,int1));
+        mRecordsAdapter.setOnItemClickListener((adapter, view, int1) -> onItemClick(adapter,view,int1));
     }
 
 
@@ -213,8 +213,8 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
     }
 
 
-    public void setOnOnlineUserItemClickListener(OnRecordClickListener onOnlineUserItemClickListener) {
-        this.onOnlineUserItemClickListener = onOnlineUserItemClickListener;
+    public void setOnOnlineUserItemClickListener(OnRecordClickListener onRecordClickListener) {
+        this.onRecordClickListener = onRecordClickListener;
     }
 
     public GiftRecordsDialog show() {
