@@ -32,7 +32,7 @@ public class RoomContributionDialog extends BaseBottomDialogFragment<RoomContrib
 
     private int currentPage = 1;
     private static final String INTENT_ROOM_ID = "intent_room_id";
-    private OnContributorListener onUserDetailsListener;
+    private OnContributorListener onContributorListener;
     private long roomId;
     /**
      * The length fixes two tabs; the English values are replaced with localized strings in
@@ -86,8 +86,8 @@ public class RoomContributionDialog extends BaseBottomDialogFragment<RoomContrib
 
         // The details listener is handed to the pages here, so it must be set before the view is
         // created. A later setter call does not reach these fragments.
-        mFragments.add(AudioDailyFragment.getInstance(roomId).setOnUserDetailsListener(onUserDetailsListener));
-        mFragments.add(AudioWeeklyFragment.getInstance(roomId).setOnUserDetailsListener(onUserDetailsListener));
+        mFragments.add(AudioDailyFragment.getInstance(roomId).setOnUserDetailsListener(onContributorListener));
+        mFragments.add(AudioWeeklyFragment.getInstance(roomId).setOnUserDetailsListener(onContributorListener));
         mBinding.tabLayout.setTabData(mTabEntities);
         mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -155,7 +155,7 @@ public class RoomContributionDialog extends BaseBottomDialogFragment<RoomContrib
         void onSendGift(long userId, String userName, String avatar);
     }
 
-    public void setOnUserDetailsListener(OnContributorListener onUserDetailsListener) {
-        this.onUserDetailsListener = onUserDetailsListener;
+    public void setOnUserDetailsListener(OnContributorListener onContributorListener) {
+        this.onContributorListener = onContributorListener;
     }
 }

@@ -46,7 +46,7 @@ public class AudioDailyFragment extends Fragment {
     MultiStateView multiView;
     RecyclerView recycler;
     long room_id;
-    RoomContributionAdapter mOnlineUserDialogAdapter;
+    RoomContributionAdapter mContributionAdapter;
     private int currentPage = 1;
 
 
@@ -54,7 +54,7 @@ public class AudioDailyFragment extends Fragment {
 
 
     private Disposable mDisposable;
-    private RoomContributionDialog.OnContributorListener onUserDetailsListener;
+    private RoomContributionDialog.OnContributorListener onContributorListener;
 
     @Nullable
     @Override
@@ -112,7 +112,7 @@ public class AudioDailyFragment extends Fragment {
      */
     private void loadDailyContributions(long roomId, boolean isRefresh) {
 
-        if (!refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0) {
+        if (!refresh.isRefreshing() && mContributionAdapter.getItemCount() <= 0) {
             multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
             multiView.setViewState(MultiStateView.STATE_CONTENT);
@@ -141,22 +141,22 @@ public class AudioDailyFragment extends Fragment {
         if (ObjectUtils.isValid(response)) {
             if (ObjectUtils.isValid(response)) {
                 if (isRefresh) {
-                    mOnlineUserDialogAdapter.setNewData(response.getData());
+                    mContributionAdapter.setNewData(response.getData());
                 } else {
                     if (response.getData().size() > 0) {
-                        mOnlineUserDialogAdapter.addData(response.getData());
+                        mContributionAdapter.addData(response.getData());
                     } else {
                         // An empty load-more page marks the end, so the footer stops asking for
                         // more.
-                        mOnlineUserDialogAdapter.loadMoreEnd();
+                        mContributionAdapter.loadMoreEnd();
                     }
                 }
                 refresh.setRefreshing(false);
-                if (mOnlineUserDialogAdapter != null) {
-                    mOnlineUserDialogAdapter.loadMoreComplete();
+                if (mContributionAdapter != null) {
+                    mContributionAdapter.loadMoreComplete();
                     // After a valid response, the content state means there are rows and the empty state means there
                     // are none.
-                    if (mOnlineUserDialogAdapter.getItemCount() > 0) {
+                    if (mContributionAdapter.getItemCount() > 0) {
                         multiView.setViewState(MultiStateView.STATE_CONTENT);
                     } else {
                         multiView.setViewState(MultiStateView.STATE_EMPTY);
@@ -172,8 +172,8 @@ public class AudioDailyFragment extends Fragment {
      */
     private void onDailyError(Throwable throwable) throws Exception {
         refresh.setRefreshing(false);
-        mOnlineUserDialogAdapter.loadMoreFail();
-        if (mOnlineUserDialogAdapter.getItemCount() > 0) {
+        mContributionAdapter.loadMoreFail();
+        if (mContributionAdapter.getItemCount() > 0) {
             multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
             multiView.setViewState(MultiStateView.STATE_ERROR);
@@ -223,14 +223,14 @@ public class AudioDailyFragment extends Fragment {
      * The adapter must exist before fetchPusherList runs, because loadDailyContributions reads its item count.
      */
     private void initRv() {
-        mOnlineUserDialogAdapter = new RoomContributionAdapter();
+        mContributionAdapter = new RoomContributionAdapter();
         recycler.setLayoutManager(new CustomLinearLayoutManager(SocialApplication.getContext()));
-        mOnlineUserDialogAdapter.bindToRecyclerView(recycler);
-        mOnlineUserDialogAdapter.setEnableLoadMore(true);
-        mOnlineUserDialogAdapter.setLoadMoreView(new ItemProvider());
-        mOnlineUserDialogAdapter.setOnLoadMoreListener(this::onLoadMore, recycler);
+        mContributionAdapter.bindToRecyclerView(recycler);
+        mContributionAdapter.setEnableLoadMore(true);
+        mContributionAdapter.setLoadMoreView(new ItemProvider());
+        mContributionAdapter.setOnLoadMoreListener(this::onLoadMore, recycler);
         refresh.setOnRefreshListener(this::onRefresh);
-        mOnlineUserDialogAdapter.setOnItemClickListener(this::onItemClick);
+        mContributionAdapter.setOnItemClickListener(this::onItemClick);
         fetchPusherList(true);
     }
 
@@ -243,15 +243,15 @@ public class AudioDailyFragment extends Fragment {
         dialog.setOnUserDetailsListener(new UserDetailsDialog.OnUserDetailsListener() {
             @Override
             public void onAtUser(long userid, String userName) {
-                if (onUserDetailsListener != null) {
-                    onUserDetailsListener.onAtUser(userid, userName);
+                if (onContributorListener != null) {
+                    onContributorListener.onAtUser(userid, userName);
                 }
             }
 
             @Override
             public void onSendGift(long userId, String name, String avatar) {
-                if (onUserDetailsListener != null) {
-                    onUserDetailsListener.onSendGift(userId, name, avatar);
+                if (onContributorListener != null) {
+                    onContributorListener.onSendGift(userId, name, avatar);
                 }
             }
 
@@ -282,8 +282,8 @@ public class AudioDailyFragment extends Fragment {
      * Returns this so it can be chained after getInstance. The listener is read only on click, so
      * it may be set at any time.
      */
-    public AudioDailyFragment setOnUserDetailsListener(RoomContributionDialog.OnContributorListener onUserDetailsListener) {
-        this.onUserDetailsListener = onUserDetailsListener;
+    public AudioDailyFragment setOnUserDetailsListener(RoomContributionDialog.OnContributorListener onContributorListener) {
+        this.onContributorListener = onContributorListener;
         return this;
     }
 

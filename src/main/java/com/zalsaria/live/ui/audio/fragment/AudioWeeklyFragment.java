@@ -45,7 +45,7 @@ public class AudioWeeklyFragment extends Fragment {
     SwipeRefreshLayout refresh;
     MultiStateView multiView;
     RecyclerView recycler;
-    RoomContributionAdapter mOnlineUserDialogAdapter;
+    RoomContributionAdapter mContributionAdapter;
 
     long room_id;
 
@@ -61,21 +61,21 @@ public class AudioWeeklyFragment extends Fragment {
         if(ObjectUtils.isNotEmpty(result)){
             if (ObjectUtils.isNotEmpty(result)){
                 if (refresh) {
-                    mOnlineUserDialogAdapter.setNewData(result.getData());
+                    mContributionAdapter.setNewData(result.getData());
                 } else {
                     if (result.getData().size() > 0) {
-                        mOnlineUserDialogAdapter.addData(result.getData());
+                        mContributionAdapter.addData(result.getData());
                     } else {
-                        mOnlineUserDialogAdapter.loadMoreEnd();
+                        mContributionAdapter.loadMoreEnd();
                     }
                 }
                 // This ends the pull-to-refresh spinner, as the error path also does.
                 this.refresh.setRefreshing(false);
-                if(mOnlineUserDialogAdapter != null){
-                    mOnlineUserDialogAdapter.loadMoreComplete();
+                if(mContributionAdapter != null){
+                    mContributionAdapter.loadMoreComplete();
                     // The content state is used whenever rows are listed, and the empty state only when the list is
                     // still empty after a successful response.
-                    if (mOnlineUserDialogAdapter.getItemCount() > 0) {
+                    if (mContributionAdapter.getItemCount() > 0) {
                         multiView.setViewState(MultiStateView.STATE_CONTENT);
                     } else {
                         multiView.setViewState(MultiStateView.STATE_EMPTY);
@@ -92,8 +92,8 @@ public class AudioWeeklyFragment extends Fragment {
      */
     private void handleWeeklyError(Throwable throwable) throws Exception {
         this.refresh.setRefreshing(false);
-        mOnlineUserDialogAdapter.loadMoreFail();
-        if (mOnlineUserDialogAdapter.getItemCount() > 0) {
+        mContributionAdapter.loadMoreFail();
+        if (mContributionAdapter.getItemCount() > 0) {
             multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
             multiView.setViewState(MultiStateView.STATE_ERROR);
@@ -142,7 +142,7 @@ public class AudioWeeklyFragment extends Fragment {
 
         // The loading state is used only for a first load into an empty list that was not started by
         // pull-to-refresh. Otherwise the content state keeps any existing rows visible.
-        if (!this.refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0) {
+        if (!this.refresh.isRefreshing() && mContributionAdapter.getItemCount() <= 0) {
             multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
             multiView.setViewState(MultiStateView.STATE_CONTENT);
@@ -214,14 +214,14 @@ public class AudioWeeklyFragment extends Fragment {
      * item count.
      */
     private void initRv() {
-        mOnlineUserDialogAdapter = new RoomContributionAdapter();
+        mContributionAdapter = new RoomContributionAdapter();
         recycler.setLayoutManager(new CustomLinearLayoutManager(SocialApplication.getContext()));
-        mOnlineUserDialogAdapter.bindToRecyclerView(recycler);
-        mOnlineUserDialogAdapter.setEnableLoadMore(true);
-        mOnlineUserDialogAdapter.setLoadMoreView(new ItemProvider());
-        mOnlineUserDialogAdapter.setOnLoadMoreListener(this::loadNextPage, recycler);
+        mContributionAdapter.bindToRecyclerView(recycler);
+        mContributionAdapter.setEnableLoadMore(true);
+        mContributionAdapter.setLoadMoreView(new ItemProvider());
+        mContributionAdapter.setOnLoadMoreListener(this::loadNextPage, recycler);
         refresh.setOnRefreshListener(this::reloadFirstPage);
-        mOnlineUserDialogAdapter.setOnItemClickListener((adapter, view, position) -> {
+        mContributionAdapter.setOnItemClickListener((adapter, view, position) -> {
             this.onContributorClick(adapter, view, position);
         });
         fetchPusherList(true);
@@ -236,8 +236,8 @@ public class AudioWeeklyFragment extends Fragment {
         dialog.setOnUserDetailsListener(new UserDetailsDialog.OnUserDetailsListener() {
             @Override
             public void onAtUser(long userId, String userName) {
-                if (onUserDetailsListener != null) {
-                    onUserDetailsListener.onAtUser(userId, userName);
+                if (onContributorListener != null) {
+                    onContributorListener.onAtUser(userId, userName);
                 }
             }
 
@@ -248,8 +248,8 @@ public class AudioWeeklyFragment extends Fragment {
 
             @Override
             public void onSendGift(long userId, String userName, String mobImage) {
-                if (onUserDetailsListener != null) {
-                    onUserDetailsListener.onSendGift(userId, userName, mobImage);
+                if (onContributorListener != null) {
+                    onContributorListener.onSendGift(userId, userName, mobImage);
                 }
             }
 
@@ -270,14 +270,14 @@ public class AudioWeeklyFragment extends Fragment {
         dialog.show();
     }
 
-    private RoomContributionDialog.OnContributorListener onUserDetailsListener;
+    private RoomContributionDialog.OnContributorListener onContributorListener;
 
     /**
      * Returns this so the call can be chained after getInstance. The listener may stay null, and
      * the dialog callbacks check for that.
      */
-    public AudioWeeklyFragment setOnUserDetailsListener(RoomContributionDialog.OnContributorListener onUserDetailsListener) {
-        this.onUserDetailsListener = onUserDetailsListener;
+    public AudioWeeklyFragment setOnUserDetailsListener(RoomContributionDialog.OnContributorListener onContributorListener) {
+        this.onContributorListener = onContributorListener;
         return this;
     }
 }
