@@ -61,7 +61,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
    */
   private List<MusicItem> allMusicInfo;
   private List<MusicItem> musicInfoList;
-  private MusicAddAdapter mMusicSelectAdapter;
+  private MusicAddAdapter mMusicAddAdapter;
 
   /**
    * Taken from the intent extra. It decides which event string is posted after saving.
@@ -164,7 +164,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
             }
             // Shows the merged list and clears the scan state so search works again.
             mBinding.recycler.setVisibility(View.VISIBLE);
-            mMusicSelectAdapter.setNewData(dbList);
+            mMusicAddAdapter.setNewData(dbList);
             updateContinueText();
             mBinding.svgLoading.stopAnimation();
             mBinding.clScanning.setVisibility(View.INVISIBLE);
@@ -220,8 +220,8 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
    * posted event then tells the listener to reload.
    */
   private void saveMusic() {
-    if (mMusicSelectAdapter != null) {
-      List<MusicItem> data = mMusicSelectAdapter.getData();
+    if (mMusicAddAdapter != null) {
+      List<MusicItem> data = mMusicAddAdapter.getData();
       for (int i = 0; i < data.size(); i++) {
         MusicItem musicItem = data.get(i);
         if (musicItem.isSelected()) {
@@ -275,8 +275,8 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
    * Clears the selection flags in memory only. Nothing is written to the store.
    */
   private void onExitConfirmed(PublicDialog noWifiDialog, View view) {
-    if (mMusicSelectAdapter != null) {
-      List<MusicItem> data = mMusicSelectAdapter.getData();
+    if (mMusicAddAdapter != null) {
+      List<MusicItem> data = mMusicAddAdapter.getData();
       if (data.size() > 0) {
         for (int i = 0; i < data.size(); i++) {
           MusicItem musicItem = data.get(i);
@@ -289,12 +289,12 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
   }
 
   private void iniRv() {
-    mMusicSelectAdapter = new MusicAddAdapter();
-    mMusicSelectAdapter.bindToRecyclerView(mBinding.recycler);
+    mMusicAddAdapter = new MusicAddAdapter();
+    mMusicAddAdapter.bindToRecyclerView(mBinding.recycler);
     mBinding.recycler.setLayoutManager(new CustomLinearLayoutManager(this));
-    mMusicSelectAdapter.setNewData(allMusicInfo);
-    mMusicSelectAdapter.setEmptyView(R.layout.item_empty_add_music);
-    mMusicSelectAdapter.setOnItemChildClickListener((adapter, view, position) -> onMusicItemChildClick(adapter, view, position));
+    mMusicAddAdapter.setNewData(allMusicInfo);
+    mMusicAddAdapter.setEmptyView(R.layout.item_empty_add_music);
+    mMusicAddAdapter.setOnItemChildClickListener((adapter, view, position) -> onMusicItemChildClick(adapter, view, position));
   }
 
   /**
@@ -314,7 +314,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
         mLocationInfoSize++;
       }
     }
-    mMusicSelectAdapter.notifyDataSetChanged();
+    mMusicAddAdapter.notifyDataSetChanged();
     updateContinueText();
   }
 
@@ -335,7 +335,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
 
   private void updateContinueText() {
     // With an empty list the label is left unchanged.
-    if (mMusicSelectAdapter != null && mMusicSelectAdapter.getData().size() == 0) return;
+    if (mMusicAddAdapter != null && mMusicAddAdapter.getData().size() == 0) return;
     // For example, 3 saved and 2 newly selected with a limit of 10 gives " (5/10)", and Continue
     // is enabled because 5 > 3.
     String string = ResourceUtils.getString(R.string.continue_music) + " (" + mLocationInfoSize + "/" + AppPrefs.getInstance().getRoomMusicNumLimit()
