@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBinding> {
 
     private View.OnClickListener okClickListener;
-    private AnchorDialogAdapter detailsTagsAdapter;
+    private AnchorDialogAdapter anchorAdapter;
     private ArrayList<AnchorInfo> inviteList;
 
     /**
@@ -108,16 +108,16 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
     }
 
     private void initRv() {
-        detailsTagsAdapter = new AnchorDialogAdapter();
-        detailsTagsAdapter.bindToRecyclerView(mBinding.recycler);
+        anchorAdapter = new AnchorDialogAdapter();
+        anchorAdapter.bindToRecyclerView(mBinding.recycler);
         LinearLayoutManager layoutManager = new CustomLinearLayoutManager(SocialApplication.getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mBinding.recycler.setLayoutManager(layoutManager);
-        detailsTagsAdapter.setNewData(inviteList);
+        anchorAdapter.setNewData(inviteList);
 
         // Opening details leaves the dialog open. The photo URL is passed only when preview is
         // enabled.
-        detailsTagsAdapter.setOnItemClickListener((adapter, view, position) -> {
+        anchorAdapter.setOnItemClickListener((adapter, view, position) -> {
             AnchorInfo anchorInfo = (AnchorInfo) adapter.getData().get(position);
             if (ScreenUtils.isPhotoPreviewEnabled()) {
                 DetailsActivity.start(SocialApplication.getContext(), anchorInfo.getUid(), position, new String[]{anchorInfo.getPhotoUrl()}, 1003);
@@ -125,7 +125,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
                 DetailsActivity.start(SocialApplication.getContext(), anchorInfo.getUid(), position, 1003);
             }
         });
-        detailsTagsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        anchorAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onInviteChildClick(adapter, view, position);
         });
     }
@@ -138,8 +138,8 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         AppPrefs.getInstance().setStartOnlyOneHome(false);
-        if (detailsTagsAdapter != null){
-            detailsTagsAdapter.stopVideoGuideAnimator();
+        if (anchorAdapter != null){
+            anchorAdapter.stopVideoGuideAnimator();
         }
         MobclickAgent.onEvent(getContext(), "host_recommened_window_cancel");
 
