@@ -287,8 +287,8 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
             long targetId = event.getUserId();
             UserInfo targetInfo = event.getUser();
             if (mSquareAdapter != null) {
-                AnchorItem anchorItem1 = mSquareAdapter.getData().get(position);
-                anchorItem1.setHiStatus(1);
+                AnchorItem anchorItem = mSquareAdapter.getData().get(position);
+                anchorItem.setHiStatus(1);
                 // The "payload" argument makes this a partial rebind of one cell. With change
                 // animations turned off in initRv, the cell updates in place.
                 mSquareAdapter.notifyItemChanged(position, "payload");
@@ -369,13 +369,13 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
             // type carries the grid position that was handed over there; a position outside the
             // current list is skipped.
             if (status == 1003) {
-                int type = event.getType();
+                int position = event.getType();
                 long targetId = event.getUserId();
                 UserInfo targetInfo = event.getTargetUser();
-                if (mSquareAdapter != null && type >= 0 && type < mSquareAdapter.getData().size()) {
-                    AnchorItem anchorItem1 = mSquareAdapter.getData().get(type);
-                    anchorItem1.setHiStatus(1);
-                    mSquareAdapter.notifyItemChanged(type, "payload");
+                if (mSquareAdapter != null && position >= 0 && position < mSquareAdapter.getData().size()) {
+                    AnchorItem anchorItem = mSquareAdapter.getData().get(position);
+                    anchorItem.setHiStatus(1);
+                    mSquareAdapter.notifyItemChanged(position, "payload");
                 }
                 AnalyticsTracker.getInstance().trackEvent("sayhi");
                 ToastPopupUtils.show(true, ResourceUtils.getResources().getString(R.string.to_say_hi_success), ResourceUtils.getResources().getString(R.string.chat_now), R.drawable.ic_toast_like,
