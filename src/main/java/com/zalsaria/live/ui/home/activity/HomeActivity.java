@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         }
     }
 
-    private int currentUserType;
+    private int currentTabLayoutType;
 
     private boolean isShowLive;
 
@@ -765,7 +765,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         isViewPagerStable = isTrue;
         checkAndAndVipEvent();
         if (init) {//第一次初始化
-            currentUserType = initShowBottomBtn();
+            currentTabLayoutType = initShowBottomBtn();
         } else {
             // On this path only a type-1 VIP user with more than 0 gems gets the party guide
             // check.
@@ -780,11 +780,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             // that differs from the last one. That value depends only on user type, VIP status and
             // user status, so a change in commonShield or the live switch alone leaves the current
             // tabs in place.
-            int showBtn = initShowBottomBtn();
-            if (currentUserType == showBtn) {
+            int tabLayoutType = initShowBottomBtn();
+            if (currentTabLayoutType == tabLayoutType) {
                 return;
             }
-            currentUserType = showBtn;
+            currentTabLayoutType = tabLayoutType;
         }
         int limit = 0;
         fragments.clear();
