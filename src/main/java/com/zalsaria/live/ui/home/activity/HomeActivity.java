@@ -2508,8 +2508,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      * over between instances.
      */
     private void showHomeClickGuide() {
-        com.app.hubert.guide.model.HighlightOptions.Builder builder2 = new com.app.hubert.guide.model.HighlightOptions.Builder();
-        builder2.setOnHighlightClickListener(new View.OnClickListener() {
+        com.app.hubert.guide.model.HighlightOptions.Builder highlightBuilder = new com.app.hubert.guide.model.HighlightOptions.Builder();
+        highlightBuilder.setOnHighlightClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
                            long currentTime = SystemClock.uptimeMillis();
@@ -2529,19 +2529,19 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                    }
         );
 
-        com.app.hubert.guide.model.HighlightOptions highlight2 = builder2.build();
+        com.app.hubert.guide.model.HighlightOptions highlightOptions = highlightBuilder.build();
 
         com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
         builder.setLabel("home_two_click");
         builder.setShowCounts(1);
         builder.alwaysShow(true);
 
-        com.app.hubert.guide.model.GuidePage highlightView = com.app.hubert.guide.model.GuidePage.newInstance();
-        highlightView.addHighLight(mBinding.imgHome, highlight2);
-        highlightView.addHighLight(mBinding.imgHome, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
-        highlightView.setLayoutRes(R.layout.layout_guide_two_click);
+        com.app.hubert.guide.model.GuidePage guidePage = com.app.hubert.guide.model.GuidePage.newInstance();
+        guidePage.addHighLight(mBinding.imgHome, highlightOptions);
+        guidePage.addHighLight(mBinding.imgHome, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 33);
+        guidePage.setLayoutRes(R.layout.layout_guide_two_click);
 
-        builder.addGuidePage(highlightView);
+        builder.addGuidePage(guidePage);
         builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             @Override
             public void onShowed(com.app.hubert.guide.core.Controller controller) {
