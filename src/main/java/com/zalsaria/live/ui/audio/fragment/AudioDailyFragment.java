@@ -185,13 +185,13 @@ public class AudioDailyFragment extends Fragment {
      * True restarts at page 1; false advances one page. For example, a refresh followed by two
      * load-mores requests pages 1, 2 and 3.
      */
-    private void fetchPusherList(boolean bool) {
-        if (bool) {
+    private void fetchPusherList(boolean isRefresh) {
+        if (isRefresh) {
             currentPage = 1;
         } else {
             currentPage += 1;
         }
-        loadDailyContributions(room_id, bool);
+        loadDailyContributions(room_id, isRefresh);
     }
 
     private void onRefresh() {
