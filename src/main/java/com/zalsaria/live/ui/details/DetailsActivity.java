@@ -147,7 +147,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
     private boolean hasTagLoaded;
 
     private boolean isInit;
-    private List<String> strings;
+    private List<String> photoUrls;
 
     int startType;
 
@@ -623,15 +623,15 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         }
         isInit = true;
         String[] album = data.getAlbum();
-        strings = new ArrayList<>();
+        photoUrls = new ArrayList<>();
         if (album != null && album.length > 0) {
-            strings.addAll(Arrays.asList(album));
+            photoUrls.addAll(Arrays.asList(album));
         }else {
             // With no album, the avatar becomes the single page, so the pager is never empty after
             // this call.
-            strings.add(data.getAvatar());
+            photoUrls.add(data.getAvatar());
         }
-        mAdapter = new DetailsBannerPageAdapter(strings);
+        mAdapter = new DetailsBannerPageAdapter(photoUrls);
         mBinding.viewPager.setAdapter(mAdapter);
         mBinding.viewPager.addOnPageChangeListener(this);
         mBinding.viewPager.setCurrentItem(0);
@@ -640,7 +640,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
 
     private void initDots() {
         mBinding.dotContainer.removeAllViews();
-        final int size = strings.size();
+        final int size = photoUrls.size();
         // A single page gets no indicator dots.
         if (size <= 1) {
             return;
@@ -751,9 +751,9 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
 
     private void initViewpager(String[] album) {
         isInit = true;
-        strings = new ArrayList<>();
-        strings.addAll(Arrays.asList(album));
-        mAdapter = new DetailsBannerPageAdapter(strings);
+        photoUrls = new ArrayList<>();
+        photoUrls.addAll(Arrays.asList(album));
+        mAdapter = new DetailsBannerPageAdapter(photoUrls);
         mBinding.viewPager.setAdapter(mAdapter);
         mBinding.viewPager.addOnPageChangeListener(this);
         mBinding.viewPager.setCurrentItem(0);
@@ -761,17 +761,17 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
     }
 
 
-    private void showPhotos(int i) {
-        if (strings != null) {
-            String[] path = new String[strings.size()];
-            for (int j = 0; j < strings.size(); j++) {
-                path[j] = strings.get(j);
+    private void showPhotos(int position) {
+        if (photoUrls != null) {
+            String[] path = new String[photoUrls.size()];
+            for (int j = 0; j < photoUrls.size(); j++) {
+                path[j] = photoUrls.get(j);
             }
             // The pager's transition name is changed to "image" so it matches the shared-element
             // name passed to the photo screen below.
             mBinding.viewPager.setTransitionName("image");
             DetailsPhotosActivity.start(this, path,
-                    i,
+                    position,
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this, mBinding.viewPager, "image"));
         }
     }
@@ -1263,7 +1263,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
     public void onPageSelected(int position) {
         // Taking the position modulo the page count keeps the index within the dots that were
         // created. With 3 pages, position 4 marks dot 1.
-        updateDots(position % strings.size());
+        updateDots(position % photoUrls.size());
     }
 
     @Override
@@ -1281,7 +1281,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
             return;
         }
 
-        if (strings.size() <= 0) {
+        if (photoUrls.size() <= 0) {
             return;
         }
         // The offset is added to the current page and wraps to the first page past the end. With 4
