@@ -574,12 +574,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 if (!isLiveInviteShowing) {
                     requestLiveInvite();
                 }
-                int interval1 = (int) AppPrefs.getInstance().getLiveVideoInviteIntervalMin();
-                int interval2 = (int) AppPrefs.getInstance().getLiveVideoInviteIntervalMax();
+                int minIntervalSec = (int) AppPrefs.getInstance().getLiveVideoInviteIntervalMin();
+                int maxIntervalSec = (int) AppPrefs.getInstance().getLiveVideoInviteIntervalMax();
                 // The settings are in seconds: with from 60 and to 120, the next run is scheduled
                 // between 60000 and 120000 ms ahead. The product is an int, so the settings must
                 // stay below 2147483 seconds.
-                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.randomInRange(interval1, interval2) * 1000);
+                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.randomInRange(minIntervalSec, maxIntervalSec) * 1000);
             }
         }
     };
@@ -2037,10 +2037,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         {
             // The first invite uses its own first-from and first-to range; later runs use the loop
             // range in liveInviteHandler. If invites are disabled at start, nothing is scheduled.
-            int interval1 = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMin();
-            int interval2 = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMax();
+            int minIntervalSec = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMin();
+            int maxIntervalSec = (int) AppPrefs.getInstance().getLiveVideoInviteFirstMax();
             if(isLiveInviteEnable()){
-                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.randomInRange(interval1, interval2)*1000);
+                liveInviteHandler.sendEmptyMessageDelayed(0, RandomUtils.randomInRange(minIntervalSec, maxIntervalSec)*1000);
             }
         }
 
