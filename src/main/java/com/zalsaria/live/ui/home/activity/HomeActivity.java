@@ -637,9 +637,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // or pausing while publicDialog is showing, turns it off again.
         AppPrefs.getInstance().setShowUpdateDialog(true);
         // Only startType 1 is taken from the extra; any other value leaves the default of 0.
-        int tover = getIntent().getIntExtra("startType", 0);
-        if (tover == 1) {
-            startType = tover;
+        int requestedStartType = getIntent().getIntExtra("startType", 0);
+        if (requestedStartType == 1) {
+            startType = requestedStartType;
         }
 
         mBinding.touchBlockView.setOnTouchListener(new View.OnTouchListener() {
