@@ -761,8 +761,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      * Branches are checked in this order: isOp, isN, isVIP, user status 1, then the rest. Each
      * branch also sets the starting tab in startType.
      */
-    private void initViewPager(boolean init, boolean isTrue) {
-        isViewPagerStable = isTrue;
+    private void initViewPager(boolean init, boolean viewPagerStable) {
+        isViewPagerStable = viewPagerStable;
         checkAndAndVipEvent();
         if (init) {//第一次初始化
             currentTabLayoutType = initShowBottomBtn();
@@ -847,7 +847,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 mBinding.clGoddess.setVisibility(View.GONE);
 
                 startType = 0;
-                fragments.add(new AnchorPlazaFragment(isTrue));
+                fragments.add(new AnchorPlazaFragment(viewPagerStable));
                 fragments.add(new AudioFragment());
                 fragments.add(new MessageFragment());
                 fragments.add(new MeFragment());
