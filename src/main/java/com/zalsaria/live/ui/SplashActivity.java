@@ -33,8 +33,8 @@ import java.util.UUID;
  * splash ad or home.
  */
 public class SplashActivity extends BaseActivity {
-    private Disposable disposable;
-    private Disposable subscribe;
+    private Disposable fileInfoDisposable;
+    private Disposable splashDisposable;
 
     @Override
     protected void initData() {
@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void onFileInfoError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        RxUtils.dispose(disposable);
+        RxUtils.dispose(fileInfoDisposable);
     }
 
     /**
@@ -56,11 +56,11 @@ public class SplashActivity extends BaseActivity {
         if (s.getCode() == 200) {
             AppPrefs.getInstance().setSplashBannerInfo((SplashBannerInfo) s.getData());
         }
-        RxUtils.dispose(subscribe);
+        RxUtils.dispose(splashDisposable);
     }
 
     private void getFileInfo() {
-        disposable = ApiClient.getApiService().fileInfo(UUID.randomUUID().toString(),System.currentTimeMillis())
+        fileInfoDisposable = ApiClient.getApiService().fileInfo(UUID.randomUUID().toString(),System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<UploadConfig>>() {
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
             finish();
             return;
         }
-        subscribe = ApiClient.getApiService().requestSplash(UUID.randomUUID().toString(),System.currentTimeMillis())
+        splashDisposable = ApiClient.getApiService().requestSplash(UUID.randomUUID().toString(),System.currentTimeMillis())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                     onSplashResponse(s);
                 }, throwable -> {
@@ -127,13 +127,13 @@ public class SplashActivity extends BaseActivity {
         return R.layout.activity_splash;
     }
 
-    protected void initData2() {
+    protected void initAds() {
         // Ad initialisation starts before the 2 s timer that may open SplashAdActivity, which asks
         // this manager whether ads are ready.
         AdManagerProvider.getManager(this).initialize();
     }
 
-    protected void initView2() {
+    protected void startSplashFlow() {
         systemBar();
         RemoteConfigManager.getInstance().fetchConfig();
         // Navigation fires after 2000 ms whether or not the banner request has returned. A banner
@@ -168,8 +168,8 @@ public class SplashActivity extends BaseActivity {
             ActivityStack.getInstance().finishAllExcept(HomeActivity.class);
         }
 
-        initData2();
-        initView2();
+        initAds();
+        startSplashFlow();
     }
 
     @Override
