@@ -46,7 +46,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     private Handler mHandler = new Handler();
     private Disposable mDisposable;
 
-    private Disposable subscribe;
+    private Disposable retryTimerDisposable;
 
     private void handleMatchResponse(ApiResponse<UserInfo> userInfoApiResponse) throws Exception {
         if (ObjectUtils.isNotNull(userInfoApiResponse)) {
@@ -58,7 +58,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
             } else {
                 // Only an empty or non-200 reply starts the retry schedule, and only when none is
                 // running, so repeated failures never start a second one.
-                if (subscribe == null)
+                if (retryTimerDisposable == null)
                     rxTime();
             }
         }
@@ -70,7 +70,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
      * A failed request also starts the retry schedule, but only if none is running yet.
      */
     private void handleMatchError(Throwable throwable) throws Exception {
-        if (subscribe == null)
+        if (retryTimerDisposable == null)
             rxTime();
         RxUtils.dispose(mDisposable);
     }
@@ -209,7 +209,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
                 onUserMatchSuccess(userInfoApiResponse);
             } else {
                 MobclickAgent.onEvent(this, "chat_usermatch_match_fail");
-                if (subscribe == null)
+                if (retryTimerDisposable == null)
                     rxTime();
             }
         }
@@ -217,12 +217,12 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     }
 
     private void rxTime() {
-        subscribe = Observable.interval(5, 5, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(along ->
+        retryTimerDisposable = Observable.interval(5, 5, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(along ->
                 onRetryTick(along), Throwable::printStackTrace);
     }
 
     private void handleUserMatchError(Throwable throwable) throws Exception {
-        if (subscribe == null)
+        if (retryTimerDisposable == null)
             rxTime();
         RxUtils.dispose(mDisposable);
     }
@@ -289,10 +289,10 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     }
 
     private void stopTime() {
-        // subscribe is set back to null only here, which lets a later failure call rxTime again.
-        if (subscribe != null && !subscribe.isDisposed()) {
-            subscribe.dispose();
-            subscribe = null;
+        // retryTimerDisposable is set back to null only here, which lets a later failure call rxTime again.
+        if (retryTimerDisposable != null && !retryTimerDisposable.isDisposed()) {
+            retryTimerDisposable.dispose();
+            retryTimerDisposable = null;
         }
     }
 

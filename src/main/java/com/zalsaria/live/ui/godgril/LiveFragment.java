@@ -42,7 +42,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
      * from the server reply.
      */
     private String[] mTitles = {"Online", "Active", "Online", "Active", "Online", "Active", "Active", "Active", "Active", "Active",};
-    private Disposable subscribe;
+    private Disposable countryDisposable;
     private CommonLoadingDialog mCommonLoadingDialog;
 
     @Override
@@ -52,7 +52,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
 
     @Override
     public void onDestroyView() {
-        RxUtils.dispose(subscribe);
+        RxUtils.dispose(countryDisposable);
         if (mCommonLoadingDialog != null && mCommonLoadingDialog.isShow()) {
             mCommonLoadingDialog.dismissAllowingStateLoss();
         }
@@ -110,7 +110,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
         // The dialog is dismissed and the subscription released on every outcome, so the next
         // requestTitle is not blocked by isShow.
         mCommonLoadingDialog.dismissAllowingStateLoss();
-        RxUtils.dispose(subscribe);
+        RxUtils.dispose(countryDisposable);
 
     }
 
@@ -122,7 +122,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
         mBinding.llRefresh.setVisibility(View.VISIBLE);
         mCommonLoadingDialog.dismissAllowingStateLoss();
         throwable.printStackTrace();
-        RxUtils.dispose(subscribe);
+        RxUtils.dispose(countryDisposable);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
             return;
         }
         mCommonLoadingDialog.show();
-        subscribe = ApiClient.getApiService().requestLiveCountry(UUID.randomUUID().toString(), System.currentTimeMillis())
+        countryDisposable = ApiClient.getApiService().requestLiveCountry(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(arrayListRx -> onCountryListLoaded(arrayListRx), throwable -> onCountryListError(throwable));

@@ -63,7 +63,7 @@ public class UserLiveFragment extends
     private UserLiveAdapter mLiveAdapter;
     private VoiceBannerAdapter bannerPagerAdapter;
     private Disposable disposable;
-    private Disposable subscribe;
+    private Disposable bannerTimerDisposable;
     private VoiceHeadItemBinding mHead;
     private List<BannerItem> mBannerList = new ArrayList<>();
     private String mNationName;
@@ -466,7 +466,7 @@ public class UserLiveFragment extends
     private void startTimer() {
         // Any running timer is stopped first, so repeated banner loads never stack several timers.
         stopTimer();
-        subscribe = Observable.interval(4, 4, TimeUnit.SECONDS)
+        bannerTimerDisposable = Observable.interval(4, 4, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((l1 -> onTimerTick(l1)),
@@ -485,10 +485,10 @@ public class UserLiveFragment extends
     }
 
     protected void stopTimer() {
-        if (subscribe != null) {
-            subscribe.dispose();
+        if (bannerTimerDisposable != null) {
+            bannerTimerDisposable.dispose();
             // Clearing the field makes a second stop call a no-op.
-            subscribe = null;
+            bannerTimerDisposable = null;
         }
     }
 }

@@ -106,7 +106,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
     private com.app.hubert.guide.core.Controller video_record;
     private VoiceAnimHelper animHelper;
     private boolean isPlay = false;
-    private io.reactivex.disposables.Disposable subscribe;
+    private io.reactivex.disposables.Disposable bannerTimerDisposable;
     private int memberShip;//内购开通了 1 vip,0 普通用户
     private MeTabAdapter mMeTabAdapter;
     private RaffleBannerAdapter bannerPagerAdapter;
@@ -855,7 +855,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
 
     private void startTimer() {
         stopTimer();
-        subscribe = Observable.interval(4L, 4L, TimeUnit.SECONDS)
+        bannerTimerDisposable = Observable.interval(4L, 4L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick, throwable -> throwable.printStackTrace());
@@ -866,9 +866,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
      * first.
      */
     protected void stopTimer() {
-        if (subscribe != null) {
-            subscribe.dispose();
-            subscribe = null;
+        if (bannerTimerDisposable != null) {
+            bannerTimerDisposable.dispose();
+            bannerTimerDisposable = null;
         }
     }
 
