@@ -1031,15 +1031,15 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             case LIVE_AUDIO_ROOM_RENEW: {// 续费
                 if (msg.extData instanceof AudioRoomRenewExt) {
                     AudioRoomRenewExt ext = (AudioRoomRenewExt) msg.extData;
-                    long ct = System.currentTimeMillis();
+                    long remainingMillis = System.currentTimeMillis();
                     // The renew push carries an absolute expiry time, turned here into remaining
                     // milliseconds. An expiry 600000 ms from now gives 600000. Past expiries clamp
                     // to 0.
-                    ct = ext.expireTime - ct;
-                    if (ct <= 0) {
-                        ct = 0;
+                    remainingMillis = ext.expireTime - remainingMillis;
+                    if (remainingMillis <= 0) {
+                        remainingMillis = 0;
                     }
-                    EventBus.getDefault().post(new RoomExpireEvent(ct));
+                    EventBus.getDefault().post(new RoomExpireEvent(remainingMillis));
                 }
                 break;
             }

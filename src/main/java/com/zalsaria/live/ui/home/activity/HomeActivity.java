@@ -487,9 +487,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      * false uses INVISIBLE, so both lines keep their space in the layout.
      */
     private void animLine(boolean anim) {
-        int rst = anim ? View.VISIBLE : View.INVISIBLE;
-        mBinding.vWhite.setVisibility(rst);
-        mBinding.vBlack.setVisibility(rst);
+        int visibility = anim ? View.VISIBLE : View.INVISIBLE;
+        mBinding.vWhite.setVisibility(visibility);
+        mBinding.vBlack.setVisibility(visibility);
     }
 
     /**
@@ -612,21 +612,21 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             }
             startType = (isOp ? 4 : 2);
             setSelect();
-            Fragment basef;
+            Fragment messagePage;
             if (isOp) {
-                basef = fragments.get(4);
+                messagePage = fragments.get(4);
             } else {
-                basef = fragments.get(2);
+                messagePage = fragments.get(2);
             }
-            if (basef instanceof MessageFragment) {
-                ((MessageFragment) basef).goPage(pos);
+            if (messagePage instanceof MessageFragment) {
+                ((MessageFragment) messagePage).goPage(pos);
             }
         } else {
             startType = 1;
             setSelect();
-            Fragment basef = fragments.get(1);
-            if (basef instanceof MessageFragment) {
-                ((MessageFragment) basef).goPage(pos);
+            Fragment messagePage = fragments.get(1);
+            if (messagePage instanceof MessageFragment) {
+                ((MessageFragment) messagePage).goPage(pos);
             }
         }
     }
@@ -700,22 +700,22 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             if (fragments == null || fragments.size() < 4) {
                 return false;
             }
-            Fragment basef;
+            Fragment messagePage;
             if (isOp) {
-                basef = fragments.get(4);
+                messagePage = fragments.get(4);
             } else {
-                basef = fragments.get(2);
+                messagePage = fragments.get(2);
             }
-            if (basef instanceof MessageFragment) {
-                return ((MessageFragment) basef).isChatting();
+            if (messagePage instanceof MessageFragment) {
+                return ((MessageFragment) messagePage).isChatting();
             }
 
         } else {
             if (startType != 1)
                 return false;
-            Fragment basef = fragments.get(1);
-            if (basef instanceof MessageFragment) {
-                return ((MessageFragment) basef).isChatting();
+            Fragment messagePage = fragments.get(1);
+            if (messagePage instanceof MessageFragment) {
+                return ((MessageFragment) messagePage).isChatting();
             }
         }
         return false;
@@ -732,22 +732,22 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             if (fragments == null || fragments.size() < 4) {
                 return false;
             }
-            Fragment basef;
+            Fragment messagePage;
             if (isOp) {
-                basef = fragments.get(4);
+                messagePage = fragments.get(4);
             } else {
-                basef = fragments.get(2);
+                messagePage = fragments.get(2);
             }
-            if (basef instanceof MessageFragment) {
-                return ((MessageFragment) basef).checkDismissMenu();
+            if (messagePage instanceof MessageFragment) {
+                return ((MessageFragment) messagePage).checkDismissMenu();
             }
 
         } else {
             if (startType != 1)
                 return false;
-            Fragment basef = fragments.get(1);
-            if (basef instanceof MessageFragment) {
-                return ((MessageFragment) basef).checkDismissMenu();
+            Fragment messagePage = fragments.get(1);
+            if (messagePage instanceof MessageFragment) {
+                return ((MessageFragment) messagePage).checkDismissMenu();
             }
         }
         return false;
@@ -2151,10 +2151,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         AppPrefs.getInstance().setShowRateVipBoolean(true);
         if (rateHomeDialog.getRate() >= 5) {
             rateHomeDialog.dismiss();
-            PublicDialog dialog1 = PublicDialog.create(getSupportFragmentManager(), true, true, getString(R.string.rate_four), getString(R.string.rate_four_desc), getString(R.string.ok), getString(R.string.cancel));
-            dialog1.show();
-            dialog1.setCancelOnclickListener(v -> dialog1.dismiss());
-            dialog1.setOKOnclickListener((v) -> onRateGoMarketClick(dialog1, v));
+            PublicDialog goToStoreDialog = PublicDialog.create(getSupportFragmentManager(), true, true, getString(R.string.rate_four), getString(R.string.rate_four_desc), getString(R.string.ok), getString(R.string.cancel));
+            goToStoreDialog.show();
+            goToStoreDialog.setCancelOnclickListener(v -> goToStoreDialog.dismiss());
+            goToStoreDialog.setOKOnclickListener((v) -> onRateGoMarketClick(goToStoreDialog, v));
         } else {
             ToastPopupUtils.show(false, getString(R.string.rate_four), R.drawable.bg_toast_rate);
             rateHomeDialog.dismiss();

@@ -119,9 +119,9 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
             imConvListFragment.refresh();
         }
 
-        int un = SessionMessageCache.getInstance().getUnreadCount();
+        int unreadCount = SessionMessageCache.getInstance().getUnreadCount();
 
-        IMClientManager.getInstance().getDispatcher().updateUnreadCount(un, 0);
+        IMClientManager.getInstance().getDispatcher().updateUnreadCount(unreadCount, 0);
     }
     /*底部菜单按钮点击触发事件*/
     private void bindMenuButtons(View view) {
