@@ -147,9 +147,9 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
                     // For uin 10237 this gives "7", which selects anchor_img_avatar_240.
                     String last = uin.substring(uin.length() - 1);
 
-                    int[] ints = {R.drawable.anchor_img_avatar_100, R.drawable.anchor_img_avatar_120, R.drawable.anchor_img_avatar_140, R.drawable.anchor_img_avatar_160, R.drawable.anchor_img_avatar_180, R.drawable.anchor_img_avatar_200, R.drawable.anchor_img_avatar_220, R.drawable.anchor_img_avatar_240, R.drawable.anchor_img_avatar_260, R.drawable.anchor_img_avatar_280};
+                    int[] avatarIconRes = {R.drawable.anchor_img_avatar_100, R.drawable.anchor_img_avatar_120, R.drawable.anchor_img_avatar_140, R.drawable.anchor_img_avatar_160, R.drawable.anchor_img_avatar_180, R.drawable.anchor_img_avatar_200, R.drawable.anchor_img_avatar_220, R.drawable.anchor_img_avatar_240, R.drawable.anchor_img_avatar_260, R.drawable.anchor_img_avatar_280};
 
-                    mBinding.imgIcon.setImageResource(ints[Integer.parseInt(last)]);
+                    mBinding.imgIcon.setImageResource(avatarIconRes[Integer.parseInt(last)]);
 
                 }
             }
