@@ -3102,7 +3102,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
      */
     private void updateSeatSoundMonitor(ZegoSoundLevelInfo info) {
         synchronized (this) {
-            Set<String> strings = new HashSet<>();
+            Set<String> speakingUserIds = new HashSet<>();
             // Only levels above 3 count as speaking. Quieter reports return at the empty-set check
             // below, so they leave the seat and owner indicators as they were.
             if (info.soundLevel > 3) {
@@ -3114,12 +3114,12 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 }
 
                 LogUtils.debug(TAG, "updateSeatSoundMonitor: " + streamId);
-                strings.add(streamId);
+                speakingUserIds.add(streamId);
             }
 
             // Each call handles a single ZegoSoundLevelInfo, so the set holds at most one stream
             // id.
-            if (!strings.iterator().hasNext()) {
+            if (!speakingUserIds.iterator().hasNext()) {
                 return;
             }
 
@@ -3131,7 +3131,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             for (int i = 0; i < items.size(); i++) {
                 SeatItem item = items.get(i);
                 if (item.getUser() != null) {
-                    if (strings.contains(String.valueOf(item.getUser().getUserId()))) {
+                    if (speakingUserIds.contains(String.valueOf(item.getUser().getUserId()))) {
                         item.setSoundOn(true);
                         mSeatAdapter.notifyItemChanged(i, "payload");
                     } else {
@@ -3142,7 +3142,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
             // The owner is not part of the seat grid. The owner is matched against mRoomInfoUserId
             // and drives the two separate owner animations.
-            isSoundMonitor = strings.contains(String.valueOf(mRoomInfoUserId));
+            isSoundMonitor = speakingUserIds.contains(String.valueOf(mRoomInfoUserId));
             if (isSoundMonitor) {
                 mBinding.svgSoundMonitor.setVisibility(View.VISIBLE);
                 SvgaLoader.load("talking.svga", mBinding.svgSoundMonitor);
