@@ -356,13 +356,13 @@ public class SocialApplication extends IMSApplication {
 		// The suffix is the millisecond part of the current time. With now = 5,000,123 ms, now /
 		// 1000 = 5,000 and 5,000,123 % 5,000 = 123, giving "-123". It always falls in 0..999,
 		// since now = seconds * 1000 + ms.
-		String string = "-" + new Date().getTime() % (new Date().getTime() / 1000);
+		String millisSuffix = "-" + new Date().getTime() % (new Date().getTime() / 1000);
 
-		String userID = ZegoUserInfo.getUserId(this)+string;
+		String userID = ZegoUserInfo.getUserId(this)+millisSuffix;
 
 		ZegoSdkHolder.getInstance().setLogLevel(4);
 
-		String userName = ZegoUserInfo.getUserName()+string;
+		String userName = ZegoUserInfo.getUserName()+millisSuffix;
 
 		ZegoManager.getInstance().init(userID,userName,this.getFilesDir().getPath(),null,10*1024*1024L,this);
 		ZegoManager.getInstance().initEngine(

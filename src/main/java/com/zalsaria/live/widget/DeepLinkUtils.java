@@ -241,12 +241,12 @@ public class DeepLinkUtils {
     private static long parseUid(@NonNull String deepLink) {
         int pos = deepLink.indexOf("?");
         //substring获取条件：返回下标位置要比实际下标+1
-        String string = deepLink.substring(pos + 1);
-        if (TextUtils.isEmpty(string)) {
+        String query = deepLink.substring(pos + 1);
+        if (TextUtils.isEmpty(query)) {
             return 0;
         }
-        String[] values = string.split("=");
-        if (string.length() < 2) {
+        String[] values = query.split("=");
+        if (query.length() < 2) {
             return 0;
         }
         if ("uid".equals(values[0])) {

@@ -90,11 +90,11 @@ public class ToastPopup {
         toast.setView(view);
         try {
             // Toast 的窗口参数只能通过反射修改
-            Object object = getPrivateField(toast, "mTN");
-            if (object != null) {
-                Object obj = getPrivateField(object, "mParams");
-                if (obj instanceof WindowManager.LayoutParams) {
-                    WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) obj;
+            Object toastTn = getPrivateField(toast, "mTN");
+            if (toastTn != null) {
+                Object windowParams = getPrivateField(toastTn, "mParams");
+                if (windowParams instanceof WindowManager.LayoutParams) {
+                    WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) windowParams;
                     layoutParams.windowAnimations = R.style.Animation_popup_fade;
                     layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                     layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
