@@ -67,11 +67,11 @@ public class ApiHeaderInterceptor implements Interceptor {
                     if (subArr.length == 2) {
                         // The "data" parameter is transformed with the provider's key
                         if ("data".equals(subArr[0])) {
-                            String ds = AesUtils.decrypt(subArr[1], keyProvider.getKey());
-                            formbody.add(subArr[0], ds);
+                            String decryptedData = AesUtils.decrypt(subArr[1], keyProvider.getKey());
+                            formbody.add(subArr[0], decryptedData);
                             // The signature map holds the value produced by AesUtils, not the text
                             // that arrived in the request.
-                            param.put(subArr[0], ds);
+                            param.put(subArr[0], decryptedData);
                         } else {
                             LogUtils.i("param-headerinterceptor", subArr[0] + " --- " + subArr[1]);
                             formbody.add(subArr[0], subArr[1]);
@@ -104,10 +104,10 @@ public class ApiHeaderInterceptor implements Interceptor {
                     String[] subArr = s.split("=");
                     if (subArr.length == 2) {
                         if ("data".equals(subArr[0])) {
-                            String ds = AesUtils.decrypt(subArr[1], keyProvider.getKey());
+                            String decryptedData = AesUtils.decrypt(subArr[1], keyProvider.getKey());
                             httpBuilder.removeAllQueryParameters(subArr[0]);
-                            httpBuilder.addQueryParameter(subArr[0], ds);
-                            param.put(subArr[0], ds);
+                            httpBuilder.addQueryParameter(subArr[0], decryptedData);
+                            param.put(subArr[0], decryptedData);
                         } else {
                             param.put(subArr[0], subArr[1]);
                         }

@@ -332,8 +332,8 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
             } else {
                 appendStr = "...";
             }
-            String site = mContext.getString(R.string.finding_partner, appendStr);
-            mBinding.tvMatch.setText(site);
+            String matchingText = mContext.getString(R.string.finding_partner, appendStr);
+            mBinding.tvMatch.setText(matchingText);
             // This re-posts itself. Only removeCallbacksAndMessages in onDestroy stops the loop.
             mHandler.postDelayed(this, 500);
             step++;
