@@ -177,21 +177,21 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         nationAdapter.setNewData(nationHeardData);
 
         // Maps the device country to a nation bucket; codes with no rule fall to "GLOBAL".
-        String oldnation = AppInfo.getCountryCode(SocialApplication.getContext()).toUpperCase();
+        String deviceCountryCode = AppInfo.getCountryCode(SocialApplication.getContext()).toUpperCase();
 
-        if(arabicAreas.contains(oldnation)){
+        if(arabicAreas.contains(deviceCountryCode)){
             nationName = "ARABIC";
-        }else if("IN".equals(oldnation)){
+        }else if("IN".equals(deviceCountryCode)){
             nationName = "IN";
-        }else if("ID".equals(oldnation)){
+        }else if("ID".equals(deviceCountryCode)){
             nationName = "ID";
-        }else if("US".equals(oldnation)){
+        }else if("US".equals(deviceCountryCode)){
             nationName = "US";
-        }else if("TR".equals(oldnation)){
+        }else if("TR".equals(deviceCountryCode)){
             nationName = "TR";
-        }else if("MY".equals(oldnation)){
+        }else if("MY".equals(deviceCountryCode)){
             nationName = "MY";
-        }else if("PK".equals(oldnation)){
+        }else if("PK".equals(deviceCountryCode)){
             nationName = "PK";
         }
         else {
@@ -206,7 +206,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
             }
         }
 
-        LogUtils.i("nation", "nation-old-" + oldnation + "-nation-name-" + nationName);
+        LogUtils.i("nation", "nation-old-" + deviceCountryCode + "-nation-name-" + nationName);
         // Saved so the default nation is persisted even if the user never taps the strip.
         AppPrefs.getInstance().setNationCode(nationName);
 

@@ -136,10 +136,10 @@ public class BonusAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayo
         MobclickAgent.onEvent(mActivity, "bonus_tasks_rules_popup_show");//bonus task规则弹窗的弹出次数
         FragmentManager childFragmentManager = getChildFragmentManager();
         // Locale.ENGLISH keeps the inserted numbers in ASCII digits whatever the device language.
-        String format = String.format(Locale.ENGLISH, getString(R.string.bonus_rule_content1), String.valueOf(AppPrefs.getInstance().getBonusTaskRewardRate()));
-        String format1 = String.format(Locale.ENGLISH, getString(R.string.bonus_rule_content2), String.valueOf(AppPrefs.getInstance().getBonusTaskAnchorReceive()));
+        String rewardRateRule = String.format(Locale.ENGLISH, getString(R.string.bonus_rule_content1), String.valueOf(AppPrefs.getInstance().getBonusTaskRewardRate()));
+        String anchorReceiveRule = String.format(Locale.ENGLISH, getString(R.string.bonus_rule_content2), String.valueOf(AppPrefs.getInstance().getBonusTaskAnchorReceive()));
         PublicCheckDialog publicCheckDialog = PublicCheckDialog.create(childFragmentManager,
-                format, format1, getString(R.string.bonus_rule_content3), getString(R.string.ok),
+                rewardRateRule, anchorReceiveRule, getString(R.string.bonus_rule_content3), getString(R.string.ok),
                 false);
         publicCheckDialog.show();
         publicCheckDialog.setOkClickListener(v -> onRulesConfirm(publicCheckDialog, pos, v));
