@@ -333,7 +333,7 @@ public class MaxAdManager implements AdManager {
         }
         MaxInterstitialAd interstitialAd = interstitialAds.get(adUnitId);
         if (interstitialAd == null) {
-            String finalAdUnitId1 = adUnitId;
+            String finalAdUnitId = adUnitId;
             interstitialAd = new MaxInterstitialAd(adUnitId, activity);
             interstitialAd.setListener(new MaxAdEventLogger() {
                 @Override
@@ -345,13 +345,13 @@ public class MaxAdManager implements AdManager {
                     if (callback != null) {
                         callback.onLoaded(true);
                     }
-                    interstitialRetryCounts.put(finalAdUnitId1, 0);
+                    interstitialRetryCounts.put(finalAdUnitId, 0);
                 }
 
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     super.onAdLoadFailed(adUnitId, error);
-                    Integer retryCount = interstitialRetryCounts.get(finalAdUnitId1);
+                    Integer retryCount = interstitialRetryCounts.get(finalAdUnitId);
                     if (retryCount == null) {
                         retryCount = 0;
                     }
@@ -360,10 +360,10 @@ public class MaxAdManager implements AdManager {
                         // Same backoff as rewarded: 2000, 4000, then 8000 ms, with no further
                         // retry after the third.
                         long delayMillis = (long) (1000 * Math.pow(2, Math.min(maxLoadRetries, retryCount + 1)));
-                        handler.postDelayed(() -> retryLoadInterstitial(finalAdUnitId1), delayMillis);
-                        interstitialRetryCounts.put(finalAdUnitId1, retryCount + 1);
+                        handler.postDelayed(() -> retryLoadInterstitial(finalAdUnitId), delayMillis);
+                        interstitialRetryCounts.put(finalAdUnitId, retryCount + 1);
                     } else {
-                        interstitialRetryCounts.put(finalAdUnitId1, 0);
+                        interstitialRetryCounts.put(finalAdUnitId, 0);
                     }
                 }
 
