@@ -32,7 +32,7 @@ public class MaxAdManager implements AdManager {
     private Map<String, MaxInterstitialAd> interstitialAds;
     private Handler handler;
     private Activity activity;
-    private Map<String, AdCallback> rewardedCallbacks;
+    private Map<String, AdCallback> adCallbacks;
     private boolean initialized;
     /**
      * Keyed by tag; adding again under the same tag replaces the earlier listener.
@@ -54,7 +54,7 @@ public class MaxAdManager implements AdManager {
         // this on a looper thread. Retries run there.
         handler = new Handler();
         initListeners = new HashMap<>();
-        rewardedCallbacks = new HashMap<>();
+        adCallbacks = new HashMap<>();
         interstitialAds = new HashMap<>();
         rewardedRetryCounts = new HashMap<>();
         interstitialRetryCounts = new HashMap<>();
@@ -124,7 +124,7 @@ public class MaxAdManager implements AdManager {
 
     @Override
     public void addRewardedCallback(String tag, AdCallback callback) {
-        rewardedCallbacks.put(tag, callback);
+        adCallbacks.put(tag, callback);
     }
 
     /**
@@ -133,9 +133,9 @@ public class MaxAdManager implements AdManager {
      */
     @Override
     public void removeRewardedCallback(String tag, AdCallback callback) {
-        AdCallback current = rewardedCallbacks.get(tag);
+        AdCallback current = adCallbacks.get(tag);
         if (current == callback) {
-            rewardedCallbacks.remove(tag);
+            adCallbacks.remove(tag);
         }
     }
 
@@ -189,7 +189,7 @@ public class MaxAdManager implements AdManager {
         adUnitId = validateRewardedUnitId(adUnitId);
         boolean isReady = isRewardedReady(adUnitId);
         if (!isReady) {
-            AdCallback callback = rewardedCallbacks.get(adUnitId);
+            AdCallback callback = adCallbacks.get(adUnitId);
             if (callback != null) {
                 callback.onLoaded(false);
             }
@@ -202,7 +202,7 @@ public class MaxAdManager implements AdManager {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 super.onAdLoaded(ad);
-                AdCallback callback = rewardedCallbacks.get(ad.getAdUnitId());
+                AdCallback callback = adCallbacks.get(ad.getAdUnitId());
                 notifyLoaded(callback, true);
                 rewardedRetryCounts.put(finalAdUnitId, 0);
             }
@@ -237,7 +237,7 @@ public class MaxAdManager implements AdManager {
                 super.onAdHidden(ad);
                 // Preloads the next ad before notifying, so a follow-up show can find one ready.
                 loadRewardedAd(ad.getAdUnitId());
-                AdCallback callback = rewardedCallbacks.get(ad.getAdUnitId());
+                AdCallback callback = adCallbacks.get(ad.getAdUnitId());
                 // clicked is set by the base onAdClicked and cleared when the next video starts.
                 notifyHidden(callback, clicked);
             }
@@ -245,14 +245,14 @@ public class MaxAdManager implements AdManager {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 super.onAdDisplayFailed(ad, error);
-                AdCallback callback = rewardedCallbacks.get(ad.getAdUnitId());
+                AdCallback callback = adCallbacks.get(ad.getAdUnitId());
                 notifyDisplayFailed(callback);
             }
 
             @Override
             public void onAdClicked(MaxAd ad) {
                 super.onAdClicked(ad);
-                AdCallback callback = rewardedCallbacks.get(ad.getAdUnitId());
+                AdCallback callback = adCallbacks.get(ad.getAdUnitId());
                 // onClicked fires at most once per playback; callbackFired is cleared in
                 // onRewardedVideoStarted.
                 if (callback != null && !callbackFired) {
@@ -326,7 +326,7 @@ public class MaxAdManager implements AdManager {
         adUnitId = validateInterstitialUnitId(adUnitId);
         boolean isReady = isInterstitialReady(adUnitId);
         if (!isReady) {
-            AdCallback callback = rewardedCallbacks.get(adUnitId);
+            AdCallback callback = adCallbacks.get(adUnitId);
             if (callback != null) {
                 callback.onLoaded(false);
             }
@@ -341,7 +341,7 @@ public class MaxAdManager implements AdManager {
                     super.onAdLoaded(ad);
                     // Interstitial events are delivered through the same callback map as rewarded
                     // ads, keyed by unit id.
-                    AdCallback callback = rewardedCallbacks.get(ad.getAdUnitId());
+                    AdCallback callback = adCallbacks.get(ad.getAdUnitId());
                     if (callback != null) {
                         callback.onLoaded(true);
                     }
@@ -376,7 +376,7 @@ public class MaxAdManager implements AdManager {
                     super.onAdHidden(ad);
                     // Preloads the next ad before notifying the callback.
                     loadInterstitialAd(ad.getAdUnitId());
-                    AdCallback callback = rewardedCallbacks.get(ad.getAdUnitId());
+                    AdCallback callback = adCallbacks.get(ad.getAdUnitId());
                     if (callback != null) {
                         // Closing an interstitial reports onRewardGranted(false); onShown is not
                         // called for interstitials.
