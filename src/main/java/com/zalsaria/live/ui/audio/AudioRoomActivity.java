@@ -1618,7 +1618,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         }
 
         final SetDownConfirmDialog dialog = SetDownConfirmDialog.create(getSupportFragmentManager(), roomId, seatId, sitDownType);
-        dialog.setOnConfirmListener((roomId1, seatId1, sitDownType1) -> onSetDownConfirm(sitDownType, dialog, roomId1, seatId1, sitDownType1));
+        dialog.setOnConfirmListener((roomId1, seatId1, confirmedSitDownType) -> onSetDownConfirm(sitDownType, dialog, roomId1, seatId1, confirmedSitDownType));
         dialog.setOnDisMissListener(dialog1 ->
                 MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_time_tip_cancel")
         );
@@ -1626,7 +1626,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         dialog.show();
     }
 
-    private void onSetDownConfirm(int sitDownType, SetDownConfirmDialog dialog, long roomId, int seatId, int sitDownType1) {
+    private void onSetDownConfirm(int sitDownType, SetDownConfirmDialog dialog, long roomId, int seatId, int confirmedSitDownType) {
         // Maps the dialog type to a seat action: 1000 to sit (6), 1001 to renew the seat (9), 1002
         // to take the seat (8). Any other type sends nothing.
         int mode;
@@ -2483,11 +2483,11 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     private void showAddTimeConfirm(PriceInfo priceInfo) {
         mAddRoomTimeDialog.dismiss();
         AddRoomTimeConfirmDialog dialog = AddRoomTimeConfirmDialog.create(getSupportFragmentManager(), priceInfo);
-        dialog.setOnPriceInfoSelectedListener(priceInfo1 -> onAddTimeConfirmed(dialog, priceInfo, priceInfo1));
+        dialog.setOnPriceInfoSelectedListener(confirmedPriceInfo -> onAddTimeConfirmed(dialog, priceInfo, confirmedPriceInfo));
         dialog.show();
     }
 
-    private void onAddTimeConfirmed(AddRoomTimeConfirmDialog dialog, PriceInfo priceInfo, PriceInfo priceInfo1) {
+    private void onAddTimeConfirmed(AddRoomTimeConfirmDialog dialog, PriceInfo priceInfo, PriceInfo confirmedPriceInfo) {
         dialog.dismiss();
         addTime(priceInfo);
     }
