@@ -40,7 +40,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
   /**
    * Request code for the storage permission. A grant with this code restarts the scan.
    */
-  private static final int CODE = 1001;
+  private static final int REQUEST_READ_STORAGE = 1001;
 
   @Override
   public boolean checkOrRequestPermission(int code) {
@@ -133,7 +133,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
   private void startScanning() {
     // Without permission nothing starts. The scan resumes from onRequestPermissionsResult if
     // access is granted.
-    if (!checkOrRequestPermission(CODE)) return;
+    if (!checkOrRequestPermission(REQUEST_READ_STORAGE)) return;
     isScanning = true;
     mBinding.tvContinue.setVisibility(View.INVISIBLE);
     mBinding.recycler.setVisibility(View.INVISIBLE);
@@ -349,7 +349,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Only a granted first permission restarts the scan. A denial leaves the screen idle.
-    if (requestCode == CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+    if (requestCode == REQUEST_READ_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       startScanning();
     }
   }
