@@ -1060,11 +1060,11 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     private void onInviteSeatConfirmed(InviteEnterSeatDialog dialog, View view) {
         dialog.dismiss();
         // Room type 1 sits down straight away. Other types ask for confirmation first through
-        // dialog type 1000.
+        // dialog type DEF.
         if (mRoomType == 1) {
             mPresenter.operateSeat(mRoomId, dialog.getSeatId(), 6);
         } else {
-            showSetDownDialog(mRoomId, dialog.getSeatId(), 1000);
+            showSetDownDialog(mRoomId, dialog.getSeatId(), SetDownConfirmDialog.DEF);
         }
     }
 
@@ -1546,14 +1546,14 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             @Override
             public void onAddTime(long userId, int seatId) {
                 dialog.dismiss();
-                showSetDownDialog(roomId, seatId, 1001);
+                showSetDownDialog(roomId, seatId, SetDownConfirmDialog.RENEW);
                 MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_profile_addtime");
             }
 
             @Override
             public void onGrabSeat(long userId, int seatId) {
                 dialog.dismiss();
-                showSetDownDialog(roomId, seatId, 1002);
+                showSetDownDialog(roomId, seatId, SetDownConfirmDialog.FORCE);
             }
 
             @Override
@@ -1627,20 +1627,20 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     }
 
     private void onSetDownConfirm(int sitDownType, SetDownConfirmDialog dialog, long roomId, int seatId, int confirmedSitDownType) {
-        // Maps the dialog type to a seat action: 1000 to sit (6), 1001 to renew the seat (9), 1002
+        // Maps the dialog type to a seat action: DEF to sit (6), RENEW to renew the seat (9), FORCE
         // to take the seat (8). Any other type sends nothing.
         int mode;
         switch (sitDownType) {
-            case 1000:
+            case SetDownConfirmDialog.DEF:
                 mode = 6;
                 if (isHostRoom()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_pay_confirm");
                 }
                 break;
-            case 1001:
+            case SetDownConfirmDialog.RENEW:
                 mode = 9;
                 break;
-            case 1002:
+            case SetDownConfirmDialog.FORCE:
                 mode = 8;
                 break;
             default:
@@ -2362,7 +2362,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     if (mRoomType == 1) {
                         mPresenter.operateSeat(mRoomId, seatItem.getSeatId(), 6);
                     } else {
-                        showSetDownDialog(mRoomId, seatItem.getSeatId(), 1000);
+                        showSetDownDialog(mRoomId, seatItem.getSeatId(), SetDownConfirmDialog.DEF);
                     }
                     break;
                 case 2: // 已经坐下
@@ -2965,7 +2965,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     public void onTipsEvent(TimeAndCount tipsEvent) {
         if (tipsEvent != null) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "room_host_seat_time_tip");
-            showSetDownDialog(tipsEvent.getTime(), tipsEvent.getCount(), 1001);
+            showSetDownDialog(tipsEvent.getTime(), tipsEvent.getCount(), SetDownConfirmDialog.RENEW);
         }
     }
 
