@@ -126,6 +126,7 @@ import com.zalsaria.live.ui.details.dialog.ReportSelectDialog;
 import com.zalsaria.live.ui.dialog.PublicBottomDialog;
 import com.zalsaria.live.ui.dialog.PublicDialog;
 import com.zalsaria.live.ui.event.LikeEvent;
+import com.zalsaria.live.ui.home.activity.HomeActivity;
 import com.zalsaria.live.ui.me.bean.AnchorProfile;
 import com.zalsaria.live.ui.message.ImChatConverter;
 import com.zalsaria.live.ui.pay.PayActivity;
@@ -2149,7 +2150,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             FloatViewController.getInstance().show(this);
             finish();
         } else {
-            Intent intent = new Intent("com.tencent.testand.DynamicBroadcast");
+            Intent intent = new Intent(HomeActivity.DYNAMIC_BROADCAST_ACTION);
             intent.putExtra("key", "I'm dynamic broadcast");
             sendBroadcast(intent);
             finish();
