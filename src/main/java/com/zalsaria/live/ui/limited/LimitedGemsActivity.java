@@ -171,7 +171,7 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         if (data.getData().getBrowserType() == 2) {
             try {
                 Intent httpIntent = new Intent();
-                httpIntent.setAction("android.intent.action.VIEW");
+                httpIntent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 httpIntent.setData(content_url);
                 // Checked first so a device without a browser gets a toast, not a failed start.

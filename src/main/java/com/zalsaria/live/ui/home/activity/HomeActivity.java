@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1450,7 +1451,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // manifest receiver, so it is registered at runtime here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             IntentFilter filter = new IntentFilter();
-            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             networkStatusReceiver = new NetStatusReceiver();
             registerReceiver(networkStatusReceiver, filter);
         }
