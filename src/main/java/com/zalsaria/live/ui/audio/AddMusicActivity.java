@@ -1,5 +1,6 @@
 package com.zalsaria.live.ui.audio;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -46,8 +47,8 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding> impl
   public boolean checkOrRequestPermission(int code) {
     // Below API 23 permissions are granted at install, so no runtime request is made.
     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !(ContextCompat.checkSelfPermission(this,
-        "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
-      String[] perms = new String[] { "android.permission.READ_EXTERNAL_STORAGE"};
+        Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+      String[] perms = new String[] { Manifest.permission.READ_EXTERNAL_STORAGE};
       requestPermissions(perms, code);
       return false;
     } else {

@@ -1,5 +1,6 @@
 package com.zalsaria.live.ui.home.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -2063,7 +2064,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // The permission dialog shows when any of the four permissions or the floating-view
         // permission is missing.
         if(AppPrefs.getInstance().isShowPermissionDialog()){
-            boolean isAllPermission = AndPermission.hasPermissions(this,"android.permission.RECORD_AUDIO","android.permission.CAMERA","android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE");
+            boolean isAllPermission = AndPermission.hasPermissions(this,Manifest.permission.RECORD_AUDIO,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if(!isAllPermission || !FloatViewController.getInstance().hasOverlayPermission(this)) {
                 PermissionDialog permissionDialog = PermissionDialog.create(getSupportFragmentManager());
                 permissionDialog.show();

@@ -1,5 +1,6 @@
 package com.zalsaria.live.ui.home.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -328,9 +329,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, UserInfoPrese
                 PermissionRequest request = AndPermission.with(this)
                         .runtime()
                         .permission(
-                                "android.permission.CAMERA",
-                                "android.permission.WRITE_EXTERNAL_STORAGE",
-                                "android.permission.READ_EXTERNAL_STORAGE"
+                                Manifest.permission.CAMERA,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                Manifest.permission.READ_EXTERNAL_STORAGE
                         );
                 request.onGranted(data -> onVideoPermissionGranted(data));
                 request.onDenied(data -> {
