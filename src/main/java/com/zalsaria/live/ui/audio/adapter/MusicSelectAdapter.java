@@ -53,7 +53,7 @@ public class MusicSelectAdapter extends BaseQuickAdapter<MusicItem, MusicSelectA
                 mBinding.tvName.setTextColor(Color.parseColor("#8C64FF"));
                 ResourceUtils.setStartDrawable(mBinding.tvName, R.drawable.bg_music_icon);
             } else {
-                mBinding.tvName.setTextColor(Color.parseColor("#ffffffff"));
+                mBinding.tvName.setTextColor(Color.WHITE);
                 mBinding.tvName.setCompoundDrawables(null, null, null, null);
             }
             // Delete clicks go to the adapter's child click listener and are identified by the

@@ -292,7 +292,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
             MsgView rtv = mBinding.tabLayout.getMsgView(i);
             rtv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             rtv.setBackgroundColor(Color.parseColor("#FD5068"));
-            rtv.setTextColor(Color.parseColor("#ffffff"));
+            rtv.setTextColor(Color.WHITE);
         }
 
         if (AppPrefs.getInstance().getUserInfo().getUserType() == 5) {
