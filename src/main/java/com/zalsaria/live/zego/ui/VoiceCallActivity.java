@@ -546,7 +546,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         }
     }
 
-    private long[] patter = new long[30];
+    private long[] patter = new long[MAX_COUNT];
 
     private void initLoginRoom() {
         ZegoManager.getInstance().loginRoom(roomId, 1, (errorCode, infos) -> onLoginRoomResult(errorCode, infos));
