@@ -90,6 +90,7 @@ import com.zalsaria.live.zego.ui.dialog.AuthEstimateLauncher;
 import com.zalsaria.live.zego.ui.dialog.GiftAnimationDialog;
 import com.zalsaria.live.zego.ui.dialog.GiftUnRechargeDialog;
 import com.umeng.analytics.MobclickAgent;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback;
 import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
@@ -745,11 +746,10 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
                     // Only the stream currently pulled is handled. mStreamID is null after a
                     // failed pull, so no entry matches then.
                     if (streamInfo.streamID.equals(mStreamID)) {
-                        // 2001: stream added, 2002: stream deleted
-                        if (type == 2001) {
+                        if (type == ZegoLiveRoom.STREAM_ADDED) {
                             AppLogger.getInstance().info(ZegoPublisherManager.class, "Added" + mStreamID);
                             ZegoPlayerManager.getInstance().startPlay(mStreamID, mBinding.textureFull);
-                        } else if (type == 2002) {
+                        } else if (type == ZegoLiveRoom.STREAM_DELETED) {
                             ZegoPlayerManager.getInstance().stopPlay(mStreamID);
                             AppLogger.getInstance().info(ZegoPublisherManager.class, "停止拉流");
                         }

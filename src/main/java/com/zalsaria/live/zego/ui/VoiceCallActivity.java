@@ -84,6 +84,7 @@ import com.zalsaria.live.zego.ui.dialog.AuthEstimateLauncher;
 import com.zalsaria.live.zego.ui.dialog.GiftAnimationDialog;
 import com.zalsaria.live.zego.ui.dialog.GiftUnRechargeDialog;
 import com.umeng.analytics.MobclickAgent;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback;
 import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
@@ -790,7 +791,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                     // failure sets it to null, no stream matches and updates are ignored.
                     if (info.streamID.equals(mStreamID)) {
                         //添加流
-                        if (type == 2001) {
+                        if (type == ZegoLiveRoom.STREAM_ADDED) {
                             AppLogger.getInstance().info(ZegoPublisherManager.class, "Added" + mStreamID);
                             /**
                              * 收到流新增ADD 调用播放接口，传入streamId播放即可
@@ -799,7 +800,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                             ZegoPlayerManager.getInstance().startPlay(mStreamID, null);
                         }
                         //删除流
-                        else if (type == 2002) {
+                        else if (type == ZegoLiveRoom.STREAM_DELETED) {
                             /**
                              * 收到流删除DELETE时 调用停止播放接口，传入的Id为要停止播放的streamId
                              */
