@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -189,7 +190,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
     public void onBillingClientSetupFinished() {
         // If the client is not ready, the cached list is shown without store prices.
         if (mBillingManager != null && mBillingManager.isReady()) {
-            mBillingManager.querySkuDetailsAsync("inapp", inApp,
+            mBillingManager.querySkuDetailsAsync(BillingClient.SkuType.INAPP, inApp,
                     (billingResult, list) -> {
                         onSkuDetailsResponse(billingResult, list);
                     });
@@ -200,9 +201,9 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
 
     private void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         LogUtils.log("BillingManager","billingResult " + billingResult.getDebugMessage());
-        // Only response code 0 counts as success. An empty list still goes on to updateGP, which
+        // Only BillingResponseCode.OK counts as success. An empty list still goes on to updateGP, which
         // then falls back.
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (list.size() > 0) {
                 mBillingManager.skuDetailsList.addAll(list);
                 BillingSkuCache.getInstance().saveSkuDetails(list);
@@ -323,7 +324,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
             if (response.getData().getBrowserType() == 2){
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     // Checked first so a device with no handler for the URL shows a toast instead
                     // of failing to start.
