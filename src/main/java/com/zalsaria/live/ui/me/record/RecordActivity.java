@@ -1,6 +1,7 @@
 package com.zalsaria.live.ui.me.record;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -523,7 +524,7 @@ public class RecordActivity extends FragmentActivity {
             //当授权成功了，要重置界面按钮的样式
             onRecordCancel();
             //请求被中断时结果数组可能为空
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setRecordBtnType(RECORD_PLAY_TYPE);
             } else {
                 RECORD_PLAY_TYPE = 0;
