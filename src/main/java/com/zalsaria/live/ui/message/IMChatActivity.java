@@ -1245,9 +1245,7 @@ public class IMChatActivity extends IMSVGActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A resultCode of 0 is RESULT_CANCELED, so cancelled camera or gallery results are
-		// ignored.
-		if(resultCode!=0) {
+		if(resultCode!=Activity.RESULT_CANCELED) {
 			switch (requestCode) {
 				// Request code 1000 comes from launchCamera, which wrote the photo under fileName
 				// in the image cache directory.
