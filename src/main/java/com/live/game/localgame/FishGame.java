@@ -11,6 +11,7 @@ import com.live.game.network.ProtocolCode;
 import com.live.game.network.ResultType;
 import com.live.game.proto.message.CommonProto;
 import com.live.game.proto.message.FishProto;
+import com.live.game.protocol.model.fish.FishMessageType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +35,8 @@ public class FishGame extends BaseGameLogic {
     }
 
     /**
-     * Command 17. Rejects non-positive or unaffordable amounts, then replies on the session with
-     * code 18. It adds nothing to out.
+     * Command kDolphinBetReq. Rejects non-positive or unaffordable amounts, then replies on the
+     * session with code kDolphinBetRsp. It adds nothing to out.
      */
     private void handleBet(FishProto.BetRequest req, NetworkListener session, List<ByteString> out) {
         int code = ProtocolCode.kGameChannel2SvrReq.code;
@@ -64,11 +65,11 @@ public class FishGame extends BaseGameLogic {
             balance = balance - req.getAmount();
         }
         reply.setBalance(balance);
-        session.onSuccess(code, buildResponse(18, reply.build()).toByteArray());
+        session.onSuccess(code, buildResponse(FishMessageType.kDolphinBetRsp.code, reply.build()).toByteArray());
     }
 
     /**
-     * Command 21. Always deducts the amount and replies with code 22.
+     * Command kEelBetReq. Always deducts the amount and replies with code kEelBetRsp.
      */
     private void handleCollect(FishProto.CollectRequest req,  NetworkListener session, List<ByteString> out) {
         int code = ProtocolCode.kGameChannel2SvrReq.code;
@@ -88,12 +89,12 @@ public class FishGame extends BaseGameLogic {
         }
         reply.setBalance(balance);
 
-        session.onSuccess(code, buildResponse(22, reply.build()).toByteArray());
+        session.onSuccess(code, buildResponse(FishMessageType.kEelBetRsp.code, reply.build()).toByteArray());
     }
 
     /**
-     * Command 23. Needs a positive bet and at least one item. No balance check is made and no
-     * stake is deducted; only the winnings are added.
+     * Command kExplosionEelReq. Needs a positive bet and at least one item. No balance check is
+     * made and no stake is deducted; only the winnings are added.
      */
     private void handleBatchBet(FishProto.BatchBetRequest req, NetworkListener session, List<ByteString> out) {
         int code = ProtocolCode.kGameChannel2SvrReq.code;
@@ -118,7 +119,7 @@ public class FishGame extends BaseGameLogic {
         balance = balance + winAmount;
         FishProto.BatchBetResponse.Builder reply = FishProto.BatchBetResponse.newBuilder();
         reply.setBalance(balance);
-        session.onSuccess(code, buildResponse(24, reply.build()).toByteArray());
+        session.onSuccess(code, buildResponse(FishMessageType.kExplosionEelRsp.code, reply.build()).toByteArray());
     }
 
     /**
@@ -269,12 +270,12 @@ public class FishGame extends BaseGameLogic {
         FishProto.ConfigMessage pb = message.build();
 
         List<ByteString> adData = new ArrayList<>();
-        adData.add(buildResponse(16, pb));
+        adData.add(buildResponse(FishMessageType.kDolphinBrd.code, pb));
         return adData;
     }
 
     /**
-     * Picks a fresh bonusValue on every call and sends it with a fixed id list as code 20.
+     * Picks a fresh bonusValue on every call and sends it with a fixed id list as code kEelBrad.
      */
     private List<ByteString> buildRewardPush() {
         bonusValue = RandomUtil.nextInt(1000, 10000);
@@ -294,7 +295,7 @@ public class FishGame extends BaseGameLogic {
         FishProto.NoticeMessage pb = msg.build();
 
         List<ByteString> adData = new ArrayList<>();
-        adData.add(buildResponse(20, pb));
+        adData.add(buildResponse(FishMessageType.kEelBrad.code, pb));
         return adData;
     }
 
@@ -315,7 +316,7 @@ public class FishGame extends BaseGameLogic {
         FishProto.RewardPush pb = msg.build();
 
         List<ByteString> adData = new ArrayList<>();
-        adData.add(buildResponse(19, pb));
+        adData.add(buildResponse(FishMessageType.kSharkAppearBrd.code, pb));
         return adData;
     }
 
@@ -326,9 +327,9 @@ public class FishGame extends BaseGameLogic {
     }
 
     /**
-     * Dispatches on the envelope code: 17 goes to bet, 21 to collect, 23 to batch bet. Any
-     * other command gets no reply. The returned list is always the empty adData, because the
-     * handlers reply directly on the session.
+     * Dispatches on the envelope code: kDolphinBetReq goes to bet, kEelBetReq to collect,
+     * kExplosionEelReq to batch bet. Any other command gets no reply. The returned list is always
+     * the empty adData, because the handlers reply directly on the session.
      */
     @Override
     public List<ByteString> handleChannel(NetworkListener session, CommonProto.Envelope envelope) {
@@ -337,11 +338,11 @@ public class FishGame extends BaseGameLogic {
 
         try {
             long command = envelope.getCode();
-            if (command == 17L) {
+            if (command == FishMessageType.kDolphinBetReq.code) {
                 handleBet(FishProto.BetRequest.parseFrom(envelope.getBody()), session, adData);
-            } else if (command == 21L) {
+            } else if (command == FishMessageType.kEelBetReq.code) {
                 handleCollect(FishProto.CollectRequest.parseFrom(envelope.getBody()), session, adData);
-            } else if (command == 23L) {
+            } else if (command == FishMessageType.kExplosionEelReq.code) {
                 handleBatchBet(FishProto.BatchBetRequest.parseFrom(envelope.getBody()), session, adData);
             }
         } catch (InvalidProtocolBufferException e) {
