@@ -258,7 +258,7 @@ public abstract class FUBaseActivity extends AppCompatActivity implements OnRend
                     mTvTrackStatus.setVisibility(status > 0 ? View.INVISIBLE : View.VISIBLE);
                     if (status <= 0) {
                         int trackText = 0;
-                        if (type == 1024) {
+                        if (type == FURenderer.TRACK_TYPE_FACE) {
                             trackText = R.string.toast_not_detect_face;
                         } else if (type == 16384) {
                             trackText = R.string.toast_not_detect_animoji;
