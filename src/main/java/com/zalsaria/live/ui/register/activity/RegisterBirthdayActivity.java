@@ -41,10 +41,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
      */
     private int selectorPosition = 24;
     private int defaultYear = 2000;
-    /**
-     * Calendar months are zero-based, so 0 is January.
-     */
-    private int defaultMouth = 0;
+    private int defaultMouth = Calendar.JANUARY;
     private int defaultDay = 1;
     private Calendar endDate;
     private int startType;
@@ -100,8 +97,8 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.set(defaultYear, defaultMouth, defaultDay);
         Calendar startDate = Calendar.getInstance();
-        // Month 0 is January. endDate is the current moment from Calendar.getInstance().
-        startDate.set(1900, 0, 1);
+        // endDate is the current moment from Calendar.getInstance().
+        startDate.set(1900, Calendar.JANUARY, 1);
         endDate = Calendar.getInstance();
 
         com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
