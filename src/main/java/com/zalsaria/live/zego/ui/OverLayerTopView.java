@@ -51,7 +51,7 @@ public class OverLayerTopView extends AppCompatImageView {
    */
   private void getAttributeSet(Context context, AttributeSet attrs) {
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OverLayerTopView);
-    mStokeColor = ta.getColor(0,
+    mStokeColor = ta.getColor(R.styleable.OverLayerTopView_stoke_color,
         Color.parseColor("#FF7AEA"));
     ta.recycle();
   }
