@@ -696,7 +696,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
 
     @Override
     public void showErrorNetwork() {
-        errorExit(1000);
+        errorExit(ToastPopupUtils.CODE_NETWORK);
     }
 
     @Override

@@ -1500,7 +1500,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
     @Override
     public void showErrorNetwork() {
-        errorExit(1000);
+        errorExit(ToastPopupUtils.CODE_NETWORK);
     }
     @Override
     public void showLoadingError() {

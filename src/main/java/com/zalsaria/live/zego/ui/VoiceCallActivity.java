@@ -512,7 +512,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
 
     @Override
     public void showErrorNetwork() {
-        errorExit(1000);
+        errorExit(ToastPopupUtils.CODE_NETWORK);
     }
 
     @Override
@@ -1164,7 +1164,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
                 return;
             }
             if (imMediaCallError != null && imMediaCallError == CallError.INSUFFICIENT_BALANCE) {
-                errorExit(1002);
+                errorExit(ToastPopupUtils.CODE_GEMS);
                 mTime = (int) mConnectedTime;
                 if (passiveData != null && passiveData.getType() == 5) {
                     isClose = true;
