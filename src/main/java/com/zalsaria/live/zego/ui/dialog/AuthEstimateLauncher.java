@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentManager;
 
 public class AuthEstimateLauncher {
     /**
-     * Builds and shows the dialog in one call. The image, texture and English URLs and desc may be
+     * Builds and shows the dialog in one call. userId, avatarUrl, nickname and callDuration may be
      * null.
      */
-    public static void showAuthEstimate(@NonNull FragmentManager fragmentManager, @Nullable String imageUrl, @Nullable String textureUrl, @Nullable String englishUrl, String description, @Nullable String desc) {
-        AuthEstimateDialog.create(fragmentManager, imageUrl, textureUrl, englishUrl, description, desc).show();
+    public static void showAuthEstimate(@NonNull FragmentManager fragmentManager, @Nullable String userId, @Nullable String avatarUrl, @Nullable String nickname, String countryIconUrl, @Nullable String callDuration) {
+        AuthEstimateDialog.create(fragmentManager, userId, avatarUrl, nickname, countryIconUrl, callDuration).show();
     }
 }
