@@ -26,7 +26,7 @@ public class VipPresenterImpl extends BasePresenterImpl<VipView> implements VipP
     private Disposable request;
 
     @Override
-    public void createOrder(String price, int currency, String channelCode, int diamond, final int vip) {
+    public void createOrder(String productId, int money, String currency, int orderSource, final int months) {
         if (ObjectUtils.isNotNull(request)) {
             RxUtils.dispose(request);
         }
@@ -37,11 +37,11 @@ public class VipPresenterImpl extends BasePresenterImpl<VipView> implements VipP
             return;
         }
         request = ApiClient.getInstance().pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(),
-                price, currency, channelCode, diamond)
+                productId, money, currency, orderSource)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onOrderStarted(disposable))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onDataLoaded(vip, response),
+                .subscribe(response -> onDataLoaded(months, response),
                         e -> onDataFailed(e));
     }
 
@@ -142,13 +142,13 @@ public class VipPresenterImpl extends BasePresenterImpl<VipView> implements VipP
         }
     }
 
-    private void onDataLoaded(int vip, ApiResponse<CreateOrderResponse> response) throws Exception {
+    private void onDataLoaded(int months, ApiResponse<CreateOrderResponse> response) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(response)) {
-                // Overwrites the duration with the vip value given to createOrder. When data is
+                // Overwrites the duration with the months value given to createOrder. When data is
                 // null this is skipped, but setData is still called.
                 if (response.getData() != null) {
-                    response.getData().setDuration(vip);
+                    response.getData().setDuration(months);
                 }
                 view.setData(response);
             } else {

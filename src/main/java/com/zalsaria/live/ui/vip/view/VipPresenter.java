@@ -4,9 +4,9 @@ import com.zalsaria.live.base.BasePresenter;
 
 public interface VipPresenter extends BasePresenter<VipView> {
     /**
-     * vip is not sent to the server; it becomes the duration of the created order.
+     * months is not sent to the server; it becomes the duration of the created order.
      */
-    void createOrder(String price, int currency, String channelCode, int diamond, int vip);
+    void createOrder(String productId, int money, String currency, int orderSource, int months);
 
     void requestPaymentConfig(int type);
 
