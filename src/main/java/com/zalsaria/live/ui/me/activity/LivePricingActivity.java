@@ -37,7 +37,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
     /**
      * 选项选择器
      */
-    private OptionsPickerView optionsPickerBuilder;
+    private OptionsPickerView optionsPicker;
     /**
      * 实际价格
      */
@@ -126,30 +126,29 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         selectPosition = default_position;
         // This callback is left empty. The wheel index is tracked by the listener set further
         // down, and the price is committed only from the OK button.
-        OptionsPickerBuilder optionsPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
 
         });
-        optionsPickerView.setLayoutRes(R.layout.layout_wheel_view_picker_time, view -> bindPickerButtons(view));
-        optionsPickerView.setSubCalSize(20);
+        pickerBuilder.setLayoutRes(R.layout.layout_wheel_view_picker_time, view -> bindPickerButtons(view));
+        pickerBuilder.setSubCalSize(20);
         //默认选中项
-        optionsPickerView.setSelectOptions(default_position);
-        optionsPickerView.setContentTextSize(22);
-        optionsPickerView.setItemVisibleCount(4);
-        optionsPickerView.setLineSpacingMultiplier(2.0F);
-        optionsPickerView.setDecorView(mBinding.containerList);
-        optionsPickerView.setOutSideColor(0);
-        optionsPickerView.setOutSideCancelable(false);
-        optionsPickerView.setTextColorCenter(getResources().getColor(R.color.color_B1B3BA));
-        optionsPickerView.setTextColorOut(getResources().getColor(R.color.selected_date_cancel_txt_color));
-        optionsPickerView.setCyclic(false, false, false);
-        optionsPickerView.setTextXOffset(0, 0, 0);
-        optionsPickerView.setOptionsSelectChangeListener((options1, options2, options3) -> onOptionsSelected(options1, options2, options3));
-        // A new picker is built on every edit tap and replaces the one held in
-        // optionsPickerBuilder.
-        optionsPickerBuilder = optionsPickerView.build();
-        optionsPickerBuilder.setPicker(optionsList);
-        optionsPickerBuilder.setKeyBackCancelable(false);
-        optionsPickerBuilder.show();
+        pickerBuilder.setSelectOptions(default_position);
+        pickerBuilder.setContentTextSize(22);
+        pickerBuilder.setItemVisibleCount(4);
+        pickerBuilder.setLineSpacingMultiplier(2.0F);
+        pickerBuilder.setDecorView(mBinding.containerList);
+        pickerBuilder.setOutSideColor(0);
+        pickerBuilder.setOutSideCancelable(false);
+        pickerBuilder.setTextColorCenter(getResources().getColor(R.color.color_B1B3BA));
+        pickerBuilder.setTextColorOut(getResources().getColor(R.color.selected_date_cancel_txt_color));
+        pickerBuilder.setCyclic(false, false, false);
+        pickerBuilder.setTextXOffset(0, 0, 0);
+        pickerBuilder.setOptionsSelectChangeListener((options1, options2, options3) -> onOptionsSelected(options1, options2, options3));
+        // A new picker is built on every edit tap and replaces the one held in optionsPicker.
+        optionsPicker = pickerBuilder.build();
+        optionsPicker.setPicker(optionsList);
+        optionsPicker.setKeyBackCancelable(false);
+        optionsPicker.show();
     }
 
     /**
@@ -175,7 +174,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                optionsPickerBuilder.dismiss();
+                optionsPicker.dismiss();
                 // The picker is closed before the request so the result shows on the price label
                 // underneath.
                 update();
@@ -184,7 +183,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                optionsPickerBuilder.dismiss();
+                optionsPicker.dismiss();
                 // Puts back chatPrice, the price from the last list load or the last saved update.
                 mBinding.livePriceTv.setText(String.valueOf(chatPrice));
             }
@@ -331,8 +330,8 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
     public void onBackPressedSupport() {
         // While a picker exists and its r() check holds, back closes it through f() instead of
         // leaving the screen.
-        if (optionsPickerBuilder != null && optionsPickerBuilder.isShowing()) {
-            optionsPickerBuilder.dismiss();
+        if (optionsPicker != null && optionsPicker.isShowing()) {
+            optionsPicker.dismiss();
         } else {
             super.onBackPressedSupport();
         }
