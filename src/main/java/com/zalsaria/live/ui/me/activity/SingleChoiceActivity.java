@@ -33,30 +33,30 @@ import java.util.UUID;
 
 public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBinding> {
     private RecyclerView mRecyclerView;
-    private List<SettingsInfo.TagItem> mListData;
-    private SingleRecyclerAdapter mAdapter;
-    private List<SettingsInfo.TagItem> mListData1;
-    private SingleRecyclerAdapter mAdapter1;
-    private List<SettingsInfo.TagItem> mListData2;
-    private SingleRecyclerAdapter mAdapter2;
-    private List<SettingsInfo.TagItem> mListData3;
-    private SingleRecyclerAdapter mAdapter3;
-    private List<SettingsInfo.TagItem> mListData4;
-    private SingleRecyclerAdapter mAdapter4;
-    private List<SettingsInfo.TagItem> mListData5;
-    private SingleRecyclerAdapter mAdapter5;
-    private List<SettingsInfo.TagItem> mListData6;
-    private SingleRecyclerAdapter mAdapter6;
+    private List<SettingsInfo.TagItem> lookingForTags;
+    private SingleRecyclerAdapter lookingForAdapter;
+    private List<SettingsInfo.TagItem> statusTags;
+    private SingleRecyclerAdapter statusAdapter;
+    private List<SettingsInfo.TagItem> jobTags;
+    private SingleRecyclerAdapter jobAdapter;
+    private List<SettingsInfo.TagItem> educationTags;
+    private SingleRecyclerAdapter educationAdapter;
+    private List<SettingsInfo.TagItem> bodyTypeTags;
+    private SingleRecyclerAdapter bodyTypeAdapter;
+    private List<SettingsInfo.TagItem> descriptionTags;
+    private SingleRecyclerAdapter descriptionAdapter;
+    private List<SettingsInfo.TagItem> interestTags;
+    private SingleRecyclerAdapter interestAdapter;
     private List<String> selectedTags = new ArrayList<>();
 
     private io.reactivex.disposables.Disposable tagsDisposable;
-    private ChoiceClickListener myOnItemClickListener;
-    private ChoiceClickListener myOnItemClickListener1;
-    private ChoiceClickListener myOnItemClickListener2;
-    private ChoiceClickListener myOnItemClickListener3;
-    private ChoiceClickListener myOnItemClickListener4;
-    private ChoiceClickListener myOnItemClickListener5;
-    private ChoiceClickListener myOnItemClickListener6;
+    private ChoiceClickListener lookingForListener;
+    private ChoiceClickListener statusListener;
+    private ChoiceClickListener jobListener;
+    private ChoiceClickListener educationListener;
+    private ChoiceClickListener bodyTypeListener;
+    private ChoiceClickListener descriptionListener;
+    private ChoiceClickListener interestListener;
     List<RecyclerView> recyclerViewList = new ArrayList<>();
     MeInfo meInfo;
 
@@ -71,13 +71,13 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
         positions = new ArrayList<>();
         // String.valueOf on a list gives its bracketed form, for example "[3]" or "[7, 9]". An
         // empty group gives "[]".
-        positions.add(String.valueOf(myOnItemClickListener.getSelectedValues()));
-        positions.add(String.valueOf(myOnItemClickListener1.getSelectedValues()));
-        positions.add(String.valueOf(myOnItemClickListener2.getSelectedValues()));
-        positions.add(String.valueOf(myOnItemClickListener3.getSelectedValues()));
-        positions.add(String.valueOf(myOnItemClickListener4.getSelectedValues()));
-        positions.add(String.valueOf(myOnItemClickListener5.getSelectedValues()));
-        positions.add(String.valueOf(myOnItemClickListener6.getSelectedValues()));
+        positions.add(String.valueOf(lookingForListener.getSelectedValues()));
+        positions.add(String.valueOf(statusListener.getSelectedValues()));
+        positions.add(String.valueOf(jobListener.getSelectedValues()));
+        positions.add(String.valueOf(educationListener.getSelectedValues()));
+        positions.add(String.valueOf(bodyTypeListener.getSelectedValues()));
+        positions.add(String.valueOf(descriptionListener.getSelectedValues()));
+        positions.add(String.valueOf(interestListener.getSelectedValues()));
 
         StringBuffer stringBuffer = new StringBuffer();
 
@@ -141,7 +141,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
     List<String> positions;
 
     /**
-     * Tracks the selected positions of one tag group. With singleChoice true, up to maxCount
+     * Tracks the selected positions of one tag group. With multiChoice true, up to maxCount
      * positions stay selected; with it false, tapping an unselected item first clears the others,
      * so at most one stays selected.
      */
@@ -149,22 +149,22 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
         private List<SettingsInfo.TagItem> items;
         private List<Integer> selectedPositions = new ArrayList<>();
         private SingleRecyclerAdapter adapter;
-        private boolean singleChoice;
+        private boolean multiChoice;
         private int maxCount;
         private int index;
 
         public ChoiceClickListener(SingleRecyclerAdapter adapter, List<SettingsInfo.TagItem> items,
-                                   boolean singleChoice, int maxCount, int index) {
+                                   boolean multiChoice, int maxCount, int index) {
             this.adapter = adapter;
             this.items = items;
-            this.singleChoice = singleChoice;
+            this.multiChoice = multiChoice;
             this.maxCount = maxCount;
             this.index = index;
         }
 
         @Override
         public void onItemClick(View view, int position) {
-            if (singleChoice) {
+            if (multiChoice) {
                 toggleSelection(position);
             } else {
                 if (!selectedPositions.contains(position)) {
@@ -224,30 +224,30 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
     private void initListener() {
         // The maxCount values here (1, 5, 3, 3, 1, 1, 1) must match the limits printed by
         // updateSelcetedNum for the same index.
-        myOnItemClickListener = new ChoiceClickListener(mAdapter, mListData, false, 1, 0); // 创建点击回调
-        mAdapter.setOnItemClickListener(myOnItemClickListener);
-        mAdapter.setPositionSet(myOnItemClickListener.getPositionSet());
+        lookingForListener = new ChoiceClickListener(lookingForAdapter, lookingForTags, false, 1, 0); // 创建点击回调
+        lookingForAdapter.setOnItemClickListener(lookingForListener);
+        lookingForAdapter.setPositionSet(lookingForListener.getPositionSet());
 
-        myOnItemClickListener1 = new ChoiceClickListener(mAdapter1, mListData1, true, 5, 1); // 创建点击回调
-        mAdapter1.setOnItemClickListener(myOnItemClickListener1);
-        mAdapter1.setPositionSet(myOnItemClickListener1.getPositionSet());
+        statusListener = new ChoiceClickListener(statusAdapter, statusTags, true, 5, 1); // 创建点击回调
+        statusAdapter.setOnItemClickListener(statusListener);
+        statusAdapter.setPositionSet(statusListener.getPositionSet());
 
 
-        myOnItemClickListener2 = new ChoiceClickListener(mAdapter2, mListData2, true, 3, 2); // 创建点击回调
-        mAdapter2.setOnItemClickListener(myOnItemClickListener2);
-        mAdapter2.setPositionSet(myOnItemClickListener2.getPositionSet());
-        myOnItemClickListener3 = new ChoiceClickListener(mAdapter3, mListData3, true, 3, 3); // 创建点击回调
-        mAdapter3.setOnItemClickListener(myOnItemClickListener3);
-        mAdapter3.setPositionSet(myOnItemClickListener3.getPositionSet());
-        myOnItemClickListener4 = new ChoiceClickListener(mAdapter4, mListData4, false, 1, 4); // 创建点击回调
-        mAdapter4.setOnItemClickListener(myOnItemClickListener4);
-        mAdapter4.setPositionSet(myOnItemClickListener4.getPositionSet());
-        myOnItemClickListener5 = new ChoiceClickListener(mAdapter5, mListData5, false, 1, 5); // 创建点击回调
-        mAdapter5.setOnItemClickListener(myOnItemClickListener5);
-        mAdapter5.setPositionSet(myOnItemClickListener5.getPositionSet());
-        myOnItemClickListener6 = new ChoiceClickListener(mAdapter6, mListData6, false, 1, 6); // 创建点击回调
-        mAdapter6.setOnItemClickListener(myOnItemClickListener6);
-        mAdapter6.setPositionSet(myOnItemClickListener6.getPositionSet());
+        jobListener = new ChoiceClickListener(jobAdapter, jobTags, true, 3, 2); // 创建点击回调
+        jobAdapter.setOnItemClickListener(jobListener);
+        jobAdapter.setPositionSet(jobListener.getPositionSet());
+        educationListener = new ChoiceClickListener(educationAdapter, educationTags, true, 3, 3); // 创建点击回调
+        educationAdapter.setOnItemClickListener(educationListener);
+        educationAdapter.setPositionSet(educationListener.getPositionSet());
+        bodyTypeListener = new ChoiceClickListener(bodyTypeAdapter, bodyTypeTags, false, 1, 4); // 创建点击回调
+        bodyTypeAdapter.setOnItemClickListener(bodyTypeListener);
+        bodyTypeAdapter.setPositionSet(bodyTypeListener.getPositionSet());
+        descriptionListener = new ChoiceClickListener(descriptionAdapter, descriptionTags, false, 1, 5); // 创建点击回调
+        descriptionAdapter.setOnItemClickListener(descriptionListener);
+        descriptionAdapter.setPositionSet(descriptionListener.getPositionSet());
+        interestListener = new ChoiceClickListener(interestAdapter, interestTags, false, 1, 6); // 创建点击回调
+        interestAdapter.setOnItemClickListener(interestListener);
+        interestAdapter.setPositionSet(interestListener.getPositionSet());
     }
 
     /**
@@ -270,20 +270,20 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
                 }
             });
         }
-        mListData = new ArrayList<>();
-        mListData1 = new ArrayList<>();
-        mListData2 = new ArrayList<>();
-        mListData3 = new ArrayList<>();
-        mListData4 = new ArrayList<>();
-        mListData5 = new ArrayList<>();
-        mListData6 = new ArrayList<>();
-        mAdapter = new SingleRecyclerAdapter(this, mListData);
-        mAdapter1 = new SingleRecyclerAdapter(this, mListData1);
-        mAdapter2 = new SingleRecyclerAdapter(this, mListData2);
-        mAdapter3 = new SingleRecyclerAdapter(this, mListData3);
-        mAdapter4 = new SingleRecyclerAdapter(this, mListData4);
-        mAdapter5 = new SingleRecyclerAdapter(this, mListData5);
-        mAdapter6 = new SingleRecyclerAdapter(this, mListData6);
+        lookingForTags = new ArrayList<>();
+        statusTags = new ArrayList<>();
+        jobTags = new ArrayList<>();
+        educationTags = new ArrayList<>();
+        bodyTypeTags = new ArrayList<>();
+        descriptionTags = new ArrayList<>();
+        interestTags = new ArrayList<>();
+        lookingForAdapter = new SingleRecyclerAdapter(this, lookingForTags);
+        statusAdapter = new SingleRecyclerAdapter(this, statusTags);
+        jobAdapter = new SingleRecyclerAdapter(this, jobTags);
+        educationAdapter = new SingleRecyclerAdapter(this, educationTags);
+        bodyTypeAdapter = new SingleRecyclerAdapter(this, bodyTypeTags);
+        descriptionAdapter = new SingleRecyclerAdapter(this, descriptionTags);
+        interestAdapter = new SingleRecyclerAdapter(this, interestTags);
     }
 
     /**
@@ -336,25 +336,25 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
     private void updateSelcetedNum(int type) {
         switch (type) {
             case 0:
-                mBinding.tvLookingFor.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_looking_for), myOnItemClickListener.getSelectedCount(), 1));
+                mBinding.tvLookingFor.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_looking_for), lookingForListener.getSelectedCount(), 1));
                 break;
             case 1:
-                mBinding.tvStatus.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_status), myOnItemClickListener1.getSelectedCount(), 5));
+                mBinding.tvStatus.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_status), statusListener.getSelectedCount(), 5));
                 break;
             case 2:
-                mBinding.tvJob.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_job), myOnItemClickListener2.getSelectedCount(), 3));
+                mBinding.tvJob.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_job), jobListener.getSelectedCount(), 3));
                 break;
             case 3:
-                mBinding.tvEducation.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_education), myOnItemClickListener3.getSelectedCount(), 3));
+                mBinding.tvEducation.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_education), educationListener.getSelectedCount(), 3));
                 break;
             case 4:
-                mBinding.tvBodyType.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_body_type), myOnItemClickListener4.getSelectedCount(), 1));
+                mBinding.tvBodyType.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_body_type), bodyTypeListener.getSelectedCount(), 1));
                 break;
             case 5:
-                mBinding.tvDescription.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_description), myOnItemClickListener5.getSelectedCount(), 1));
+                mBinding.tvDescription.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_description), descriptionListener.getSelectedCount(), 1));
                 break;
             case 6:
-                mBinding.tvInterest.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_interest), myOnItemClickListener6.getSelectedCount(), 1));
+                mBinding.tvInterest.setText(String.format(Locale.ENGLISH, getString(R.string.choice_count_interest), interestListener.getSelectedCount(), 1));
                 break;
             default:
                 break;
@@ -398,73 +398,73 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
      * shown.
      */
     public void requestData() {
-        mListData.clear();
-        mListData1.clear();
-        mListData2.clear();
-        mListData3.clear();
-        mListData4.clear();
-        mListData5.clear();
-        mListData6.clear();
+        lookingForTags.clear();
+        statusTags.clear();
+        jobTags.clear();
+        educationTags.clear();
+        bodyTypeTags.clear();
+        descriptionTags.clear();
+        interestTags.clear();
         List<SettingsInfo.TagItem> tagsList = AppPrefs.getInstance().getTagsList();
-        for (SettingsInfo.TagItem tagName : tagsList) {
-            if (tagName.getTagType() == 0) {
-                mListData.add(tagName);
-            } else if (tagName.getTagType() == 1) {
-                mListData1.add(tagName);
-            } else if (tagName.getTagType() == 2) {
-                mListData2.add(tagName);
-            } else if (tagName.getTagType() == 3) {
-                mListData3.add(tagName);
-            } else if (tagName.getTagType() == 4) {
-                mListData4.add(tagName);
-            } else if (tagName.getTagType() == 5) {
-                mListData5.add(tagName);
-            } else if (tagName.getTagType() == 6) {
-                mListData6.add(tagName);
+        for (SettingsInfo.TagItem tagItem : tagsList) {
+            if (tagItem.getTagType() == 0) {
+                lookingForTags.add(tagItem);
+            } else if (tagItem.getTagType() == 1) {
+                statusTags.add(tagItem);
+            } else if (tagItem.getTagType() == 2) {
+                jobTags.add(tagItem);
+            } else if (tagItem.getTagType() == 3) {
+                educationTags.add(tagItem);
+            } else if (tagItem.getTagType() == 4) {
+                bodyTypeTags.add(tagItem);
+            } else if (tagItem.getTagType() == 5) {
+                descriptionTags.add(tagItem);
+            } else if (tagItem.getTagType() == 6) {
+                interestTags.add(tagItem);
             }
         }
 
         // Ids are compared as strings, because selectedTags holds the ids as text.
-        for (int i = 0; i < mListData.size(); i++) {
-            SettingsInfo.TagItem tagItem = mListData.get(i);
+        for (int i = 0; i < lookingForTags.size(); i++) {
+            SettingsInfo.TagItem tagItem = lookingForTags.get(i);
             if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
-                myOnItemClickListener.selectPosition(i);
+                lookingForListener.selectPosition(i);
             }
         }
-        for (int i = 0; i < mListData1.size(); i++) {
-            SettingsInfo.TagItem tagItem = mListData1.get(i);
+        for (int i = 0; i < statusTags.size(); i++) {
+            SettingsInfo.TagItem tagItem = statusTags.get(i);
             if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
-                myOnItemClickListener1.selectPosition(i);
+                statusListener.selectPosition(i);
             }
         }
-        for (int i = 0; i < mListData2.size(); i++) {
-            SettingsInfo.TagItem tagItem = mListData2.get(i);
+        for (int i = 0; i < jobTags.size(); i++) {
+            SettingsInfo.TagItem tagItem = jobTags.get(i);
             if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
-                myOnItemClickListener2.selectPosition(i);
+                jobListener.selectPosition(i);
             }
         }
-        for (int i = 0; i < mListData3.size(); i++) {
-            SettingsInfo.TagItem tagItem = mListData3.get(i);
+        for (int i = 0; i < educationTags.size(); i++) {
+            SettingsInfo.TagItem tagItem = educationTags.get(i);
             if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
-                myOnItemClickListener3.selectPosition(i);
+                educationListener.selectPosition(i);
             }
         }
-        for (int i = 0; i < mListData4.size(); i++) {
-            SettingsInfo.TagItem tagItem = mListData4.get(i);
+        for (int i = 0; i < bodyTypeTags.size(); i++) {
+            SettingsInfo.TagItem tagItem = bodyTypeTags.get(i);
             if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
-                myOnItemClickListener4.selectPosition(i);
+                bodyTypeListener.selectPosition(i);
             }
         }
-        for (int i = 0; i < mListData5.size(); i++) {
-            SettingsInfo.TagItem tagItem = mListData5.get(i);
+        for (int i = 0; i < descriptionTags.size(); i++) {
+            SettingsInfo.TagItem tagItem = descriptionTags.get(i);
             if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
-                myOnItemClickListener5.selectPosition(i);
+                descriptionListener.selectPosition(i);
             }
         }
-        for (int i = 0; i < mListData6.size(); i++) {
-            SettingsInfo.TagItem tagItem = mListData6.get(i);
+        for (int i = 0; i < interestTags.size(); i++) {
+            SettingsInfo.TagItem tagItem = interestTags.get(i);
             if (selectedTags.contains(String.valueOf(tagItem.getId()))) {
-                myOnItemClickListener6.selectPosition(i);
+                interestListener.selectPosition(i);
             }
         }
         // Labels are set once here, because selectPosition does not update them.
@@ -477,12 +477,12 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
         updateSelcetedNum(6);
         // Adapters are attached last, so each list first renders with its restored selection
         // already in place.
-        mBinding.recycler.setAdapter(mAdapter);
-        mBinding.recycler1.setAdapter(mAdapter1);
-        mBinding.recycler2.setAdapter(mAdapter2);
-        mBinding.recycler3.setAdapter(mAdapter3);
-        mBinding.recycler4.setAdapter(mAdapter4);
-        mBinding.recycler5.setAdapter(mAdapter5);
-        mBinding.recycler6.setAdapter(mAdapter6);
+        mBinding.recycler.setAdapter(lookingForAdapter);
+        mBinding.recycler1.setAdapter(statusAdapter);
+        mBinding.recycler2.setAdapter(jobAdapter);
+        mBinding.recycler3.setAdapter(educationAdapter);
+        mBinding.recycler4.setAdapter(bodyTypeAdapter);
+        mBinding.recycler5.setAdapter(descriptionAdapter);
+        mBinding.recycler6.setAdapter(interestAdapter);
     }
 }
