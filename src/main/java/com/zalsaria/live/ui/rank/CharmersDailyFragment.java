@@ -324,7 +324,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         // see reacts to the event.
         if (getUserVisibleHint()) {
             if (rankEntry != null) {
-                int position = rankEntry.getRank();
+                int position = rankEntry.getAdapterPosition();
                 long userId = rankEntry.getUserId();
                 UserInfo targetUser = rankEntry.getUser();
                 if (rankAdapter != null) {

@@ -431,7 +431,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         }
 
         if (msg != null) {
-            int position = msg.getRank();
+            int position = msg.getAdapterPosition();
 
             long userId = msg.getUserId();
             UserInfo targetUser = msg.getUser();
@@ -439,9 +439,8 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
                 List<RankData.RankItem> rankBeans = rankAdapter.getData();
                 LogUtils.logObject("rankListBean", rankBeans.get(position - 1));
                 rankAdapter.getData().get(position - 1).setIsSayHi(1);
-                // The data index is the rank minus one, while the adapter position is the rank
-                // itself, because the header view added in initHeader shifts every adapter
-                // position up by one. The payload asks for a partial rebind of that row.
+                // The data index is the adapter position minus one, because the header view
+                // added in initHeader shifts every adapter position up by one. The payload asks for a partial rebind of that row.
                 rankAdapter.notifyItemChanged(position, "payload");
             }
 

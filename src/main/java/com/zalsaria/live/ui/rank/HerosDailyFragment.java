@@ -394,17 +394,17 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             return;
         }
         if (event != null) {
-            // The event's rank maps to data index rank - 1 and adapter position rank. For example,
-            // rank 5 gives data index 4 and notifies position 5. The rank must be at least 1 and
+            // The event's adapter position maps to data index position - 1. For example, position
+            // 5 gives data index 4 and notifies position 5. The position must be at least 1 and
             // within the data size.
-            int id = event.getRank() - 1;
+            int dataIndex = event.getAdapterPosition() - 1;
             long userid = event.getUserId();
             UserInfo user = event.getUser();
             if (null != rankAdapter) {
-                rankAdapter.getData().get(id).setIsSayHi(1);
+                rankAdapter.getData().get(dataIndex).setIsSayHi(1);
                 // The "payload" argument makes this a partial rebind of that row instead of a full
                 // one.
-                rankAdapter.notifyItemChanged(event.getRank(), "payload");
+                rankAdapter.notifyItemChanged(event.getAdapterPosition(), "payload");
             }
             //打点统计
             AnalyticsTracker.getInstance().trackEvent("sayhi");
@@ -430,13 +430,13 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             // Only status 1003 is handled. Unlike the RankEntry handler, this one runs whether or
             // not the page is visible.
             if (event.getStatus() == 1003) {
-                // getType() plays the role of the rank here: data index type - 1, adapter position
-                // type.
-                int id = event.getType() - 1;
+                // getType() plays the role of the adapter position here: data index type - 1,
+                // adapter position type.
+                int dataIndex = event.getType() - 1;
                 long userid = event.getUserId();
                 UserInfo user = event.getTargetUser();
                 if (null != rankAdapter) {
-                    rankAdapter.getData().get(id).setIsSayHi(1);
+                    rankAdapter.getData().get(dataIndex).setIsSayHi(1);
                     rankAdapter.notifyItemChanged(event.getType(), "payload");
                 }
                 //打点统计

@@ -388,7 +388,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             return;
         }
         if (event != null) {
-            int positon = event.getRank();
+            int positon = event.getAdapterPosition();
             long pusherId = event.getUserId();
             UserInfo userInfo = event.getUser();
 

@@ -3,21 +3,22 @@ package com.zalsaria.live.ui.rank.entity;
 import com.cloud.im.message.UserInfo;
 
 /**
- * Pairs a rank with a user. userId is stored separately, and nothing checks user for null.
+ * Pairs a rank row's adapter position with a user. userId is stored separately, and nothing
+ * checks user for null.
  */
 public class RankEntry {
-    private int rank;
+    private int adapterPosition;
     private long userId;
     private UserInfo user;
 
-    public RankEntry(int rank, long userId, UserInfo user) {
-        this.rank = rank;
+    public RankEntry(int adapterPosition, long userId, UserInfo user) {
+        this.adapterPosition = adapterPosition;
         this.userId = userId;
         this.user = user;
     }
 
-    public int getRank() {
-        return rank;
+    public int getAdapterPosition() {
+        return adapterPosition;
     }
 
     public UserInfo getUser() {
