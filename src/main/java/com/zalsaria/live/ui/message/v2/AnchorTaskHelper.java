@@ -42,10 +42,10 @@ public class AnchorTaskHelper {
     /**
      * 请求任务状态
      */
-    public void fetchTaskStatus(long startTime, TaskStatusCallback callback) {
+    public void fetchTaskStatus(long convId, TaskStatusCallback callback) {
         final Disposable[] request = new Disposable[1];
         statusDisposable = request[0] = ApiClient.getApi()
-                .bonusTaskStatus(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
+                .bonusTaskStatus(UUID.randomUUID().toString(), System.currentTimeMillis(), convId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -70,12 +70,12 @@ public class AnchorTaskHelper {
     /**
      * 完成任务
      */
-    public void completeTask(long startTime, TaskCompleteCallback callback) {
+    public void completeTask(long convId, TaskCompleteCallback callback) {
         // onComplete fires for any successful response, whatever it holds. Errors are printed
         // only.
         final Disposable[] request = new Disposable[1];
         completeDisposable = request[0] = ApiClient.getApi()
-                .bonusTaskComplete(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
+                .bonusTaskComplete(UUID.randomUUID().toString(), System.currentTimeMillis(), convId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -93,11 +93,11 @@ public class AnchorTaskHelper {
     /**
      * 启动任务
      */
-    public void startTask(long startTime) {
+    public void startTask(long convId) {
         // The response is ignored. Only the handle is released.
         final Disposable[] request = new Disposable[1];
         startDisposable = request[0] = ApiClient.getApi()
-                .bonusTaskStart(UUID.randomUUID().toString(), System.currentTimeMillis(), startTime)
+                .bonusTaskStart(UUID.randomUUID().toString(), System.currentTimeMillis(), convId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
