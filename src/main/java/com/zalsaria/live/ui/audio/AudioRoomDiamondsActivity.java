@@ -103,7 +103,7 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
         // The dialog closes before the request is sent. The outcome arrives later through
         // exchange().
         dialog.dismissAllowingStateLoss();
-        mPresenter.exchange2(data.getId());
+        mPresenter.exchange(data.getId());
     }
 
     private void showDialog(ExchangeItem data) {
@@ -233,13 +233,13 @@ public class AudioRoomDiamondsActivity extends BaseMvpActivity<ActivityAudioRoom
         systemBar();
         initRv();
         mBinding.clExchange.setOnClickListener(this::onExchangeClick);
-        // A cached list fills the grid before getData() returns.
+        // A cached list fills the grid before loadExchangeList() returns.
         ExchangeListBean exchangeListBean = WalletCacheManager.getInstance().getExchangeListCache();
         if (exchangeListBean != null) {
             updateData(exchangeListBean);
             hasCache = true;
         }
-        mPresenter.getData();
+        mPresenter.loadExchangeList();
         // Stored balances appear right away, before any network reply.
         mBinding.tvGemsValue.setText(String.valueOf(AppPrefs.getInstance().getUserInfo().getDiamond()));
         mBinding.tvDiamondsValue.setText(String.valueOf(AppPrefs.getInstance().getUserInfo().getSilverCoin()));

@@ -696,7 +696,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     }
 
     @Override
-    public void getIMAnchor(ApiResponse<ArrayList<IMAnchorBean>> response) {
+    public void showIMAnchors(ApiResponse<ArrayList<IMAnchorBean>> response) {
         if (response == null) {
             return;
         }

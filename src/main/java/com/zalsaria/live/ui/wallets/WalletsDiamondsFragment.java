@@ -76,7 +76,7 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
             hasCache = true;
             updateData(exchangeListBean);
         }
-        mPresenter.getData();
+        mPresenter.loadExchangeList();
         MobclickAgent.onEvent(SocialApplication.getContext(), "wallet_gems_tab_show");
         // Initial value from stored user info. updateDiamond replaces it after a refresh.
         mBinding.tvDiamond.setText(String.valueOf(AppPrefs.getInstance().getUserInfo().getSilverCoin()));
@@ -151,7 +151,7 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
 
         // The dialog closes before the request. The result arrives later in exchange().
         dialog.dismissAllowingStateLoss();
-        mPresenter.exchange2(item.getId());
+        mPresenter.exchange(item.getId());
 
     }
 

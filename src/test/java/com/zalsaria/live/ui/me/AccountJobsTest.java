@@ -76,14 +76,14 @@ public class AccountJobsTest extends SignedInUser {
             public void taskClaim(ApiResponse<TaskClaimResult> sum) { claim.set(sum); }
             public Context getViewContext() { return RuntimeEnvironment.getApplication(); }
         });
-        presenter.getData();
+        presenter.loadTaskList();
         assertEquals(2, await(tasks).getData().getTasks().get(0).getState());
         presenter.claimReward(1);
         assertEquals(5, await(claim).getData().getAmount());
         assertEquals(100 + 10 + 5, user.coin);
         presenter.claimReward(1);
         assertEquals(10050, await(claim).getCode());
-        presenter.getData();
+        presenter.loadTaskList();
         assertEquals(3, await(tasks).getData().getTasks().get(0).getState());
     }
 

@@ -142,7 +142,7 @@ public class ChatServerJobsTest {
         IMAnchorPresenterImpl strip = new IMAnchorPresenterImpl();
         strip.attachView(screen(IMAnchorView.class, calls));
         strip.requestIMAnchors();
-        ArrayList<IMAnchorBean> anchors = answer("getIMAnchor");
+        ArrayList<IMAnchorBean> anchors = answer("showIMAnchors");
         assertEquals(1, anchors.size());
         assertEquals(anchor, anchors.get(0).getUserId());
 

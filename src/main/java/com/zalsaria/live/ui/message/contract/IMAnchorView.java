@@ -20,5 +20,5 @@ public interface IMAnchorView extends BaseView {
 
     void loadRequestCompleted();
 
-    void getIMAnchor(ApiResponse<ArrayList<IMAnchorBean>> data);
+    void showIMAnchors(ApiResponse<ArrayList<IMAnchorBean>> data);
 }

@@ -53,7 +53,7 @@ public class IMAnchorPresenterImpl extends BasePresenterImpl<IMAnchorView> imple
     private void handleIMAnchorResult(ApiResponse data) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             if (ObjectUtils.isNotNull(data)) {
-                view.getIMAnchor(data);
+                view.showIMAnchors(data);
             } else {
                 view.showLoadingError();
             }

@@ -158,7 +158,7 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
     @Override
     public void taskClaim(ApiResponse<TaskClaimResult> apiResponse) {
         // Reloads the list so the claimed task shows its new state.
-        mPresenter.getData();
+        mPresenter.loadTaskList();
         ToastPopupUtils.show(false,ResourceUtils.getString(R.string.task_sign_success,String.valueOf(apiResponse.getData().getAmount())), R.drawable.toast_gola_icon_succeful);
     }
 
@@ -215,19 +215,19 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
     }
 
     private void refreshData() {
-        mPresenter.getData();
+        mPresenter.loadTaskList();
     }
 
     /**
-     * Runs from initViewsAndData, so the adapter exists before the first getData and before the
-     * other callbacks read it.
+     * Runs from initViewsAndData, so the adapter exists before the first loadTaskList and before
+     * the other callbacks read it.
      */
     private void initRv() {
         mDailyTaskAdapter = new DailyTaskAdapter();
         mDailyTaskAdapter.bindToRecyclerView(mBinding.recycleView);
         mBinding.recycleView.setLayoutManager(new LinearLayoutManager(SocialApplication.get()));
         mDailyTaskAdapter.setOnItemChildClickListener((adapter, view, i) -> onItemChildClick(adapter,view,i));
-        mPresenter.getData();
+        mPresenter.loadTaskList();
     }
 
 

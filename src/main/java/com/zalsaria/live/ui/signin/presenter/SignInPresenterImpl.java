@@ -72,7 +72,7 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView> implement
     }
 
     @Override
-    public void getData() {
+    public void loadTaskList() {
         if (ObjectUtils.isNotNull(taskListDisposable)) {
             RxUtils.dispose(taskListDisposable);
         }

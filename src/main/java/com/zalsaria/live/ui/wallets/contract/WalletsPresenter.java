@@ -7,7 +7,7 @@ import com.zalsaria.live.base.BasePresenter;
  */
 public interface WalletsPresenter extends BasePresenter<WalletsView> {
 
-    void getData();
+    void loadExchangeList();
 
-    void exchange2(int id);
+    void exchange(int id);
 }

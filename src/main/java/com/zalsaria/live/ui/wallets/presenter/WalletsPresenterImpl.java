@@ -50,7 +50,7 @@ public class WalletsPresenterImpl extends BasePresenterImpl<WalletsView> impleme
     }
 
     @Override
-    public void exchange2(int id) {
+    public void exchange(int id) {
         // Disposing first means a repeated exchange drops the earlier response.
         if (ObjectUtils.isNotNull(exchangeDisposable)) {
             RxUtils.dispose(exchangeDisposable);
@@ -69,7 +69,7 @@ public class WalletsPresenterImpl extends BasePresenterImpl<WalletsView> impleme
     }
 
     @Override
-    public void getData() {
+    public void loadExchangeList() {
         if (ObjectUtils.isNotNull(getDataDisposable)) {
             RxUtils.dispose(getDataDisposable);
         }
