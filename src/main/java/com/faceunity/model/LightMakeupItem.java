@@ -18,17 +18,14 @@ public class LightMakeupItem {
         this(bundleName, path, type, nameId, iconId, level, level);
     }
 
-    /**
-     * level takes the sixth argument and defaultLevel the seventh, recommendedLevel.
-     */
-    public LightMakeupItem(String bundleName, String path, int type, int nameId, int iconId, float defaultLevel, float recommendedLevel) {
+    public LightMakeupItem(String bundleName, String path, int type, int nameId, int iconId, float level, float defaultLevel) {
         this.name = bundleName;
         this.path = path;
         this.type = type;
         this.iconId = iconId;
         this.nameId = nameId;
-        this.level = defaultLevel;
-        this.defaultLevel = recommendedLevel;
+        this.level = level;
+        this.defaultLevel = defaultLevel;
     }
 
     /**

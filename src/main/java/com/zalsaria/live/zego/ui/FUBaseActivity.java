@@ -65,9 +65,9 @@ public abstract class FUBaseActivity extends AppCompatActivity implements OnRend
         }
     };
 
-    public void onCameraChanged(int mCurrentCameraType, int cameraID) {
+    public void onCameraChanged(int mCurrentCameraType, int cameraOrientation) {
         //更新九宫格贴纸需要的参数
-        mFURenderer.onCameraChange(mCurrentCameraType, cameraID);
+        mFURenderer.onCameraChange(mCurrentCameraType, cameraOrientation);
     }
 
     public void onClick(View v) {
