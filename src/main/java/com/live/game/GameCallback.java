@@ -19,7 +19,7 @@ public interface GameCallback {
     /**
      * Carries a game request over the host's own connection to the game server.
      */
-    void onGameSendData(int gameId, byte[] data, NetworkListener listener);
+    void onGameSendData(int code, byte[] data, NetworkListener listener);
 
     boolean onGameGetSocketState();
 

@@ -162,11 +162,11 @@ public class FishGame extends BaseGameLogic {
             } else {
                 hit = true;
                 bonus = bonusRate * betValue;
-                // Clearing the reward and setting spinCount and idleTicks to 0 lets tick() resume
-                // its pushes and restart the 180-tick countdown.
+                // Clearing the reward and setting rewardRoundOpen and idleTicks to 0 lets tick()
+                // resume its pushes and restart the 180-tick countdown.
                 this.roundId = 0;
                 bonusRate = 0;
-                spinCount = 0;
+                rewardRoundOpen = 0;
                 idleTicks = 0;
                 balance = balance + bonus;
             }
@@ -263,21 +263,21 @@ public class FishGame extends BaseGameLogic {
         return builder.build();
     }
 
-    private List<ByteString> buildNoticeMessage() {
+    private List<ByteString> buildDolphinBroadcast() {
         FishProto.ConfigMessage.Builder message = FishProto.ConfigMessage.newBuilder();
         message.setId(101);
         message.setAmount(50);
         FishProto.ConfigMessage pb = message.build();
 
-        List<ByteString> adData = new ArrayList<>();
-        adData.add(buildResponse(FishMessageType.kDolphinBrd.code, pb));
-        return adData;
+        List<ByteString> broadcasts = new ArrayList<>();
+        broadcasts.add(buildResponse(FishMessageType.kDolphinBrd.code, pb));
+        return broadcasts;
     }
 
     /**
      * Picks a fresh bonusValue on every call and sends it with a fixed id list as code kEelBrad.
      */
-    private List<ByteString> buildRewardPush() {
+    private List<ByteString> buildEelBroadcast() {
         bonusValue = RandomUtil.nextInt(1000, 10000);
 
         List<Integer> ids = new ArrayList<>();
@@ -294,16 +294,16 @@ public class FishGame extends BaseGameLogic {
         msg.setLimit(50);
         FishProto.NoticeMessage pb = msg.build();
 
-        List<ByteString> adData = new ArrayList<>();
-        adData.add(buildResponse(FishMessageType.kEelBrad.code, pb));
-        return adData;
+        List<ByteString> broadcasts = new ArrayList<>();
+        broadcasts.add(buildResponse(FishMessageType.kEelBrad.code, pb));
+        return broadcasts;
     }
 
     /**
      * Starts a reward round. handleSimpleBet pays bonusRate only when a bet's roundId equals this
      * roundId.
      */
-    private List<ByteString> buildStatusPush() {
+    private List<ByteString> buildSharkBroadcast() {
         // Any int, negative ones included, derived from the current nanoTime. It changes on each
         // call.
         roundId  = Long.toString(System.nanoTime()).hashCode();
@@ -315,9 +315,9 @@ public class FishGame extends BaseGameLogic {
         msg.setRate(bonusRate);
         FishProto.RewardPush pb = msg.build();
 
-        List<ByteString> adData = new ArrayList<>();
-        adData.add(buildResponse(FishMessageType.kSharkAppearBrd.code, pb));
-        return adData;
+        List<ByteString> broadcasts = new ArrayList<>();
+        broadcasts.add(buildResponse(FishMessageType.kSharkAppearBrd.code, pb));
+        return broadcasts;
     }
 
     private FishProto.BalanceInfo buildBalanceInfo() {
@@ -329,64 +329,65 @@ public class FishGame extends BaseGameLogic {
     /**
      * Dispatches on the envelope code: kDolphinBetReq goes to bet, kEelBetReq to collect,
      * kExplosionEelReq to batch bet. Any other command gets no reply. The returned list is always
-     * the empty adData, because the handlers reply directly on the session.
+     * the empty broadcasts list, because the handlers reply directly on the session.
      */
     @Override
     public List<ByteString> handleChannel(NetworkListener session, CommonProto.Envelope envelope) {
         int code = ProtocolCode.kGameChannel2SvrReq.code;
-        ArrayList<ByteString> adData = new ArrayList<>();
+        ArrayList<ByteString> broadcasts = new ArrayList<>();
 
         try {
             long command = envelope.getCode();
             if (command == FishMessageType.kDolphinBetReq.code) {
-                handleBet(FishProto.BetRequest.parseFrom(envelope.getBody()), session, adData);
+                handleBet(FishProto.BetRequest.parseFrom(envelope.getBody()), session, broadcasts);
             } else if (command == FishMessageType.kEelBetReq.code) {
-                handleCollect(FishProto.CollectRequest.parseFrom(envelope.getBody()), session, adData);
+                handleCollect(FishProto.CollectRequest.parseFrom(envelope.getBody()), session, broadcasts);
             } else if (command == FishMessageType.kExplosionEelReq.code) {
-                handleBatchBet(FishProto.BatchBetRequest.parseFrom(envelope.getBody()), session, adData);
+                handleBatchBet(FishProto.BatchBetRequest.parseFrom(envelope.getBody()), session, broadcasts);
             }
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             session.onFailure(code, GameErrorCode.Unknown.code, "invalid channel body");
         }
 
-        return adData;
+        return broadcasts;
     }
 
     /**
-     * Called about once per getTickInterval. At most one list is returned. No notice or reward
-     * is built in a tick that already built a status push.
+     * Called about once per getTickInterval. At most one list is returned. No dolphin or eel
+     * broadcast is built in a tick that already built a shark broadcast.
      */
     @Override
     public List<ByteString> tick() {
-        List<ByteString> adData = null;
+        List<ByteString> broadcasts = null;
         idleTicks++;
-        // While a reward round is open (spinCount 1), all pushes pause until a simple bet hits it.
-        if (spinCount == 0) {
-            // After reset, idleTicks starts at 120, so the first status push comes after 60 more
-            // ticks.
+        // While a reward round is open (rewardRoundOpen 1), all pushes pause until a simple bet
+        // hits it.
+        if (rewardRoundOpen == 0) {
+            // After reset, idleTicks starts at 120, so the first shark broadcast comes after 60
+            // more ticks.
             if (idleTicks >= 180) {
                 idleTicks = 0;
-                spinCount = 1;
-                adData = buildStatusPush();
+                rewardRoundOpen = 1;
+                broadcasts = buildSharkBroadcast();
             }
             // These counters advance every tick, but each resets only when its branch fires. After
             // reset, pushTicks at 40 needs 31 ticks to pass 70, and idleCounter at 67 needs 4.
             pushTicks++;
             idleCounter++;
             if (RandomUtil.nextInt(0, 100) < 20) {
-                if (pushTicks > 70 && adData == null) {
-                    adData = buildNoticeMessage();
+                if (pushTicks > 70 && broadcasts == null) {
+                    broadcasts = buildDolphinBroadcast();
                     pushTicks = 0;
                 }
             } else {
-                if (idleCounter > 70 && adData == null) {
-                    adData = buildRewardPush();
+                if (idleCounter > 70 && broadcasts == null) {
+                    broadcasts = buildEelBroadcast();
                     idleCounter = 0;
                 }
             }
         }
-        return adData;
+        return broadcasts;
     }
 
     @Override
@@ -430,7 +431,7 @@ public class FishGame extends BaseGameLogic {
     @Override
     public void reset() {
         balance = RandomUtil.nextLong(10000, 114514);
-        spinCount = 0;
+        rewardRoundOpen = 0;
         idleTicks = 120;
         pushTicks = 40;
         idleCounter = 67;
@@ -445,7 +446,7 @@ public class FishGame extends BaseGameLogic {
     }
 
     private long balance;
-    private int spinCount;
+    private int rewardRoundOpen;
     private int idleTicks;
 
     private int pushTicks;

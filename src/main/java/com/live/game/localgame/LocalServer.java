@@ -92,7 +92,7 @@ public class LocalServer {
      * Parses the request only to reject a malformed body. On a parse failure it returns null and
      * no reply is sent.
      */
-    private static CommonProto.GameInfo.Builder createSettleReply(byte[] body) {
+    private static CommonProto.GameInfo.Builder createGameInfoReply(byte[] body) {
         try {
             CommonProto.GameInfoRequest.parseFrom(body);
             CommonProto.GameInfo.Builder reply = CommonProto.GameInfo.newBuilder();
@@ -139,30 +139,30 @@ public class LocalServer {
                 return;
             }
 
-            List<ByteString> adData = null;
+            List<ByteString> broadcasts = null;
             // fillGameInfo adds config to the shared builder, so it must run before the reply is
             // built.
             if (code == ProtocolCode.kEnterGameReq.code || code == ProtocolCode.kCreateGameRoomReq.code) {
-                CommonProto.GameInfo.Builder reply = createSettleReply(body);
+                CommonProto.GameInfo.Builder reply = createGameInfoReply(body);
                 if (reply != null) {
-                    adData = currentGame.fillGameInfo(reply);
+                    broadcasts = currentGame.fillGameInfo(reply);
                     session.onSuccess(code, reply.build().toByteArray());
                 }
             } else if (code == ProtocolCode.kGameChannel2SvrReq.code) {
                 try {
                     CommonProto.Envelope envelope = CommonProto.Envelope.parseFrom(GameProto.GameChannel2SvrReq.parseFrom(body).getData());
-                    adData = currentGame.handleChannel(session, envelope);
+                    broadcasts = currentGame.handleChannel(session, envelope);
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
                     session.onFailure(code, GameErrorCode.Unknown.code, e.getMessage());
                     return;
                 }
             } else {
-                adData = currentGame.handleRequest(session, code, body);
+                broadcasts = currentGame.handleRequest(session, code, body);
             }
             // Each pushed envelope is sent separately, in list order.
-            if (adData != null && !adData.isEmpty()) {
-                for (ByteString bytes : adData) {
+            if (broadcasts != null && !broadcasts.isEmpty()) {
+                for (ByteString bytes : broadcasts) {
                     broadcastToApp(bytes.toByteArray());
                 }
             }
@@ -225,9 +225,9 @@ public class LocalServer {
                         long interval = now - lastPushTime;
                         // lastPushTime starts at -1, so the first pass with a game ticks immediately.
                         if (interval >= currentGame.getTickInterval()) {
-                            List<ByteString> adData = currentGame.tick();
-                            if (adData != null && !adData.isEmpty()) {
-                                for (ByteString bytes : adData) {
+                            List<ByteString> broadcasts = currentGame.tick();
+                            if (broadcasts != null && !broadcasts.isEmpty()) {
+                                for (ByteString bytes : broadcasts) {
                                     broadcastToApp(bytes.toByteArray());
                                 }
                             }

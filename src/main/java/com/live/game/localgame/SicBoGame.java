@@ -84,7 +84,7 @@ public class SicBoGame extends BaseGameLogic {
         }
         balance -= total;
 
-        List<ByteString> adData = new ArrayList<>();
+        List<ByteString> broadcasts = new ArrayList<>();
         for (GameProto.BetElement element : req.getBetElementsList()) {
             int betId = (int) element.getBetId();
             bets[betId] += element.getBetPoint();
@@ -94,14 +94,14 @@ public class SicBoGame extends BaseGameLogic {
             brd.setBetId(betId);
             brd.setBetAreaSum(bets[betId]);
             brd.setOwnBetSum(bets[0] + bets[1] + bets[2]);
-            adData.add(buildResponse(CommandType.kPlayerBet.code, brd.build()));
+            broadcasts.add(buildResponse(CommandType.kPlayerBet.code, brd.build()));
         }
 
         GameProto.MultiBetRsp.Builder reply = GameProto.MultiBetRsp.newBuilder();
         reply.setGameId(getGameId());
         reply.setBalance(balance);
         session.onSuccess(code, reply.build().toByteArray());
-        return adData;
+        return broadcasts;
     }
 
     /**
@@ -112,27 +112,27 @@ public class SicBoGame extends BaseGameLogic {
         if (--ticksLeft > 0) {
             return null;
         }
-        List<ByteString> adData = new ArrayList<>();
+        List<ByteString> broadcasts = new ArrayList<>();
         if (status == SicStatus.kSicBet) {
             status = SicStatus.kSicWaitAward;
             ticksLeft = WAIT_TICKS;
             GameProto.NotifyWaitAwardBrd.Builder brd = GameProto.NotifyWaitAwardBrd.newBuilder();
             brd.setWaitTime((int) (WAIT_TICKS * getTickInterval() / 1000));
             brd.setBetSum(bets[0] + bets[1] + bets[2]);
-            adData.add(buildResponse(CommandType.kWaitAward.code, brd.build()));
+            broadcasts.add(buildResponse(CommandType.kWaitAward.code, brd.build()));
         } else if (status == SicStatus.kSicWaitAward) {
             status = SicStatus.kSicAward;
             ticksLeft = AWARD_TICKS;
-            adData.add(buildResponse(CommandType.kAwardPrize.code, award()));
+            broadcasts.add(buildResponse(CommandType.kAwardPrize.code, award()));
         } else {
             status = SicStatus.kSicBet;
             ticksLeft = BET_TICKS;
             bets = new long[3];
             GameProto.BeginBetBrd.Builder brd = GameProto.BeginBetBrd.newBuilder();
             brd.setBetTime((int) (BET_TICKS * getTickInterval() / 1000));
-            adData.add(buildResponse(CommandType.kBeginBet.code, brd.build()));
+            broadcasts.add(buildResponse(CommandType.kBeginBet.code, brd.build()));
         }
-        return adData;
+        return broadcasts;
     }
 
     private GameProto.AwardPrizeBrd award() {

@@ -79,15 +79,15 @@ public class SlotsGame extends BaseGameLogic {
             }
         }
 
-        List<ByteString> adData = null;
+        List<ByteString> broadcasts = null;
         if (bet >= JACKPOT_BET && reels[0][1] == 6 && reels[1][1] == 6 && reels[2][1] == 6) {
             SlotProto.JackpotWinner.Builder winner = SlotProto.JackpotWinner.newBuilder();
             winner.setBonusPoint(jackpot);
             winner.setPoolType(JACKPOT_POOL);
             win += jackpot;
             jackpot = JACKPOT_BASE;
-            adData = new ArrayList<>();
-            adData.add(buildResponse(SlotMessageType.kJackpotWinnerBrd.code,
+            broadcasts = new ArrayList<>();
+            broadcasts.add(buildResponse(SlotMessageType.kJackpotWinnerBrd.code,
                     SlotProto.JackpotWinnerBrd.newBuilder().setWinner(winner).build()));
         }
         balance += win;
@@ -95,7 +95,7 @@ public class SlotsGame extends BaseGameLogic {
         result.setBalance(balance);
         result.setBigWin(win >= bet * 10);
         session.onSuccess(code, buildResponse(SlotMessageType.kSpinRsp.code, result.build()).toByteArray());
-        return adData;
+        return broadcasts;
     }
 
     @Override
@@ -116,9 +116,9 @@ public class SlotsGame extends BaseGameLogic {
         SlotProto.JackpotChangeBrd.Builder brd = SlotProto.JackpotChangeBrd.newBuilder();
         brd.setJackpotSwitch(true);
         brd.addJackpotStates(jackpotState());
-        List<ByteString> adData = new ArrayList<>();
-        adData.add(buildResponse(SlotMessageType.kJackpotChangeBrd.code, brd.build()));
-        return adData;
+        List<ByteString> broadcasts = new ArrayList<>();
+        broadcasts.add(buildResponse(SlotMessageType.kJackpotChangeBrd.code, brd.build()));
+        return broadcasts;
     }
 
     private SlotProto.JackpotState jackpotState() {
