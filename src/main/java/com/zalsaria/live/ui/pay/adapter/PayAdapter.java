@@ -57,8 +57,8 @@ public class PayAdapter extends BaseQuickAdapter<PayProduct, PayAdapter.PayItemH
             mBinding.tvValue.setText(String.valueOf(product.getValue()));
             // Dots in the icon name become underscores to make a drawable resource name.
             // getIdentifier returns 0 when no such drawable exists.
-            String replace = product.getIconName().replace(".", "_");
-            int drawableId = ResourceUtils.getResources().getIdentifier(replace, "drawable", mContext.getPackageName());
+            String drawableName = product.getIconName().replace(".", "_");
+            int drawableId = ResourceUtils.getResources().getIdentifier(drawableName, "drawable", mContext.getPackageName());
 
             Glide.with(mBinding.svgPay).asDrawable().load(drawableId).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mBinding.svgPay);
             // Only a hot flag of 1 shows the hot mark.
@@ -71,11 +71,11 @@ public class PayAdapter extends BaseQuickAdapter<PayProduct, PayAdapter.PayItemH
             // the cheapest product in the list. An empty result hides the badge.
             if (product.isDiscounted()) {
                 mBinding.tvProportion.setVisibility(View.GONE);
-                if (TextUtils.isEmpty(getDiscountPrice(product))) {
+                if (TextUtils.isEmpty(getSavingPercent(product))) {
                     mBinding.tvSave.setVisibility(View.INVISIBLE);
                 } else {
                     mBinding.tvSave.setVisibility(View.VISIBLE);
-                    mBinding.tvSave.setText(ResourceUtils.getString(R.string.gl_save_percent, getDiscountPrice(product)));
+                    mBinding.tvSave.setText(ResourceUtils.getString(R.string.gl_save_percent, getSavingPercent(product)));
                 }
             } else {
                 mBinding.tvProportion.setVisibility(View.VISIBLE);
@@ -88,24 +88,24 @@ public class PayAdapter extends BaseQuickAdapter<PayProduct, PayAdapter.PayItemH
     /**
      * 根据商品金额、金币数，最低商品金额、金币数，计算节省的钱
      */
-    private String getDiscountPrice(PayProduct product) {
+    private String getSavingPercent(PayProduct product) {
         String result = null;
         // Only products pricier than the cheapest get a figure. The cheapest itself, and any
         // product at the same price, return null.
-        if (getData().size() > 0 && getLeastValue() != null && product.getPrice() > getLeastValue().getPrice()) {
-            PayProduct leastValue = getLeastValue();
-            long leastPrice = leastValue.getPrice();
-            long leastValue2 = leastValue.getValue();
+        if (getData().size() > 0 && getCheapestProduct() != null && product.getPrice() > getCheapestProduct().getPrice()) {
+            PayProduct cheapestProduct = getCheapestProduct();
+            long cheapestPrice = cheapestProduct.getPrice();
+            long cheapestValue = cheapestProduct.getValue();
             long priceValue = product.getPrice();
             long value = product.getValue();
-            if (leastPrice != 0 && priceValue != 0) {
-                double v = (double) leastValue2 / leastPrice;
-                double v1 = (double) value / priceValue;
-                if (v != 0) {
+            if (cheapestPrice != 0 && priceValue != 0) {
+                double cheapestValuePerPrice = (double) cheapestValue / cheapestPrice;
+                double valuePerPrice = (double) value / priceValue;
+                if (cheapestValuePerPrice != 0) {
                     // Compares value per unit of price with the cheapest product's. Cheapest is
                     // 100 for price 10, so 10 per unit. This product is 1200 for price 100, so 12
                     // per unit. (12 - 10) / 10 * 100 gives "20%".
-                    result = Math.round((v1 - v) / v * 100) + "%";
+                    result = Math.round((valuePerPrice - cheapestValuePerPrice) / cheapestValuePerPrice * 100) + "%";
                 }
             }
         }
@@ -115,18 +115,18 @@ public class PayAdapter extends BaseQuickAdapter<PayProduct, PayAdapter.PayItemH
     /**
      * 返回集合中金额最低的商品，集合为空时返回null
      */
-    private PayProduct getLeastValue() {
-        PayProduct leastValue = null;
+    private PayProduct getCheapestProduct() {
+        PayProduct cheapestProduct = null;
         // Returns null for an empty list. With the strict comparison, the earliest of equally
         // cheap products wins.
         if (getData().size() > 0) {
-            leastValue = getData().get(0);
+            cheapestProduct = getData().get(0);
             for (int i = 0; i < getData().size(); i++) {
-                if (leastValue.getPrice() > getData().get(i).getPrice()) {
-                    leastValue = getData().get(i);
+                if (cheapestProduct.getPrice() > getData().get(i).getPrice()) {
+                    cheapestProduct = getData().get(i);
                 }
             }
         }
-        return leastValue;
+        return cheapestProduct;
     }
 }
