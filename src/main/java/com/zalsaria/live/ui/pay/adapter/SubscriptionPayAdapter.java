@@ -24,25 +24,25 @@ import java.util.List;
 /**
  * 订阅商品列表适配器
  */
-public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionProduct, SubscriptionPayAdapter.SubscriptionBannerItemHolder> {
+public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionProduct, SubscriptionPayAdapter.SubscriptionProductHolder> {
 
     public SubscriptionPayAdapter() {
         super(null);
     }
 
     @Override
-    protected void convert(SubscriptionBannerItemHolder holder, SubscriptionProduct bean) {
+    protected void convert(SubscriptionProductHolder holder, SubscriptionProduct bean) {
         holder.convert(bean);
     }
 
     @Override
-    protected SubscriptionBannerItemHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return new SubscriptionBannerItemHolder(ItemDialogSubscriptionPayBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected SubscriptionProductHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new SubscriptionProductHolder(ItemDialogSubscriptionPayBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    public class SubscriptionBannerItemHolder extends BaseQuickViewHolder<SubscriptionProduct, ItemDialogSubscriptionPayBinding> {
+    public class SubscriptionProductHolder extends BaseQuickViewHolder<SubscriptionProduct, ItemDialogSubscriptionPayBinding> {
 
-        public SubscriptionBannerItemHolder(ItemDialogSubscriptionPayBinding binding) {
+        public SubscriptionProductHolder(ItemDialogSubscriptionPayBinding binding) {
             super(binding);
         }
 
@@ -107,7 +107,7 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionProduct
 
                 // The computed figure only decides visibility. The badge text still comes from
                 // getSaveText.
-                if (TextUtils.equals(getDiscountPrice(product), "0")) {
+                if (TextUtils.equals(getSavingPercent(product), "0")) {
                     mBinding.tvSave.setVisibility(View.INVISIBLE);
                 } else {
                     mBinding.tvSave.setVisibility(View.VISIBLE);
@@ -118,8 +118,8 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionProduct
             }
 
             if (product.getGiveAwayCount() > 0) {
-                String replyRateStr = ResourceUtils.getString(R.string.gl_regalia_id, product.getGiveAwayCount());
-                mBinding.tvGiveAway.setText(replyRateStr);
+                String giveAwayText = ResourceUtils.getString(R.string.gl_regalia_id, product.getGiveAwayCount());
+                mBinding.tvGiveAway.setText(giveAwayText);
                 mBinding.tvGiveAway.setVisibility(View.VISIBLE);
             } else {
                 mBinding.tvGiveAway.setVisibility(View.INVISIBLE);
@@ -169,25 +169,24 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionProduct
         }
     }
 
-    private String getDiscountPrice(SubscriptionProduct product) {
+    private String getSavingPercent(SubscriptionProduct product) {
         int packageSize = product.getMonths();
         // Returns "0" for one-month packages or when the list has no one-month product.
-        if (getData().size() > 0 && getLeastValue() != null && packageSize > 1) {
-            SubscriptionProduct leastValue = getLeastValue();
-            long priceMicros = leastValue.getPriceMicros();
-            int months = leastValue.getMonths();
+        if (getData().size() > 0 && getOneMonthProduct() != null && packageSize > 1) {
+            SubscriptionProduct oneMonthProduct = getOneMonthProduct();
+            long priceMicros = oneMonthProduct.getPriceMicros();
+            int months = oneMonthProduct.getMonths();
             // Average monthly micros of the one-month product, which is simply its price.
-            long i = priceMicros / months;
+            long monthlyPriceMicros = priceMicros / months;
 
-            SubscriptionProduct product1 = product;
-            long price = product1.getPriceMicros();
+            long price = product.getPriceMicros();
             long average = price / packageSize;
             // Example: the one-month product is 10,000,000 micros and six months cost 48,000,000.
             // That gives an average of 8,000,000, and (10,000,000 - 8,000,000) / 10,000,000 * 100
             // rounds to 20, so "20%".
-            long roundI = Math.round((double) (i - average) / i * 100.0);
+            long savingPercent = Math.round((double) (monthlyPriceMicros - average) / monthlyPriceMicros * 100.0);
 
-            return roundI + "%";
+            return savingPercent + "%";
         }
         return "0";
     }
@@ -195,7 +194,7 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionProduct
     /**
      * Returns the first product with exactly one month, or null when there is none.
      */
-    private SubscriptionProduct getLeastValue() {
+    private SubscriptionProduct getOneMonthProduct() {
         SubscriptionProduct info = null;
         List<SubscriptionProduct> products = getData();
         for (SubscriptionProduct product : products) {
