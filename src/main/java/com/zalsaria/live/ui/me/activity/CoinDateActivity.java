@@ -70,7 +70,7 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
     /**
      * Height of clTop, read after layout. It stays 0 until then.
      */
-    private int mToolBarPositionY = 0;
+    private int mTopBarHeight = 0;
     private int mScreenWidth;
 
     public static void start(Context context) {
@@ -309,8 +309,8 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
     private void scrollToPosition(RecyclerView rv, int position) {
         // One item step is 40% of the screen width. Example: at 1080 px, 540 − 108 = 432 px, so
         // position 3 scrolls 1296 px. The sign is flipped in RTL.
-        int firstItem = mScreenWidth / 2 - (int) (mScreenWidth * 0.1);
-        rv.scrollBy(ScreenUtils.isRtl() ? -firstItem * position : firstItem * position, 0);
+        int itemStep = mScreenWidth / 2 - (int) (mScreenWidth * 0.1);
+        rv.scrollBy(ScreenUtils.isRtl() ? -itemStep * position : itemStep * position, 0);
         mLastPosition = position;
     }
 
@@ -392,7 +392,7 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
                 mBinding.clTop.getLocationOnScreen(topClLoc);
                 // The bottom bar appears once clTop's on-screen top is less than clTop's own
                 // height.
-                if (topClLoc[1] < mToolBarPositionY) {
+                if (topClLoc[1] < mTopBarHeight) {
                     mBinding.clBottom.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.clBottom.setVisibility(View.INVISIBLE);
@@ -429,7 +429,7 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
             @Override
             public void run() {
                 // Gives the threshold used by the scroll listener above.
-                mToolBarPositionY = mBinding.clTop.getHeight();
+                mTopBarHeight = mBinding.clTop.getHeight();
             }
         });
     }
@@ -444,28 +444,28 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
         int last = layoutManager.findLastVisibleItemPosition();
 
         boolean invisible = position < first || position > last;
-        boolean move = mLastPosition < first || mLastPosition > last;
+        boolean lastOffScreen = mLastPosition < first || mLastPosition > last;
 
-        if (invisible || move) {
+        if (invisible || lastOffScreen) {
             return;
         }
 
-        View view1 = layoutManager.findViewByPosition(position);
-        View view2 = layoutManager.findViewByPosition(mLastPosition);
+        View targetItem = layoutManager.findViewByPosition(position);
+        View lastItem = layoutManager.findViewByPosition(mLastPosition);
 
         // The scroll offset is measured between the arrow images of the two items.
-        ImageView imageView1 = view1.findViewById(R.id.arrowIv);
-        ImageView imageView2 = view2.findViewById(R.id.arrowIv);
+        ImageView targetArrow = targetItem.findViewById(R.id.arrowIv);
+        ImageView lastArrow = lastItem.findViewById(R.id.arrowIv);
 
-        int left1 = getXLocation(imageView1);
-        int left2 = getXLocation(imageView2);
+        int targetX = getXLocation(targetArrow);
+        int lastX = getXLocation(lastArrow);
 
-        // Both branches scroll by left1 − left2. Example: arrows at x=700 and x=300 scroll by
+        // Both branches scroll by targetX − lastX. Example: arrows at x=700 and x=300 scroll by
         // −400.
         if (mLastPosition >= position) {
-            rv.smoothScrollBy(-(left2 - left1), 0);
+            rv.smoothScrollBy(-(lastX - targetX), 0);
         } else {
-            rv.smoothScrollBy(left1 - left2, 0);
+            rv.smoothScrollBy(targetX - lastX, 0);
         }
 
         adapter.updateIndicator(position);
