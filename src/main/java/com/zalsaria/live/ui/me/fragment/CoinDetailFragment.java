@@ -35,7 +35,7 @@ import java.util.UUID;
  */
 public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> {
 
-    private Disposable followMeDisposable;
+    private Disposable walletInfoDisposable;
     /**
      * One colour per category. Row i uses colors[i] and the data set gets the same array, so each
      * row's dot matches its pie slice. More than ten categories would index past the end.
@@ -77,13 +77,13 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
             }
         }
 
-        RxUtils.dispose(followMeDisposable);
+        RxUtils.dispose(walletInfoDisposable);
     }
 
-    private void onWalletInfoError(Throwable _t) throws Exception {
-        _t.printStackTrace();
+    private void onWalletInfoError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
 
-        RxUtils.dispose(followMeDisposable);
+        RxUtils.dispose(walletInfoDisposable);
     }
 
     private void initHeader(WalletInfo walletInfo) {
@@ -101,7 +101,7 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
 
         mBinding.lineItem.removeAllViews();
         for (int i = 0; i < walletInfo.getPieData().size(); i++) {
-            WalletInfo.PieData2 pieData2 = walletInfo.getPieData().get(i);
+            WalletInfo.PieData2 category = walletInfo.getPieData().get(i);
             View item_layout = LayoutInflater.from(getContext()).inflate(R.layout.item_layout_balance, null);
             TextView item_dot = item_layout.findViewById(R.id.tv_item_dot);
             TextView title = item_layout.findViewById(R.id.tv_item_title);
@@ -110,26 +110,26 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
             GradientDrawable background = (GradientDrawable) item_dot.getBackground();
             background.setColor(colors[i]);
             //显示标题，如果为当前语言下没有对应的内容，就展示平台返回的内容
-            String coinText = StringResourceHelper.getCoinText(String.valueOf(pieData2.getBizType()));
+            String coinText = StringResourceHelper.getCoinText(String.valueOf(category.getBizType()));
             if (!TextUtils.isEmpty(coinText)) {
                 title.setText(String.format("%s :", coinText));
             } else {
-                title.setText(String.format("%s :", pieData2.getDescription()));
+                title.setText(String.format("%s :", category.getDescription()));
             }
-            content.setText(String.valueOf(pieData2.getCoin()));
+            content.setText(String.valueOf(category.getCoin()));
             //满足Item下面收益信息
             mBinding.lineItem.addView(item_layout);
             // Negative or zero coins are drawn as zero-size slices, while the row above still
             // shows the real value.
-            if (pieData2.getCoin() <= 0) {  //不大于0的时候,饼状图按0计入
+            if (category.getCoin() <= 0) {  //不大于0的时候,饼状图按0计入
                 // The second argument is the x index, which pairs this entry with labels.get(i)
                 // and colors[i].
                 entries.add(new Entry(0, i));
             } else {
-                entries.add(new Entry(pieData2.getCoin(), i));
+                entries.add(new Entry(category.getCoin(), i));
             }
             // Labels always use the server description, even when the row shows localized text.
-            labels.add(pieData2.getDescription());
+            labels.add(category.getDescription());
         }
 
         initPieChartView(entries, labels);
@@ -170,8 +170,8 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
         return coinDetailFragment;
     }
 
-    private void setData(ArrayList<Entry> yVals1, ArrayList<String> xVals) {
-        PieDataSet dataSet = new PieDataSet(yVals1, "");
+    private void setData(ArrayList<Entry> entries, ArrayList<String> labels) {
+        PieDataSet dataSet = new PieDataSet(entries, "");
         //设置每比例尺之间额间距，数字为格子大小的占比
         dataSet.setSliceSpace(5f);
         //点击饼状图凸起额值
@@ -179,7 +179,7 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
 
         dataSet.setColors(colors);
 
-        PieData pieData = new PieData(xVals, dataSet);
+        PieData pieData = new PieData(labels, dataSet);
         //数值文字大小设为0，不显示数值
         pieData.setValueTextSize(0f);
 
@@ -205,10 +205,10 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
      * Each call sends a fresh UUID and the current timestamp.
      */
     public void requestCoinInfo(String whichDay) {
-        if (ObjectUtils.isNotNull(followMeDisposable))
-            RxUtils.dispose(followMeDisposable);
+        if (ObjectUtils.isNotNull(walletInfoDisposable))
+            RxUtils.dispose(walletInfoDisposable);
 
-        followMeDisposable = ApiClient.getApi().getWalletInfo(UUID.randomUUID().toString(),System.currentTimeMillis(), whichDay)
+        walletInfoDisposable = ApiClient.getApi().getWalletInfo(UUID.randomUUID().toString(),System.currentTimeMillis(), whichDay)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWalletInfoResult, this::onWalletInfoError);
@@ -217,8 +217,8 @@ public class CoinDetailFragment extends BaseFragment<FragmentCoinDetailBinding> 
 
     @Override
     public void onDestroyView() {
-        if (ObjectUtils.isNotNull(followMeDisposable))
-            RxUtils.dispose(followMeDisposable);
+        if (ObjectUtils.isNotNull(walletInfoDisposable))
+            RxUtils.dispose(walletInfoDisposable);
         super.onDestroyView();
     }
 }
