@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouPresenter, SeeYouView> implements SeeYouView {
 
-    private FollowMeAdapter mFollowMeAdapter;
+    private VisitorAdapter mVisitorAdapter;
     private int currentPage = 1;
     private int requestedPage = 1;
 
@@ -54,7 +54,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
      * 1 and 2 shown, the next call asks for page 3.
      */
     private void fetchPusherList(boolean reload) {
-        if (!reload && mFollowMeAdapter.getData().size() != 0) {
+        if (!reload && mVisitorAdapter.getData().size() != 0) {
             requestedPage = currentPage + 1;
         } else {
             requestedPage = 1;
@@ -68,13 +68,13 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
     }
 
     private void initRv() {
-        mFollowMeAdapter = new FollowMeAdapter();
-        mFollowMeAdapter.setEnableLoadMore(true);
-        mFollowMeAdapter.setLoadMoreView(new ItemProvider());
+        mVisitorAdapter = new VisitorAdapter();
+        mVisitorAdapter.setEnableLoadMore(true);
+        mVisitorAdapter.setLoadMoreView(new ItemProvider());
 
         mBinding.recycleView.setLayoutManager(new CustomLinearLayoutManager(this.getApplicationContext()));
-        mBinding.recycleView.setAdapter(mFollowMeAdapter);
-        mFollowMeAdapter.setOnLoadMoreListener(this::loadNextPage, mBinding.recycleView);
+        mBinding.recycleView.setAdapter(mVisitorAdapter);
+        mVisitorAdapter.setOnLoadMoreListener(this::loadNextPage, mBinding.recycleView);
 
         mBinding.refresh.setOnRefreshListener(this::refreshPusherList);
     }
@@ -126,8 +126,8 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
     public void loadRequestCompleted() {
         mBinding.refresh.setRefreshing(false);
         // Guards against a completion arriving while the adapter has not been created yet.
-        if (mFollowMeAdapter != null) {
-            mFollowMeAdapter.loadMoreComplete();
+        if (mVisitorAdapter != null) {
+            mVisitorAdapter.loadMoreComplete();
         }
     }
 
@@ -145,9 +145,9 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
         // A null or empty page ends load-more, so the footer stops asking for further pages.
         if (list != null && list.size() > 0) {
             currentPage = requestedPage;
-            mFollowMeAdapter.addData(list);
+            mVisitorAdapter.addData(list);
         } else {
-            mFollowMeAdapter.loadMoreEnd();
+            mVisitorAdapter.loadMoreEnd();
         }
     }
 
@@ -155,17 +155,17 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
     public void showRefresh(ApiResponse<FollowListResponse> entity) {
         // Replaces the whole list. This is the reload path, so the page returns to 1.
         currentPage = 1;
-        mFollowMeAdapter.setNewData(entity.getData().getList());
+        mVisitorAdapter.setNewData(entity.getData().getList());
     }
 
     /**
      * Starts with null data. Each row is bound by the holder's own convert.
      */
-    class FollowMeAdapter extends BaseQuickAdapter<FollowListResponse.FollowUser, FollowMeAdapter.IMLikeListHolder> {
+    class VisitorAdapter extends BaseQuickAdapter<FollowListResponse.FollowUser, VisitorAdapter.VisitorHolder> {
 
-        public class IMLikeListHolder extends BaseQuickViewHolder<FollowListResponse.FollowUser, ItemFollowBinding> {
+        public class VisitorHolder extends BaseQuickViewHolder<FollowListResponse.FollowUser, ItemFollowBinding> {
 
-            public IMLikeListHolder(ItemFollowBinding vb) {
+            public VisitorHolder(ItemFollowBinding vb) {
                 super(vb);
             }
 
@@ -213,18 +213,18 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
             }
         }
 
-        public FollowMeAdapter() {
+        public VisitorAdapter() {
             super(null);
         }
 
         @Override
-        protected void convert(IMLikeListHolder helper, FollowListResponse.FollowUser item) {
+        protected void convert(VisitorHolder helper, FollowListResponse.FollowUser item) {
             helper.convert(item);
         }
 
         @Override
-        public IMLikeListHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-            return new IMLikeListHolder(ItemFollowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        public VisitorHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+            return new VisitorHolder(ItemFollowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
     }
 }

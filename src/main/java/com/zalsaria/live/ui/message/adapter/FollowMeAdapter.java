@@ -21,25 +21,25 @@ import com.zalsaria.live.ui.message.ImChatConverter;
  * Full list of users who follow me. Tapping the row opens details, and the chat icon opens an IM
  * chat.
  */
-public class FollowMeAdapter extends BaseQuickAdapter<FollowMeBean.FollowMeItem, FollowMeAdapter.IMLikeListHolder> {
+public class FollowMeAdapter extends BaseQuickAdapter<FollowMeBean.FollowMeItem, FollowMeAdapter.FollowMeHolder> {
 
     public FollowMeAdapter() {
         super(null);
     }
 
     @Override
-    protected void convert(IMLikeListHolder helper, FollowMeBean.FollowMeItem item) {
+    protected void convert(FollowMeHolder helper, FollowMeBean.FollowMeItem item) {
         helper.convert(item);
     }
 
     @Override
-    public IMLikeListHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return new IMLikeListHolder(ItemFollowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    public FollowMeHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new FollowMeHolder(ItemFollowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    public class IMLikeListHolder extends BaseQuickViewHolder<FollowMeBean.FollowMeItem, ItemFollowBinding> {
+    public class FollowMeHolder extends BaseQuickViewHolder<FollowMeBean.FollowMeItem, ItemFollowBinding> {
 
-        public IMLikeListHolder(ItemFollowBinding binding) {
+        public FollowMeHolder(ItemFollowBinding binding) {
             super(binding);
         }
 

@@ -28,13 +28,13 @@ public class ConversationMenuDialog extends BaseDialogFragment<ImDialogConvMenuB
     private View.OnClickListener celanListener;
 
     public static ConversationMenuDialog create(FragmentManager fragmentManager) {
-        ConversationMenuDialog videoCompletedDialog = new ConversationMenuDialog();
+        ConversationMenuDialog dialog = new ConversationMenuDialog();
         Bundle bundle = new Bundle();
         // An empty Bundle is still set so getArguments() is non-null in onViewCreated. That check
         // is what makes the dialog non-cancellable.
-        videoCompletedDialog.setArguments(bundle);
-        videoCompletedDialog.setFragmentManger(fragmentManager);
-        return videoCompletedDialog;
+        dialog.setArguments(bundle);
+        dialog.setFragmentManger(fragmentManager);
+        return dialog;
     }
 
     @Override

@@ -31,15 +31,15 @@ public class VideoRewardDialog extends BaseDialogFragment<ImVideoRewardDialogBin
     private View.OnClickListener okClickListener;
 
     public static VideoRewardDialog create(FragmentManager fragmentManager, int award, int leftCount) {
-        VideoRewardDialog videoCompletedDialog = new VideoRewardDialog();
+        VideoRewardDialog dialog = new VideoRewardDialog();
         Bundle bundle = new Bundle();
         // The values travel in the arguments Bundle so onViewCreated reads them from there,
         // including after the fragment is recreated.
         bundle.putInt("award", award);
         bundle.putInt("leftCount", leftCount);
-        videoCompletedDialog.setArguments(bundle);
-        videoCompletedDialog.setFragmentManger(fragmentManager);
-        return videoCompletedDialog;
+        dialog.setArguments(bundle);
+        dialog.setFragmentManger(fragmentManager);
+        return dialog;
     }
 
     @Override
