@@ -25,7 +25,7 @@ import com.zalsaria.live.databinding.ImGiftRequestDialogBinding;
  * and OK button; any other value selects the other pair.
  */
 public class GiftRequestDialog extends BaseDialogFragment<ImGiftRequestDialogBinding> {
-    private String avatar;
+    private String giftImageUrl;
     private View.OnClickListener okOnClickListener;
     private int price;
     private int type;
@@ -34,10 +34,10 @@ public class GiftRequestDialog extends BaseDialogFragment<ImGiftRequestDialogBin
      * The values go into the arguments bundle so they come back if the fragment is recreated. The
      * manager is kept for show().
      */
-    public static GiftRequestDialog create(FragmentManager manager, String avatar, int price, int type) {
+    public static GiftRequestDialog create(FragmentManager manager, String giftImageUrl, int price, int type) {
         GiftRequestDialog dialog = new GiftRequestDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("avatar", avatar);
+        bundle.putString("avatar", giftImageUrl);
         bundle.putInt("price", price);
         bundle.putInt("type", type);
         dialog.setArguments(bundle);
@@ -65,7 +65,7 @@ public class GiftRequestDialog extends BaseDialogFragment<ImGiftRequestDialogBin
         // Without arguments the fields keep their defaults: no image, price 0, and type 0, which
         // takes the else branch. The dialog also stays cancelable.
         if (bundle != null) {
-            avatar = bundle.getString("avatar");
+            giftImageUrl = bundle.getString("avatar");
             price = bundle.getInt("price");
             type = bundle.getInt("type");
             setCancelable(false);
@@ -74,7 +74,7 @@ public class GiftRequestDialog extends BaseDialogFragment<ImGiftRequestDialogBin
             // closes the dialog.
             getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
         }
-        Glide.with(mBinding.giftImage.getContext()).load(avatar)
+        Glide.with(mBinding.giftImage.getContext()).load(giftImageUrl)
                 .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()).into(mBinding.giftImage);

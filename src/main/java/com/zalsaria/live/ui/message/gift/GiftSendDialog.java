@@ -25,7 +25,7 @@ import com.zalsaria.live.data.AppPrefs;
  * Modal gift confirmation with a tick box. The tick box state is saved only when OK is pressed.
  */
 public class GiftSendDialog extends BaseDialogFragment<ImGiftDialogBinding> {
-    private String avatar;
+    private String giftImageUrl;
     private View.OnClickListener okClickListener;
     private int price;
 
@@ -33,10 +33,10 @@ public class GiftSendDialog extends BaseDialogFragment<ImGiftDialogBinding> {
      * The values go into the arguments bundle so they come back if the fragment is recreated. The
      * manager is kept for show().
      */
-    public static GiftSendDialog create(FragmentManager manager, String avatar, int price) {
+    public static GiftSendDialog create(FragmentManager manager, String giftImageUrl, int price) {
         GiftSendDialog dialog = new GiftSendDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("avatar", avatar);
+        bundle.putString("avatar", giftImageUrl);
         bundle.putInt("price", price);
         dialog.setArguments(bundle);
         dialog.setFragmentManger(manager);
@@ -63,13 +63,13 @@ public class GiftSendDialog extends BaseDialogFragment<ImGiftDialogBinding> {
         // Without arguments the image is empty, the price shows 0, and Back and outside touches
         // still cancel the dialog.
         if (bundle != null) {
-            avatar = bundle.getString("avatar");
+            giftImageUrl = bundle.getString("avatar");
             price = bundle.getInt("price");
             setCancelable(false);
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
         }
-        Glide.with(mBinding.giftImage.getContext()).load(avatar)
+        Glide.with(mBinding.giftImage.getContext()).load(giftImageUrl)
                 .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()).into(mBinding.giftImage);

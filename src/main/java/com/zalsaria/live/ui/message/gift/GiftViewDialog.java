@@ -25,16 +25,16 @@ import com.zalsaria.live.databinding.ImGiftDialogBinding;
  * tick row and close button hidden.
  */
 public class GiftViewDialog extends BaseDialogFragment<ImGiftDialogBinding> {
-    private String avatar;
+    private String giftImageUrl;
     private int price;
 
     /**
      * The values go into the arguments bundle so they come back if the fragment is recreated.
      */
-    public static GiftViewDialog create(FragmentManager manager, String avatar, int price) {
+    public static GiftViewDialog create(FragmentManager manager, String giftImageUrl, int price) {
         GiftViewDialog dialog = new GiftViewDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("avatar", avatar);
+        bundle.putString("avatar", giftImageUrl);
         bundle.putInt("price", price);
         dialog.setArguments(bundle);
         dialog.setFragmentManger(manager);
@@ -61,13 +61,13 @@ public class GiftViewDialog extends BaseDialogFragment<ImGiftDialogBinding> {
         // Without arguments the image is empty, the price shows 0, and the dialog stays
         // cancelable.
         if (bundle != null) {
-            avatar = bundle.getString("avatar");
+            giftImageUrl = bundle.getString("avatar");
             price = bundle.getInt("price");
             setCancelable(false);
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
         }
-        Glide.with(mBinding.giftImage.getContext()).load(avatar)
+        Glide.with(mBinding.giftImage.getContext()).load(giftImageUrl)
                 .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()).into(mBinding.giftImage);
