@@ -126,7 +126,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private boolean isHang;
     private boolean isPassive;
     private volatile boolean isPrepared;
-    private volatile boolean isReciprocal;
+    private volatile boolean isCountingDown;
     private volatile boolean isSendAnswerMediaCall;
     private volatile boolean isSendStartMediaCall;
     private boolean isShieldSound;
@@ -143,7 +143,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     /**
      * Delay in ms before the connecting UI. Redirects come 3000 ms after it.
      */
-    private volatile int mRandom;
+    private volatile int connectingDelayMs;
     private volatile String mRobotUrl;
     private volatile SoundPlayer mSoundPoolManager;
     private String mStreamID;
@@ -151,7 +151,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     private long mUserId;
     private volatile Vibrator mVibrator;
     private MediaCallCallback mediaCallHandler;
-    private volatile long oldDuration;
+    private volatile long videoStartTime;
     private PassiveCallData passiveData;
     private String roomId;
     private long targetUserId;
@@ -243,7 +243,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             timeRunnableIsRunning = true;
             mDate.setTime(mConnectedTime);
             mBinding.includeConnected.tvTime.setText(mSimpleDateFormat.format(mDate));
-            if (isReciprocal) {
+            if (isCountingDown) {
                 mConnectedTime -= 1000;
             } else {
                 mConnectedTime += 1000;
@@ -261,7 +261,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         mBinding.includeConnected.tvTime.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
         // Seconds from startVideo until the video is ready to play.
-        map.put("duration", String.valueOf((System.currentTimeMillis() - oldDuration) / 1000));
+        map.put("duration", String.valueOf((System.currentTimeMillis() - videoStartTime) / 1000));
         MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_duration", map);
         int time = mediaPlayer.getDuration();
         // The countdown starts from the video length in milliseconds. For example, 20000 ms shows
@@ -287,8 +287,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // When the robot video ends, VIP users (vip == 1) go to the pay screen and everyone else
         // to subscription.
         int vip = MeInfo.getInstance().getVip();
-        boolean b = vip == 1;
-        if (b) {
+        boolean isVip = vip == 1;
+        if (isVip) {
             startPay();
         } else {
             startSubscription();
@@ -310,15 +310,15 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // video call price. This runs only for type 1 VIP users with a positive mConnectedTime.
         if (mConnectedTime > 0 && userInfo != null && userInfo.getVipStatus() == 1 && userInfo.getUserType() == 1) {
             long connectedTime = mConnectedTime;
-            long l = connectedTime / 1000 % 60;
-            long l1 = connectedTime / 1000 / 60;
-            if (l != 0) {
-                l1++;
+            long remainderSeconds = connectedTime / 1000 % 60;
+            long chargedMinutes = connectedTime / 1000 / 60;
+            if (remainderSeconds != 0) {
+                chargedMinutes++;
             }
             Map<String, Object> map = new HashMap<>();
             map.put("item_name", "video_call");
             map.put("virtual_currency_name", "gem");//虚拟币的种类
-            map.put("value", String.valueOf(l1 * AppPrefs.getInstance().getCallVideoPrice()));//虚拟币的数量
+            map.put("value", String.valueOf(chargedMinutes * AppPrefs.getInstance().getCallVideoPrice()));//虚拟币的数量
             FirebaseTracker.getInstance().logEvent("spend_virtual_currency", map);//消费虚拟币
         }
     }
@@ -1140,8 +1140,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
 
     private void startVideo() {
-        oldDuration = System.currentTimeMillis();
-        // oldDuration is recorded before this check, so the prepare time reported in
+        videoStartTime = System.currentTimeMillis();
+        // videoStartTime is recorded before this check, so the prepare time reported in
         // onVideoPrepared starts here.
         if (TextUtils.isEmpty(mRobotUrl)) {
             return;
@@ -1162,7 +1162,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         mBinding.loadingProgress.setVisibility(View.VISIBLE);
         MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_accept");
         // Makes mTimerRunnable count down from the video length that onVideoPrepared stores.
-        isReciprocal = true;
+        isCountingDown = true;
         mBinding.videoView.setVisibility(View.VISIBLE);
         exchangeView();
         // Uses the connected layout without the gift button. The timer is started later, by
@@ -1181,10 +1181,10 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
 
     /**
-     * flag is true for a live stream, which shows the gift button and starts the timer. It is
-     * false for the robot video, whose timer waits for onVideoPrepared.
+     * isLiveStream is true for a live stream, which shows the gift button and starts the timer.
+     * It is false for the robot video, whose timer waits for onVideoPrepared.
      */
-    private void updateConnectedUI(boolean flag) {
+    private void updateConnectedUI(boolean isLiveStream) {
         isConnected = true;
         if (mHotResponse != null) {
             String nameText = mHotResponse.getNickname() + ResourceUtils.getResources().getString(R.string.name_age) + mHotResponse.getAge();
@@ -1193,7 +1193,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             Glide.with(this).load(mHotResponse.getAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.ic_ins_default_header)).into(mBinding.includeConnected.imgHeader);
             mBinding.includeConnected.tvLocation.setText(mHotResponse.getCountryName());
             mBinding.includeConnected.imgDecline.setOnClickListener(view -> onConnectedDeclineClick(view));
-            if (flag) {
+            if (isLiveStream) {
                 mBinding.includeConnected.btnGift.setVisibility(View.VISIBLE);
                 startGiftAnim();
             }
@@ -1202,7 +1202,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         mHandler.removeCallbacks(mLoadingTextAnim);
         mHandler.removeCallbacks(mPassiveLoadingTextAnim);
         // The flag prevents a second timer chain that would advance twice per second.
-        if (!timeRunnableIsRunning && flag) {
+        if (!timeRunnableIsRunning && isLiveStream) {
             mHandler.post(mTimerRunnable);
         }
         resetSoundAndVibrator();
@@ -1467,14 +1467,14 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         // Both may post goSubscription or goPay. startSubscription and startPay remove pending
         // copies of their runnable, so the screen opens only once.
         passiveData = data;
-        mRandom = RandomUtils.nextInt();
+        connectingDelayMs = RandomUtils.nextInt();
         if (!isPassive) {
             this.roomId = String.valueOf(data.getRoomId());
             if (checkState(data)) {
-                // The connecting animation starts after mRandom ms. checkState has already queued
-                // the redirect for mRandom + 3000 ms, so the connecting UI stays visible for 3
-                // seconds before the subscription or pay screen opens.
-                mHandler.postDelayed(() -> onConnectingStart(), mRandom);
+                // The connecting animation starts after connectingDelayMs. checkState has already
+                // queued the redirect for connectingDelayMs + 3000 ms, so the connecting UI stays
+                // visible for 3 seconds before the subscription or pay screen opens.
+                mHandler.postDelayed(() -> onConnectingStart(), connectingDelayMs);
             }
         }
         if (!TextUtils.isEmpty(mRobotUrl)) {
@@ -1508,13 +1508,13 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
     }
 
     // Returns true when the call needs a subscription or gems before it can go on
-    private boolean checkState(PassiveCallData data, boolean isCheck) {
-        boolean isPermission = AppPrefs.getInstance().getUserInfo().getVipStatus() == 1;
+    private boolean checkState(PassiveCallData data, boolean delay) {
+        boolean isVip = AppPrefs.getInstance().getUserInfo().getVipStatus() == 1;
         boolean isRobot = !TextUtils.isEmpty(mRobotUrl);
-        if (!isPermission) {
-            if (isCheck) {
+        if (!isVip) {
+            if (delay) {
                 if (!isPassive) {
-                    mHandler.postDelayed(goSubscription, mRandom + 3000);
+                    mHandler.postDelayed(goSubscription, connectingDelayMs + 3000);
                 } else {
                     if (isRobot) {
                         return true;
@@ -1530,9 +1530,9 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
             return true;
         } else {
             if (data == null || !data.isAvailable()) {
-                if (isCheck) {
+                if (delay) {
                     if (!isPassive) {
-                        mHandler.postDelayed(goPay, mRandom + 3000);
+                        mHandler.postDelayed(goPay, connectingDelayMs + 3000);
                     } else {
                         if (isRobot) {
                             return true;
