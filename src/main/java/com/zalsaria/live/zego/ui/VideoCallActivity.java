@@ -405,9 +405,9 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         }
     }
 
-    private void cancelAndFinish(boolean onEnd, boolean isValid) {
+    private void cancelAndFinish(boolean isDecline, boolean isValid) {
         mSoundPoolManager.playSoundNoLoop(1);
-        if (onEnd) {
+        if (isDecline) {
             ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VIDEO, roomId);
         } else {
             ChatSessionManager.getInstance().cancelMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VIDEO, roomId, isValid);

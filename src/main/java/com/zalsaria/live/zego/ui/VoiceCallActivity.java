@@ -445,13 +445,13 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         }
     }
 
-    private void cancelAndFinish(boolean typeHang, boolean hasAssistance) {
+    private void cancelAndFinish(boolean isDecline, boolean isValidCancel) {
         mSoundPoolManager.playSoundNoLoop(1);
         // Every caller in this class passes false, so this cancels the outgoing call.
-        if (typeHang) {
+        if (isDecline) {
             ChatSessionManager.getInstance().declineMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VOICE, roomId);
         } else {
-            ChatSessionManager.getInstance().cancelMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VOICE, roomId, hasAssistance);
+            ChatSessionManager.getInstance().cancelMediaCall(mHotResponse.getUserId(), ImChatConverter.fromProfile(mHotResponse), MediaCallType.VOICE, roomId, isValidCancel);
         }
         exit(() -> finishCall());
     }
@@ -536,9 +536,9 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
     private void initSound() {
         // Entry 0 is the looping ring played with play(0, true). Entry 1 is the one-shot end sound
         // played with playSound(1).
-        int[] chats = new int[]{R.raw.voice_call_ring, R.raw.voice_call_end};
+        int[] soundResIds = new int[]{R.raw.voice_call_ring, R.raw.voice_call_end};
         mSoundPoolManager = new SoundPlayer();
-        mSoundPoolManager.loadSounds(this, chats);
+        mSoundPoolManager.loadSounds(this, soundResIds);
         mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // 30 entries of 1000 ms make the vibration alternate 1 s off and 1 s on. vibrate(patter,
         // 0) loops it.
@@ -1033,17 +1033,17 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             return;
         }
         AnchorProfile userInfo = AppPrefs.getInstance().getUserInfo();
-        boolean hasAssistance = true;
+        boolean hasEnoughBalance = true;
         if (passiveData != null) {
-            hasAssistance = passiveData.hasEnoughBalance();
+            hasEnoughBalance = passiveData.hasEnoughBalance();
         } else if (userInfo.getUserType() == 1) {
-            // Without loaded data, a type 1 user counts as having no assistance when not VIP or
+            // Without loaded data, a type 1 user counts as short of balance when not VIP or
             // when the balance is below 100. Other user types keep true.
             if (userInfo.getVipStatus() != 1 || userInfo.getCoin() < 100) {
-                hasAssistance = false;
+                hasEnoughBalance = false;
             }
         }
-        cancelAndFinish(false, hasAssistance);
+        cancelAndFinish(false, hasEnoughBalance);
     }
 
     private long mTime;
@@ -1067,14 +1067,14 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             } else {
                 dot = "...";
             }
-            String connectingTp;
+            String loadingText;
             // Once mChangeConnecting is set, the next tick switches to the connecting string.
             if (mChangeConnecting) {
-                connectingTp = mContext.getString(R.string.connecting_live_text, dot);
+                loadingText = mContext.getString(R.string.connecting_live_text, dot);
             } else {
-                connectingTp = mContext.getString(R.string.calling_live_text, dot);
+                loadingText = mContext.getString(R.string.calling_live_text, dot);
             }
-            mBinding.includeCalling.tvCalling.setText(connectingTp);
+            mBinding.includeCalling.tvCalling.setText(loadingText);
             // Reposts itself. Only removeCallbacks, or removeCallbacksAndMessages in onDestroy,
             // stops it.
             mHandler.postDelayed(this, 500);
@@ -1114,8 +1114,8 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             } else {
                 dot = "...";
             }
-            String connectingTp = mContext.getString(R.string.initializng_live_text, dot);
-            mBinding.includePassiveCalling.tvCalling.setText(connectingTp);
+            String loadingText = mContext.getString(R.string.initializng_live_text, dot);
+            mBinding.includePassiveCalling.tvCalling.setText(loadingText);
             mHandler.postDelayed(this, 500);
             tick++;
         }
@@ -1137,8 +1137,8 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
             } else {
                 dot = "...";
             }
-            String connectingTp = mContext.getString(R.string.connecting_live_text, dot);
-            mBinding.includePassiveCalling.tvCalling.setText(connectingTp);
+            String loadingText = mContext.getString(R.string.connecting_live_text, dot);
+            mBinding.includePassiveCalling.tvCalling.setText(loadingText);
             mHandler.postDelayed(this, 500);
             tick++;
         }
