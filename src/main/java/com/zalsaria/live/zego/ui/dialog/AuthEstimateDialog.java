@@ -77,7 +77,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
   /**
    * Tag asset files. Ratings 1 and 2 use the first, 3 the second, and 4 and 5 the third.
    */
-  private String[] strings = {
+  private String[] tagAssetFiles = {
       "message_json_1",
       "message_json_2",
       "message_json_3"
@@ -135,12 +135,12 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     if (!TextUtils.isEmpty(stringBuffer)) {
       stringBuffer.delete(0, stringBuffer.length());
     }
-    for (int i = 0; i < getSelectedPositions().size(); i++) {
+    for (int i = 0; i < getSelectedTagValues().size(); i++) {
       if (stringBuffer.length() > 0) {
         stringBuffer.append(",");
-        stringBuffer.append(getSelectedPositions().get(i).trim());
+        stringBuffer.append(getSelectedTagValues().get(i).trim());
       } else {
-        stringBuffer.append(getSelectedPositions().get(i).trim());
+        stringBuffer.append(getSelectedTagValues().get(i).trim());
       }
     }
     requestAdd();
@@ -282,14 +282,14 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
       case 1:
       case 2:
         try {
-          inputStream = getContext().getAssets().open(strings[0]);
+          inputStream = getContext().getAssets().open(tagAssetFiles[0]);
         } catch (Exception e) {
           e.printStackTrace();
         }
         break;
       case 3:
         try {
-          inputStream = getContext().getAssets().open(strings[1]);
+          inputStream = getContext().getAssets().open(tagAssetFiles[1]);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -297,7 +297,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
       case 4:
       case 5:
         try {
-          inputStream = getContext().getAssets().open(strings[2]);
+          inputStream = getContext().getAssets().open(tagAssetFiles[2]);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -350,14 +350,14 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
    *
    * @return list
    */
-  public List<String> getSelectedPositions() {
-    List<String> selectedPosStrings = new ArrayList<>();
+  public List<String> getSelectedTagValues() {
+    List<String> tagValues = new ArrayList<>();
     for (Integer position : positionSet) {
       // Maps each selected position to its tag's value. A position past the end of the list
       // throws.
-      selectedPosStrings.add("" + resultBeanList.get(position).getValue());
+      tagValues.add("" + resultBeanList.get(position).getValue());
     }
-    return selectedPosStrings;
+    return tagValues;
   }
 
   /**
