@@ -140,9 +140,9 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
             // type asks the server for a fresh payment link.
             if(order.getPayType() == 1) {
                 if(order.getOrderType() == 1) {
-                    PayActivity.startForIndex(SocialApplication.getContext(), order.getPayType());
+                    PayActivity.startForChannel(SocialApplication.getContext(), order.getPayType());
                 } else {
-                    SubscriptionActivity.startForIndex(SocialApplication.getContext(), order.getPayType());
+                    SubscriptionActivity.startForChannel(SocialApplication.getContext(), order.getPayType());
                 }
             } else { // 请求重新支付的链接
                 int orderId = order.getOrderId();

@@ -66,7 +66,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
     /**
      * -1 matches no channel id, so the pager opens on its first tab.
      */
-    private int startIndex = -1;
+    private int startChannelId = -1;
     private PayKeepDialog mPayKeepDialog;
     private String mSource;
     private Disposable mUpdateUserInfoDisposable;
@@ -198,7 +198,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
             // Each launcher sets only one of these extras. The others keep their defaults:
             // POSITION 0, START_TYPE -1, IS_NO_BALANCE true.
             mPosition = intent.getIntExtra("POSITION", 0);
-            startIndex = intent.getIntExtra("START_TYPE", -1);
+            startChannelId = intent.getIntExtra("START_TYPE", -1);
             isNoBalance = intent.getBooleanExtra(IS_NO_BALANCE, true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -340,14 +340,14 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         context.startActivity(intent);
     }
 
-    public static void startForIndex(Context context, int startIndex) {
+    public static void startForChannel(Context context, int startChannelId) {
         // Always opens PayActivity, bypassing the discount screen.
         Intent intent = new Intent(context, PayActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // START_TYPE is matched against item ids in initPayVp, not used as a tab index.
-        intent.putExtra("START_TYPE", startIndex);
+        intent.putExtra("START_TYPE", startChannelId);
         context.startActivity(intent);
     }
 
@@ -385,7 +385,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
         customBeans = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
         Set<String> paySdks = AppPrefs.getInstance().getPaySdkList();
-        // Falls back to the first tab when no shown channel's id equals startIndex.
+        // Falls back to the first tab when no shown channel's id equals startChannelId.
         int position = 0;
         for (int i = 0; i < items.size(); i++) {
             GemPackageResponse.GemPackageItem item = items.get(i);
@@ -398,7 +398,7 @@ public class PayActivity extends BaseMvpActivity<DialogPayBinding, PayGemPresent
                 continue;
             }
             String channelName = item.getName();
-            if (item.getId() == startIndex) {
+            if (item.getId() == startChannelId) {
                 position = fragments.size();
             }
             fragments.add(PayFragment.getInstance(item.getId(), channelName, mSource, item.getBrowserType()));

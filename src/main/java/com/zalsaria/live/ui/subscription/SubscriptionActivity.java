@@ -59,7 +59,7 @@ public class SubscriptionActivity extends BaseMvpActivity<DialogSubscriptionBind
 
     private int mSource;
     /** A channel id; -1 matches none, so the first tab opens. */
-    private int startIndex = -1;
+    private int startChannelId = -1;
     private final List<GemPackageResponse.GemPackageItem> channels = new ArrayList<>();
     private final List<SubscriptionFragment> fragments = new ArrayList<>();
     private String mTitle;
@@ -89,9 +89,9 @@ public class SubscriptionActivity extends BaseMvpActivity<DialogSubscriptionBind
     /**
      * Opens on the tab of the given pay channel id.
      */
-    public static void startForIndex(Context context, int startIndex) {
+    public static void startForChannel(Context context, int startChannelId) {
         Intent intent = getStartIntent(context);
-        intent.putExtra(START_TYPE, startIndex);
+        intent.putExtra(START_TYPE, startChannelId);
         context.startActivity(intent);
     }
 
@@ -113,7 +113,7 @@ public class SubscriptionActivity extends BaseMvpActivity<DialogSubscriptionBind
     @Override
     protected void initData() {
         mSource = getIntent().getIntExtra(SOURCE, 0);
-        startIndex = getIntent().getIntExtra(START_TYPE, -1);
+        startChannelId = getIntent().getIntExtra(START_TYPE, -1);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class SubscriptionActivity extends BaseMvpActivity<DialogSubscriptionBind
             }
         });
         for (int i = 0; i < channels.size(); i++) {
-            if (channels.get(i).getId() == startIndex) {
+            if (channels.get(i).getId() == startChannelId) {
                 mBinding.payViewPager.setCurrentItem(i);
                 break;
             }
