@@ -83,13 +83,13 @@ import me.jessyan.autosize.internal.CustomAdapt;
  */
 public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBinding, RegisterContract, RegisterView> implements RegisterView, CustomAdapt {
 
-    private ImageView typeImg, typeUpdateImg;
-    private ProgressBar typeProgressBar;
+    private ImageView slotImage, slotStatusMark;
+    private ProgressBar slotProgress;
     /**
-     * Slot index chosen by the last tap, 0 to 8. isImgID, initPath and deletePhotoView all act on
-     * this slot. Any other value leaves the views and paths untouched.
+     * Slot index chosen by the last tap, 0 to 8. bindSlotViews, setSlotUrl and deletePhotoView all
+     * act on this slot. Any other value leaves the views and paths untouched.
      */
-    private int imgID;
+    private int slotIndex;
     private int start_type;
     /**
      * Uploaded URL per slot. Null or empty means the slot holds no photo. They are joined in slot
@@ -155,7 +155,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         if (start_type == 1) {
             initSetImg();
             // In both edit modes the progress row is hidden and Skip is removed. This means
-            // imgData(1) is reachable only while registering.
+            // submitPhotos(1) is reachable only while registering.
             mBinding.llProgress.setVisibility(View.INVISIBLE);
             mBinding.tvSkipBtn.setVisibility(View.GONE);
         } else if (start_type == 2) {
@@ -191,9 +191,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         int screen_width = getResources().getDisplayMetrics().widthPixels;
         // The crop frame is 9:16 relative to the screen width. For example, 1080 px wide gives a
         // height of 1080 * 16 / 9 = 1920 px. This matches the 360 x 640 output.
-        int screen_height = (int) (getResources().getDisplayMetrics().widthPixels * 16.0f / 9);
+        int cropHeight = (int) (getResources().getDisplayMetrics().widthPixels * 16.0f / 9);
         imagePicker.setFocusWidth(screen_width);
-        imagePicker.setFocusHeight(screen_height);
+        imagePicker.setFocusHeight(cropHeight);
         imagePicker.setOutPutX(360);
         imagePicker.setOutPutY(640);
         imagePicker.setMultiMode(true);
@@ -202,7 +202,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
         isShowContinue();
         // Attribution values are copied from AppPrefs here, because both register() calls in
-        // imgData read them from registerInfo.
+        // submitPhotos read them from registerInfo.
         registerInfo.statusValue = AppPrefs.getInstance().getStatusValue();
         registerInfo.mediaSource = AppPrefs.getInstance().getMediaSource();
         registerInfo.campaign = AppPrefs.getInstance().getCampaign();
@@ -223,8 +223,8 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
     public void isShowContinue() {
         // Enabling follows which slot views show a drawable, not which paths are filled. A local
-        // preview therefore enables Continue before its upload ends. imgData(0) still refuses when
-        // no path is set.
+        // preview therefore enables Continue before its upload ends. submitPhotos(0) still refuses
+        // when no path is set.
         if (mBinding.imgIcon.getDrawable() != null || mBinding.imgIcon1.getDrawable() != null || mBinding.imgIcon2.getDrawable() != null
                 || mBinding.imgIcon3.getDrawable() != null || mBinding.imgIcon4.getDrawable() != null || mBinding.imgIcon5.getDrawable() != null
                 || mBinding.imgIcon6.getDrawable() != null || mBinding.imgIcon7.getDrawable() != null || mBinding.imgIcon8.getDrawable() != null) {
@@ -237,11 +237,11 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     }
 
     /**
-     * flag 0 is Continue and needs at least one uploaded path. flag 1 is Skip and registers even
+     * mode 0 is Continue and needs at least one uploaded path. mode 1 is Skip and registers even
      * with no photos, sending an empty string. Example: path0 = "a" and path2 = "c", others empty,
      * give "a,c" with stringSize 2.
      */
-    public void imgData(int flag) {
+    public void submitPhotos(int mode) {
         List<String> stringList = new ArrayList<>();
         stringList.add(path0);
         stringList.add(path1);
@@ -265,7 +265,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 stringSize++;
             }
         }
-        if (flag == 0) {
+        if (mode == 0) {
             if (stringSize > 0) {
                 if (start_type == 1) {
                     meInfo.setImgStr("");
@@ -316,48 +316,48 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 // Skip is debounced with a 2000 ms window, so a double tap does not send
                 // register() twice.
                 if (!ObjectUtils.isFastClick(2000L)) {
-                    imgData(1);
+                    submitPhotos(1);
                     MobclickAgent.onEvent(this, "login_photo_skip");
                 }
                 break;
             case R.id.rlImgHome:
-                imgID = 0;
+                slotIndex = 0;
                 showSelect();
                 break;
             case R.id.rlImg1:
-                imgID = 1;
+                slotIndex = 1;
                 showSelect();
                 break;
             case R.id.rlImg2:
-                imgID = 2;
+                slotIndex = 2;
                 showSelect();
                 break;
             case R.id.rlImg3:
-                imgID = 3;
+                slotIndex = 3;
                 showSelect();
                 break;
             case R.id.rlImg4:
-                imgID = 4;
+                slotIndex = 4;
                 showSelect();
                 break;
             case R.id.rlImg5:
-                imgID = 5;
+                slotIndex = 5;
                 showSelect();
                 break;
             case R.id.rlImg6:
-                imgID = 6;
+                slotIndex = 6;
                 showSelect();
                 break;
             case R.id.rlImg7:
-                imgID = 7;
+                slotIndex = 7;
                 showSelect();
                 break;
             case R.id.rlImg8:
-                imgID = 8;
+                slotIndex = 8;
                 showSelect();
                 break;
             case R.id.tvContinueBtn:
-                imgData(0);
+                submitPhotos(0);
                 break;
             default:
                 break;
@@ -367,11 +367,11 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     /**
      * Opens the delete dialog only when the tapped slot shows an image and more than one path is
      * filled. The last remaining photo can only be replaced through the picker, never deleted.
-     * isImgID must run first so typeImg is the tapped slot's view.
+     * bindSlotViews must run first so slotImage is the tapped slot's view.
      */
     private void showSelect() {
-        isImgID();
-        if (typeImg.getDrawable() != null) {
+        bindSlotViews();
+        if (slotImage.getDrawable() != null) {
             List<String> stringList = new ArrayList<>();
             stringList.add(path0);
             stringList.add(path1);
@@ -418,9 +418,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Rebinds the slot views to imgID, which was set before the picker was launched.
+        // Rebinds the slot views to slotIndex, which was set before the picker was launched.
         // Everything below uses those views.
-        isImgID();
+        bindSlotViews();
         // Only result code 1004 is handled. Any other result code, such as a cancel, leaves the
         // slot unchanged.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
@@ -450,7 +450,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                         LogUtils.info("images", images.get(0).path + "---- images size ---" + String.valueOf(appFileSize / 1024));
                         // The local file is previewed before the upload starts. The slot path is
                         // set only after the upload succeeds.
-                        showImg(images.get(0).path, typeImg);
+                        showImg(images.get(0).path, slotImage);
                         initCompressorIO(images.get(0).path);
                     }
                 } else {
@@ -461,7 +461,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                         ToastPopupUtils.show(false, getString(R.string.photo_too_large), R.drawable.toast_false);
                     } else {
                         LogUtils.info("images", images.get(0).path + "---- images size ---" + String.valueOf(appFileSize));
-                        showImg(images.get(0).path, typeImg);
+                        showImg(images.get(0).path, slotImage);
                         initCompressorIO(images.get(0).path);
                     }
                 }
@@ -521,14 +521,14 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 LogUtils.info("OBSTest config --> ", path + " -- --" + key);
                 MobclickAgent.onEvent(mContext, "aws_upload_success");
                 LogUtils.debug("OBSTest ", IMAGE_DATA_NAME + "成功");
-                initPath(AppPrefs.getInstance().getFileInfo().getDomain() + IMAGE_DATA_NAME);
+                setSlotUrl(AppPrefs.getInstance().getFileInfo().getDomain() + IMAGE_DATA_NAME);
                 isShowContinue();
-                typeProgressBar.setVisibility(View.GONE);
-                typeUpdateImg.setBackgroundResource(R.drawable.upload_success);
-                typeUpdateImg.setVisibility(View.VISIBLE);
+                slotProgress.setVisibility(View.GONE);
+                slotStatusMark.setBackgroundResource(R.drawable.upload_success);
+                slotStatusMark.setVisibility(View.VISIBLE);
                 // Clicks stay blocked for one more second while the success mark is shown.
                 new Handler().postDelayed(() -> {
-                    typeUpdateImg.setVisibility(View.GONE);
+                    slotStatusMark.setVisibility(View.GONE);
                     isClick = true;
                 }, 1000);
             }
@@ -580,10 +580,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         try {
             File newFile = null;
             File file = new File(path);
-            id.zelory.compressor.Compressor compressedFile = new id.zelory.compressor.Compressor(this);
-            compressedFile.setQuality(quality);
-            compressedFile.setCompressFormat(Bitmap.CompressFormat.WEBP);
-            newFile = compressedFile.compressToFile(file);
+            id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+            compressor.setQuality(quality);
+            compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
+            newFile = compressor.compressToFile(file);
             String newImageFilePath;
             if (newFile != null && newFile.exists() && !TextUtils.isEmpty(newFile.getPath())) {
                 MobclickAgent.onEvent(mContext, "aws_reduce_success");
@@ -618,10 +618,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
      * Previews a picked file in a slot with center crop and rounded corners. On success, Continue
      * is re-evaluated. Returning false lets Glide still set the drawable on the view.
      */
-    public void showImg(String images, ImageView iv) {
+    public void showImg(String imagePath, ImageView iv) {
         // 利用Glide加载图片
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this)
-                .load(images)
+                .load(imagePath)
                 .apply(new RequestOptions()
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -642,72 +642,72 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     }
 
     /**
-     * Stores a URL in the slot selected by imgID. Outside 0 to 8, the value is dropped.
+     * Stores a URL in the slot selected by slotIndex. Outside 0 to 8, the value is dropped.
      */
-    private void initPath(String value) {
+    private void setSlotUrl(String value) {
         LogUtils.info("path-- :", value);
-        if (imgID == 0) {
+        if (slotIndex == 0) {
             path0 = value;
-        } else if (imgID == 1) {
+        } else if (slotIndex == 1) {
             path1 = value;
-        } else if (imgID == 2) {
+        } else if (slotIndex == 2) {
             path2 = value;
-        } else if (imgID == 3) {
+        } else if (slotIndex == 3) {
             path3 = value;
-        } else if (imgID == 4) {
+        } else if (slotIndex == 4) {
             path4 = value;
-        } else if (imgID == 5) {
+        } else if (slotIndex == 5) {
             path5 = value;
-        } else if (imgID == 6) {
+        } else if (slotIndex == 6) {
             path6 = value;
-        } else if (imgID == 7) {
+        } else if (slotIndex == 7) {
             path7 = value;
-        } else if (imgID == 8) {
+        } else if (slotIndex == 8) {
             path8 = value;
         }
     }
 
     /**
-     * Selects the image, status-mark and progress views for imgID. The typeX fields stay null
-     * until this runs, and startLoading and the result callbacks all use them.
+     * Selects the image, status-mark and progress views for slotIndex. The slot view fields stay
+     * null until this runs, and startLoading and the result callbacks all use them.
      */
-    private void isImgID() {
-        if (imgID == 0) {
-            typeImg = mBinding.imgIcon;
-            typeUpdateImg = mBinding.imgUpdate0;
-            typeProgressBar = mBinding.progress0;
-        } else if (imgID == 1) {
-            typeImg = mBinding.imgIcon1;
-            typeUpdateImg = mBinding.imgUpdate1;
-            typeProgressBar = mBinding.progress1;
-        } else if (imgID == 2) {
-            typeImg = mBinding.imgIcon2;
-            typeUpdateImg = mBinding.imgUpdate2;
-            typeProgressBar = mBinding.progress2;
-        } else if (imgID == 3) {
-            typeImg = mBinding.imgIcon3;
-            typeUpdateImg = mBinding.imgUpdate3;
-            typeProgressBar = mBinding.progress3;
-        } else if (imgID == 4) {
-            typeImg = mBinding.imgIcon4;
-            typeUpdateImg = mBinding.imgUpdate4;
-            typeProgressBar = mBinding.progress4;
-        } else if (imgID == 5) {
-            typeImg = mBinding.imgIcon5;
-            typeUpdateImg = mBinding.imgUpdate5;
-            typeProgressBar = mBinding.progress5;
-        } else if (imgID == 6) {
-            typeImg = mBinding.imgIcon6;
-            typeUpdateImg = mBinding.imgUpdate6;
-            typeProgressBar = mBinding.progress6;
-        } else if (imgID == 7) {
-            typeImg = mBinding.imgIcon7;
-            typeUpdateImg = mBinding.imgUpdate7;
-            typeProgressBar = mBinding.progress7;
-        } else if (imgID == 8) {
-            typeImg = mBinding.imgIcon8;
-            typeUpdateImg = mBinding.imgUpdate8;
-            typeProgressBar = mBinding.progress8;
+    private void bindSlotViews() {
+        if (slotIndex == 0) {
+            slotImage = mBinding.imgIcon;
+            slotStatusMark = mBinding.imgUpdate0;
+            slotProgress = mBinding.progress0;
+        } else if (slotIndex == 1) {
+            slotImage = mBinding.imgIcon1;
+            slotStatusMark = mBinding.imgUpdate1;
+            slotProgress = mBinding.progress1;
+        } else if (slotIndex == 2) {
+            slotImage = mBinding.imgIcon2;
+            slotStatusMark = mBinding.imgUpdate2;
+            slotProgress = mBinding.progress2;
+        } else if (slotIndex == 3) {
+            slotImage = mBinding.imgIcon3;
+            slotStatusMark = mBinding.imgUpdate3;
+            slotProgress = mBinding.progress3;
+        } else if (slotIndex == 4) {
+            slotImage = mBinding.imgIcon4;
+            slotStatusMark = mBinding.imgUpdate4;
+            slotProgress = mBinding.progress4;
+        } else if (slotIndex == 5) {
+            slotImage = mBinding.imgIcon5;
+            slotStatusMark = mBinding.imgUpdate5;
+            slotProgress = mBinding.progress5;
+        } else if (slotIndex == 6) {
+            slotImage = mBinding.imgIcon6;
+            slotStatusMark = mBinding.imgUpdate6;
+            slotProgress = mBinding.progress6;
+        } else if (slotIndex == 7) {
+            slotImage = mBinding.imgIcon7;
+            slotStatusMark = mBinding.imgUpdate7;
+            slotProgress = mBinding.progress7;
+        } else if (slotIndex == 8) {
+            slotImage = mBinding.imgIcon8;
+            slotStatusMark = mBinding.imgUpdate8;
+            slotProgress = mBinding.progress8;
         }
     }
 
@@ -715,7 +715,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     private void resetUploadState() {
         // Callers hide the progress bar themselves. This only hides the status mark and reopens
         // clicks.
-        typeUpdateImg.setVisibility(View.GONE);
+        slotStatusMark.setVisibility(View.GONE);
         isClick = true;
     }
 
@@ -814,8 +814,8 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
      */
     public void startLoading() {
         isClick = false;
-        typeProgressBar.setVisibility(View.VISIBLE);
-        typeUpdateImg.setVisibility(View.GONE);
+        slotProgress.setVisibility(View.VISIBLE);
+        slotStatusMark.setVisibility(View.GONE);
     }
 
     public void loadRequestStarted() {
@@ -840,16 +840,16 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     @Override
     public void requestSucceed(ApiResponse<String> response) {
         if (response.getCode() == 200) {
-            initPath(response.getData());
+            setSlotUrl(response.getData());
             isShowContinue();
-            typeProgressBar.setVisibility(View.GONE);
-            typeUpdateImg.setBackgroundResource(R.drawable.upload_success);
-            typeUpdateImg.setVisibility(View.VISIBLE);
+            slotProgress.setVisibility(View.GONE);
+            slotStatusMark.setBackgroundResource(R.drawable.upload_success);
+            slotStatusMark.setVisibility(View.VISIBLE);
             new Handler().postDelayed(() -> resetUploadState(), 1000);
         } else {
-            typeProgressBar.setVisibility(View.GONE);
-            typeUpdateImg.setBackgroundResource(R.drawable.upload_fail);
-            typeUpdateImg.setVisibility(View.VISIBLE);
+            slotProgress.setVisibility(View.GONE);
+            slotStatusMark.setBackgroundResource(R.drawable.upload_fail);
+            slotStatusMark.setVisibility(View.VISIBLE);
             isClick = true;
         }
     }
@@ -859,17 +859,17 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
      */
     @Override
     public void showErrorNetwork() {
-        typeProgressBar.setVisibility(View.GONE);
-        typeUpdateImg.setBackgroundResource(R.drawable.upload_fail);
-        typeUpdateImg.setVisibility(View.VISIBLE);
+        slotProgress.setVisibility(View.GONE);
+        slotStatusMark.setBackgroundResource(R.drawable.upload_fail);
+        slotStatusMark.setVisibility(View.VISIBLE);
         isClick = true;
     }
 
     @Override
     public void showLoadingError() {
-        typeProgressBar.setVisibility(View.GONE);
-        typeUpdateImg.setBackgroundResource(R.drawable.upload_fail);
-        typeUpdateImg.setVisibility(View.VISIBLE);
+        slotProgress.setVisibility(View.GONE);
+        slotStatusMark.setBackgroundResource(R.drawable.upload_fail);
+        slotStatusMark.setVisibility(View.VISIBLE);
         isClick = true;
     }
 
@@ -939,39 +939,39 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     }
 
     private void deletePhotoView() {
-        if (imgID == 0) {
+        if (slotIndex == 0) {
             mBinding.imgIcon.setImageDrawable(null);
             mBinding.imgIcon.refreshDrawableState();
             path0 = "";
-        } else if (imgID == 1) {
+        } else if (slotIndex == 1) {
             mBinding.imgIcon1.setImageDrawable(null);
             mBinding.imgIcon1.refreshDrawableState();
             path1 = "";
-        } else if (imgID == 2) {
+        } else if (slotIndex == 2) {
             mBinding.imgIcon2.setImageDrawable(null);
             mBinding.imgIcon2.refreshDrawableState();
             path2 = "";
-        } else if (imgID == 3) {
+        } else if (slotIndex == 3) {
             mBinding.imgIcon3.setImageDrawable(null);
             mBinding.imgIcon3.refreshDrawableState();
             path3 = "";
-        } else if (imgID == 4) {
+        } else if (slotIndex == 4) {
             mBinding.imgIcon4.setImageDrawable(null);
             mBinding.imgIcon4.refreshDrawableState();
             path4 = "";
-        } else if (imgID == 5) {
+        } else if (slotIndex == 5) {
             mBinding.imgIcon5.setImageDrawable(null);
             mBinding.imgIcon5.refreshDrawableState();
             path5 = "";
-        } else if (imgID == 6) {
+        } else if (slotIndex == 6) {
             mBinding.imgIcon6.setImageDrawable(null);
             mBinding.imgIcon6.refreshDrawableState();
             path6 = "";
-        } else if (imgID == 7) {
+        } else if (slotIndex == 7) {
             mBinding.imgIcon7.setImageDrawable(null);
             mBinding.imgIcon7.refreshDrawableState();
             path7 = "";
-        } else if (imgID == 8) {
+        } else if (slotIndex == 8) {
             mBinding.imgIcon8.setImageDrawable(null);
             mBinding.imgIcon8.refreshDrawableState();
             path8 = "";
@@ -1000,9 +1000,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     }
 
     /**
-     * meInfo status was set in imgData: 3 for start_type 1 and 4 for start_type 2. Status 4 opens
-     * SnapVerifyActivity only for user type 6 with auth status 12, or for auth status 10 with any
-     * user type. Otherwise the screen stays open.
+     * meInfo status was set in submitPhotos: 3 for start_type 1 and 4 for start_type 2. Status 4
+     * opens SnapVerifyActivity only for user type 6 with auth status 12, or for auth status 10 with
+     * any user type. Otherwise the screen stays open.
      */
     private void handleUpdateResponse(ApiResponse response) throws Exception {
         if (response.getCode() == 200) {
