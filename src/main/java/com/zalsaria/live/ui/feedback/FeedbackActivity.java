@@ -294,7 +294,7 @@ public class FeedbackActivity
 
             photoDelDialog = PhotoDelDialog.create(getSupportFragmentManager());
             photoDelDialog.show();
-            photoDelDialog.PhotoDelDialog(this::onPhotoDelete);
+            photoDelDialog.setOnDeleteClickListener(this::onPhotoDelete);
         } else {
             Intent intent = new Intent(FeedbackActivity.this, ImageGridActivity.class);
             intent.putExtra(ImagePicker.EXTRA_IMAGES, (Serializable) images);

@@ -400,7 +400,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             if (stringSize > 1) {
                 photoDelDialog = PhotoDelDialog.create(getSupportFragmentManager());
                 photoDelDialog.show();
-                photoDelDialog.PhotoDelDialog(v -> onDeletePhotoClicked(v));
+                photoDelDialog.setOnDeleteClickListener(v -> onDeletePhotoClicked(v));
             } else {
                 Intent intent = new Intent(RegisterPhotosActivity.this, ImageGridActivity.class);
                 // Passes the previous pick back to the picker. images is null before the first
@@ -888,7 +888,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     }
 
     @Override
-    public void Error() {
+    public void showRegisterError() {
         ToastPopupUtils.show(false, getString(R.string.network_error), R.drawable.toast_false);
     }
 

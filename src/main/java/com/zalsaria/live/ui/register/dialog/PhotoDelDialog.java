@@ -29,10 +29,10 @@ public class PhotoDelDialog extends BaseBottomDialogFragment<PhotosDelDialogBind
     }
 
     /**
-     * An ordinary method, not a constructor. It must be called before the view is created, because
-     * the listener is read only once, in onViewCreated.
+     * Must be called before the view is created, because the listener is read only once, in
+     * onViewCreated.
      */
-    public void PhotoDelDialog(View.OnClickListener listener) {
+    public void setOnDeleteClickListener(View.OnClickListener listener) {
         clickListener = listener;
     }
 

@@ -175,13 +175,13 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterView> implement
     }
 
     /**
-     * Unlike the upload path, a failure here reports Error to the view rather than a network
-     * error.
+     * Unlike the upload path, a failure here reports showRegisterError to the view rather than a
+     * network error.
      */
     private void onRegisterFailure(Throwable e) throws Exception {
         if (ObjectUtils.isNotNull(view)) {
             view.loadRequestCompleted();
-            view.Error();
+            view.showRegisterError();
         }
         RxUtils.dispose(disposable);
     }

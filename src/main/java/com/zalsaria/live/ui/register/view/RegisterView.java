@@ -9,7 +9,7 @@ import com.zalsaria.live.ui.register.bean.RegisterBean;
  */
 public interface RegisterView extends BaseView {
 
-    void Error();
+    void showRegisterError();
 
     void loadRequestCompleted();
 
