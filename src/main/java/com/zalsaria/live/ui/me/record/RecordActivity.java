@@ -65,7 +65,7 @@ public class RecordActivity extends FragmentActivity {
 
     private View audio_empty_layout;
 
-    MeInfo instants;
+    MeInfo meInfo;
     int duration;
 
     /**
@@ -99,7 +99,7 @@ public class RecordActivity extends FragmentActivity {
      * Only a 200 response posts the user-info update event and closes the screen. Any other code
      * leaves the screen open.
      */
-    private void openRecordsResult(ApiResponse resp) throws Exception {
+    private void onRecordUrlSaved(ApiResponse resp) throws Exception {
         if (resp.getCode() == 200) {
             AnalyticsTracker.getInstance().trackEvent("record_voice");
             FirebaseTracker.getInstance().logEvent("record_voice");
@@ -147,7 +147,7 @@ public class RecordActivity extends FragmentActivity {
     private void onUploadResult(ApiResponse result) throws Exception {
         if (result.getCode() == 200) {
             ToastPopupUtils.show(false, getString(R.string.editor_info_success_msg), R.drawable.top_toast_info_icon);
-            instants.setRecordUrl((String) result.getData());
+            meInfo.setRecordUrl((String) result.getData());
             requestEditor();
         } else {
             ToastPopupUtils.show(false, getString(R.string.str_cannot_use), R.drawable.top_toast_error_icon);
@@ -232,7 +232,7 @@ public class RecordActivity extends FragmentActivity {
             case R.id.rl_send://发送
                 RECORD_PLAY_TYPE = 2;
                 setRecordBtnType(RECORD_PLAY_TYPE);
-                requestRecordPath();//上传音频
+                uploadRecording();//上传音频
                 break;
             // Tapping outside the panel stops playback, cancels the timer, deletes the temp file
             // and closes the screen.
@@ -249,13 +249,13 @@ public class RecordActivity extends FragmentActivity {
      * Only the record URL is sent; every other profile field is passed as null.
      */
     private void requestEditor() {
-        subscribe = ApiClient.getApi().updateInfo(null, null, null, instants.getRecordUrl(),null, UUID.randomUUID().toString(), System.currentTimeMillis())
+        subscribe = ApiClient.getApi().updateInfo(null, null, null, meInfo.getRecordUrl(),null, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::openRecordsResult, this::onUploadInfoError);
+                .subscribe(this::onRecordUrlSaved, this::onUploadInfoError);
     }
 
-    private void requestRecordPath() {
+    private void uploadRecording() {
         if (TextUtils.isEmpty(audioFileName)) {
             return;
         }
@@ -282,15 +282,15 @@ public class RecordActivity extends FragmentActivity {
     }
 
 
-    private void setRecordBtnType(int mRECORD_TYPE) {
-        if (mRECORD_TYPE == 0) {
+    private void setRecordBtnType(int state) {
+        if (state == 0) {
             img_record_btn.setBackgroundResource(R.drawable.personal_record_start);
             tv_title.setVisibility(View.VISIBLE);
             tv_bottom_text.setVisibility(View.VISIBLE);
             horvoiceview.setVisibility(View.INVISIBLE);
             ll_bottom_btn.setVisibility(View.INVISIBLE);
             fg_progress.setVisibility(View.INVISIBLE);
-        } else if (mRECORD_TYPE == 1) {
+        } else if (state == 1) {
             img_record_btn.setBackgroundResource(R.drawable.personal_record_press);
             tv_title.setVisibility(View.INVISIBLE);
             horvoiceview.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class RecordActivity extends FragmentActivity {
             fg_progress.setVisibility(View.INVISIBLE);
             RECORD_TYPE = "startRecord";
             startRecordAudio();
-        } else if (mRECORD_TYPE == 2) {
+        } else if (state == 2) {
             // This guards only a recording, since fg_progress is visible during playback. Because
             // the counter is read after each tick, stopping is refused until it exceeds 3000,
             // about three seconds in. Resetting the state to 1 lets the next tap land on 2 again
@@ -319,7 +319,7 @@ public class RecordActivity extends FragmentActivity {
             onRecordStop();
             horvoiceview.stopWave();
             circle_progress.stop();
-        } else if (mRECORD_TYPE == 3) {
+        } else if (state == 3) {
             img_record_btn.setBackgroundResource(R.drawable.personal_record_press);
             tv_title.setVisibility(View.INVISIBLE);
             horvoiceview.setVisibility(View.VISIBLE);
@@ -388,10 +388,10 @@ public class RecordActivity extends FragmentActivity {
      */
     private void startRecordAudio() throws RuntimeException {
         if (onRecordPrepare()) {
-            String prepare_ = onRecordStart();
-            audioFileName = prepare_;
+            String recordingPath = onRecordStart();
+            audioFileName = recordingPath;
             try {
-                audioRecordManager.setOutputFile(prepare_);
+                audioRecordManager.setOutputFile(recordingPath);
                 audioRecordManager.start();
             } catch (Exception exception) {
                 onRecordCancel();
@@ -416,12 +416,12 @@ public class RecordActivity extends FragmentActivity {
         }
 
         //最大的录音时间为30秒，当重录时，setRecordBtnType()里面的RECORD_TYPE一直为传递过来的startRecord，达到30秒时，切换到大按钮的第二次点击事件 即停止录音
-        if (TextUtils.equals(RECORD_TYPE, "startRecord"))DataResource();
+        if (TextUtils.equals(RECORD_TYPE, "startRecord"))stopAtMaxRecordTime();
         else
-           PlayDataResource();
+           stopAtPlaybackEnd();
     }
 
-    private void DataResource() {
+    private void stopAtMaxRecordTime() {
         long millis = recordTotalTime;
         // The counter grows by exactly 1000, so whole-second equality is reached once, at 30000,
         // and recording stops at about 30 seconds.
@@ -431,7 +431,7 @@ public class RecordActivity extends FragmentActivity {
         }
     }
 
-    private void PlayDataResource() {
+    private void stopAtPlaybackEnd() {
         long millis = recordTotalTime;
         // Integer division: a 4500 ms clip is treated as over when the counter reads 4000.
         if (millis / 1000 == duration / 1000) {
@@ -446,7 +446,7 @@ public class RecordActivity extends FragmentActivity {
         setContentView(R.layout.activity_recoder);
         audioRecordManager = AudioRecordManager.getInstance();
         mainHandler = new Handler();
-        instants = MeInfo.getInstance();
+        meInfo = MeInfo.getInstance();
         initView();
     }
 
