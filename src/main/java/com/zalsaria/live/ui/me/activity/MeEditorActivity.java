@@ -315,11 +315,11 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             for (SettingsInfo.TagItem itemAll : AppPrefs.getInstance().getTagsList()) {
                 // Localized tag text is preferred. The server's tagName is used when no local text
                 // exists for that id.
-                String getTagId = StringResourceHelper.getTagText(String.valueOf(itemAll.getId()));
-                if (TextUtils.isEmpty(getTagId)) {
+                String localizedTagName = StringResourceHelper.getTagText(String.valueOf(itemAll.getId()));
+                if (TextUtils.isEmpty(localizedTagName)) {
                     mapName.put(String.valueOf(itemAll.getId()), itemAll.getTagName());
                 } else {
-                    mapName.put(String.valueOf(itemAll.getId()), getTagId);
+                    mapName.put(String.valueOf(itemAll.getId()), localizedTagName);
                 }
             }
             for (int i = 0; i < meInfo.getTagIds().size(); i++) {
@@ -382,7 +382,7 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
      * @param date 日期
      * @return {@link String}
      */
-    public String setSimpleFormat(String date) {
+    public String toDisplayDate(String date) {
         // Converts "yyyyMMdd" to "MM/dd/yyyy". For example, "19990315" becomes "03/15/1999". A
         // string that cannot be parsed returns "".
         SimpleDateFormat oldSdf = new SimpleDateFormat("yyyyMMdd");
