@@ -136,7 +136,7 @@ public class NotificationHelper {
      * overwriting the extras of an earlier notification's intent. The range is 0 to
      * Integer.MAX_VALUE - 1.
      */
-    public static int nextNotificationId() {
+    public static int nextRequestCode() {
         return random.nextInt(Integer.MAX_VALUE);
     }
 
@@ -310,7 +310,7 @@ public class NotificationHelper {
         if (shouldNotify(true)) {
             builder.setDefaults(Notification.DEFAULT_ALL);//震动/音效
 
-            vibrate2(context);
+            vibrate(context);
             playRingtone(context);
         }
 
@@ -326,17 +326,17 @@ public class NotificationHelper {
         builder.setContentTitle(title);
         builder.setContentText(content);
 
-        PendingIntent intentOp;
+        PendingIntent contentIntent;
         // FLAG_IMMUTABLE is added only from API 23, where it exists. Apps targeting API 31 or
         // higher must set mutability.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            intentOp = PendingIntent.getActivity(context, nextNotificationId(),
+            contentIntent = PendingIntent.getActivity(context, nextRequestCode(),
                     intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            intentOp = PendingIntent.getActivity(context, nextNotificationId(),
+            contentIntent = PendingIntent.getActivity(context, nextRequestCode(),
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        builder.setContentIntent(intentOp);
+        builder.setContentIntent(contentIntent);
         Notification notification = builder.build();
 
         // From API 26, a notification without a channel is not shown. Recreating an existing
@@ -354,7 +354,7 @@ public class NotificationHelper {
      * <p>
      * <pre class="prettyprint"><uses-permission android:name="android.permission.VIBRATE"/></pre>
      */
-    private static void vibrate2(Context context) {
+    private static void vibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // The pattern waits 100 ms, vibrates 300 ms, pauses 200 ms, then vibrates 300 ms. A repeat
         // index of -1 plays it once. Requires the VIBRATE permission.
