@@ -187,13 +187,13 @@ public class ImServiceImpl implements SocketClient {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    IMHttpEntity<IMFileBean> imImageBeanIMHttpEntity = new IMHttpEntity<>();
+                    IMHttpEntity<IMFileBean> fileEntity = new IMHttpEntity<>();
                     IMFileBean imFileBean = new IMFileBean();
                     // The server's data value is used as the uploaded file's path. On any error
                     // the callback gets code 0 and empty strings.
                     imFileBean.setPath(response.getData());
-                    imImageBeanIMHttpEntity.bean = imFileBean;
-                    if (callback != null) callback.onSuccess(imImageBeanIMHttpEntity);
+                    fileEntity.bean = imFileBean;
+                    if (callback != null) callback.onSuccess(fileEntity);
                 }, error -> {
                     error.printStackTrace();
                     if (callback != null) callback.onFailed(0, "", "");
