@@ -497,7 +497,7 @@ public class IMChatActivity extends IMSVGActivity {
 	/**
 	 * Runs once storage permission is granted. The result comes back as request code 1001.
 	 */
-	private void onPhotoPicked(List data) {
+	private void openGalleryPicker(List data) {
 		Intent intent = new Intent(Intent.ACTION_PICK, null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		startActivityForResult(intent, 1001);
@@ -622,11 +622,11 @@ public class IMChatActivity extends IMSVGActivity {
 
 	/**
 	 * The response data is cast to Boolean, and true means the purchase went through. Only then is
-	 * t taken from the local balance.
+	 * price taken from the local balance.
 	 */
-	private void onTranslateBought(int t, ApiResponse apiResponse) throws Exception {
+	private void onTranslateBought(int price, ApiResponse apiResponse) throws Exception {
 		if (ObjectUtils.isValid(apiResponse) && ((Boolean) apiResponse.getData()).booleanValue()) {
-			this.balance -= t;
+			this.balance -= price;
 			this.inputView.setGiftBalance(this.balance);
 			ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.buy_success), R.drawable.toast_success_icon);
 		} else {
@@ -945,9 +945,8 @@ public class IMChatActivity extends IMSVGActivity {
 	 * A null user counts as non-VIP. Own vipType 1 or a target with userType 2 counts as VIP.
 	 */
 	private boolean isVip() {
-		boolean ret = false;
 		if (ObjectChecks.isNull(AppPrefs.getInstance().getUserInfo())) {
-			return ret;
+			return false;
 		} else {
 			return AppPrefs.getInstance().getUserInfo().getVipStatus() == 1
 					|| targetUser != null && targetUser.getUserType() == 2;
@@ -960,19 +959,19 @@ public class IMChatActivity extends IMSVGActivity {
 	}
 
 	/**
-	 * The balance is reloaded from prefs before it is compared with t. If it is short, no purchase
-	 * request is sent and the pay page opens.
+	 * The balance is reloaded from prefs before it is compared with price. If it is short, no
+	 * purchase request is sent and the pay page opens.
 	 */
-	private void onTranslateBuyClick(PublicDialog dialog, int t, View view){
+	private void onTranslateBuyClick(PublicDialog dialog, int price, View view){
 		dialog.dismiss();
 		if (ObjectChecks.isNotNull(AppPrefs.getInstance().getUserInfo())) {
 			this.balance = AppPrefs.getInstance().getUserInfo().getCoin();
 			inputView.setGiftBalance(this.balance);
 		}
-		if (this.balance >= t) {
+		if (this.balance >= price) {
 			ApiClient.getInstance().translateBuy(UUID.randomUUID().toString(), System.currentTimeMillis())
 					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(value -> onTranslateBought(t, value), error -> {
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(value -> onTranslateBought(price, value), error -> {
 				error.printStackTrace();
 				ToastPopupUtils.showError(ToastPopupUtils.CODE_GEMS);
 			});
@@ -1009,10 +1008,10 @@ public class IMChatActivity extends IMSVGActivity {
 		}
 	}
 
-	private void onGiftListLoaded(ApiResponse value) throws Exception {
-		if (ObjectUtils.isValid(value)) {
-			IMGiftList response = (IMGiftList) value.getData();
-			inputView.showGiftList(getSupportFragmentManager(), response.getGiftList());
+	private void onGiftListLoaded(ApiResponse response) throws Exception {
+		if (ObjectUtils.isValid(response)) {
+			IMGiftList giftList = (IMGiftList) response.getData();
+			inputView.showGiftList(getSupportFragmentManager(), giftList.getGiftList());
 		}
 		RxUtils.dispose(subscribe);
 	}
@@ -1029,7 +1028,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 	private void selectPhoto() {
 		com.yanzhenjie.permission.runtime.PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE);
-		request.onGranted(permissions -> onPhotoPicked(permissions));
+		request.onGranted(permissions -> openGalleryPicker(permissions));
 		request.onDenied(permissions -> {
 
 		});
@@ -1221,7 +1220,7 @@ public class IMChatActivity extends IMSVGActivity {
 	}
 
 	/**
-	 * The code appears in the VIP dialog text and becomes the price t in onTranslateBuyClick.
+	 * The code appears in the VIP dialog text and becomes the price in onTranslateBuyClick.
 	 * Non-VIP users get a subscribe prompt instead.
 	 */
 	public void handleTranslateError(int code) {
@@ -1257,7 +1256,7 @@ public class IMChatActivity extends IMSVGActivity {
 						sendImageMsg(path);
 					}
 					break;
-				// Request code 1001 comes from onPhotoPicked. The returned content Uri is resolved
+				// Request code 1001 comes from openGalleryPicker. The returned content Uri is resolved
 				// to a file path before sending.
 				case 1001:
 					if (data != null && data.getData() != null) {
