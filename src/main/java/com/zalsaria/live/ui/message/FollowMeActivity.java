@@ -27,17 +27,17 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, F
     private int currentPage = 1;
 
     private void loadMore() {
-        fetchPusherList(false);
+        fetchPage(false);
     }
 
     private void refresh() {
-        fetchPusherList(true);
+        fetchPage(true);
     }
 
     /**
      * @description 拉取关注我的列表，fromUp 为 true 时从第一页重新拉取
      */
-    private void fetchPusherList(boolean fromUp) {
+    private void fetchPage(boolean fromUp) {
         // Advance the page only for load-more on a non-empty list. A refresh, or load-more with no
         // rows, restarts at page 1. Pages hold 20 items.
         if (!fromUp && mFollowMeAdapter.getData().size() != 0) {
@@ -93,7 +93,7 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, F
         mBinding.imgBack.setOnClickListener(view -> onBackClick(view));
         // This runs before initRv creates the adapter. Passing true short-circuits the adapter
         // check above, so this call must stay fromUp true or move after initRv.
-        fetchPusherList(true);
+        fetchPage(true);
         initRv();
     }
 
@@ -113,11 +113,11 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, F
 
     @Override
     public void showLoadMore(ApiResponse<FollowMeBean> data) {
-        ArrayList<FollowMeBean.FollowMeItem> pushers = data.getData()
+        ArrayList<FollowMeBean.FollowMeItem> items = data.getData()
                 .getList();
         // A null or empty page ends load-more. Otherwise the rows are appended to the list.
-        if (pushers != null && pushers.size() > 0) {
-            mFollowMeAdapter.addData(pushers);
+        if (items != null && items.size() > 0) {
+            mFollowMeAdapter.addData(items);
         } else {
             mFollowMeAdapter.loadMoreEnd();
         }
@@ -125,9 +125,9 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, F
 
     @Override
     public void showRefresh(ApiResponse<FollowMeBean> data) {
-        ArrayList<FollowMeBean.FollowMeItem> pushers = data.getData()
+        ArrayList<FollowMeBean.FollowMeItem> items = data.getData()
                 .getList();
-        mFollowMeAdapter.setNewData(pushers);
+        mFollowMeAdapter.setNewData(items);
     }
 
     @Override

@@ -30,17 +30,17 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
     private int pendingPage = 1;
 
     private void loadMore() {
-        fetchPusherList(false);
+        fetchPage(false);
     }
 
     private void refresh() {
-        fetchPusherList(true);
+        fetchPage(true);
     }
 
     /**
      * @description 拉取 Close Chat 列表，fromUp 为 true 时从第一页重新拉取
      */
-    private void fetchPusherList(boolean fromUp) {
+    private void fetchPage(boolean fromUp) {
         // Same paging rule as the request below: next page only for load-more with rows present,
         // otherwise page 1. currentPage moves once the rows arrive.
         if (!fromUp && mCloseChatAdapter.getData().size() != 0) {
@@ -75,7 +75,7 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
         });
         // The first request is sent only after the adapter and listeners exist, so both its
         // results and the adapter check have a target.
-        fetchPusherList(true);
+        fetchPage(true);
     }
 
     public static IMCloseChatFragment newInstance() {

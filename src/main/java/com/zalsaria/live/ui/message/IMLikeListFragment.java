@@ -62,12 +62,12 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
     return fragment;
   }
 
-  private void loadMorePushers() {
-    fetchPusherList(false);
+  private void loadNextPage() {
+    fetchPage(false);
   }
 
-  private void refreshPushers() {
-    fetchPusherList(true);
+  private void refreshList() {
+    fetchPage(true);
   }
 
 
@@ -115,19 +115,19 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
     mImLikeListAdapter.setLoadMoreView(new ItemProvider());
     mBinding.recycleView.setLayoutManager(new CustomLinearLayoutManager(getApplicationContext()));
     mBinding.recycleView.setAdapter(mImLikeListAdapter);
-    mImLikeListAdapter.setOnLoadMoreListener(this::loadMorePushers, mBinding.recycleView);
-    mBinding.refresh.setOnRefreshListener(this::refreshPushers);
+    mImLikeListAdapter.setOnLoadMoreListener(this::loadNextPage, mBinding.recycleView);
+    mBinding.refresh.setOnRefreshListener(this::refreshList);
     // Must be inflated before the first fetch below, because the like and visitor callbacks write
     // into this binding.
     mHeaderLikeBinding = HeaderLikeBinding.inflate(getLayoutInflater(), null, false);
     // Added as a list header at index 0, so it scrolls with the list and sits above the first
     // follow entry.
     mImLikeListAdapter.addHeaderView(mHeaderLikeBinding.getRoot(), 0);
-    fetchPusherList(true);
+    fetchPage(true);
   }
 
   /** Loads the next page, or on refresh resets to the first page and also reloads the like and visitor headers. */
-  public void fetchPusherList(boolean refresh) {
+  public void fetchPage(boolean refresh) {
     // A load-more on an empty list falls through to the first-page branch, which also reloads both
     // headers.
     if (!refresh && mImLikeListAdapter.getData().size() != 0) {
@@ -211,7 +211,7 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
   protected void onVisible() {
     super.onVisible();
     // Each time the fragment becomes visible it returns to page 1 and reloads both headers.
-    fetchPusherList(true);
+    fetchPage(true);
   }
 
   @Override
@@ -283,7 +283,7 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
   public void onMessageEvent(String event) {
     // The checks are independent, and one event string matches at most one of them.
     if (TextUtils.equals("REFRESH_LIKE", event)) {
-      fetchPusherList(true);
+      fetchPage(true);
     }
     if (TextUtils.equals("EVENT_SHOW_SUBSCRIPTION_VISITOR", event)) {
       // Each entry point logs its own analytics event before opening the same subscription screen.

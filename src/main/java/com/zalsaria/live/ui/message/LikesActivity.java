@@ -62,12 +62,12 @@ public class LikesActivity extends BaseMvpActivity<ActivityLikesBinding, Message
   private IMSeeHeaderAdapter mIMImSeeHeaderAdapter;
   private HeaderLikeBinding mHeaderLikeBinding;
 
-  private void loadMorePushers() {
-    fetchPusherList(false);
+  private void loadNextPage() {
+    fetchPage(false);
   }
 
-  private void refreshPushers() {
-    fetchPusherList(true);
+  private void refreshList() {
+    fetchPage(true);
   }
 
   private void onBackClick(View view) {
@@ -121,17 +121,17 @@ public class LikesActivity extends BaseMvpActivity<ActivityLikesBinding, Message
     mImLikeListAdapter.setLoadMoreView(new ItemProvider());
     mBinding.recycleView.setLayoutManager(new CustomLinearLayoutManager(getApplicationContext()));
     mBinding.recycleView.setAdapter(mImLikeListAdapter);
-    mImLikeListAdapter.setOnLoadMoreListener(this::loadMorePushers, mBinding.recycleView);
-    mBinding.refresh.setOnRefreshListener(this::refreshPushers);
+    mImLikeListAdapter.setOnLoadMoreListener(this::loadNextPage, mBinding.recycleView);
+    mBinding.refresh.setOnRefreshListener(this::refreshList);
     // Must be inflated before the first fetch below, because the like and visitor callbacks write
     // into this binding.
     mHeaderLikeBinding = HeaderLikeBinding.inflate(getLayoutInflater(), null, false);
     mImLikeListAdapter.addHeaderView(mHeaderLikeBinding.getRoot(), 0);
-    fetchPusherList(true);
+    fetchPage(true);
   }
 
   /** Loads the next page, or on refresh resets to the first page and also reloads the like and visitor headers. */
-  public void fetchPusherList(boolean refresh) {
+  public void fetchPage(boolean refresh) {
     // A load-more on an empty list falls through to the first-page branch, which also reloads both
     // headers.
     if (!refresh && mImLikeListAdapter.getData().size() != 0) {
@@ -287,7 +287,7 @@ public class LikesActivity extends BaseMvpActivity<ActivityLikesBinding, Message
   public void onMessageEvent(String event) {
     // The checks are independent, and one event string matches at most one of them.
     if (TextUtils.equals("REFRESH_LIKE", event)) {
-      fetchPusherList(true);
+      fetchPage(true);
     }
     if (TextUtils.equals("EVENT_SHOW_SUBSCRIPTION", event)) {
       SubscriptionActivity.start(getApplicationContext(), 3);

@@ -41,11 +41,11 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
     private int requestedPage = 1;
 
     private void loadNextPage() {
-        fetchPusherList(false);
+        fetchPage(false);
     }
 
-    private void refreshPusherList() {
-        fetchPusherList(true);
+    private void refreshList() {
+        fetchPage(true);
     }
 
     /**
@@ -53,7 +53,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
      * Otherwise the next page is requested, and the page advances only once it arrives: with pages
      * 1 and 2 shown, the next call asks for page 3.
      */
-    private void fetchPusherList(boolean reload) {
+    private void fetchPage(boolean reload) {
         if (!reload && mVisitorAdapter.getData().size() != 0) {
             requestedPage = currentPage + 1;
         } else {
@@ -76,7 +76,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
         mBinding.recycleView.setAdapter(mVisitorAdapter);
         mVisitorAdapter.setOnLoadMoreListener(this::loadNextPage, mBinding.recycleView);
 
-        mBinding.refresh.setOnRefreshListener(this::refreshPusherList);
+        mBinding.refresh.setOnRefreshListener(this::refreshList);
     }
 
     public static void start(Context context) {
@@ -105,7 +105,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeYouP
         mBinding.imgBack.setOnClickListener(this::onBackClicked);
         // The reload flag must stay true here. The adapter is only created in initRv below, and
         // with true the adapter check is never evaluated.
-        fetchPusherList(true);
+        fetchPage(true);
         initRv();
     }
 

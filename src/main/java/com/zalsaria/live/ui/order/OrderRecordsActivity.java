@@ -69,7 +69,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
             onRefresh();
         });
 
-        fetchPusherList(true);
+        fetchPage(true);
 
         mOrderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onItemChildClicked(adapter, view, position);
@@ -81,10 +81,10 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
     }
 
     private void onLoadMore() {
-        fetchPusherList(false);
+        fetchPage(false);
     }
 
-    private void fetchPusherList(boolean isRefresh) {
+    private void fetchPage(boolean isRefresh) {
         // Only a load-more on a non-empty list moves to the next page. A refresh, or a load-more
         // while the list is empty, restarts at page 1. Example: after page 1, the next load-more
         // asks for page 2 with 20 items.
@@ -100,7 +100,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
     }
 
     private void onRefresh() {
-        fetchPusherList(true);
+        fetchPage(true);
     }
 
 

@@ -68,12 +68,12 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
     }
 
     private void loadMore() {
-        fetchPusherList(false);
+        fetchPage(false);
 
     }
 
     private void pullRefresh() {
-        fetchPusherList(true);
+        fetchPage(true);
     }
 
     /**
@@ -82,7 +82,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
      * example, after page 1 a load-more asks for page 2, and a pull-to-refresh goes back to page
      * 1.
      */
-    private void fetchPusherList(boolean isRefresh) {
+    private void fetchPage(boolean isRefresh) {
         int page = 1;
         if (isRefresh || rankAdapter.getData().size() == 0) {
             currentPage = 1;
@@ -324,7 +324,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
     }
 
     /**
-     * The order matters: the adapter must exist before initRequest, because fetchPusherList reads
+     * The order matters: the adapter must exist before initRequest, because fetchPage reads
      * rankAdapter.getData().
      */
     private void initRV() {
@@ -342,7 +342,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
     }
 
     private void initRequest() {
-        fetchPusherList(true);
+        fetchPage(true);
     }
 
     /**

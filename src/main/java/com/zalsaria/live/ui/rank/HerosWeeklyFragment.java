@@ -57,18 +57,18 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
     RankHeardBinding mHead;
 
     private void loadMore() {
-        fetchPusherList(false);
+        fetchPage(false);
     }
 
     private void refresh() {
-        fetchPusherList(true);
+        fetchPage(true);
     }
 
     /**
      * Page size is 30. After a refresh asks for page 1, two load-mores ask for pages 2 and 3. A
      * load-more with an empty adapter asks for page 1 again instead of advancing.
      */
-    private void fetchPusherList(boolean isRefresh) {
+    private void fetchPage(boolean isRefresh) {
         if (!isRefresh && rankAdapter.getData().size() != 0) {
             currentPage += 1;
         } else {
@@ -286,7 +286,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
     }
 
     private void initRequest() {
-        fetchPusherList(true);
+        fetchPage(true);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         }
         if (event != null) {
             int positon = event.getAdapterPosition();
-            long pusherId = event.getUserId();
+            long userId = event.getUserId();
             UserInfo userInfo = event.getUser();
 
             if (rankAdapter != null) {
@@ -411,7 +411,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             ToastPopupUtils.show(true, ResourceUtils.getContext().getString(R.string.say_hi_sent_title),
                     ResourceUtils.getContext().getString(R.string.say_hi_sent_action), R.drawable.ic_say_hi_toast,
                     v -> {
-                        IMChatActivity.start(SocialApplication.getContext(), pusherId, userInfo);
+                        IMChatActivity.start(SocialApplication.getContext(), userId, userInfo);
                     });
         }
     }
@@ -468,7 +468,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         }
         if (event.getStatus() == 1003) {
             int position = event.getType();
-            long pusherId = event.getUserId();
+            long userId = event.getUserId();
             UserInfo userInfo = event.getTargetUser();
             if (rankAdapter != null) {
                 // Same offset as the RankEntry handler: the data index is position - 1 because of
@@ -484,7 +484,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                     ResourceUtils.getContext().getString(R.string.say_hi_sent_action),
                     R.drawable.ic_say_hi_toast,
                     v -> {
-                        IMChatActivity.start(SocialApplication.getContext(), pusherId, userInfo);
+                        IMChatActivity.start(SocialApplication.getContext(), userId, userInfo);
                     });
         }
     }

@@ -367,7 +367,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
         }
 
         if (imLikeListFragment != null && imLikeListFragment.isVisible()) {
-            imLikeListFragment.fetchPusherList(true);
+            imLikeListFragment.fetchPage(true);
         }
 
         if (imConvListFragment != null && imConvListFragment.isVisible()) {

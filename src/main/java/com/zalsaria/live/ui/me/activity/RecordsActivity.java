@@ -36,14 +36,14 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
   private String mDay;
 
   private void loadNextPage() {
-    fetchPusherList( false,mDay);
+    fetchPage( false,mDay);
   }
 
-  private void refreshPusherList() {
-    fetchPusherList(true,mDay);
+  private void refreshList() {
+    fetchPage(true,mDay);
   }
 
-  private void fetchPusherList(boolean refresh,String date) {
+  private void fetchPage(boolean refresh,String date) {
     // An empty adapter restarts at page 1 even on load-more, so a first load that returned nothing
     // is retried from the start.
     if (refresh || coinDateAdapter.getData().size() == 0) {
@@ -74,7 +74,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
     mBinding.recycleView.setAdapter(coinDateAdapter);
     coinDateAdapter.setOnLoadMoreListener(this::loadNextPage, mBinding.recycleView);
 
-    mBinding.refresh.setOnRefreshListener(this::refreshPusherList);
+    mBinding.refresh.setOnRefreshListener(this::refreshList);
   }
 
   public static void start(Context context,String date) {
@@ -95,7 +95,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
     mBinding.imgBack.setOnClickListener(this::onBackClick);
     // init multi view
     mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
-    fetchPusherList(true,mDay);
+    fetchPage(true,mDay);
 
   }
 
@@ -119,7 +119,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
     RxUtils.dispose(disposable);
   }
 
-  public void requestCoinList(int page, int pagesize, boolean isRefresh,String isOrderByTime) {
+  public void requestCoinList(int page, int pagesize, boolean isRefresh,String day) {
     // Any request still running is disposed first, so a refresh and a load-more never both deliver
     // results into the adapter.
     if (ObjectUtils.isNotNull(disposable)) RxUtils.dispose(disposable);
@@ -132,7 +132,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
 
     disposable = ApiClient.getInstance()
         .getWalletBill(page, pagesize, UUID.randomUUID().toString(),
-            System.currentTimeMillis(),isOrderByTime)
+            System.currentTimeMillis(),day)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(result -> {

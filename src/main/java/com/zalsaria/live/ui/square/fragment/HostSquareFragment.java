@@ -64,11 +64,11 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 	}
 
 	private void onLoadMore() {
-		fetchPusherList(false);
+		fetchPage(false);
 	}
 
 	private void onRefresh() {
-		fetchPusherList(true);
+		fetchPage(true);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
         }
 	}
 
-	private void fetchPusherList(boolean isRefresh) {
+	private void fetchPage(boolean isRefresh) {
 		// Example: with pages 1 and 2 shown, load-more asks for page 3; refresh asks for page 1
 		// again.
 		int page;
@@ -131,7 +131,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 		mBinding.refresh.setOnRefreshListener(() -> onRefresh());
 
 		// The first page loads as a refresh and replaces the list.
-		fetchPusherList(true);
+		fetchPage(true);
 
 		mSquareAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 	}

@@ -52,11 +52,11 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 	}
 
 	private void onLoadMore() {
-		fetchPusherList(false);
+		fetchPage(false);
 	}
 
 	private void onRefresh() {
-		fetchPusherList(true);
+		fetchPage(true);
 	}
 
 	private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -85,7 +85,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
         }
 	}
 
-	private void fetchPusherList(boolean isRefresh) {
+	private void fetchPage(boolean isRefresh) {
 		// Example: after page 2, load-more asks for page 3; refresh asks for page 1.
 		if (isRefresh || mSquareAdapter.getData().size() == 0) {
 			requestPage = 1;
@@ -113,7 +113,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
 		mBinding.refresh.setOnRefreshListener(() -> onRefresh());
 
 		// The first page loads as a refresh and replaces the list.
-		fetchPusherList(true);
+		fetchPage(true);
 
 		mSquareAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 

@@ -44,24 +44,24 @@ public class OnlineSquareFragment extends BaseMvpFragment<FragmentSquareVipBindi
 
 
     private void loadMore() {
-        fetchPusherList(false);
+        fetchPage(false);
     }
 
     private void refresh() {
-        fetchPusherList(true);
+        fetchPage(true);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         View faceImage = view.findViewById(R.id.live_stream_view);
         // Clicks are ignored on an empty list, on item views without a live_stream_view, and on
         // null items. The click position indexes straight into the adapter data.
-        ArrayList<OnlineUserItem> pusherList = (ArrayList<OnlineUserItem>) mSquareAdapter.getData();
-        if (pusherList.size() == 0)
+        ArrayList<OnlineUserItem> items = (ArrayList<OnlineUserItem>) mSquareAdapter.getData();
+        if (items.size() == 0)
             return;
         if (null == faceImage) {
             return;
         }
-        OnlineUserItem item = pusherList.get(position);
+        OnlineUserItem item = items.get(position);
         if (item == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class OnlineSquareFragment extends BaseMvpFragment<FragmentSquareVipBindi
         }
     }
 
-    private void fetchPusherList(boolean isRefresh) {
+    private void fetchPage(boolean isRefresh) {
         // The page restarts at 1 on refresh or when nothing is loaded yet. Otherwise it moves on,
         // so after page 1 is shown a load-more asks for page 2. The counter advances before the
         // request is answered.
@@ -100,7 +100,7 @@ public class OnlineSquareFragment extends BaseMvpFragment<FragmentSquareVipBindi
         mSquareAdapter.setOnLoadMoreListener(this::loadMore, mBinding.recycler);
         mBinding.refresh.setOnRefreshListener(this::refresh);
         // The first page is fetched as a refresh, so it replaces the list rather than appending.
-        fetchPusherList(true);
+        fetchPage(true);
         mSquareAdapter.setOnItemClickListener(this::onItemClick);
     }
 
