@@ -348,9 +348,9 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         // never stack a second container inside the ad layout.
         if (mBinding.convList.getAdLayout() != null) {
             AdLimitLayout adLimitLayout;
-            View findViewById = mBinding.convList.getAdLayout().findViewById(R.id.ad_rate_layout);
-            if (findViewById instanceof AdLimitLayout) {
-                adLimitLayout = (AdLimitLayout) findViewById;
+            View existingLimitLayout = mBinding.convList.getAdLayout().findViewById(R.id.ad_rate_layout);
+            if (existingLimitLayout instanceof AdLimitLayout) {
+                adLimitLayout = (AdLimitLayout) existingLimitLayout;
             } else {
                 adLimitLayout = new AdLimitLayout(mActivity);
                 adLimitLayout.setId(R.id.ad_rate_layout);
@@ -481,9 +481,9 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         if (isVisible) {
             mBinding.convList.getAdLayout().setVisibility(View.VISIBLE);
             AdLimitLayout adLimitLayout;
-            View findViewById = mBinding.convList.getAdLayout().findViewById(R.id.ad_rate_layout);
-            if (findViewById instanceof AdLimitLayout) {
-                adLimitLayout = (AdLimitLayout) findViewById;
+            View existingLimitLayout = mBinding.convList.getAdLayout().findViewById(R.id.ad_rate_layout);
+            if (existingLimitLayout instanceof AdLimitLayout) {
+                adLimitLayout = (AdLimitLayout) existingLimitLayout;
             } else {
                 adLimitLayout = new AdLimitLayout(mActivity);
                 adLimitLayout.setId(R.id.ad_rate_layout);

@@ -179,11 +179,11 @@ public class WalletsActivity extends BaseActivity<ActivityWalletBindingImpl> {
      * The clicked text is matched case-insensitively against the same string resources used to
      * build the links. Empty or unmatched text does nothing.
      */
-    private void onLinkClick(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            if (url.equalsIgnoreCase(getString(R.string.tos_line))) {
+    private void onLinkClick(String linkText) {
+        if (!TextUtils.isEmpty(linkText)) {
+            if (linkText.equalsIgnoreCase(getString(R.string.tos_line))) {
                 WebViewActivity.start(this, "http://legal.example/terms", getString(R.string.tos_line));
-            } else if (url.equalsIgnoreCase(getString(R.string.pp_line))) {
+            } else if (linkText.equalsIgnoreCase(getString(R.string.pp_line))) {
                 WebViewActivity.start(this, "http://legal.example/privacy", getString(R.string.pp_line));
             }
         }

@@ -172,13 +172,13 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
         // The labels move half the parent height in opposite directions, swapping places. Example:
         // a 200px parent moves one label down 100px and the other up 100px. Translating to 0
         // restores them.
-        float days = mBinding.clParent.getHeight() * 0.5f;
+        float halfHeight = mBinding.clParent.getHeight() * 0.5f;
         if (selected) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "wallet_gems_tab_show");
 
-            mBinding.tvGems.animate().translationY(days)
+            mBinding.tvGems.animate().translationY(halfHeight)
                     .setDuration(250).setInterpolator(new LinearInterpolator());
-            mBinding.tvDiamonds.animate().translationY(-days)
+            mBinding.tvDiamonds.animate().translationY(-halfHeight)
                     .setDuration(250).setInterpolator(new LinearInterpolator());
 
             // An empty or null target list leaves the current items on screen.

@@ -67,7 +67,7 @@ import okhttp3.RequestBody;
  */
 public class SettingActivity extends BaseActivity<SettingActivityBinding> {
   private CommonLoadingDialog loadingDialog;
-  MeInfo instants;
+  MeInfo meInfo;
   private void btnClick(View view) {
     switch (view.getId()) {
       case R.id.costService:
@@ -107,11 +107,11 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
 
         break;
       case R.id.costDeleteAccount:
-        DeleteAccountDialog dialog2 = DeleteAccountDialog.create(getSupportFragmentManager());
-        dialog2.show();
+        DeleteAccountDialog deleteDialog = DeleteAccountDialog.create(getSupportFragmentManager());
+        deleteDialog.show();
 
-        dialog2.setCancelOnclickListener(v -> dialog2.dismiss());
-        dialog2.setOKOnclickListener(v -> deleteAccount2(dialog2,v));
+        deleteDialog.setCancelOnclickListener(v -> deleteDialog.dismiss());
+        deleteDialog.setOKOnclickListener(v -> onDeleteAccountConfirmed(deleteDialog,v));
 
         break;
       case R.id.costNotice:
@@ -196,8 +196,8 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     AppConfig.getInstance().setUserId(-1L);
     AppConfig.getInstance().setSessionId(-1L);
     PopupConfig.getInstance().setEnabled(false);
-    instants.setBirthday("");
-    instants.setUserName("");
+    meInfo.setBirthday("");
+    meInfo.setUserName("");
     LoginManager.getInstance().logOut();
     LoginActivity.GoogleSingOut(getString(R.string.google_client_id));
     // The room is left only while the floating view is showing, and stream ids are read before
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     MusicPlaylistManager.getInstance().release();
   }
 
-  private void deleteAccount2(DeleteAccountDialog dialog,View view) {
+  private void onDeleteAccountConfirmed(DeleteAccountDialog dialog,View view) {
     // Each call sends a fresh request id and a timestamp nonce.
     String requestId = UUID.randomUUID().toString();
     long nonce = System.currentTimeMillis();
@@ -251,8 +251,8 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     AppConfig.getInstance().setUserId(-1L);
     AppConfig.getInstance().setSessionId(-1L);
     PopupConfig.getInstance().setEnabled(false);
-    instants.setBirthday("");
-    instants.setUserName("");
+    meInfo.setBirthday("");
+    meInfo.setUserName("");
     LoginManager.getInstance().logOut();
     LoginActivity.GoogleSingOut(getString(R.string.google_client_id));
     if (FloatAudioManager.getInstance().isShowing()) {
@@ -373,7 +373,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
   @Override protected void initView() {
     systemBar();
     // Kept so sign-out and account deletion can blank its birthday and user name.
-    instants = MeInfo.getInstance();
+    meInfo = MeInfo.getInstance();
     mBinding.imgBack.setOnClickListener(this::btnClick);
     mBinding.tvLogOutBtn.setOnClickListener(this::btnClick);
     mBinding.costFeedback.setOnClickListener(this::btnClick);

@@ -51,8 +51,8 @@ public class FollowMeAdapter extends BaseQuickAdapter<FollowMeBean.FollowMeItem,
 
             // Name and age are joined with a literal comma, e.g. "abc" and 25 give "abc,25".
             // IMLikeListAdapter takes its separator from a string resource instead.
-            String age = item.getUserName() + "," + item.getAge();
-            mBinding.tvContent.setText(age);
+            String nameAndAge = item.getUserName() + "," + item.getAge();
+            mBinding.tvContent.setText(nameAndAge);
 
             // Both branches set the icon, so a reused row never keeps the previous user's status.
             if (item.isOnline()) {

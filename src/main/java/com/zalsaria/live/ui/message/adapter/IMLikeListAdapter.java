@@ -47,8 +47,8 @@ public class IMLikeListAdapter extends BaseQuickAdapter<ConcernItem, IMLikeListA
 
             // The separator comes from the R.string.comma resource, e.g. "abc" and 25 give "abc",
             // then that string, then "25".
-            String age = item.getUserName() + ResourceUtils.getResources().getString(R.string.comma) + item.getAge();
-            mBinding.tvContent.setText(age);
+            String nameAndAge = item.getUserName() + ResourceUtils.getResources().getString(R.string.comma) + item.getAge();
+            mBinding.tvContent.setText(nameAndAge);
 
             // Both branches set the icon, so a reused row never shows the previous user's status.
             if (item.isOnline()) {

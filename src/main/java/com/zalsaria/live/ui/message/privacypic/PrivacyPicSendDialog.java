@@ -108,23 +108,23 @@ public class PrivacyPicSendDialog extends BaseDialogFragment<ImPrivacyPicSendDia
             // to 240dp, so capped images lose their ratio.
             if (width > 0 && heigh > 0) {
                  // 图片框容器宽度
-            int maxWidth = (int) SystemInfoUtils.dpToPx(180.0f);
+            int shortSide = (int) SystemInfoUtils.dpToPx(180.0f);
             // 图片框容器最大宽度
-            int maxWidth2 = (int) SystemInfoUtils.dpToPx(240.0f);
+            int maxLongSide = (int) SystemInfoUtils.dpToPx(240.0f);
 
             ViewGroup.LayoutParams layoutParams = mBinding.imMsgImage.getLayoutParams();
             if (heigh >= width) {
-                layoutParams.width = maxWidth;
+                layoutParams.width = shortSide;
                 // The 1.0f makes the division floating point; integer division would truncate the
                 // ratio.
-                layoutParams.height = (int) (maxWidth * heigh * 1.0f / width);
-                layoutParams.height = Math.min(layoutParams.height, maxWidth2);
+                layoutParams.height = (int) (shortSide * heigh * 1.0f / width);
+                layoutParams.height = Math.min(layoutParams.height, maxLongSide);
             } else {
-                layoutParams.height = maxWidth;
+                layoutParams.height = shortSide;
                 // A landscape example: 1600x900 gives height 180dp and width 320dp, capped to
                 // 240dp.
-                layoutParams.width = (int) (maxWidth * width * 1.0f / heigh);
-                layoutParams.width = Math.min(layoutParams.width, maxWidth2);
+                layoutParams.width = (int) (shortSide * width * 1.0f / heigh);
+                layoutParams.width = Math.min(layoutParams.width, maxLongSide);
             }
             } else {
                 // A zero or negative dimension cannot give a ratio, so the view falls back to wrap

@@ -167,10 +167,10 @@ public class OnlineSquareFragment extends BaseMvpFragment<FragmentSquareVipBindi
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
-            String string = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
-            String string1 = ResourceUtils.getResources().getString(R.string.chat_message_to2);
+            String toastTitle = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
+            String toastAction = ResourceUtils.getResources().getString(R.string.chat_message_to2);
             // Tapping the toast opens a chat with the user carried by the event.
-            ToastPopupUtils.show(true, string, string1, R.drawable.icon_message_success, v -> {
+            ToastPopupUtils.show(true, toastTitle, toastAction, R.drawable.icon_message_success, v -> {
                 IMChatActivity.start(SocialApplication.getContext(), userId, user);
             });
         }

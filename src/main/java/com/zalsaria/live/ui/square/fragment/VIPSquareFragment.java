@@ -167,10 +167,10 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
 
-            String string = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
-            String string1 = ResourceUtils.getResources().getString(R.string.chat_message_to2);
+            String toastTitle = ResourceUtils.getResources().getString(R.string.chat_message_success_title);
+            String toastAction = ResourceUtils.getResources().getString(R.string.chat_message_to2);
             // Tapping the toast opens a chat with the user carried by the event.
-            ToastPopupUtils.show(true, string, string1, R.drawable.icon_message_success, v -> {
+            ToastPopupUtils.show(true, toastTitle, toastAction, R.drawable.icon_message_success, v -> {
                 IMChatActivity.start(SocialApplication.getContext(), userId, user);
             });
         }
@@ -206,13 +206,13 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
         // Only status 1002 is handled here, while OnlineSquareFragment reacts to 1004. Unlike the
         // click event, this handler has no visibility check.
         if (event != null && event.getStatus() == 1002) {
-            int type = event.getType();
+            int position = event.getType();
             long userId = event.getUserId();
             UserInfo targetUser = event.getTargetUser();
             if (mSquareAdapter != null) {
                 // The event's type is used as the list position.
-                mSquareAdapter.getData().get(type).setSayHiStatus(1);//单次点击成功，更新局部view
-                mSquareAdapter.notifyItemChanged(type, "payload");
+                mSquareAdapter.getData().get(position).setSayHiStatus(1);//单次点击成功，更新局部view
+                mSquareAdapter.notifyItemChanged(position, "payload");
             }
             AnalyticsTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().logEvent("sayhi");
