@@ -273,7 +273,7 @@ public class IMClientJobsTest {
         assertEquals(1, nextPage.size());
         assertEquals(501, nextPage.get(0).convId);
 
-        MessageCache.getInstance().deleteMessage(newer);
+        MessageCache.getInstance().saveMessage(newer);
         newer.tranlateState = 2;
         newer.tranlatedContent = "neuer";
         MessageCache.getInstance().updateTranslate(newer);

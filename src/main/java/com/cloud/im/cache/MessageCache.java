@@ -206,19 +206,19 @@ public class MessageCache {
     /***
      * 保存单条消息
      */
-    public void deleteMessage(IMMessage message) {
+    public void saveMessage(IMMessage message) {
 
         if (message == null) {
             return;
         }
-        // Despite the name, this saves the message and deletes nothing.
+        // Converts the message and saves it to the store.
         store.save(message.toPO());
     }
 
     /***
      * 保存多条消息
      */
-    public void deleteMessages(List<IMMessage> messages) {
+    public void saveMessages(List<IMMessage> messages) {
 
         if (messages == null) {
             return;

@@ -402,7 +402,7 @@ public class MessageDispatcher implements SocketHandler {
         if (ObjectChecks.isNotEmptyCollection(list)) {
             List<IMMessage> filtered = messageStore.filterHidden(removeHandledMessages(removeBlockedMessages(list)));
             if (ObjectChecks.isNotEmptyCollection(filtered)) {
-                messageStore.deleteMessages(filtered);
+                messageStore.saveMessages(filtered);
                 IMMessage lastMessage = filtered.get(filtered.size() - 1);
                 userStore.update(UserInfo.fromMessage(lastMessage));
                 // Example: four remaining messages for conversation 42 while 7 is open add 4; with
@@ -876,7 +876,7 @@ public class MessageDispatcher implements SocketHandler {
                 // The origin user is stored in place of the wrapper so the contact entry matches
                 // the rewritten convId.
                 userStore.update(userInfo instanceof UserInfo.OriginUserInfo ? ((UserInfo.OriginUserInfo) userInfo).originUser : userInfo);
-                messageStore.deleteMessage(msg);
+                messageStore.saveMessage(msg);
                 for (final ImMessageListCallback callback : conversationListeners) {
                     mainHandler.post(new Runnable() {
                         @Override
@@ -981,7 +981,7 @@ public class MessageDispatcher implements SocketHandler {
                         }
                     }
                     userStore.update(UserInfo.fromMessage(message));
-                    messageStore.deleteMessage(message);
+                    messageStore.saveMessage(message);
                     // One unread per message unless its conversation is open; MEDIA_CALL_END never
                     // counts. Example: a text into conversation 42 while 7 is open raises
                     // unreadCount by 1.
@@ -1046,7 +1046,7 @@ public class MessageDispatcher implements SocketHandler {
                                         return 0;
                                     }
                                 });
-                                messageStore.deleteMessages(offlineMessages);
+                                messageStore.saveMessages(offlineMessages);
                                 IMMessage lastMessage = offlineMessages.get(offlineMessages.size() - 1);
                                 userStore.update(UserInfo.fromMessage(lastMessage));
                                 // The whole batch counts against the conversation of the last
@@ -1511,7 +1511,7 @@ public class MessageDispatcher implements SocketHandler {
             public void run() {
                 message.status = MessageStatus.RECV_UNREADED;
                 userStore.update(userInfo);
-                messageStore.deleteMessage(message);
+                messageStore.saveMessage(message);
                 for (final ImMessageListCallback listCallback : conversationListeners) {
                     mainHandler.post(new Runnable() {
                         @Override
