@@ -3,7 +3,7 @@ package com.cloud.im;
 import androidx.annotation.NonNull;
 
 import com.cloud.im.storage.DaoSessionFactory;
-import com.cloud.im.cache.ContactCache;
+import com.cloud.im.cache.BlockedUserCache;
 import com.cloud.im.cache.ConversationCache;
 import com.cloud.im.cache.GroupCache;
 import com.cloud.im.cache.MessageCache;
@@ -15,7 +15,7 @@ import com.cloud.im.store.dao.UserRepository;
 import com.cloud.im.cache.SessionMessageCache;
 import com.cloud.im.dispatch.MessageDispatcher;
 import com.cloud.im.dispatch.RoomMessageDispatcher;
-import com.cloud.im.message.Contact;
+import com.cloud.im.message.BlockedUser;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.audioroom.LiveMessage;
 import com.cloud.im.message.entity.IMMessage;
@@ -63,7 +63,7 @@ public class IMClientManager {
     private SocketHandler dispatcher;
     private PushRegistry eventRegistry;
     private SocketConnection socket;
-    private Set<Long> allowedUids;
+    private Set<Long> blockedUids;
 
     private MessageCallback socketCallback;
 
@@ -184,26 +184,26 @@ public class IMClientManager {
     }
 
     /**
-     * 缓存该联系人并加入允许的用户集合中.
+     * 缓存该联系人并加入屏蔽的用户集合中.
      */
-    public void addAllowedUid(long uid) {
-        ContactCache cache = ContactCache.getInstance();
-        cache.update(new Contact(uid));
-        // A null set means the list is not loaded yet; the dispatcher reads the cached contact
+    public void addBlockedUid(long uid) {
+        BlockedUserCache cache = BlockedUserCache.getInstance();
+        cache.update(new BlockedUser(uid));
+        // A null set means the list is not loaded yet; the dispatcher reads the cached blocked user
         // when it loads.
-        if (allowedUids != null) {
-            allowedUids.add(uid);
+        if (blockedUids != null) {
+            blockedUids.add(uid);
         }
     }
 
     /**
-     * 删除该联系人的缓存并从允许的用户集合中移除.
+     * 删除该联系人的缓存并从屏蔽的用户集合中移除.
      */
-    public void removeAllowedUid(long uid) {
-        ContactCache cache = ContactCache.getInstance();
+    public void removeBlockedUid(long uid) {
+        BlockedUserCache cache = BlockedUserCache.getInstance();
         cache.delete(uid);
-        if (allowedUids != null) {
-            allowedUids.remove(uid);
+        if (blockedUids != null) {
+            blockedUids.remove(uid);
         }
     }
 
@@ -333,8 +333,8 @@ public class IMClientManager {
         }
     }
 
-    public void setAllowedUids(Set<Long> allowedUids) {
-        this.allowedUids = allowedUids;
+    public void setBlockedUids(Set<Long> blockedUids) {
+        this.blockedUids = blockedUids;
     }
 
     public void setCurrentConvId(long chatUid) {
@@ -407,10 +407,10 @@ public class IMClientManager {
         if (dispatcher != null) dispatcher.removeCallbackListener(listener);
     }
 
-    public boolean isUidAllowed(long uid) {
+    public boolean isUidBlocked(long uid) {
         // The set holds the blocked uids: true means blocked. Before the dispatcher has loaded
         // the list (null) nobody is blocked.
-        return allowedUids != null && allowedUids.contains(uid);
+        return blockedUids != null && blockedUids.contains(uid);
     }
 
     /**
@@ -477,7 +477,7 @@ public class IMClientManager {
         UserRepository.clearInstance();
         MessageCache.reset();
         SessionMessageCache.reset();
-        ContactCache.reset();
+        BlockedUserCache.reset();
         GroupCache.reset();
         ConversationCache.reset();
     }

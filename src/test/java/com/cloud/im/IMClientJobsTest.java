@@ -310,7 +310,7 @@ public class IMClientJobsTest {
     public void blockedUserGetsNothingAndIsNotHeard() throws Exception {
         long uid = login();
         ImPeer peer = peer();
-        IMClientManager.getInstance().addAllowedUid(peer.uid);
+        IMClientManager.getInstance().addBlockedUid(peer.uid);
         ChatSessionManager.getInstance().dispatchMessage(
                 ChatMessageBuilder.create(peer.uid).withText("psst").toMessage(), user(peer.uid, null));
         await("blocked tip", () -> !MessageCache.getInstance().getRange(peer.uid, 0).isEmpty());
@@ -334,7 +334,7 @@ public class IMClientJobsTest {
         AppPrefs.getInstance().setToken(me.getToken());
         ApiClient.getService().pullBlack("n", System.currentTimeMillis(), peer.uid, 1).blockingFirst();
         IMClientManager.getInstance().login(me, null, status);
-        await("block list", () -> IMClientManager.getInstance().isUidAllowed(peer.uid));
+        await("block list", () -> IMClientManager.getInstance().isUidBlocked(peer.uid));
     }
 
     private static class Calls implements MediaCallCallback {

@@ -85,9 +85,9 @@ public class ChatSessionManager {
         if (isUserNull() ) {
             return;
         }
-        // When isUidAllowed is true, nothing goes to the server; a local blocked notice is
+        // When isUidBlocked is true, nothing goes to the server; a local blocked notice is
         // inserted into the conversation instead and the message is not cached.
-        if (IMClientManager.getInstance().isUidAllowed(user.getUid())) {
+        if (IMClientManager.getInstance().isUidBlocked(user.getUid())) {
             sendCancelMessage(user.getUid(), user);
             return;
         }
@@ -101,7 +101,7 @@ public class ChatSessionManager {
         if (isUserNull() ) {
             return;
         }
-        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+        if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
             sendCancelMessage(otherInfo.getUid(), otherInfo);
             return;
         }
@@ -118,7 +118,7 @@ public class ChatSessionManager {
         if (isUserNull() ) {
             return;
         }
-        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+        if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
             sendCancelMessage(otherInfo.getUid(), otherInfo);
             return;
         }
@@ -150,7 +150,7 @@ public class ChatSessionManager {
         if (isUserNull() ) {
             return;
         }
-        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+        if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
             sendCancelMessage(otherInfo.getUid(), otherInfo);
             return;
         }
@@ -183,7 +183,7 @@ public class ChatSessionManager {
         if (isUserNull() ) {
             return;
         }
-        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+        if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
             sendCancelMessage(otherInfo.getUid(), otherInfo);
             return;
         }
@@ -229,7 +229,7 @@ public class ChatSessionManager {
             return;
         }
         // Returns silently here, unlike the send paths, which insert a blocked notice.
-        if (IMClientManager.getInstance().isUidAllowed(from)) {
+        if (IMClientManager.getInstance().isUidBlocked(from)) {
             return;
         }
         IMClientManager.getInstance().sendSyncRequest(from);
@@ -269,7 +269,7 @@ public class ChatSessionManager {
         if (isUserNull() ) {
             return;
         }
-        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+        if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
             sendCancelMessage(otherInfo.getUid(), otherInfo);
             return;
         }
@@ -314,7 +314,7 @@ public class ChatSessionManager {
         if (isUserNull()) {
             return;
         }
-        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+        if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
             sendCancelMessage(otherInfo.getUid(), otherInfo);
             return;
         }
@@ -358,7 +358,7 @@ public class ChatSessionManager {
         if (isUserNull() ) {
             return;
         }
-        if (IMClientManager.getInstance().isUidAllowed(otherInfo.getUid())) {
+        if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
             sendCancelMessage(otherInfo.getUid(), otherInfo);
             return;
         }

@@ -17,7 +17,7 @@ import com.cloud.im.LiveVideoCallback;
 import com.cloud.im.MediaCallCallback;
 import com.cloud.im.ReleaseCallback;
 import com.cloud.im.UnreadCountListener;
-import com.cloud.im.cache.ContactCache;
+import com.cloud.im.cache.BlockedUserCache;
 import com.cloud.im.cache.GroupCache;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.cache.SessionMessageCache;
@@ -67,7 +67,7 @@ import com.cloud.im.socket.IMSTracker;
 import com.cloud.im.socket.api.SocketHandler;
 import com.cloud.im.socket.api.SocketClient;
 import com.cloud.im.socket.api.SocketConnection;
-import com.cloud.im.message.Contact;
+import com.cloud.im.message.BlockedUser;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.util.IdGenerator;
 import com.cloud.im.util.Logger;
@@ -116,7 +116,7 @@ public class MessageDispatcher implements SocketHandler {
     private Set<String> finishedCallIds = new HashSet<>();
     /**
      * Messages whose conversation id is in this set are dropped, and call and live notifies from
-     * these senders are ignored. Ids come from ContactCache and from the socket id-list callback,
+     * these senders are ignored. Ids come from BlockedUserCache and from the socket id-list callback,
      * and are only ever added.
      */
     private Set<Long> blockedUserIds = Collections.synchronizedSet(new HashSet<Long>());
@@ -154,22 +154,22 @@ public class MessageDispatcher implements SocketHandler {
         // Creates the worker pool. destroy does nothing here because no executor exists yet.
         resetExecutor();
         // The set is handed over before loadInitialState adds any ids to it.
-        IMClientManager.getInstance().setAllowedUids(blockedUserIds);
+        IMClientManager.getInstance().setBlockedUids(blockedUserIds);
         loadInitialState();
     }
 
     /**
-     * Fills blockedUserIds from two sources. Cached contacts are read on the worker thread. Each
+     * Fills blockedUserIds from two sources. Cached blocked users are read on the worker thread. Each
      * id list the socket factory delivers for the current uid is added as well and written back to
-     * ContactCache.
+     * BlockedUserCache.
      */
     private void loadInitialState() {
         runOnWorker(new Runnable() {
             @Override
             public void run() {
-                List<Contact> list = ContactCache.getInstance().getAll();
+                List<BlockedUser> list = BlockedUserCache.getInstance().getAll();
                 if (ObjectChecks.isNotNull(list)) {
-                    for (Contact item : list) {
+                    for (BlockedUser item : list) {
                         blockedUserIds.add(item.userId);
                     }
                 }
@@ -181,12 +181,12 @@ public class MessageDispatcher implements SocketHandler {
                 // A null id list is ignored; a non-null list only adds ids and never removes
                 // earlier ones.
                 if (ObjectChecks.isNotNull(ids)) {
-                    List<Contact> list = new ArrayList<>();
+                    List<BlockedUser> list = new ArrayList<>();
                     for (Long id : ids) {
-                        list.add(new Contact(id));
+                        list.add(new BlockedUser(id));
                         blockedUserIds.add(id);
                     }
-                    ContactCache.getInstance().saveAll(list);
+                    BlockedUserCache.getInstance().saveAll(list);
                 }
             }
         });

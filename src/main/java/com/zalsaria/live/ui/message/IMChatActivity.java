@@ -1097,7 +1097,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 	private void showReportDialog() {
 		ReportDialog reportDialog = ReportDialog
-				.create(getSupportFragmentManager(), convId, IMClientManager.getInstance().isUidAllowed(convId));
+				.create(getSupportFragmentManager(), convId, IMClientManager.getInstance().isUidBlocked(convId));
 		reportDialog.setOnClickListener(v -> onReportTypeSelected(reportDialog, v));
 		reportDialog.show();
 	}

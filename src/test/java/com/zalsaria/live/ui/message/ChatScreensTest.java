@@ -512,7 +512,7 @@ public class ChatScreensTest {
         TextView toggle = blockToggle(chat);
         assertEquals(PayStandIns.string(R.string.pull_black), toggle.getText().toString());
         toggle.performClick();
-        awaitTicking("blocked", () -> IMClientManager.getInstance().isUidAllowed(bob));
+        awaitTicking("blocked", () -> IMClientManager.getInstance().isUidBlocked(bob));
         assertEquals(PayStandIns.string(R.string.tips_BH_success_summary), PayStandIns.toastText());
         assertEquals(Collections.singletonList(bob), blockList());
         ((EditText) chat.findViewById(R.id.im_input_edit)).setText("hello Bob");
@@ -523,7 +523,7 @@ public class ChatScreensTest {
         toggle = blockToggle(chat);
         assertEquals(PayStandIns.string(R.string.cancel_pull_black), toggle.getText().toString());
         toggle.performClick();
-        awaitTicking("unblocked", () -> !IMClientManager.getInstance().isUidAllowed(bob));
+        awaitTicking("unblocked", () -> !IMClientManager.getInstance().isUidBlocked(bob));
         assertEquals(PayStandIns.string(R.string.tips_NBH_success_summary), PayStandIns.toastText());
         assertTrue(blockList().isEmpty());
     }

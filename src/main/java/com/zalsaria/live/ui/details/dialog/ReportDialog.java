@@ -74,9 +74,9 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
                 // Keeps the IM client's allowed-uid list in step with the server result. A set
                 // flag removes the user, a clear flag adds them.
                 if(pullBlack) {
-                    IMClientManager.getInstance().removeAllowedUid(userId);
+                    IMClientManager.getInstance().removeBlockedUid(userId);
                 } else {
-                    IMClientManager.getInstance().addAllowedUid(userId);
+                    IMClientManager.getInstance().addBlockedUid(userId);
                 }
             } else {
                 LogUtils.error("error", response.toString());

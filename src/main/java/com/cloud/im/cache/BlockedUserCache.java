@@ -2,7 +2,7 @@ package com.cloud.im.cache;
 
 import com.cloud.im.storage.entity.IMBlackPO;
 import com.cloud.im.store.dao.IMBlackStore;
-import com.cloud.im.message.Contact;
+import com.cloud.im.message.BlockedUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,19 +10,19 @@ import java.util.List;
 /***
  * 联系人数据的存储和读取
  */
-public class ContactCache {
+public class BlockedUserCache {
 
     /**
      * Every read and write goes through this store instance.
      */
-    private ContactCache() {
+    private BlockedUserCache() {
         store = IMBlackStore.getInstance();
     }
 
     /**
      * Volatile for the double-checked lock below.
      */
-    private static volatile ContactCache instance; // 单例实例
+    private static volatile BlockedUserCache instance; // 单例实例
     private IMBlackStore store;
 
     public static void reset() {
@@ -30,11 +30,11 @@ public class ContactCache {
         instance = null;
     }
 
-    public static ContactCache getInstance() {
+    public static BlockedUserCache getInstance() {
         if (instance == null) {
-            synchronized (ContactCache.class) {
+            synchronized (BlockedUserCache.class) {
                 if (instance == null) {
-                    instance = new ContactCache();
+                    instance = new BlockedUserCache();
                 }
             }
         }
@@ -51,21 +51,21 @@ public class ContactCache {
     /***
      * 保存联系人信息
      */
-    public void update(Contact contact) {
-        if (contact == null) {
+    public void update(BlockedUser blockedUser) {
+        if (blockedUser == null) {
             return;
         }
-        store.save(contact.toPO());
+        store.save(blockedUser.toPO());
     }
 
     /***
      * 获取全部联系人
      */
-    public List<Contact> getAll() {
-        List<Contact> result = new ArrayList<>();
+    public List<BlockedUser> getAll() {
+        List<BlockedUser> result = new ArrayList<>();
         List<IMBlackPO> records = store.getAll();
         for (IMBlackPO item : records) {
-            result.add(Contact.fromPO(item));
+            result.add(BlockedUser.fromPO(item));
         }
         return result;
     }
@@ -73,17 +73,17 @@ public class ContactCache {
     /***
      * 清空后重新保存全部联系人
      */
-    public void saveAll(List<Contact> contacts) {
-        if (contacts == null) {
+    public void saveAll(List<BlockedUser> blockedUsers) {
+        if (blockedUsers == null) {
             return;
         }
-        // Every contact is converted before anything is deleted, so a failing toPO() leaves the
-        // stored contacts as they were.
+        // Every blocked user is converted before anything is deleted, so a failing toPO() leaves the
+        // stored blocked users as they were.
         List<IMBlackPO> records = new ArrayList<>();
-        for (Contact item : contacts) {
+        for (BlockedUser item : blockedUsers) {
             records.add(item.toPO());
         }
-        // A null list changes nothing, but an empty list clears every stored contact.
+        // A null list changes nothing, but an empty list clears every stored blocked user.
         store.deleteAll();
         store.saveAll(records);
     }

@@ -5,15 +5,15 @@ import com.cloud.im.storage.entity.IMBlackPO;
 /**
  * A blocked user, as kept in the local block list.
  */
-public class Contact {
+public class BlockedUser {
     public long userId;
 
-    public Contact(long userId) {
+    public BlockedUser(long userId) {
         this.userId = userId;
     }
 
-    public static Contact fromPO(IMBlackPO po) {
-        return new Contact(po.getUserId());
+    public static BlockedUser fromPO(IMBlackPO po) {
+        return new BlockedUser(po.getUserId());
     }
 
     public IMBlackPO toPO() {
