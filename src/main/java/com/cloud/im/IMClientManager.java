@@ -59,7 +59,7 @@ public class IMClientManager {
     private boolean serverListPending = true;
 
     private UserInfo user;
-    private int sessionId;
+    private int unreadCount;
     private SocketHandler dispatcher;
     private PushRegistry eventRegistry;
     private SocketConnection socket;
@@ -77,15 +77,15 @@ public class IMClientManager {
     /**
      * Reloads the unread count on a background thread and hands it to the dispatcher.
      */
-    private void refreshSessionAndSync() {
+    private void loadUnreadCountAsync() {
         // The unread count is read off the caller's thread. The dispatcher receives it with 0 as
         // the second argument.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 SessionMessageCache cache = SessionMessageCache.getInstance();
-                sessionId = cache.getUnreadCount();
-                dispatcher.updateUnreadCount(sessionId, 0);
+                unreadCount = cache.getUnreadCount();
+                dispatcher.updateUnreadCount(unreadCount, 0);
             }
         }).start();
     }
@@ -144,10 +144,10 @@ public class IMClientManager {
         return dispatcher;
     }
 
-    public int refreshSessionId() {
+    public int refreshUnreadCount() {
         SessionMessageCache cache = SessionMessageCache.getInstance();
-        sessionId = cache.getUnreadCount();
-        return sessionId;
+        unreadCount = cache.getUnreadCount();
+        return unreadCount;
     }
 
     public UserInfo getUser() {
@@ -537,7 +537,7 @@ public class IMClientManager {
                 }
             }
         });
-        refreshSessionAndSync();
+        loadUnreadCountAsync();
         // Set last. It enables checkReconnect to retry a connection that never started.
         initialized = true;
     }

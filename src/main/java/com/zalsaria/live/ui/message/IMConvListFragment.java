@@ -862,9 +862,9 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
 
     public void onRealResume() {
         if (!NotificationUtils.areNotificationsEnabled(getLifecycleActivity())) {
-            // The dialog appears only when the flag is set and refreshSessionId() exceeds the
+            // The dialog appears only when the flag is set and refreshUnreadCount() exceeds the
             // stored count threshold.
-            if (AppPrefs.getInstance().isNotifyDialog() && IMClientManager.getInstance().refreshSessionId() > AppPrefs.getInstance().getShowNotifyDialogUnreadCount()) {
+            if (AppPrefs.getInstance().isNotifyDialog() && IMClientManager.getInstance().refreshUnreadCount() > AppPrefs.getInstance().getShowNotifyDialogUnreadCount()) {
                 notifyDialog = PublicDialog.create(getChildFragmentManager(), true, false, getString(R.string.want_to_receive_notifications),
                         getString(R.string.you_can_receive_notifications), getString(R.string.ok), getString(R.string.not_allow));
                 notifyDialog.show();

@@ -1768,7 +1768,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         IMClientManager.getInstance().addGiftListener(commandHandler);
         IMClientManager.getInstance().addStatusListener(liveMessageHandler);
         // Sets the badge once from the current count, then keeps it in sync through the listener.
-        if (IMClientManager.getInstance().refreshSessionId() > 0) {
+        if (IMClientManager.getInstance().refreshUnreadCount() > 0) {
             mBinding.imgRemind.setVisibility(View.VISIBLE);
         } else {
             mBinding.imgRemind.setVisibility(View.INVISIBLE);

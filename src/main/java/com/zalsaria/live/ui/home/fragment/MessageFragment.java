@@ -299,7 +299,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
             mBinding.tabLayout.showIcon(1, R.drawable.live_tab_point, 20, 16, -2, 10);
         }
 
-        int unReadCount = IMClientManager.getInstance().refreshSessionId();
+        int unReadCount = IMClientManager.getInstance().refreshUnreadCount();
 
         onTotalUnreadCountChanged(unReadCount);
 
