@@ -196,9 +196,9 @@ public class IMChatWidgetsTest {
         ImPeer first = peer();
         ImPeer second = peer();
         sendText(first, uid, "hello from the first");
-        await("first stored", () -> SessionMessageCache.getInstance().getMessages(0).size() == 1);
+        await("first stored", () -> SessionMessageCache.getInstance().getConversations(0).size() == 1);
         sendText(second, uid, "hello from the second");
-        await("second stored", () -> SessionMessageCache.getInstance().getMessages(0).size() == 2);
+        await("second stored", () -> SessionMessageCache.getInstance().getConversations(0).size() == 2);
 
         IMConversationList convList = new IMConversationList(activity, null);
         root.addView(convList, new LinearLayout.LayoutParams(1080, 5000));
@@ -214,13 +214,13 @@ public class IMChatWidgetsTest {
         assertEquals(View.VISIBLE, newest.findViewById(R.id.im_conversation_badge).getVisibility());
 
         // pin the older conversation: it moves to the top and is stored pinned
-        IMConversation older = SessionMessageCache.getInstance().getMessages(0).get(1);
+        IMConversation older = SessionMessageCache.getInstance().getConversations(0).get(1);
         assertEquals(first.uid, older.convId);
         older.stickyTop = true;
         convList.setTop(older);
         layout();
         assertEquals("hello from the first", text(row(list, 2), R.id.im_conversation_desc));
-        assertEquals(1, SessionMessageCache.getInstance().getTotalCount());
+        assertEquals(1, SessionMessageCache.getInstance().getStickyTopCount());
 
         // opening it reports the tap and clears its unread count in the store
         row(list, 2).findViewById(R.id.im_conversation_content_layout).performClick();
@@ -231,12 +231,12 @@ public class IMChatWidgetsTest {
         // a long press opens the row menu; delete removes the conversation and its messages
         row(list, 3).findViewById(R.id.im_conversation_content_layout).performLongClick();
         assertTrue(convList.isMenuShowing());
-        IMConversation newer = SessionMessageCache.getInstance().getMessages(0).get(1);
+        IMConversation newer = SessionMessageCache.getInstance().getConversations(0).get(1);
         convList.deleteConversation(newer);
         layout();
         assertFalse(convList.isMenuShowing());
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(1, SessionMessageCache.getInstance().getMessages(0).size());
+        assertEquals(1, SessionMessageCache.getInstance().getConversations(0).size());
     }
 
     // Rule: a conversation arriving while the list is empty and another one is pinned
@@ -244,7 +244,7 @@ public class IMChatWidgetsTest {
     public void updateIntoAnEmptyListWithAPinnedConversationIsShown() throws Exception {
         IMMessage pinned = received(41, "pinned", 1_000);
         SessionMessageCache.getInstance().createMessage(pinned, 0);
-        SessionMessageCache.getInstance().updateFlag(41, true);
+        SessionMessageCache.getInstance().setStickyTop(41, true);
         IMConversationList convList = new IMConversationList(activity, null);
         RecyclerView list = (RecyclerView) convList.getChildAt(0);
 

@@ -244,16 +244,16 @@ public class IMClientJobsTest {
         await("message shown", () -> !shown.isEmpty() && unread.get() == 1);
         assertEquals("hi there", shown.get(0).content);
         await("stored", () -> stored(peer.uid, "hi there") != null);
-        IMConversation conversation = SessionMessageCache.getInstance().getMessages(0).get(0);
+        IMConversation conversation = SessionMessageCache.getInstance().getConversations(0).get(0);
         assertEquals(peer.uid, conversation.convId);
         assertEquals(1, conversation.unreadCount);
 
-        SessionMessageCache.getInstance().updateFlag(peer.uid, true);
-        assertEquals(1, SessionMessageCache.getInstance().getTotalCount());
-        SessionMessageCache.getInstance().flushAll();
+        SessionMessageCache.getInstance().setStickyTop(peer.uid, true);
+        assertEquals(1, SessionMessageCache.getInstance().getStickyTopCount());
+        SessionMessageCache.getInstance().clearAllUnreadCounts();
         assertEquals(0, SessionMessageCache.getInstance().getUnreadCount());
         SessionMessageCache.getInstance().remove(peer.uid);
-        assertTrue(SessionMessageCache.getInstance().getMessages(0).isEmpty());
+        assertTrue(SessionMessageCache.getInstance().getConversations(0).isEmpty());
         assertTrue(MessageCache.getInstance().getRange(peer.uid, 0).isEmpty());
     }
 
@@ -268,8 +268,8 @@ public class IMClientJobsTest {
         newer.timestamp = 2_000;
         SessionMessageCache.getInstance().createMessage(older, 0);
         SessionMessageCache.getInstance().createMessage(newer, 0);
-        assertEquals(502, SessionMessageCache.getInstance().getMessages(0).get(0).convId);
-        List<IMConversation> nextPage = SessionMessageCache.getInstance().getMessages(2_000);
+        assertEquals(502, SessionMessageCache.getInstance().getConversations(0).get(0).convId);
+        List<IMConversation> nextPage = SessionMessageCache.getInstance().getConversations(2_000);
         assertEquals(1, nextPage.size());
         assertEquals(501, nextPage.get(0).convId);
 

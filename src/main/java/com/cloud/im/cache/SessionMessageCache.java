@@ -43,7 +43,7 @@ public class SessionMessageCache {
     /***
      * 清除未读数量
      */
-    public void flushAll() {
+    public void clearAllUnreadCounts() {
         store.clearUnreadCount();
     }
 
@@ -62,17 +62,17 @@ public class SessionMessageCache {
     }
 
     /***
-     * 按类型删除会话
+     * 删除过期会话
      */
-    public void deleteByType(int type) {
-        // The type is passed on as the argument to deleteExpired.
-        store.deleteExpired(type);
+    public void deleteExpired(int expireMillis) {
+        // The age limit in milliseconds is passed on to the store as is.
+        store.deleteExpired(expireMillis);
     }
 
     /***
      * 清除置顶状态
      */
-    public void refresh() {
+    public void clearStickyTop() {
         store.clearStickyTop();
     }
 
@@ -108,9 +108,9 @@ public class SessionMessageCache {
     /***
      * 获取会话列表
      */
-    public List<IMConversation> getMessages(long cid) {
+    public List<IMConversation> getConversations(long beforeUpdateTime) {
         List<IMConversation> result = new ArrayList<>();
-        List<ConversationPO> records = store.getConversations(cid);
+        List<ConversationPO> records = store.getConversations(beforeUpdateTime);
         // A null result from the store yields an empty list, never null.
         if (ObjectChecks.isNull(records) == false) {
             for (ConversationPO item : records) {
@@ -130,23 +130,23 @@ public class SessionMessageCache {
     /***
      * 获取置顶会话数
      */
-    public int getTotalCount() {
-        // Despite the name, this returns the number of sticky-top conversations.
+    public int getStickyTopCount() {
+        // Counts the sticky-top conversations.
         return store.countStickyTop() ;
     }
 
     /***
      * 获取未读数
      */
-    public int getCountSince(long callStart) {
-        // The cutoff is passed on to the store as its only argument.
-        return store.getUnreadCount(callStart) ;
+    public int getUnreadCount(long convId) {
+        // The conversation id is passed on to the store as its only argument.
+        return store.getUnreadCount(convId) ;
     }
 
     /***
      * 根据消息更新会话的最后一条消息，返回的会话带有 notifyOff 标记
      */
-    public IMConversation findMessage(IMMessage callMsg) {
+    public IMConversation updateLastMessage(IMMessage callMsg) {
 
         if (callMsg == null) {
             return null;
@@ -165,14 +165,14 @@ public class SessionMessageCache {
     /***
      * 设置会话置顶
      */
-    public void updateFlag(long cid, boolean stickTop) {
-        store.setStickyTop(cid,stickTop);
+    public void setStickyTop(long convId, boolean stickTop) {
+        store.setStickyTop(convId,stickTop);
     }
 
     /***
      * 根据消息更新会话扩展数据
      */
-    public IMConversation queryMessage(IMMessage message) {
+    public IMConversation updateExtensionData(IMMessage message) {
 
         // Returns the store's result as is, with no null check on the message.
         return store.updateExtensionData(message);
@@ -181,8 +181,8 @@ public class SessionMessageCache {
     /***
      * 设置会话未读数
      */
-    public void updateState(long cid, int state) {
-        store.setUnreadCount(cid, state);
+    public void setUnreadCount(long convId, int unreadCount) {
+        store.setUnreadCount(convId, unreadCount);
     }
 
 }

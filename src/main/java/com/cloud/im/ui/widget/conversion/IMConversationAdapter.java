@@ -47,7 +47,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.context = context;
         conversationList = new ArrayList<>();
         conversationMap = new HashMap<>();
-        stickyTopCount = SessionMessageCache.getInstance().getTotalCount();
+        stickyTopCount = SessionMessageCache.getInstance().getStickyTopCount();
     }
 
     public void addFirst(IMConversation conversation) {
@@ -115,7 +115,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             conversation.unreadCount = 0;
         }
         notifyDataSetChanged();
-        SessionMessageCache.getInstance().flushAll();
+        SessionMessageCache.getInstance().clearAllUnreadCounts();
     }
 
     public void delete(IMConversation conversation) {
@@ -279,7 +279,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             notifyDataSetChanged();
             stickyTopCount--;
-            SessionMessageCache.getInstance().updateFlag(originConversation.convId, false);
+            SessionMessageCache.getInstance().setStickyTop(originConversation.convId, false);
         }
     }
 
@@ -312,7 +312,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             conversationList.add(0, originConversation);
             notifyDataSetChanged();
             stickyTopCount++;
-            SessionMessageCache.getInstance().updateFlag(originConversation.convId, true);
+            SessionMessageCache.getInstance().setStickyTop(originConversation.convId, true);
         }
     }
 

@@ -64,7 +64,7 @@ public class IMConversationList extends FrameLayout implements ImAckCallback {
     }
 
     public void refresh() {
-        adapter.refresh(SessionMessageCache.getInstance().getMessages(0));
+        adapter.refresh(SessionMessageCache.getInstance().getConversations(0));
     }
 
     /** Redraws the row of convId, whose user may have changed. */

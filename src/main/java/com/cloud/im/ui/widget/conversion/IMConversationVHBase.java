@@ -75,7 +75,7 @@ public abstract class IMConversationVHBase extends RecyclerView.ViewHolder {
             adapter.getItemClickCallback().onItemClick(view, action, conversation, position);
             if ("ACTION_CLICK_ITEM".endsWith(action)) {
                 int read = conversation.unreadCount;
-                SessionMessageCache.getInstance().updateState(conversation.convId, 0);
+                SessionMessageCache.getInstance().setUnreadCount(conversation.convId, 0);
                 conversation.unreadCount = 0;
                 View overView = view.findViewById(R.id.im_conversation_badge);
                 if (overView != null) {

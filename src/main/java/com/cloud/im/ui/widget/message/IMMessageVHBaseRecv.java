@@ -249,7 +249,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                         adapter.notifyItemChanged(row);
                     }
                     MessageCache.getInstance().removeMessage(msg.msgId);
-                    IMConversation conversation = SessionMessageCache.getInstance().queryMessage(msg);
+                    IMConversation conversation = SessionMessageCache.getInstance().updateExtensionData(msg);
                     if (conversation != null && IMClientManager.getInstance().getDispatcher() != null) {
                         IMClientManager.getInstance().getDispatcher().updateConversation(conversation);
                     }

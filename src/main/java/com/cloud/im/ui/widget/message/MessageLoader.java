@@ -38,7 +38,7 @@ class MessageLoader implements Runnable {
         // Only the initial load updates the conversation, using the last message in the list.
         if (timestamp == 0) {
             if (ObjectChecks.isNotEmptyCollection(list)) {
-                IMConversation conv = SessionMessageCache.getInstance().findMessage(list.get(list.size() - 1));
+                IMConversation conv = SessionMessageCache.getInstance().updateLastMessage(list.get(list.size() - 1));
                 if (conv != null) {
                     IMClientManager.getInstance().getDispatcher().updateConversation(conv);
                 }

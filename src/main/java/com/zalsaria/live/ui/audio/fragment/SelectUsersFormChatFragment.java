@@ -90,7 +90,7 @@ public class SelectUsersFormChatFragment extends Fragment {
         // Conversations are only loaded for the first page; further pages stay empty
         List<IMConversation> userBeans = new ArrayList<>();
         if (refresh) {
-            userBeans = SessionMessageCache.getInstance().getMessages(0L);
+            userBeans = SessionMessageCache.getInstance().getConversations(0L);
         }
         // A lambda may capture only an effectively final variable, and userBeans is reassigned
         // above, so it is copied here first.

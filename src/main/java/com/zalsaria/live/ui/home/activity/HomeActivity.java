@@ -1636,7 +1636,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                         // ASCII whatever the device locale.
                         if (hasReceive && !isChatting()) {
                             IMMessage notifyMsg = messageList.get(messageList.size() - 1);
-                            int length = SessionMessageCache.getInstance().getCountSince(notifyMsg.convId);
+                            int length = SessionMessageCache.getInstance().getUnreadCount(notifyMsg.convId);
                             String content = "";
                             if (length <= 1) {
                                 content = String.format(Locale.ENGLISH, "%s", notifyMsg.content);

@@ -112,7 +112,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
         if (timeOffset < 0) {
             SessionMessageCache.getInstance().clear();
         } else {
-            SessionMessageCache.getInstance().deleteByType(timeOffset);
+            SessionMessageCache.getInstance().deleteExpired(timeOffset);
         }
 
         if (imConvListFragment != null) {
