@@ -243,12 +243,12 @@ public class IMChatWidgetsTest {
     @Test
     public void updateIntoAnEmptyListWithAPinnedConversationIsShown() throws Exception {
         IMMessage pinned = received(41, "pinned", 1_000);
-        SessionMessageCache.getInstance().createMessage(pinned, 0);
+        SessionMessageCache.getInstance().saveConversation(pinned, 0);
         SessionMessageCache.getInstance().setStickyTop(41, true);
         IMConversationList convList = new IMConversationList(activity, null);
         RecyclerView list = (RecyclerView) convList.getChildAt(0);
 
-        IMConversation arrived = SessionMessageCache.getInstance().createMessage(received(42, "new", 2_000), 0);
+        IMConversation arrived = SessionMessageCache.getInstance().saveConversation(received(42, "new", 2_000), 0);
         convList.onAck(arrived);
 
         assertEquals(3, list.getAdapter().getItemCount());
@@ -268,7 +268,7 @@ public class IMChatWidgetsTest {
         for (IMMessage message : stored) {
             MessageStore.getInstance().save(message.toPO());
         }
-        SessionMessageCache.getInstance().createMessage(sending, 0);
+        SessionMessageCache.getInstance().saveConversation(sending, 0);
 
         List<String> actions = new ArrayList<>();
         IMMessageList chat = bindChat(peer, new IMInputView(activity, null), actions, 1500);

@@ -266,8 +266,8 @@ public class IMClientJobsTest {
         older.timestamp = 1_000;
         IMMessage newer = ChatMessageBuilder.create(502).withText("newer").toMessage();
         newer.timestamp = 2_000;
-        SessionMessageCache.getInstance().createMessage(older, 0);
-        SessionMessageCache.getInstance().createMessage(newer, 0);
+        SessionMessageCache.getInstance().saveConversation(older, 0);
+        SessionMessageCache.getInstance().saveConversation(newer, 0);
         assertEquals(502, SessionMessageCache.getInstance().getConversations(0).get(0).convId);
         List<IMConversation> nextPage = SessionMessageCache.getInstance().getConversations(2_000);
         assertEquals(1, nextPage.size());

@@ -79,11 +79,11 @@ public class SessionMessageCache {
     /***
      * 根据消息创建会话并保存
      */
-    public IMConversation createMessage(IMMessage session,int callType) {
-        if (session == null) {
+    public IMConversation saveConversation(IMMessage message,int unreadDelta) {
+        if (message == null) {
             return null;
         }
-        IMConversation cation = IMConversation.fromMessage(session,callType);
+        IMConversation cation = IMConversation.fromMessage(message,unreadDelta);
         // saveOrUpdate, so a second message for the same conversation replaces the stored row
         // instead of adding one.
         store.saveOrUpdate(cation.toPO());

@@ -408,7 +408,7 @@ public class MessageDispatcher implements SocketHandler {
                 // Example: four remaining messages for conversation 42 while 7 is open add 4; with
                 // 42 open they add 0.
                 int unreadChange = lastMessage.convId == currentConvId ? 0 : filtered.size();
-                IMConversation item = conversationStore.createMessage(lastMessage, unreadChange);
+                IMConversation item = conversationStore.saveConversation(lastMessage, unreadChange);
                 for (ImMessageListCallback callback : conversationListeners) {
                     mainHandler.post(new Runnable() {
                         @Override
@@ -986,7 +986,7 @@ public class MessageDispatcher implements SocketHandler {
                     // counts. Example: a text into conversation 42 while 7 is open raises
                     // unreadCount by 1.
                     int unreadChange = message.convId != currentConvId && message.msgType != MessageType.MEDIA_CALL_END ? 1 : 0;
-                    final IMConversation item = conversationStore.createMessage(message, unreadChange);
+                    final IMConversation item = conversationStore.saveConversation(message, unreadChange);
                     final List<IMMessage> list = new ArrayList<>();
                     list.add(message);
                     for (final ImMessageListCallback callback : conversationListeners) {
@@ -1053,7 +1053,7 @@ public class MessageDispatcher implements SocketHandler {
                                 // message. Example: 5 messages for conversation 42 while 7 is open
                                 // add 5; with 42 open they add 0.
                                 int unreadChange = lastMessage.convId == currentConvId ? 0 : offlineMessages.size();
-                                final IMConversation item = conversationStore.createMessage(lastMessage, unreadChange);
+                                final IMConversation item = conversationStore.saveConversation(lastMessage, unreadChange);
                                 for (final ImMessageListCallback callback : conversationListeners) {
                                     mainHandler.post(new Runnable() {
                                         @Override
