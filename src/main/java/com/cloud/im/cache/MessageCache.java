@@ -138,10 +138,10 @@ public class MessageCache {
     /***
      * 查询最后一条提示消息
      */
-    public IMMessage getById(long id) {
+    public IMMessage getLastTips(long convId) {
 
-        // The id is passed on to getLastTips, which returns the last tips message.
-        IMMessagePO message = store.getLastTips(id);
+        // The conversation id is passed on to the store, which returns its last tips message.
+        IMMessagePO message = store.getLastTips(convId);
         if (ObjectChecks.isNotNull(message)) {
             return IMMessage.fromPO(message);
         }
@@ -192,9 +192,9 @@ public class MessageCache {
     /***
      * 查询最近通话记录
      */
-    public List<IMMessage> getAllBySession(long conId) {
+    public List<IMMessage> getRecentCallRecords(long convId) {
         List<IMMessage> result = new ArrayList<>();
-        List<IMMessagePO> messages = store.getRecentCallRecords(conId);
+        List<IMMessagePO> messages = store.getRecentCallRecords(convId);
         if (ObjectChecks.isNull(messages) == false) {
             for (IMMessagePO item: messages) {
                 result.add(IMMessage.fromPO(item));
@@ -249,7 +249,7 @@ public class MessageCache {
     /***
      * 获取会话中的图片消息数据
      */
-    public List<MsgPictureEntity> getReactions(long convId) {
+    public List<MsgPictureEntity> getPictureEntities(long convId) {
         return store.getImageExtensions(convId);
     }
 
@@ -278,21 +278,21 @@ public class MessageCache {
     /***
      * 将消息标记为已撤回
      */
-    public void removeMessage(String callId) {
-        if (callId == null) {
+    public void markRecalled(String msgId) {
+        if (msgId == null) {
             return;
         }
-        store.markRecalled(callId);
+        store.markRecalled(msgId);
     }
 
     /***
      * 重置消息标记
      */
-    public void removeMessageByMsgId(String callId) {
-        if (callId == null) {
+    public void clearTyping(String msgId) {
+        if (msgId == null) {
             return;
         }
-        store.resetFlags(callId);
+        store.resetFlags(msgId);
     }
 
     /***

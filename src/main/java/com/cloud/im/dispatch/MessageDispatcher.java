@@ -212,7 +212,7 @@ public class MessageDispatcher implements SocketHandler {
             if (roomId == null) {
                 roomId = "";
             }
-            List<IMMessage> list = MessageCache.getInstance().getAllBySession(message.convId);
+            List<IMMessage> list = MessageCache.getInstance().getRecentCallRecords(message.convId);
             for (IMMessage item : list) {
                 MsgExtensionData current = item.extensionData;
                 if (current instanceof MsgMediaCallEntity && roomId.equals(((MsgMediaCallEntity) current).roomId)) {

@@ -288,7 +288,7 @@ public class IMChatActivity extends IMSVGActivity {
 				// repeat, the last match wins; for example, ids [a, b, c] with main b give index
 				// 1.
 				String main = picture.fileId==null?"":picture.fileId;
-				List<MsgPictureEntity> pictures = MessageCache.getInstance().getReactions(message.convId);
+				List<MsgPictureEntity> pictures = MessageCache.getInstance().getPictureEntities(message.convId);
 				int index = 0;
 				IMImagePagerActivity.ImageBounds bounds = new IMImagePagerActivity.ImageBounds(view.getMeasuredWidth(), view.getMeasuredHeight());
 				for(int i=0; i<pictures.size(); i++){
@@ -548,7 +548,7 @@ public class IMChatActivity extends IMSVGActivity {
 		// For failure, the message MessageCache returns for this conversation id is also checked
 		// before the tips are treated as unsent.
 		if (state == 2 && !tipsSent) {
-			IMMessage exist = MessageCache.getInstance().getById(this.convId);
+			IMMessage exist = MessageCache.getInstance().getLastTips(this.convId);
 			if (exist != null) {
 				MsgExtensionData extensionData = exist.extensionData;
 				if (extensionData instanceof MsgTypedContentEntity && ((MsgTypedContentEntity) extensionData).type == SystemNoticeType.fromCode(state + 100)) {

@@ -121,7 +121,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                             if (row >= 0) {
                                 adapter.notifyItemChanged(row);
                             }
-                            MessageCache.getInstance().removeMessageByMsgId(msg.msgId);
+                            MessageCache.getInstance().clearTyping(msg.msgId);
                         }
                     }, msg.typingTime);
                 } else {
@@ -248,7 +248,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                     if (row >= 0) {
                         adapter.notifyItemChanged(row);
                     }
-                    MessageCache.getInstance().removeMessage(msg.msgId);
+                    MessageCache.getInstance().markRecalled(msg.msgId);
                     IMConversation conversation = SessionMessageCache.getInstance().updateExtensionData(msg);
                     if (conversation != null && IMClientManager.getInstance().getDispatcher() != null) {
                         IMClientManager.getInstance().getDispatcher().updateConversation(conversation);
