@@ -266,13 +266,13 @@ public class MessageCache {
     /***
      * 更新消息状态
      */
-    public void updateTranslateState( String msgId, long cid, MessageStatus state) {
+    public void updateStatus( String msgId, long seq, MessageStatus status) {
 
-        if (msgId == null || state == null) {
+        if (msgId == null || status == null) {
             return;
         }
-        // The status is stored under both the message id and the conversation id.
-        store.updateStatus(msgId,cid,state);
+        // The status is stored for the message id; a seq above 0 is stored as well.
+        store.updateStatus(msgId,seq,status);
     }
 
     /***

@@ -1548,11 +1548,11 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
-    public void updateMessageStatus(String msgId, long convId, MessageStatus status) {
+    public void updateMessageStatus(String msgId, long seq, MessageStatus status) {
         // A null msgId or status is ignored. Otherwise the store update and listener notifications
         // run on the worker.
         if (ObjectChecks.isNotNull(msgId) && ObjectChecks.isNotNull(status)) {
-            runOnWorker(new StatusUpdateTask(this,msgId, convId, status));
+            runOnWorker(new StatusUpdateTask(this,msgId, seq, status));
         }
     }
 

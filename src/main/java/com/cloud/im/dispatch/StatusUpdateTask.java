@@ -10,22 +10,22 @@ import com.cloud.im.msg.type.MessageStatus;
 class StatusUpdateTask implements Runnable {
     final String msgId;
     /**
-     * Conversation id of the message.
+     * Server sequence number of the message; a value of 0 or less leaves the stored one unchanged.
      */
-    final long id;
+    final long seq;
     final MessageStatus status;
     final MessageDispatcher dispatcher;
 
-    StatusUpdateTask(MessageDispatcher messageDispatcher,  String msgId, long id, MessageStatus status) {
+    StatusUpdateTask(MessageDispatcher messageDispatcher,  String msgId, long seq, MessageStatus status) {
         this.dispatcher = messageDispatcher;
         this.msgId = msgId;
-        this.id = id;
+        this.seq = seq;
         this.status = status;
     }
 
     public void run() {
         // The store is updated before any listener is posted, so listeners read the new state.
-        dispatcher.messageStore.updateTranslateState(this.msgId, this.id, this.status);
+        dispatcher.messageStore.updateStatus(this.msgId, this.seq, this.status);
         for (final ImMessageListCallback listener : dispatcher.conversationListeners) {
             dispatcher.mainHandler.post(new ListenerNotifyTask(this, listener));
         }

@@ -308,7 +308,7 @@ public class IMChatActivity extends IMSVGActivity {
 				if (message.direction == MessageDirection.RECV && message.status != MessageStatus.RECV_READED) {
 					view.findViewById(R.id.im_item_voice_dot_iv).setVisibility(View.GONE);
 					msgList.onStatusChanged(message.msgId, MessageStatus.RECV_READED, false);
-					MessageCache.getInstance().updateTranslateState(message.msgId, -1L, MessageStatus.RECV_READED);
+					MessageCache.getInstance().updateStatus(message.msgId, -1L, MessageStatus.RECV_READED);
 				}
 			}
 			break;
@@ -1004,7 +1004,7 @@ public class IMChatActivity extends IMSVGActivity {
 	private void notifyMessageRead(IMMessage message) {
 		if (message.direction == MessageDirection.RECV && message.status != MessageStatus.RECV_READED) {
 			msgList.onStatusChanged(message.msgId, MessageStatus.RECV_READED, true);
-			MessageCache.getInstance().updateTranslateState(message.msgId, -1L, MessageStatus.RECV_READED);
+			MessageCache.getInstance().updateStatus(message.msgId, -1L, MessageStatus.RECV_READED);
 		}
 	}
 
