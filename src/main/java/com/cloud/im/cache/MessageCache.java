@@ -286,13 +286,13 @@ public class MessageCache {
     }
 
     /***
-     * 重置消息标记
+     * 清除消息的输入中标记
      */
     public void clearTyping(String msgId) {
         if (msgId == null) {
             return;
         }
-        store.resetFlags(msgId);
+        store.clearTyping(msgId);
     }
 
     /***
@@ -303,6 +303,6 @@ public class MessageCache {
             return;
         }
         // Only the translation state and translated content are written, keyed by msgId.
-        store.updateSendState(message.msgId, message.tranlateState, message.tranlatedContent);
+        store.updateTranslation(message.msgId, message.tranlateState, message.tranlatedContent);
     }
 }

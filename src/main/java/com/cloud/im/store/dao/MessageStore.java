@@ -329,8 +329,8 @@ public class MessageStore {
         }
     }
 
-    /** 重置指定消息的标记字段。 */
-    public void resetFlags(String msgId){
+    /** 清除指定消息的输入中标记。 */
+    public void clearTyping(String msgId){
         IMMessagePO messagePO = messageDao.queryBuilder()
                 .where(IMMessagePODao.Properties.MsgId.eq(msgId))
                 .build().unique();
@@ -341,15 +341,15 @@ public class MessageStore {
         }
     }
 
-    /** 更新指定消息的 code 与 message 字段。 */
-    public void updateSendState(String msgId, int code, String message){
+    /** 更新指定消息的翻译状态与翻译内容。 */
+    public void updateTranslation(String msgId, int translateState, String translatedContent){
         IMMessagePO messagePO = messageDao.queryBuilder()
                 .where(IMMessagePODao.Properties.MsgId.eq(msgId))
                 .build().unique();
         if (messagePO != null){
-            // Stored in the errorCode and errorMessage columns.
-            messagePO.setTranslateState(code);
-            messagePO.setTranslatedContent(message);
+            // Stored in the translateState and translatedContent columns.
+            messagePO.setTranslateState(translateState);
+            messagePO.setTranslatedContent(translatedContent);
             messageDao.update(messagePO);
         }
     }
