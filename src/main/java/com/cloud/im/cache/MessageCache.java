@@ -162,25 +162,25 @@ public class MessageCache {
     /***
      * 统计指定方向和类型的消息数
      */
-    public long countByTypes(long cid, MessageDirection direction, MessageType[] types, long startId, long endId) {
+    public long countByTypes(long cid, MessageDirection direction, MessageType[] types, long startTime, long endTime) {
 
         // A null direction or type list counts as 0 without querying.
         if (direction == null || types == null) {
             return 0;
         }
-        return store.countMessages(cid,direction,types, startId,endId);
+        return store.countMessages(cid,direction,types, startTime,endTime);
     }
 
     /***
      * 获取指定方向和类型的消息
      */
-    public List<IMMessage> getByTypes(long cid, MessageDirection direction, MessageType[] types, long startId, long endId) {
+    public List<IMMessage> getByTypes(long cid, MessageDirection direction, MessageType[] types, long startTime, long endTime) {
         List<IMMessage> result = new ArrayList<>();
         // Same null guard as countByTypes, returning an empty list.
         if (direction == null || types == null) {
             return result;
         }
-        List<IMMessagePO> messages = store.getMessagesByTypes(cid, direction, types, startId, endId);
+        List<IMMessagePO> messages = store.getMessagesByTypes(cid, direction, types, startTime, endTime);
         if (ObjectChecks.isNull(messages) == false) {
             for (IMMessagePO item: messages) {
                 result.add(IMMessage.fromPO(item));
@@ -234,10 +234,10 @@ public class MessageCache {
     /***
      * 获取会话的本地消息记录
      */
-    public List<IMMessage> getRange(long convId, long minCallAt) {
+    public List<IMMessage> getRange(long convId, long before) {
 
         List<IMMessage> result = new ArrayList<>();
-        List<IMMessagePO> messages = store.getMessages(convId,minCallAt);
+        List<IMMessagePO> messages = store.getMessages(convId,before);
         if (ObjectChecks.isNull(messages) == false) {
             for (IMMessagePO item: messages) {
                 result.add(IMMessage.fromPO(item));
