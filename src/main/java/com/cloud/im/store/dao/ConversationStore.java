@@ -71,11 +71,11 @@ public class ConversationStore {
     }
 
     /** 按过期毫秒数删除过期会话及其关联消息。 */
-    public void deleteExpired(int expireDay) {
+    public void deleteExpired(int expireMillis) {
         QueryBuilder<ConversationPO> queryBuilder = conversationDao.queryBuilder();
         // The value is subtracted from the current time as milliseconds. For example, 86400000
         // selects rows whose LastUpdateTime is more than one day old.
-        queryBuilder.where(IMConversationPODao.Properties.LastUpdateTime.lt(System.currentTimeMillis() - expireDay));
+        queryBuilder.where(IMConversationPODao.Properties.LastUpdateTime.lt(System.currentTimeMillis() - expireMillis));
         List<ConversationPO> conversationPOS = queryBuilder.list();
         List<Long> keys = new ArrayList<>();
         if(!ObjectChecks.isEmptyCollection(conversationPOS)){
@@ -84,9 +84,9 @@ public class ConversationStore {
             }
         }
         // An empty key list is still passed on; only a null list makes MessageStore return early.
-        MessageStore.getInstance().deleteExpired(keys, expireDay);
+        MessageStore.getInstance().deleteExpired(keys, expireMillis);
         conversationDao.queryBuilder()
-                .where(IMConversationPODao.Properties.LastUpdateTime.lt(System.currentTimeMillis() - expireDay))
+                .where(IMConversationPODao.Properties.LastUpdateTime.lt(System.currentTimeMillis() - expireMillis))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
@@ -149,13 +149,13 @@ public class ConversationStore {
     /**
      * 分页查询会话列表，按置顶、更新时间倒序。
      *
-     * @param lastUpdateMessage 分页游标；&lt;=0 时不限制，&gt;0 时只取 LastUpdateTime 小于该值的会话。
+     * @param beforeUpdateTime 分页游标；&lt;=0 时不限制，&gt;0 时只取 LastUpdateTime 小于该值的会话。
      */
-    public List<ConversationPO> getConversations(long lastUpdateMessage) {
+    public List<ConversationPO> getConversations(long beforeUpdateTime) {
         List<ConversationPO> result = new ArrayList<>();
         QueryBuilder<ConversationPO> queryBuilder = conversationDao.queryBuilder();
-        if (lastUpdateMessage > 0) {
-            queryBuilder.where(IMConversationPODao.Properties.LastUpdateTime.lt(lastUpdateMessage));
+        if (beforeUpdateTime > 0) {
+            queryBuilder.where(IMConversationPODao.Properties.LastUpdateTime.lt(beforeUpdateTime));
         }
         // Pinned conversations come first; within each group, the latest LastUpdateTime comes
         // first.
