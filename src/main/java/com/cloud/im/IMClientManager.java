@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.cloud.im.storage.DaoSessionFactory;
 import com.cloud.im.cache.BlockedUserCache;
 import com.cloud.im.cache.ConversationCache;
-import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.UserCache;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.store.dao.AnchorTaskStore;
 import com.cloud.im.store.dao.ConversationStore;
@@ -478,7 +478,7 @@ public class IMClientManager {
         MessageCache.reset();
         SessionMessageCache.reset();
         BlockedUserCache.reset();
-        GroupCache.reset();
+        UserCache.reset();
         ConversationCache.reset();
     }
 

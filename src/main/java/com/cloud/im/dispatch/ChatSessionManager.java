@@ -10,7 +10,7 @@ import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
 import com.cloud.im.IMSApplication;
 import com.cloud.im.cache.ConversationCache;
-import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.UserCache;
 import com.cloud.im.message.FramePacketFactory;
 import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.message.UserInfo;
@@ -329,7 +329,7 @@ public class ChatSessionManager {
             // Registered before the frame goes out so a reply can be matched through
             // removePendingRequest.
             pendingRequests.put(requestId, otherInfo);
-            GroupCache.getInstance().update(otherInfo);
+            UserCache.getInstance().update(otherInfo);
             IMClientManager.getInstance().sendFrame(frame, null);
             Logger.debug("live video", "发起live视频请求 streamId=" + type + " roomId=" + connectInfo);
             startLivePermissionTimer(connectInfo, type);
@@ -373,7 +373,7 @@ public class ChatSessionManager {
                     IMClientManager.getInstance().getUser(), info.getUid(), info.getUserType(), requestId, connectInfo, call
             );
             pendingRequests.put(requestId, info);
-            GroupCache.getInstance().update(info);
+            UserCache.getInstance().update(info);
             IMClientManager.getInstance().sendFrame(frame, null);
             Logger.debug("media call", "发起音视频通话 roomId=" + connectInfo);
             startMediaPermissionTimer(connectInfo, call);

@@ -18,7 +18,7 @@ import com.cloud.im.MediaCallCallback;
 import com.cloud.im.ReleaseCallback;
 import com.cloud.im.UnreadCountListener;
 import com.cloud.im.cache.BlockedUserCache;
-import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.UserCache;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.cache.SessionMessageCache;
 import com.cloud.im.timer.LiveFeatureFlags;
@@ -98,7 +98,7 @@ public class MessageDispatcher implements SocketHandler {
     private volatile static MessageDispatcher instance;
     MessageCache messageStore = MessageCache.getInstance();
     private SessionMessageCache conversationStore = SessionMessageCache.getInstance();
-    private GroupCache userStore = GroupCache.getInstance();
+    private UserCache userStore = UserCache.getInstance();
     private ExecutorService executor;
     private SocketConnection transport;
     List<ImMessageListCallback> conversationListeners = new ArrayList<>();

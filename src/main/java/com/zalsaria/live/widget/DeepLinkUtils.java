@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.UserCache;
 import com.cloud.im.message.UserInfo;
 import com.zalsaria.live.SocialApplication;
 import com.zalsaria.live.base.common.web.WebViewActivity;
@@ -104,7 +104,7 @@ public class DeepLinkUtils {
         } else if (deepLink.startsWith("gaga://gaga.live/im/chat?uid=")) { //IM界面
             long uid = parseUid(deepLink);
             if (uid > 0) {
-                UserInfo friend = GroupCache.getInstance().getGroup(uid);
+                UserInfo friend = UserCache.getInstance().getUser(uid);
                 if (friend != null) {
                     intent = IMChatActivity.getStartIntent(context, uid, friend);
                 }

@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.UserCache;
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.util.Logger;
@@ -276,7 +276,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Det
         if (data.getCode() == 200) {
             initUI(data.getData());
             UserInfo userInfo = ImChatConverter.fromProfileVisitor(data.getData());
-            GroupCache.getInstance().update(userInfo);
+            UserCache.getInstance().update(userInfo);
             // The user info is broadcast only when the caller passed an avatar and the server's
             // avatar differs. Screens holding the old avatar can then refresh. Without an AVATAR
             // extra, nothing is posted.

@@ -61,7 +61,7 @@ import com.cloud.im.msg.type.MessageStatus;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.msg.type.SystemNoticeType;
 import com.cloud.im.cache.ConversationCache;
-import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.UserCache;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.ui.IMSVGActivity;
 import com.cloud.im.ui.image.IMImagePagerActivity;
@@ -1040,7 +1040,7 @@ public class IMChatActivity extends IMSVGActivity {
 	 */
 	private void setUserInfo(boolean bind) {
 		if (this.targetUser != null) {
-			GroupCache.getInstance().update(this.targetUser);
+			UserCache.getInstance().update(this.targetUser);
 			NotificationHelper.clearUnreadCount(this.convId);
 			Glide.with(this)
 					.load(this.targetUser.getAvatar())

@@ -23,7 +23,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.cloud.im.IMClientManager;
-import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.UserCache;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.util.Logger;
@@ -230,7 +230,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                     return;
                 }
                 // 因为个人信息是实时更新的，可能离开界面后就会发生改变，所以取值时必须每次都重新获取
-                UserInfo user = GroupCache.getInstance().getGroup(conversation.convId);
+                UserInfo user = UserCache.getInstance().getUser(conversation.convId);
                 // With no cached user there is nothing to pass to the chat screen, so the tap is
                 // only logged.
                 if (user != null) {

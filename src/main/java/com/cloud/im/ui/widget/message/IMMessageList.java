@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.ImMessageListCallback;
 import com.cloud.im.ReleaseCallback;
-import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.UserCache;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
 import com.cloud.im.message.entity.MsgExtensionData;
@@ -261,7 +261,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
         this.convId = convId;
         this.inputView = inputView;
         this.vip = vip;
-        UserInfo targetUser = GroupCache.getInstance().getGroup(convId);
+        UserInfo targetUser = UserCache.getInstance().getUser(convId);
         if (targetUser == null) {
             targetUser = userInfo;
         }

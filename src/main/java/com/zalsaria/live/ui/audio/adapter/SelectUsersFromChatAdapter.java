@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMConversation;
-import com.cloud.im.cache.GroupCache;
+import com.cloud.im.cache.UserCache;
 import com.zalsaria.live.base.recyclerview.BaseQuickViewHolder;
 import com.zalsaria.live.databinding.ItemSelectUsersBinding;
 import com.zalsaria.live.ui.audio.dialog.ShareSelectUsersDialog;
@@ -34,7 +34,7 @@ public class SelectUsersFromChatAdapter extends BaseQuickAdapter<IMConversation,
     private Map<Long, Integer> posMap = new HashMap<>();
 
     {
-        for (UserInfo userInfo : GroupCache.getInstance().getGroups(2)) {
+        for (UserInfo userInfo : UserCache.getInstance().getUsersByType(2)) {
             filterUsers.add(userInfo.getUserId());
         }
     }

@@ -10,9 +10,9 @@ import java.util.List;
 /***
  * 用户信息的存储和读取
  */
-public class GroupCache {
+public class UserCache {
 
-    private GroupCache() {
+    private UserCache() {
         store = UserRepository.getInstance();
     }
 
@@ -24,17 +24,17 @@ public class GroupCache {
     /**
      * Volatile for the double-checked lock below.
      */
-    private static volatile GroupCache instance; // 单例实例
+    private static volatile UserCache instance; // 单例实例
 
     public static void reset() {
         instance = null;
     }
 
-    public static GroupCache getInstance() {
+    public static UserCache getInstance() {
         if (instance == null) {
-            synchronized (GroupCache.class) {
+            synchronized (UserCache.class) {
                 if (instance == null) {
-                    instance = new GroupCache();
+                    instance = new UserCache();
                 }
             }
         }
@@ -54,9 +54,9 @@ public class GroupCache {
     /***
      * 根据id获取用户信息
      */
-    public UserInfo getGroup(long groupId) {
+    public UserInfo getUser(long uid) {
 
-        IMUserPO po = store.getUser(groupId);
+        IMUserPO po = store.getUser(uid);
         if (po != null) {
             return UserInfo.fromPO(po);
         }
@@ -67,16 +67,16 @@ public class GroupCache {
     /***
      * 根据类型获取用户列表
      */
-    public List<UserInfo> getGroups(int groupType) {
+    public List<UserInfo> getUsersByType(int userType) {
 
-        List<IMUserPO> record = store.getUsersByType(groupType);
-        List<UserInfo> groupList = new ArrayList<>();
+        List<IMUserPO> record = store.getUsersByType(userType);
+        List<UserInfo> userList = new ArrayList<>();
         // A null result from the store yields an empty list, never null.
         if (record != null) {
             for (IMUserPO item: record) {
-                groupList.add(UserInfo.fromPO(item));
+                userList.add(UserInfo.fromPO(item));
             }
         }
-        return groupList;
+        return userList;
     }
 }
