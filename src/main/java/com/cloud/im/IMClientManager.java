@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cloud.im.storage.DaoSessionFactory;
 import com.cloud.im.cache.BlockedUserCache;
-import com.cloud.im.cache.ConversationCache;
+import com.cloud.im.cache.CallQuotaCache;
 import com.cloud.im.cache.UserCache;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.store.dao.AnchorTaskStore;
@@ -479,7 +479,7 @@ public class IMClientManager {
         SessionMessageCache.reset();
         BlockedUserCache.reset();
         UserCache.reset();
-        ConversationCache.reset();
+        CallQuotaCache.reset();
     }
 
     public synchronized void login(UserInfo user, ConnectListener listener, StatusCallback statusCallback) {

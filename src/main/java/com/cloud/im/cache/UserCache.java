@@ -60,7 +60,7 @@ public class UserCache {
         if (po != null) {
             return UserInfo.fromPO(po);
         }
-        // Unlike ConversationCache.getConversation, this returns null when no record exists.
+        // Unlike CallQuotaCache.getCallQuota, this returns null when no record exists.
         return null;
     }
 

@@ -9,7 +9,7 @@ import com.cloud.im.ChatMessageBuilder;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
 import com.cloud.im.IMSApplication;
-import com.cloud.im.cache.ConversationCache;
+import com.cloud.im.cache.CallQuotaCache;
 import com.cloud.im.cache.UserCache;
 import com.cloud.im.message.FramePacketFactory;
 import com.cloud.im.http.model.IMGiftBean;
@@ -55,7 +55,7 @@ public class ChatSessionManager {
     /**
      * Keeps at most 128 entries keyed by uid, least recently used evicted first.
      */
-    private LruCache<Long, CallQuotaState> userInfoCache = new LruCache<Long, CallQuotaState>(128);
+    private LruCache<Long, CallQuotaState> callQuotaCache = new LruCache<Long, CallQuotaState>(128);
     private LiveHeartbeatTimer liveHeartbeatTimer;
     private MediaCallPermissionTimer mediaPermissionTimer;
     private LiveFeatureFlags livePermissionTimer;
@@ -480,8 +480,8 @@ public class ChatSessionManager {
         Logger.debug("live video", "接受live视频请求 streamId=" + type + " roomId=" + connectInfo);
     }
 
-    public void cacheUserInfo(long from, CallQuotaState user) {
-        userInfoCache.put(from, user);
+    public void cacheCallQuota(long uid, CallQuotaState callQuota) {
+        callQuotaCache.put(uid, callQuota);
     }
 
     /**
@@ -621,15 +621,15 @@ public class ChatSessionManager {
     }
 
     @NonNull
-    public CallQuotaState getUserInfo(long uid) {
-        // On a miss, the entry is loaded from ConversationCache and stored, so later lookups for
+    public CallQuotaState getCallQuota(long uid) {
+        // On a miss, the entry is loaded from CallQuotaCache and stored, so later lookups for
         // the same uid hit the LRU.
-        CallQuotaState user = userInfoCache.get(uid);
-        if (user == null) {
-            user = ConversationCache.getInstance().getConversation(uid);
-            userInfoCache.put(uid, user);
+        CallQuotaState callQuota = callQuotaCache.get(uid);
+        if (callQuota == null) {
+            callQuota = CallQuotaCache.getInstance().getCallQuota(uid);
+            callQuotaCache.put(uid, callQuota);
         }
-        return user;
+        return callQuota;
     }
 
     public UserInfo applyTrueAnchor(@NonNull UserInfo info) {

@@ -2,7 +2,7 @@ package com.cloud.im.call.state;
 
 import com.cloud.im.msg.type.MessageDirection;
 import com.cloud.im.msg.type.MessageType;
-import com.cloud.im.cache.ConversationCache;
+import com.cloud.im.cache.CallQuotaCache;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.storage.entity.AnchorTaskPO;
 
@@ -83,7 +83,7 @@ public class CallQuotaState {
             this.state = 3;
             return true;
         } else {
-            ConversationCache.getInstance().save(this);
+            CallQuotaCache.getInstance().save(this);
             return false;
         }
     }
@@ -175,7 +175,7 @@ public class CallQuotaState {
         }
 
         // Saved whether or not the quota was met.
-        ConversationCache.getInstance().save(this);
+        CallQuotaCache.getInstance().save(this);
     }
 
     public AnchorTaskPO toRecord() {

@@ -60,7 +60,7 @@ import com.cloud.im.msg.type.MessageScene;
 import com.cloud.im.msg.type.MessageStatus;
 import com.cloud.im.msg.type.MessageType;
 import com.cloud.im.msg.type.SystemNoticeType;
-import com.cloud.im.cache.ConversationCache;
+import com.cloud.im.cache.CallQuotaCache;
 import com.cloud.im.cache.UserCache;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.ui.IMSVGActivity;
@@ -491,7 +491,7 @@ public class IMChatActivity extends IMSVGActivity {
 	private void saveAnchorTask(boolean changed) {
 		this.anchorTask.finished = true;
 		this.anchorTask.state = changed?anchorTask.state:0;
-		ConversationCache.getInstance().save(this.anchorTask);
+		CallQuotaCache.getInstance().save(this.anchorTask);
 	}
 
 	/**
@@ -883,7 +883,7 @@ public class IMChatActivity extends IMSVGActivity {
 			this.imageGoal = (int) AppPrefs.getInstance().getBonusTaskImageSend();
 			this.voiceGoal = (int) AppPrefs.getInstance().getBonusTaskVoiceSend();
 			this.responseGoal = (int) AppPrefs.getInstance().getBonusTaskMessageReceive();
-			this.anchorTask = ConversationCache.getInstance().getConversation(this.convId);
+			this.anchorTask = CallQuotaCache.getInstance().getCallQuota(this.convId);
 			AnchorTaskHelper.getInstance().fetchTaskStatus(this.convId, (changed, serverTime) -> onAnchorTaskUpdate(changed, serverTime));
 		}
 

@@ -52,16 +52,16 @@ public class IMConversationVHSingle extends IMConversationVHBase {
                 .into(avatar);
 
         // 角标显示
-        final int imUserType = ChatSessionManager.getInstance().getUserInfo(conversation.convId).state;
-        if (imUserType == 0) {
+        final int quotaState = ChatSessionManager.getInstance().getCallQuota(conversation.convId).state;
+        if (quotaState == 0) {
             avatarLayout.setBackground(null);
             task.setVisibility(View.INVISIBLE);
-        } else if (imUserType == 1) {
+        } else if (quotaState == 1) {
             avatarLayout.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.im_conversation_avatar_bg));
             avatarLayout.setSelected(false);
             task.setVisibility(View.VISIBLE);
             task.setImageResource(R.drawable.im_conversation_task_n);
-        } else if (imUserType == 3) {
+        } else if (quotaState == 3) {
             avatarLayout.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.im_conversation_avatar_bg));
             avatarLayout.setSelected(true);
             task.setVisibility(View.VISIBLE);

@@ -10,30 +10,30 @@ import com.cloud.im.dispatch.ChatSessionManager;
 /***
  * CallQuotaState 数据的存储和读取
  */
-public class ConversationCache {
+public class CallQuotaCache {
 
     /**
      * Every cache below reads and writes through the store fetched here; after reset() the next
      * getInstance() fetches it again.
      */
-    private ConversationCache() {
+    private CallQuotaCache() {
         store = AnchorTaskStore.getInstance();
     }
     /**
      * Volatile so the double-checked lock in getInstance() never hands out a half-built instance.
      */
-    private static volatile  ConversationCache instance; // 单例实例
+    private static volatile  CallQuotaCache instance; // 单例实例
     private AnchorTaskStore store;
 
     public static void reset() {
         instance = null;
     }
 
-    public static ConversationCache getInstance() {
+    public static CallQuotaCache getInstance() {
         if (instance == null) {
-            synchronized (ConversationCache.class) {
+            synchronized (CallQuotaCache.class) {
                 if (instance == null) {
-                    instance = new ConversationCache();
+                    instance = new CallQuotaCache();
                 }
             }
         }
@@ -49,14 +49,14 @@ public class ConversationCache {
         }
         // The database is written before the session manager cache, keyed by sessionId.
         store.save(callQuotaState.toRecord());
-        ChatSessionManager.getInstance().cacheUserInfo(callQuotaState.sessionId,callQuotaState);
+        ChatSessionManager.getInstance().cacheCallQuota(callQuotaState.sessionId,callQuotaState);
     }
 
     /**
      * 根据用户id查询，不存在时返回新的实体
      */
     @NonNull
-    public CallQuotaState getConversation(long userId) {
+    public CallQuotaState getCallQuota(long userId) {
 
         AnchorTaskPO record = store.getByUid(userId);
         if (record != null) {
