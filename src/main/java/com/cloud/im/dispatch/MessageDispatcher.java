@@ -756,10 +756,10 @@ public class MessageDispatcher implements SocketHandler {
                     return;
                 }
                 List<IMMessage> list = null;
-                if (ObjectChecks.isNotEmptyCollection(bundle.mediaFiles)) {
+                if (ObjectChecks.isNotEmptyCollection(bundle.messages)) {
                     // Group listeners receive this hidden-filtered list. handleNotifyMessages
                     // additionally drops blocked and consumed messages before storing.
-                    list = messageStore.filterHidden(bundle.mediaFiles);
+                    list = messageStore.filterHidden(bundle.messages);
                     final List<IMMessage> workerList = list;
                     runOnWorker(new Runnable() {
                         @Override
@@ -781,11 +781,11 @@ public class MessageDispatcher implements SocketHandler {
                             if (ObjectChecks.isNotEmptyCollection(bundle.connectInfos)) {
                                 listener.onMediaCallConnectInfo(batch, bundle.connectInfos);
                             }
-                            if (ObjectChecks.isNotEmptyCollection(bundle.notifyContents)) {
-                                listener.onMembersRemoved(batch, bundle.notifyContents);
+                            if (ObjectChecks.isNotEmptyCollection(bundle.sysMessageContents)) {
+                                listener.onMembersRemoved(batch, bundle.sysMessageContents);
                             }
-                            if (ObjectChecks.isNotEmptyCollection(bundle.pendingNotifyContents)) {
-                                listener.onMembersAdded(batch, bundle.pendingNotifyContents);
+                            if (ObjectChecks.isNotEmptyCollection(bundle.instructionContents)) {
+                                listener.onMembersAdded(batch, bundle.instructionContents);
                             }
                             if (ObjectChecks.isNotEmptyCollection(bundle.payments)) {
                                 listener.onMemberInfoChanged(batch, bundle.payments);

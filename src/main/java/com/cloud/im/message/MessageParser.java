@@ -95,7 +95,7 @@ public class MessageParser {
                     // SYS_MESSAGE items below.
                     SysNotifyContent pendingContent = item.toContent();
                     if (ObjectChecks.isNotNull(pendingContent)) {
-                        bundle.pendingNotifyContents.add(pendingContent);
+                        bundle.instructionContents.add(pendingContent);
                     }
                     break;
                 }
@@ -104,16 +104,16 @@ public class MessageParser {
                     if (ObjectChecks.isNotNull(notifyContent)) {
                         // Every system message from one batch shares that batch's notifyId.
                         notifyContent.notifyId = batch.notifyId;
-                        bundle.notifyContents.add(notifyContent);
+                        bundle.sysMessageContents.add(notifyContent);
                     }
                     break;
                 }
                 case MESSAGE: {
                     IMMessage message = PbMessageParser.toMessageFromBytes(item.content);
                     if (ObjectChecks.isNotNull(message)) {
-                        // Decoded chat messages are collected in mediaFiles, and the loop below
+                        // Decoded chat messages are collected in bundle.messages, and the loop below
                         // post-processes them.
-                        bundle.mediaFiles.add(message);
+                        bundle.messages.add(message);
                     }
                     break;
                 }
@@ -134,7 +134,7 @@ public class MessageParser {
             }
         }
         // Clear typing state of the received messages
-        for (IMMessage message : bundle.mediaFiles) {
+        for (IMMessage message : bundle.messages) {
             if (message.typing) {
                 message.typing = false;
                 message.typingTime = 0;

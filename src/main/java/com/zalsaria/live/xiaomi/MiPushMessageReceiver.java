@@ -53,7 +53,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         MessageBundle messageBundle = MessageParser.parseNotifyBundle(content);
         if (ObjectChecks.isNotNull(messageBundle)) {
             if (ObjectChecks.isNotNull(messageBundle.batch)) {
-                List<SysNotifyContent> notifyContents = messageBundle.notifyContents;
+                List<SysNotifyContent> notifyContents = messageBundle.sysMessageContents;
                 if (ObjectChecks.isNotEmptyCollection(notifyContents)) {
                     // Reports the batch as received (not opened) before the notifications are shown.
                     // Each notification carries the batch id as its notifyId.

@@ -11,11 +11,11 @@ import java.util.List;
  * stays null until it is set.
  */
 public class MessageBundle {
-    public List<IMMessage> mediaFiles = new ArrayList<>();
+    public List<IMMessage> messages = new ArrayList<>();
     public List<IMMediaCallConnectInfo> connectInfos = new ArrayList<>();
     // 系统消息
-    public List<SysNotifyContent> notifyContents = new ArrayList<>();
-    public List<SysNotifyContent> pendingNotifyContents = new ArrayList<>();
+    public List<SysNotifyContent> sysMessageContents = new ArrayList<>();
+    public List<SysNotifyContent> instructionContents = new ArrayList<>();
     public List<Payment> payments = new ArrayList<>();
 
     public SysNotifyBatch batch;

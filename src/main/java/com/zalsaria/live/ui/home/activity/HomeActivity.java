@@ -1891,8 +1891,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             Logger.d("notify", "content: " + notifyData);
             final MessageBundle bundle = MessageParser.parseNotifyBundle(notifyData);
             if (ObjectChecks.isNotNull(bundle)) {
-                if (ObjectChecks.isNotEmptyCollection(bundle.mediaFiles)) {
-                    List<IMMessage> messages = bundle.mediaFiles;
+                if (ObjectChecks.isNotEmptyCollection(bundle.messages)) {
+                    List<IMMessage> messages = bundle.messages;
                     IMMessage message = messages.get(messages.size() - 1);
                     IMChatActivity.start(HomeActivity.this, message.convId, UserInfo.fromMessage(message));
                 }
@@ -1901,13 +1901,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     IMMediaCallConnectInfo connectInfo = connectInfoList.get(connectInfoList.size() - 1);
                     handleMediaCallComing(connectInfo);
                 }
-                if (ObjectChecks.isNotEmptyCollection(bundle.notifyContents)) {
-                    List<SysNotifyContent> whiskyNewsList = bundle.notifyContents;
+                if (ObjectChecks.isNotEmptyCollection(bundle.sysMessageContents)) {
+                    List<SysNotifyContent> whiskyNewsList = bundle.sysMessageContents;
                     SysNotifyContent content = whiskyNewsList.get(whiskyNewsList.size() - 1);
                     DeepLinkUtils.openUrl(HomeActivity.this, content.jumpLink);
                     PushTokenHelper.getInstance().reportPush(content.notifyId, true);
                 }
-                ObjectChecks.isNotEmptyCollection(bundle.pendingNotifyContents);
+                ObjectChecks.isNotEmptyCollection(bundle.instructionContents);
             }
         }
     }
