@@ -255,9 +255,9 @@ public class IMClientManager {
         }
     }
 
-    public void addSysNotifyHandler(GroupEventListener listener) {
+    public void addSysNotifyHandler(SysNotifyListener listener) {
         if (dispatcher != null) {
-            dispatcher.addGroupEventListener(listener);
+            dispatcher.addSysNotifyListener(listener);
         }
     }
 
@@ -398,8 +398,8 @@ public class IMClientManager {
         if (dispatcher != null) dispatcher.removeMessageListCallback(listener);
     }
 
-    public void removeSysNotifyHandler(GroupEventListener listener) {
-        if (dispatcher != null) dispatcher.removeGroupEventListener(listener);
+    public void removeSysNotifyHandler(SysNotifyListener listener) {
+        if (dispatcher != null) dispatcher.removeSysNotifyListener(listener);
     }
 
 

@@ -453,13 +453,13 @@ public class IMClientJobsTest {
     public void systemNoticeReachesTheHandler() throws Exception {
         long uid = login();
         List<SysNotifyContent> notices = new CopyOnWriteArrayList<>();
-        IMClientManager.getInstance().addSysNotifyHandler(new GroupEventListener() {
+        IMClientManager.getInstance().addSysNotifyHandler(new SysNotifyListener() {
             @Override
-            public void onMembersAdded(SysNotifyBatch batch, List<SysNotifyContent> contents) {
+            public void onInstructions(SysNotifyBatch batch, List<SysNotifyContent> contents) {
             }
 
             @Override
-            public void onMembersRemoved(SysNotifyBatch batch, List<SysNotifyContent> contents) {
+            public void onSysMessages(SysNotifyBatch batch, List<SysNotifyContent> contents) {
                 notices.addAll(contents);
             }
 
@@ -468,7 +468,7 @@ public class IMClientJobsTest {
             }
 
             @Override
-            public void onMemberInfoChanged(SysNotifyBatch batch, List<Payment> payments) {
+            public void onPayments(SysNotifyBatch batch, List<Payment> payments) {
             }
 
             @Override

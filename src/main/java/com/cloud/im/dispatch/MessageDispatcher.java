@@ -10,7 +10,7 @@ import com.cloud.im.ImAckCallback;
 import com.cloud.im.ImMessageCallback;
 import com.cloud.im.ImMessageListCallback;
 import com.cloud.im.ImMessageReceiver;
-import com.cloud.im.GroupEventListener;
+import com.cloud.im.SysNotifyListener;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
 import com.cloud.im.LiveVideoCallback;
@@ -107,7 +107,7 @@ public class MessageDispatcher implements SocketHandler {
     private List<MediaCallCallback> mediaCallListeners = new ArrayList<>();
     private List<LiveVideoCallback> liveVideoListeners = new ArrayList<>();
     private List<ImMessageReceiver> streamListeners = new ArrayList<>();
-    private List<GroupEventListener> notifyListeners = new ArrayList<>();
+    private List<SysNotifyListener> notifyListeners = new ArrayList<>();
     private List<ReleaseCallback> typingListeners = new ArrayList<>();
     private List<ImMessageCallback> mediaMessageListeners = new ArrayList<>();
     // Frames already handled, keyed by command id, so repeated deliveries are ignored
@@ -769,7 +769,7 @@ public class MessageDispatcher implements SocketHandler {
                     });
                 }
                 final List<IMMessage> notifyMessages = list;
-                for (GroupEventListener listener : notifyListeners) {
+                for (SysNotifyListener listener : notifyListeners) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -782,13 +782,13 @@ public class MessageDispatcher implements SocketHandler {
                                 listener.onMediaCallConnectInfo(batch, bundle.connectInfos);
                             }
                             if (ObjectChecks.isNotEmptyCollection(bundle.sysMessageContents)) {
-                                listener.onMembersRemoved(batch, bundle.sysMessageContents);
+                                listener.onSysMessages(batch, bundle.sysMessageContents);
                             }
                             if (ObjectChecks.isNotEmptyCollection(bundle.instructionContents)) {
-                                listener.onMembersAdded(batch, bundle.instructionContents);
+                                listener.onInstructions(batch, bundle.instructionContents);
                             }
                             if (ObjectChecks.isNotEmptyCollection(bundle.payments)) {
-                                listener.onMemberInfoChanged(batch, bundle.payments);
+                                listener.onPayments(batch, bundle.payments);
                             }
                         }
                     });
@@ -1462,8 +1462,8 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
-    public void addGroupEventListener(GroupEventListener groupEventListener) {
-        this.notifyListeners.add(groupEventListener);
+    public void addSysNotifyListener(SysNotifyListener sysNotifyListener) {
+        this.notifyListeners.add(sysNotifyListener);
     }
 
     @Override
@@ -1495,8 +1495,8 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
-    public void removeGroupEventListener(GroupEventListener groupEventListener) {
-        notifyListeners.remove(groupEventListener);
+    public void removeSysNotifyListener(SysNotifyListener sysNotifyListener) {
+        notifyListeners.remove(sysNotifyListener);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cloud.im.socket.api;
 
-import com.cloud.im.GroupEventListener;
+import com.cloud.im.SysNotifyListener;
 import com.cloud.im.ImAckCallback;
 import com.cloud.im.ImMessageCallback;
 import com.cloud.im.ImMessageListCallback;
@@ -35,8 +35,8 @@ public interface SocketHandler {
     void removeAckCallback(ImAckCallback callback);
     void addMediaCallCallback(MediaCallCallback callback);
     void removeMediaCallCallback(MediaCallCallback callback);
-    void addGroupEventListener(GroupEventListener listener);
-    void removeGroupEventListener(GroupEventListener listener);
+    void addSysNotifyListener(SysNotifyListener listener);
+    void removeSysNotifyListener(SysNotifyListener listener);
     void addMessageReceiver(ImMessageReceiver receiver);
     void removeMessageReceiver(ImMessageReceiver receiver);
     void addUnreadCountListener(UnreadCountListener listener);

@@ -36,7 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.Purchase;
 import com.appsflyer.AppsFlyerLib;
-import com.cloud.im.GroupEventListener;
+import com.cloud.im.SysNotifyListener;
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
 import com.cloud.im.UnreadCountListener;
@@ -257,7 +257,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     public static boolean isLiveInviteShowing;
 
-    private GroupEventListener sysNotifyHandler;
+    private SysNotifyListener sysNotifyHandler;
 
     private Disposable mCountryDisposable;
 
@@ -1502,17 +1502,17 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             }
         };
 
-        sysNotifyHandler = new GroupEventListener() {
+        sysNotifyHandler = new SysNotifyListener() {
 
             @Override
-            public void onMembersAdded(SysNotifyBatch batch, List<SysNotifyContent> ignored) {
+            public void onInstructions(SysNotifyBatch batch, List<SysNotifyContent> ignored) {
             }
 
             // Each entry is shown as a system notification. Each one gets the batch notifyId, so a
             // click can report the same id with true; receipt is reported once per batch with
             // false.
             @Override
-            public void onMembersRemoved(SysNotifyBatch batch, List<SysNotifyContent> addedNotifyList) {
+            public void onSysMessages(SysNotifyBatch batch, List<SysNotifyContent> addedNotifyList) {
                 if (ObjectChecks.isNotEmptyCollection(addedNotifyList)) {
                     PushTokenHelper.getInstance().reportPush(batch.notifyId, false);
                     for (SysNotifyContent content : addedNotifyList) {
@@ -1534,7 +1534,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             // af_purchase has no order-id check and is sent only while the purchase report switch
             // is 1.
             @Override
-            public void onMemberInfoChanged(SysNotifyBatch batch, List<Payment> addedNotifyList) {
+            public void onPayments(SysNotifyBatch batch, List<Payment> addedNotifyList) {
                 if (ObjectChecks.isNotEmptyCollection(addedNotifyList)) {
                     // Asks other screens to refresh the user info before the payment is reported.
                     EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");

@@ -12,15 +12,15 @@ import java.util.List;
  * Each callback receives the notification batch together with the items parsed from it for that
  * event.
  */
-public interface GroupEventListener {
+public interface SysNotifyListener {
 
-    void onMembersAdded(SysNotifyBatch batch, List<SysNotifyContent> contents);
+    void onInstructions(SysNotifyBatch batch, List<SysNotifyContent> contents);
 
-    void onMembersRemoved(SysNotifyBatch batch, List<SysNotifyContent> contents);
+    void onSysMessages(SysNotifyBatch batch, List<SysNotifyContent> contents);
 
     void onMessagesReceived(SysNotifyBatch batch, List<IMMessage> messages);
 
-    void onMemberInfoChanged(SysNotifyBatch batch, List<Payment> payments);
+    void onPayments(SysNotifyBatch batch, List<Payment> payments);
 
     void onMediaCallConnectInfo(SysNotifyBatch batch, List<IMMediaCallConnectInfo> connectInfos);
 }
