@@ -6,14 +6,15 @@ import com.cloud.im.message.entity.MsgVideoUrlEntity;
 import com.cloud.im.msg.type.GiftNoticeType;
 
 /**
- * Send-side listener; the sent and updated hooks pass the message together with a gift entity.
+ * Gift listener: global gifts and gifts received in a call or live room come with their gift
+ * entity; video preload URLs and other gift notices have their own hooks.
  */
 public interface ImMessageCallback {
-    void onMessageSent(IMMessage message, MsgGiftEntity localGiftEntity);
+    void onGlobalGift(IMMessage message, MsgGiftEntity localGiftEntity);
 
     void onEvent(GiftNoticeType giftNoticeType, Object obj);
 
-    void onError(MsgVideoUrlEntity msgVideoUrlEntity);
+    void onVideoPreload(MsgVideoUrlEntity msgVideoUrlEntity);
 
-    void onMessageUpdated(IMMessage message, MsgGiftEntity localGiftEntity);
+    void onCallGift(IMMessage message, MsgGiftEntity localGiftEntity);
 }

@@ -12,7 +12,7 @@ import com.cloud.im.msg.type.GiftNoticeType;
  */
 public abstract class SimpleCommandCallback implements ImMessageCallback {
     @Override
-    public void onMessageSent(IMMessage message, MsgGiftEntity localGiftEntity) {
+    public void onGlobalGift(IMMessage message, MsgGiftEntity localGiftEntity) {
     }
 
     @Override
@@ -20,10 +20,10 @@ public abstract class SimpleCommandCallback implements ImMessageCallback {
     }
 
     @Override
-    public void onError(MsgVideoUrlEntity msgVideoUrlEntity) {
+    public void onVideoPreload(MsgVideoUrlEntity msgVideoUrlEntity) {
     }
 
     @Override
-    public void onMessageUpdated(IMMessage message, MsgGiftEntity localGiftEntity) {
+    public void onCallGift(IMMessage message, MsgGiftEntity localGiftEntity) {
     }
 }

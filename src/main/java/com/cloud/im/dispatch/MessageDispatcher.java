@@ -296,7 +296,7 @@ public class MessageDispatcher implements SocketHandler {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(entity);
+                            callback.onVideoPreload(entity);
                         }
                     });
                 }
@@ -311,7 +311,7 @@ public class MessageDispatcher implements SocketHandler {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            item.onMessageUpdated(message, gift);
+                            item.onCallGift(message, gift);
                         }
                     });
                 }
@@ -335,7 +335,7 @@ public class MessageDispatcher implements SocketHandler {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            item.onMessageSent(message, gift);
+                            item.onGlobalGift(message, gift);
                         }
                     });
                 }
@@ -1484,7 +1484,7 @@ public class MessageDispatcher implements SocketHandler {
                         IMMessage message = (IMMessage) obj;
                         if ((message.msgType == MessageType.GIFT || message.msgType == MessageType.GIFT_GLOBAL)
                                 && message.extensionData instanceof MsgGiftEntity) {
-                            callback.onMessageSent(message, (MsgGiftEntity) message.extensionData);
+                            callback.onGlobalGift(message, (MsgGiftEntity) message.extensionData);
                         }
                     } else {
                         callback.onEvent(type, obj);

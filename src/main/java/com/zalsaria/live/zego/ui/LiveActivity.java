@@ -352,7 +352,7 @@ public class LiveActivity extends BaseMvpActivity<ActivityLiveBinding, AccountPr
         // Gifts received during the call pulse on screen, and so do the ones sent.
         giftHandler = new SimpleCommandCallback() {
             @Override
-            public void onMessageUpdated(IMMessage msg, MsgGiftEntity data) {
+            public void onCallGift(IMMessage msg, MsgGiftEntity data) {
                 GiftAnimationDialog.create(getSupportFragmentManager(), data.image, GiftAnimationDialog.FROM_RECEIVE).show();
             }
 

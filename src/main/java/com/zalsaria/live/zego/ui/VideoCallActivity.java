@@ -654,7 +654,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Acco
         };
         commandHandler4Gift = new SimpleCommandCallback() {
             @Override
-            public void onMessageUpdated(IMMessage msg, MsgGiftEntity data) {
+            public void onCallGift(IMMessage msg, MsgGiftEntity data) {
                 GiftAnimationDialog.create(getSupportFragmentManager(), data.image, GiftAnimationDialog.FROM_RECEIVE).show();
             }
 

@@ -339,7 +339,7 @@ public class VoiceCallActivity extends BaseMvpActivity<ActivityAudioCallBinding,
         };
         commandHandler4Gift = new com.cloud.im.command.SimpleCommandCallback() {
             @Override
-            public void onMessageUpdated(IMMessage iMMessage, MsgGiftEntity giftEntity) {
+            public void onCallGift(IMMessage iMMessage, MsgGiftEntity giftEntity) {
                 GiftAnimationDialog.create(getSupportFragmentManager(), giftEntity.image, GiftAnimationDialog.FROM_RECEIVE).show();
             }
 

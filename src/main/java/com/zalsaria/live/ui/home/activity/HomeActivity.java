@@ -1673,7 +1673,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         commandHandler = new SimpleCommandCallback() {
 
             @Override
-            public void onMessageSent(IMMessage sentMessage, MsgGiftEntity giftMessage) {
+            public void onGlobalGift(IMMessage sentMessage, MsgGiftEntity giftMessage) {
                 // Gift messages show only when they are not offline and the app is in the
                 // foreground.
                 if (!sentMessage.offline && ActivityTracker.isForeground()) {
@@ -1690,7 +1690,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             // path and the current time are stored first, then the download starts. checkTimestamp
             // later deletes files older than 30 minutes by those timestamps.
             @Override
-            public void onError(MsgVideoUrlEntity entity) {
+            public void onVideoPreload(MsgVideoUrlEntity entity) {
                 //receive media info
                 if (entity != null) {
                     Logger.d("cmd", "video preload:" + entity.videoUrl);
