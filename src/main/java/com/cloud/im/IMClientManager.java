@@ -261,9 +261,9 @@ public class IMClientManager {
         }
     }
 
-    public void addCallbackListener(ReleaseCallback listener) {
+    public void addTypingListener(TypingListener listener) {
         if (dispatcher != null) {
-            dispatcher.addCallbackListener(listener);
+            dispatcher.addTypingListener(listener);
         }
     }
 
@@ -403,8 +403,8 @@ public class IMClientManager {
     }
 
 
-    public void removeCallbackListener(ReleaseCallback listener) {
-        if (dispatcher != null) dispatcher.removeCallbackListener(listener);
+    public void removeTypingListener(TypingListener listener) {
+        if (dispatcher != null) dispatcher.removeTypingListener(listener);
     }
 
     public boolean isUidBlocked(long uid) {

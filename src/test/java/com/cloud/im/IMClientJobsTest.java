@@ -301,7 +301,7 @@ public class IMClientJobsTest {
 
         AtomicInteger typing = new AtomicInteger();
         IMClientManager.getInstance().setCurrentConvId(peer.uid);
-        IMClientManager.getInstance().addCallbackListener(typing::incrementAndGet);
+        IMClientManager.getInstance().addTypingListener(typing::incrementAndGet);
         peer.send(0x509, PbMessage.MsgTypeTypingReq.newBuilder().setFromUin(peer.uid).setToUin(uid).build());
         await("peer typing shown", () -> typing.get() == 1);
     }

@@ -15,7 +15,7 @@ import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
 import com.cloud.im.LiveVideoCallback;
 import com.cloud.im.MediaCallCallback;
-import com.cloud.im.ReleaseCallback;
+import com.cloud.im.TypingListener;
 import com.cloud.im.UnreadCountListener;
 import com.cloud.im.cache.BlockedUserCache;
 import com.cloud.im.cache.UserCache;
@@ -108,7 +108,7 @@ public class MessageDispatcher implements SocketHandler {
     private List<LiveVideoCallback> liveVideoListeners = new ArrayList<>();
     private List<ImMessageReceiver> streamListeners = new ArrayList<>();
     private List<SysNotifyListener> notifyListeners = new ArrayList<>();
-    private List<ReleaseCallback> typingListeners = new ArrayList<>();
+    private List<TypingListener> typingListeners = new ArrayList<>();
     private List<ImMessageCallback> mediaMessageListeners = new ArrayList<>();
     // Frames already handled, keyed by command id, so repeated deliveries are ignored
     private LruCache<String, PbFrame.Frame> frameCache = new LruCache<>(64);
@@ -464,8 +464,8 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
-    public void addCallbackListener(ReleaseCallback releaseCallback) {
-        this.typingListeners.add(releaseCallback);
+    public void addTypingListener(TypingListener typingListener) {
+        this.typingListeners.add(typingListener);
     }
 
     @Override
@@ -474,11 +474,11 @@ public class MessageDispatcher implements SocketHandler {
         // is ignored.
         PbMessage.MsgTypeTypingReq MsgTypingReq = PbMessageParser.parseTypingReq(frame);
         if (ObjectChecks.isNotNull(MsgTypingReq) && MsgTypingReq.getFromUin() == currentConvId) {
-            for (ReleaseCallback callback : typingListeners) {
+            for (TypingListener callback : typingListeners) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onRelease();
+                        callback.onPeerTyping();
                     }
                 });
             }
@@ -808,8 +808,8 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
-    public void removeCallbackListener(ReleaseCallback releaseCallback) {
-        typingListeners.remove(releaseCallback);
+    public void removeTypingListener(TypingListener typingListener) {
+        typingListeners.remove(typingListener);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.cloud.im.ImMessageListCallback;
 import com.cloud.im.ImMessageReceiver;
 import com.cloud.im.LiveVideoCallback;
 import com.cloud.im.MediaCallCallback;
-import com.cloud.im.ReleaseCallback;
+import com.cloud.im.TypingListener;
 import com.cloud.im.UnreadCountListener;
 import com.cloud.im.model.mediacall.CallEndReason;
 import com.cloud.im.model.mediacall.IMMediaCallErrorInfo;
@@ -23,8 +23,8 @@ import com.cloud.im.message.UserInfo;
  * same instance.
  */
 public interface SocketHandler {
-    void addCallbackListener(ReleaseCallback callback);
-    void removeCallbackListener(ReleaseCallback callback);
+    void addTypingListener(TypingListener callback);
+    void removeTypingListener(TypingListener callback);
     void addLiveVideoCallback(LiveVideoCallback callback);
     void removeLiveVideoCallback(LiveVideoCallback callback);
     void addMessageCallback(ImMessageCallback callback);

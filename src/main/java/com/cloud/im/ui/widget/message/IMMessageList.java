@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClientManager;
 import com.cloud.im.ImMessageListCallback;
-import com.cloud.im.ReleaseCallback;
+import com.cloud.im.TypingListener;
 import com.cloud.im.cache.UserCache;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
@@ -35,7 +35,7 @@ import java.util.List;
  * Chat message view. bind must run before any setter, update or scroll call, because adapter and
  * inputView are assigned only there.
  */
-public class IMMessageList extends RelativeLayout implements ImMessageListCallback , ReleaseCallback {
+public class IMMessageList extends RelativeLayout implements ImMessageListCallback , TypingListener {
     private RecyclerView recyclerView;
     IMMessageAdapter adapter;
     IMInputView inputView;
@@ -138,13 +138,13 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
         });
 
         IMClientManager.getInstance().addMessageListCallback(this);
-        IMClientManager.getInstance().addCallbackListener(this);
+        IMClientManager.getInstance().addTypingListener(this);
         // Hides the typing indicator once its deadline has passed
         typingHandler = new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 // Polled once a second, so the row hides between 1 and 2 s after the last
-                // onRelease.
+                // onPeerTyping.
                 if (System.currentTimeMillis() - typingDeadline > 0) {
                     typingDeadline = 0;
                     adapter.showTyping(false);
@@ -180,7 +180,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
     }
 
     @Override
-    public void onRelease() {
+    public void onPeerTyping() {
         // Each call pushes the deadline to 1 s from now, but only a call that finds no deadline
         // shows the row and starts polling. Example: calls at t=0 and t=600 give a deadline of
         // 1600; the poll at 1000 reschedules and the poll at 2000 hides the row.
@@ -210,9 +210,9 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
         super.onAttachedToWindow();
         // A list attached again after a detach registers again and resumes the typing poll.
         IMClientManager.getInstance().removeMessageListCallback(this);
-        IMClientManager.getInstance().removeCallbackListener(this);
+        IMClientManager.getInstance().removeTypingListener(this);
         IMClientManager.getInstance().addMessageListCallback(this);
-        IMClientManager.getInstance().addCallbackListener(this);
+        IMClientManager.getInstance().addTypingListener(this);
         if (adapter != null) {
             IMClientManager.getInstance().setCurrentConvId(convId);
         }
@@ -225,7 +225,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         IMClientManager.getInstance().removeMessageListCallback(this);
-        IMClientManager.getInstance().removeCallbackListener(this);
+        IMClientManager.getInstance().removeTypingListener(this);
         IMClientManager.getInstance().setCurrentConvId(-1L);
         // This clears both the typing poll and any pending question displays.
         typingHandler.removeCallbacksAndMessages(null);
