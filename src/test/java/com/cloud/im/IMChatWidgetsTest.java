@@ -249,7 +249,7 @@ public class IMChatWidgetsTest {
         RecyclerView list = (RecyclerView) convList.getChildAt(0);
 
         IMConversation arrived = SessionMessageCache.getInstance().saveConversation(received(42, "new", 2_000), 0);
-        convList.onAck(arrived);
+        convList.onConversationUpdated(arrived);
 
         assertEquals(3, list.getAdapter().getItemCount());
     }

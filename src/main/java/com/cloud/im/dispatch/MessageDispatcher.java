@@ -6,7 +6,7 @@ import android.util.LruCache;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.im.ImAckCallback;
+import com.cloud.im.ConversationUpdateListener;
 import com.cloud.im.ImMessageCallback;
 import com.cloud.im.ImMessageListCallback;
 import com.cloud.im.ImMessageReceiver;
@@ -102,7 +102,7 @@ public class MessageDispatcher implements SocketHandler {
     private ExecutorService executor;
     private SocketConnection transport;
     List<ImMessageListCallback> conversationListeners = new ArrayList<>();
-    private List<ImAckCallback> conversationUpdateListeners = new ArrayList<>();
+    private List<ConversationUpdateListener> conversationUpdateListeners = new ArrayList<>();
     private CopyOnWriteArrayList<UnreadCountListener> unreadCountListeners = new CopyOnWriteArrayList<>();
     private List<MediaCallCallback> mediaCallListeners = new ArrayList<>();
     private List<LiveVideoCallback> liveVideoListeners = new ArrayList<>();
@@ -501,8 +501,8 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
-    public void addAckCallback(ImAckCallback imAckCallback) {
-        this.conversationUpdateListeners.add(imAckCallback);
+    public void addConversationUpdateListener(ConversationUpdateListener listener) {
+        this.conversationUpdateListeners.add(listener);
     }
 
     @Override
@@ -892,11 +892,11 @@ public class MessageDispatcher implements SocketHandler {
                 // Sent messages never change the unread count.
                 IMConversation item = conversationStore.createMessageWithExtra(message, userInfo instanceof UserInfo.OriginUserInfo ? ((UserInfo.OriginUserInfo) userInfo).originUser : userInfo);
                 if (item != null) {
-                    for (ImAckCallback ackCallback : conversationUpdateListeners) {
+                    for (ConversationUpdateListener listener : conversationUpdateListeners) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ackCallback.onAck(item);
+                                listener.onConversationUpdated(item);
                             }
                         });
                     }
@@ -1088,15 +1088,15 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     /**
-     * Posts onAck to every conversation update listener on the main thread.
+     * Posts onConversationUpdated to every conversation update listener on the main thread.
      */
     @Override
     public void updateConversation(final IMConversation item) {
-        for (final ImAckCallback callback : conversationUpdateListeners) {
+        for (final ConversationUpdateListener callback : conversationUpdateListeners) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onAck(item);
+                    callback.onConversationUpdated(item);
                 }
             });
         }
@@ -1457,8 +1457,8 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
-    public void removeAckCallback(ImAckCallback imAckCallback) {
-        this.conversationUpdateListeners.remove(imAckCallback);
+    public void removeConversationUpdateListener(ConversationUpdateListener listener) {
+        this.conversationUpdateListeners.remove(listener);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.cloud.im.socket.api;
 
 import com.cloud.im.SysNotifyListener;
-import com.cloud.im.ImAckCallback;
+import com.cloud.im.ConversationUpdateListener;
 import com.cloud.im.ImMessageCallback;
 import com.cloud.im.ImMessageListCallback;
 import com.cloud.im.ImMessageReceiver;
@@ -31,8 +31,8 @@ public interface SocketHandler {
     void removeMessageCallback(ImMessageCallback callback);
     void addMessageListCallback(ImMessageListCallback callback);
     void removeMessageListCallback(ImMessageListCallback callback);
-    void addAckCallback(ImAckCallback callback);
-    void removeAckCallback(ImAckCallback callback);
+    void addConversationUpdateListener(ConversationUpdateListener callback);
+    void removeConversationUpdateListener(ConversationUpdateListener callback);
     void addMediaCallCallback(MediaCallCallback callback);
     void removeMediaCallCallback(MediaCallCallback callback);
     void addSysNotifyListener(SysNotifyListener listener);

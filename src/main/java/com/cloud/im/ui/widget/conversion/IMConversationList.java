@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClientManager;
-import com.cloud.im.ImAckCallback;
+import com.cloud.im.ConversationUpdateListener;
 import com.cloud.im.cache.SessionMessageCache;
 import com.cloud.im.message.entity.IMConversation;
 import com.cloud.im.ui.R;
@@ -20,7 +20,7 @@ import com.cloud.im.ui.R;
  * current by the IM library's conversation updates. A long press on a row opens its menu (pin,
  * delete); a tap anywhere else closes it.
  */
-public class IMConversationList extends FrameLayout implements ImAckCallback {
+public class IMConversationList extends FrameLayout implements ConversationUpdateListener {
     private final RecyclerView recyclerView;
     private final IMConversationAdapter adapter;
     private View openMenu;
@@ -39,7 +39,7 @@ public class IMConversationList extends FrameLayout implements ImAckCallback {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (IMClientManager.getInstance().getDispatcher() != null) {
-            IMClientManager.getInstance().getDispatcher().addAckCallback(this);
+            IMClientManager.getInstance().getDispatcher().addConversationUpdateListener(this);
         }
         refresh();
     }
@@ -48,12 +48,12 @@ public class IMConversationList extends FrameLayout implements ImAckCallback {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (IMClientManager.getInstance().getDispatcher() != null) {
-            IMClientManager.getInstance().getDispatcher().removeAckCallback(this);
+            IMClientManager.getInstance().getDispatcher().removeConversationUpdateListener(this);
         }
     }
 
     @Override
-    public void onAck(IMConversation conversation) {
+    public void onConversationUpdated(IMConversation conversation) {
         if (conversation != null) {
             adapter.addOrUpdate(conversation);
         }
