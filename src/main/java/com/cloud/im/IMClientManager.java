@@ -278,11 +278,11 @@ public class IMClientManager {
      *
      * @param msg      需要发送的消息
      * @param partner  对方
-     * @param logLevel true 直接通过 socket 发送，false 交给 dispatcher 处理
+     * @param sendDirectly true 直接通过 socket 发送，false 交给 dispatcher 处理
      */
-    public void sendOrQueue(IMMessage msg, UserInfo partner, boolean logLevel) {
+    public void sendOrQueue(IMMessage msg, UserInfo partner, boolean sendDirectly) {
         if (started) {
-            if (!logLevel) {
+            if (!sendDirectly) {
                 getDispatcher().sendMessage(msg, partner);
             } else {
                 PbFrame. Frame frame = FramePacketFactory.chatMessage(user, msg, partner);

@@ -79,7 +79,7 @@ public class ChatSessionManager {
         return instance;
     }
 
-    public void sendChatMessage(IMMessage message, UserInfo user, boolean byApi) {
+    public void sendChatMessage(IMMessage message, UserInfo user, boolean sendDirectly) {
         // isUserNull() is true when the client has no current user; every outgoing path bails out here
         // without sending anything.
         if (isUserNull() ) {
@@ -93,7 +93,7 @@ public class ChatSessionManager {
         }
         // Cached before sending so a status update arriving for this msgId can find it.
         sentMessages.put(message.msgId, message);
-        IMClientManager.getInstance().sendOrQueue(message, user, byApi);
+        IMClientManager.getInstance().sendOrQueue(message, user, sendDirectly);
     }
 
     public void sendGift(long sender, UserInfo otherInfo, IMGiftBean
