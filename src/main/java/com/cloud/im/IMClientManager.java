@@ -291,13 +291,13 @@ public class IMClientManager {
         }
     }
 
-    public void sendAck(LiveMessage liveMessage, long groupUid) {
+    public void sendLiveMessage(LiveMessage liveMessage, long roomId) {
         if (started) {
             // Delivered to this client's own listeners before the connection check (the
             // dispatcher caches it as a self message, so the server's echo is dropped).
             getEventRegistry().postMessage(liveMessage);
             if (socket.isLoggedIn() && socket.isConnected()) {
-                PbFrame. Frame frame = FramePacketFactory.liveMessage(user, liveMessage, groupUid);
+                PbFrame. Frame frame = FramePacketFactory.liveMessage(user, liveMessage, roomId);
                 socket.sendMessage(frame, null);
             }
         }
@@ -324,11 +324,11 @@ public class IMClientManager {
         }
     }
 
-    public void sendSyncRequest(long uid) {
+    public void sendTypingRequest(long toUid) {
         if (started) {
             // The sender uid comes from the socket's account, which updateUser keeps equal to
             // this.user.
-            PbFrame. Frame frame = FramePacketFactory.typingRequest(socket.getAccount().getUid(), uid);
+            PbFrame. Frame frame = FramePacketFactory.typingRequest(socket.getAccount().getUid(), toUid);
             socket.sendMessage(frame, null);
         }
     }
@@ -343,9 +343,9 @@ public class IMClientManager {
         }
     }
 
-    public void requestGroupHistory(long groupUid) {
+    public void setLiveRoomId(long roomId) {
         if (eventRegistry != null) {
-            eventRegistry.setLiveRoomId(groupUid);
+            eventRegistry.setLiveRoomId(roomId);
         }
     }
 

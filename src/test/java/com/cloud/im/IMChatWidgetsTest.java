@@ -374,7 +374,7 @@ public class IMChatWidgetsTest {
         List<String> taps = new ArrayList<>();
         feed.setItemClickCallback((view, action, msg, position) -> taps.add(action + ":" + msg.fromUin));
         LiveRoomManager.getInstance().enterRoom(88L, 1);
-        IMClientManager.getInstance().requestGroupHistory(88L);
+        IMClientManager.getInstance().setLiveRoomId(88L);
         peer.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(peer.uid).setRoomId(88L).build());
         peer.await(0x801);
         await("the client in the room", () -> im.isInRoom(88L, uid));

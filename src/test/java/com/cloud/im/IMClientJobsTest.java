@@ -439,7 +439,7 @@ public class IMClientJobsTest {
         List<LiveMessage> live = new CopyOnWriteArrayList<>();
         IMClientManager.getInstance().addStatusListener(live::add);
         LiveRoomManager.getInstance().enterRoom(77L, 1);
-        IMClientManager.getInstance().requestGroupHistory(77L);
+        IMClientManager.getInstance().setLiveRoomId(77L);
         peer.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(peer.uid).setRoomId(77L).build());
         peer.await(0x801);
         await("the client in the room", () -> im.isInRoom(77L, uid));

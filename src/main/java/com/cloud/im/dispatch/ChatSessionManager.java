@@ -232,7 +232,7 @@ public class ChatSessionManager {
         if (IMClientManager.getInstance().isUidBlocked(from)) {
             return;
         }
-        IMClientManager.getInstance().sendSyncRequest(from);
+        IMClientManager.getInstance().sendTypingRequest(from);
     }
 
     public void notifySendFail(IMMessage message) {

@@ -98,7 +98,7 @@ public class LiveRoomManager {
         LiveMessageBuilder builder = LiveMessageBuilder.create(roomId);
         builder.withEmoji(content, resId);
         LiveMessage message = builder.toMessage();
-        IMClientManager.getInstance().sendAck(message, roomId);
+        IMClientManager.getInstance().sendLiveMessage(message, roomId);
     }
     /**
      * 发送房间消息
@@ -109,7 +109,7 @@ public class LiveRoomManager {
             LiveMessageBuilder builder = LiveMessageBuilder.create(room.roomId);
             builder.withLiveInvite(room, targetUins);
             LiveMessage message = builder.toMessage();
-            IMClientManager.getInstance().sendAck(message, room.roomId);
+            IMClientManager.getInstance().sendLiveMessage(message, room.roomId);
         }
     }
 
@@ -119,7 +119,7 @@ public class LiveRoomManager {
             LiveMessageBuilder builder = LiveMessageBuilder.create(room.roomId);
             builder.withSeatInvite(room,targetUins,type);
             LiveMessage message = builder.toMessage();
-            IMClientManager.getInstance().sendAck(message, room.roomId);
+            IMClientManager.getInstance().sendLiveMessage(message, room.roomId);
         }
 
     }
@@ -129,7 +129,7 @@ public class LiveRoomManager {
         LiveMessageBuilder builder = LiveMessageBuilder.create(roomId);
         builder.withText(content, atUinInfos);
         LiveMessage message = builder.toMessage();
-        IMClientManager.getInstance().sendAck(message, roomId);
+        IMClientManager.getInstance().sendLiveMessage(message, roomId);
     }
 
     public void sendWelcomeMessage(long roomId, String msg) {

@@ -3198,7 +3198,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         super.onDestroy();
         IMClientManager.getInstance().removeStatusListener(liveMessageHandler);
         IMClientManager.getInstance().removeMessageListener(liveCommandHandler);
-        IMClientManager.getInstance().requestGroupHistory(-1L);
+        IMClientManager.getInstance().setLiveRoomId(-1L);
         release();
         removeLoadingTextRunnable();
     }
@@ -3221,7 +3221,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             mRoomId = intent.getLongExtra(INTENT_ROOM_INFO, 0L);
             mRoomType = intent.getIntExtra(INTENT_ROOM_TYPE, 0);
             currentRoomId = mRoomId;
-            IMClientManager.getInstance().requestGroupHistory(mRoomId);
+            IMClientManager.getInstance().setLiveRoomId(mRoomId);
             Logger.debug("live room", "roomId = " + mRoomId);
         }
     }

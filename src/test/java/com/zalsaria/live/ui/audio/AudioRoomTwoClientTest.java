@@ -99,7 +99,7 @@ public class AudioRoomTwoClientTest {
         List<LiveMessage> seenByA = new CopyOnWriteArrayList<>();
         IMClientManager.getInstance().addStatusListener(seenByA::add);
         LiveRoomManager.getInstance().enterRoom(roomId, 2);
-        IMClientManager.getInstance().requestGroupHistory(roomId);
+        IMClientManager.getInstance().setLiveRoomId(roomId);
 
         ImPeer b = peerIn(PEER_UID, roomId);
         try {
