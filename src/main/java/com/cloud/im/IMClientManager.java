@@ -219,13 +219,13 @@ public class IMClientManager {
         }
     }
 
-    public void addMessageListener(ImCallback listener) {
+    public void addRoomEventCallback(ImCallback listener) {
         if (eventRegistry != null) {
             eventRegistry.addEventCallback(listener);
         }
     }
 
-    public void addStatusListener(ImLiveMessageCallback listener) {
+    public void addLiveMessageListener(ImLiveMessageCallback listener) {
         if (eventRegistry != null) {
             eventRegistry.addMessageListener(listener);
         }
@@ -373,11 +373,11 @@ public class IMClientManager {
         if (dispatcher != null) dispatcher.removeMessageReceiver(listener);
     }
 
-    public void removeMessageListener(ImCallback listener) {
+    public void removeRoomEventCallback(ImCallback listener) {
         if (eventRegistry != null) eventRegistry.removeEventCallback(listener);
     }
 
-    public void removeStatusListener(ImLiveMessageCallback listener) {
+    public void removeLiveMessageListener(ImLiveMessageCallback listener) {
         if (eventRegistry != null) eventRegistry.removeMessageListener(listener);
     }
 

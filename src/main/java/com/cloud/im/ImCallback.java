@@ -2,7 +2,7 @@ package com.cloud.im;
 
 /**
  * Listener for audio-room events other than messages; registered with
- * IMClientManager.addMessageListener.
+ * IMClientManager.addRoomEventCallback.
  */
 public interface ImCallback {
 }

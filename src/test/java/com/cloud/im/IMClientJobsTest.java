@@ -437,7 +437,7 @@ public class IMClientJobsTest {
         long uid = login();
         ImPeer peer = peer();
         List<LiveMessage> live = new CopyOnWriteArrayList<>();
-        IMClientManager.getInstance().addStatusListener(live::add);
+        IMClientManager.getInstance().addLiveMessageListener(live::add);
         LiveRoomManager.getInstance().enterRoom(77L, 1);
         IMClientManager.getInstance().setLiveRoomId(77L);
         peer.send(0x800, PbAudioRoom.C2SAudioRoomReq.newBuilder().setCommandId("enter").setFromUin(peer.uid).setRoomId(77L).build());

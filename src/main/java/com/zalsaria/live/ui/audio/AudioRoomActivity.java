@@ -838,8 +838,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         });
         liveMessageHandler = msg -> handleLiveMessage(msg);
         liveCommandHandler = ImCallbackSingleton.INSTANCE;
-        IMClientManager.getInstance().addStatusListener(liveMessageHandler);
-        IMClientManager.getInstance().addMessageListener(liveCommandHandler);
+        IMClientManager.getInstance().addLiveMessageListener(liveMessageHandler);
+        IMClientManager.getInstance().addRoomEventCallback(liveCommandHandler);
         setInputBalance();
         LiveRoomManager.getInstance().sendWelcomeMessage(mRoomId, getString(R.string.room_welcome_message));
         LiveRoomManager.getInstance().start();
@@ -3196,8 +3196,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         // The refresh event is posted before super.onDestroy.
         EventBus.getDefault().post("EVENT_UPDATE_AUDIO_FRAGMENT");
         super.onDestroy();
-        IMClientManager.getInstance().removeStatusListener(liveMessageHandler);
-        IMClientManager.getInstance().removeMessageListener(liveCommandHandler);
+        IMClientManager.getInstance().removeLiveMessageListener(liveMessageHandler);
+        IMClientManager.getInstance().removeRoomEventCallback(liveCommandHandler);
         IMClientManager.getInstance().setLiveRoomId(-1L);
         release();
         removeLoadingTextRunnable();

@@ -97,7 +97,7 @@ public class AudioRoomTwoClientTest {
         assertEquals(uid, RoomFixture.<com.zalsaria.live.network.model.RoomInfo>answer(calls, "setRoomInfo")
                 .getData().getRoom().getOwnerUid());
         List<LiveMessage> seenByA = new CopyOnWriteArrayList<>();
-        IMClientManager.getInstance().addStatusListener(seenByA::add);
+        IMClientManager.getInstance().addLiveMessageListener(seenByA::add);
         LiveRoomManager.getInstance().enterRoom(roomId, 2);
         IMClientManager.getInstance().setLiveRoomId(roomId);
 

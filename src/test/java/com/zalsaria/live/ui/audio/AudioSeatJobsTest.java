@@ -114,7 +114,7 @@ public class AudioSeatJobsTest {
         AppPrefs.getInstance().setUserInfo(bean.getUser());
         AppPrefs.getInstance().setConfigInfo(ApiClient.getApi().configInfo("n", 1L).blockingFirst().getData());
         long uid = connect(bean);
-        IMClientManager.getInstance().addStatusListener(seen::add);
+        IMClientManager.getInstance().addLiveMessageListener(seen::add);
         return uid;
     }
 

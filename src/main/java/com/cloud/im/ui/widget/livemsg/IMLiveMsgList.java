@@ -67,7 +67,7 @@ public class IMLiveMsgList extends RelativeLayout implements ImLiveMessageCallba
         });
         // Registered at construction and removed in onDetachedFromWindow. A view attached again
         // after detaching is registered again in onAttachedToWindow.
-        IMClientManager.getInstance().addStatusListener(this);
+        IMClientManager.getInstance().addLiveMessageListener(this);
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -157,14 +157,14 @@ public class IMLiveMsgList extends RelativeLayout implements ImLiveMessageCallba
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        IMClientManager.getInstance().removeStatusListener(this);
-        IMClientManager.getInstance().addStatusListener(this);
+        IMClientManager.getInstance().removeLiveMessageListener(this);
+        IMClientManager.getInstance().addLiveMessageListener(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        IMClientManager.getInstance().removeStatusListener(this);
+        IMClientManager.getInstance().removeLiveMessageListener(this);
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -1766,7 +1766,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         IMClientManager.getInstance().addSysNotifyHandler(sysNotifyHandler);
         IMClientManager.getInstance().addMessageListCallback(messageHandler);
         IMClientManager.getInstance().addGiftListener(commandHandler);
-        IMClientManager.getInstance().addStatusListener(liveMessageHandler);
+        IMClientManager.getInstance().addLiveMessageListener(liveMessageHandler);
         // Sets the badge once from the current count, then keeps it in sync through the listener.
         if (IMClientManager.getInstance().refreshUnreadCount() > 0) {
             mBinding.imgRemind.setVisibility(View.VISIBLE);
@@ -2205,7 +2205,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         IMClientManager.getInstance().removeSysNotifyHandler(sysNotifyHandler);
         IMClientManager.getInstance().removeMessageListCallback(messageHandler);
         IMClientManager.getInstance().removeGiftListener(commandHandler);
-        IMClientManager.getInstance().removeStatusListener(liveMessageHandler);
+        IMClientManager.getInstance().removeLiveMessageListener(liveMessageHandler);
         IMClientManager.getInstance().removeUnreadCountListener(unreadCountHandler);
         liveInviteHandler.removeCallbacksAndMessages(null);
         if (notifyClickReceiver != null) {
