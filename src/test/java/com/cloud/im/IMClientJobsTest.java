@@ -296,7 +296,7 @@ public class IMClientJobsTest {
     public void typingGoesBothWays() throws Exception {
         long uid = login();
         ImPeer peer = peer();
-        ChatSessionManager.getInstance().leaveRoom(peer.uid);
+        ChatSessionManager.getInstance().sendTypingNotice(peer.uid);
         assertEquals(uid, PbMessage.MsgTypeTypingReq.parseFrom(peer.await(0x510).getBody()).getFromUin());
 
         AtomicInteger typing = new AtomicInteger();

@@ -88,7 +88,7 @@ public class ChatSessionManager {
         // When isUidBlocked is true, nothing goes to the server; a local blocked notice is
         // inserted into the conversation instead and the message is not cached.
         if (IMClientManager.getInstance().isUidBlocked(user.getUid())) {
-            sendCancelMessage(user.getUid(), user);
+            insertBlockedNotice(user.getUid(), user);
             return;
         }
         // Cached before sending so a status update arriving for this msgId can find it.
@@ -102,7 +102,7 @@ public class ChatSessionManager {
             return;
         }
         if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
-            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            insertBlockedNotice(otherInfo.getUid(), otherInfo);
             return;
         }
         ChatMessageBuilder builder = ChatMessageBuilder.create(sender);
@@ -119,7 +119,7 @@ public class ChatSessionManager {
             return;
         }
         if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
-            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            insertBlockedNotice(otherInfo.getUid(), otherInfo);
             return;
         }
         ChatMessageBuilder builder = ChatMessageBuilder.create(sender);
@@ -135,11 +135,11 @@ public class ChatSessionManager {
      * Builds the message with the other party's uid as the first argument and only inserts it
      * locally; nothing is sent.
      */
-    public void sendCancelMessage(long sender, UserInfo otherInfo) {
+    public void insertBlockedNotice(long convId, UserInfo otherInfo) {
         if (isUserNull() ) {
             return;
         }
-        ChatMessageBuilder builder = ChatMessageBuilder.create(sender);
+        ChatMessageBuilder builder = ChatMessageBuilder.create(convId);
         builder.withBlocked();
         IMMessage message = builder.toMessage();
         IMClientManager.getInstance().getDispatcher().insertLocalMessage(message, otherInfo);
@@ -151,7 +151,7 @@ public class ChatSessionManager {
             return;
         }
         if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
-            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            insertBlockedNotice(otherInfo.getUid(), otherInfo);
             return;
         }
         ChatMessageBuilder builder = ChatMessageBuilder.create(sender);
@@ -184,7 +184,7 @@ public class ChatSessionManager {
             return;
         }
         if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
-            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            insertBlockedNotice(otherInfo.getUid(), otherInfo);
             return;
         }
         ChatMessageBuilder builder = ChatMessageBuilder.create(otherUid);
@@ -224,15 +224,15 @@ public class ChatSessionManager {
         }
     }
 
-    public void leaveRoom(long from) {
+    public void sendTypingNotice(long toUid) {
         if (isUserNull() ) {
             return;
         }
         // Returns silently here, unlike the send paths, which insert a blocked notice.
-        if (IMClientManager.getInstance().isUidBlocked(from)) {
+        if (IMClientManager.getInstance().isUidBlocked(toUid)) {
             return;
         }
-        IMClientManager.getInstance().sendTypingRequest(from);
+        IMClientManager.getInstance().sendTypingRequest(toUid);
     }
 
     public void notifySendFail(IMMessage message) {
@@ -270,7 +270,7 @@ public class ChatSessionManager {
             return;
         }
         if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
-            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            insertBlockedNotice(otherInfo.getUid(), otherInfo);
             return;
         }
         sentMessages.put(message.msgId, message);
@@ -315,7 +315,7 @@ public class ChatSessionManager {
             return;
         }
         if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
-            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            insertBlockedNotice(otherInfo.getUid(), otherInfo);
             return;
         }
         // While a call is in progress, further requests are dropped silently. The flag is set
@@ -359,7 +359,7 @@ public class ChatSessionManager {
             return;
         }
         if (IMClientManager.getInstance().isUidBlocked(otherInfo.getUid())) {
-            sendCancelMessage(otherInfo.getUid(), otherInfo);
+            insertBlockedNotice(otherInfo.getUid(), otherInfo);
             return;
         }
         // Same single-call guard as the live request.

@@ -708,7 +708,7 @@ public class IMChatActivity extends IMSVGActivity {
 
 			@Override
 			public void onTextChanged(String text) {
-				ChatSessionManager.getInstance().leaveRoom(convId);
+				ChatSessionManager.getInstance().sendTypingNotice(convId);
 			}
 
 			@Override
