@@ -310,7 +310,7 @@ public class ChatSessionManager {
     }
 
     public void requestLiveVideo(long from , @NonNull UserInfo otherInfo, String
-            connectInfo, int type) {
+            roomId, int streamId) {
         if (isUserNull()) {
             return;
         }
@@ -324,37 +324,37 @@ public class ChatSessionManager {
             setInCall(true);
             String requestId = IdGenerator.generate();
             PbFrame.Frame frame = FramePacketFactory.liveConnectRequest(
-                    IMClientManager.getInstance().getUser(), from, requestId, connectInfo, type
+                    IMClientManager.getInstance().getUser(), from, requestId, roomId, streamId
             );
             // Registered before the frame goes out so a reply can be matched through
             // removePendingRequest.
             pendingRequests.put(requestId, otherInfo);
             UserCache.getInstance().update(otherInfo);
             IMClientManager.getInstance().sendFrame(frame, null);
-            Logger.debug("live video", "发起live视频请求 streamId=" + type + " roomId=" + connectInfo);
-            startLivePermissionTimer(connectInfo, type);
+            Logger.debug("live video", "发起live视频请求 streamId=" + streamId + " roomId=" + roomId);
+            startLivePermissionTimer(roomId, streamId);
             setCurrentRequest(otherInfo);
         }
     }
 
-    public synchronized void startLiveHeartbeat(int type) {
+    public synchronized void startLiveHeartbeat(int streamId) {
         // Stops any previous timer first so at most one heartbeat timer exists.
         stopLiveHeartbeat();
-        Logger.debug("live video", "start live heartbeat timer streamId=" + type);
-        liveHeartbeatTimer = new LiveHeartbeatTimer(type);
+        Logger.debug("live video", "start live heartbeat timer streamId=" + streamId);
+        liveHeartbeatTimer = new LiveHeartbeatTimer(streamId);
     }
 
-    public synchronized void startLivePermissionTimer(String connectInfo, int type) {
+    public synchronized void startLivePermissionTimer(String roomId, int streamId) {
         stopLivePermissionTimer();
         Logger.debug("live video", "start live permission timer");
-        livePermissionTimer = new LiveFeatureFlags(connectInfo, type);
+        livePermissionTimer = new LiveFeatureFlags(roomId, streamId);
         // The static flag is set only after the new timer exists; stopLivePermissionTimer clears
         // it.
         LiveFeatureFlags.running = true;
     }
 
     public void startMediaCall(long from , @NonNull UserInfo otherInfo, String
-            connectInfo, @NonNull MediaCallType call) {
+            roomId, @NonNull MediaCallType call) {
         if (isUserNull() ) {
             return;
         }
@@ -370,22 +370,22 @@ public class ChatSessionManager {
             setInCall(true);
             String requestId = IdGenerator.generate();
             PbFrame.Frame frame = FramePacketFactory.mediaCallRequest(
-                    IMClientManager.getInstance().getUser(), info.getUid(), info.getUserType(), requestId, connectInfo, call
+                    IMClientManager.getInstance().getUser(), info.getUid(), info.getUserType(), requestId, roomId, call
             );
             pendingRequests.put(requestId, info);
             UserCache.getInstance().update(info);
             IMClientManager.getInstance().sendFrame(frame, null);
-            Logger.debug("media call", "发起音视频通话 roomId=" + connectInfo);
-            startMediaPermissionTimer(connectInfo, call);
+            Logger.debug("media call", "发起音视频通话 roomId=" + roomId);
+            startMediaPermissionTimer(roomId, call);
             setCurrentRequest(otherInfo);
         }
     }
 
-    public synchronized void startMediaPermissionTimer(String connectInfo, @NonNull MediaCallType
+    public synchronized void startMediaPermissionTimer(String roomId, @NonNull MediaCallType
             callType) {
         stopMediaPermissionTimer();
         Logger.debug("media call", "start permission timer");
-        mediaPermissionTimer = new MediaCallPermissionTimer(connectInfo, callType);
+        mediaPermissionTimer = new MediaCallPermissionTimer(roomId, callType);
     }
 
     public synchronized void startCallingTimer(long from, @NonNull UserInfo
@@ -461,7 +461,7 @@ public class ChatSessionManager {
         }
     }
 
-    public void acceptLiveVideo(long from, String connectInfo, int type) {
+    public void acceptLiveVideo(long from, String roomId, int streamId) {
         if (isUserNull() ) {
             return;
         }
@@ -473,11 +473,11 @@ public class ChatSessionManager {
                 IMClientManager.getInstance().getUid(),
                 from,
                 requestId,
-                connectInfo,
-                type
+                roomId,
+                streamId
         );
         IMClientManager.getInstance().sendFrame(frame, null);
-        Logger.debug("live video", "接受live视频请求 streamId=" + type + " roomId=" + connectInfo);
+        Logger.debug("live video", "接受live视频请求 streamId=" + streamId + " roomId=" + roomId);
     }
 
     public void cacheCallQuota(long uid, CallQuotaState callQuota) {
@@ -487,7 +487,7 @@ public class ChatSessionManager {
     /**
      * Leaves inCall and the timers unchanged.
      */
-    public void answerMediaCall(long from, String connectInfo, @NonNull MediaCallType callType) {
+    public void answerMediaCall(long from, String roomId, @NonNull MediaCallType callType) {
         if (isUserNull() ) {
             return;
         }
@@ -496,14 +496,14 @@ public class ChatSessionManager {
                 IMClientManager.getInstance().getUser().getUid(),
                 from,
                 requestId,
-                connectInfo,
+                roomId,
                 callType
         );
         IMClientManager.getInstance().sendFrame(frame, null);
-        Logger.debug("media call", "接受音视频通话 roomId=" + connectInfo);
+        Logger.debug("media call", "接受音视频通话 roomId=" + roomId);
     }
 
-    public void cancelLiveVideo(long from, String connectInfo, int type) {
+    public void cancelLiveVideo(long from, String roomId, int streamId) {
         if (isUserNull()) {
             return;
         }
@@ -512,8 +512,8 @@ public class ChatSessionManager {
                 IMClientManager.getInstance().getUid(),
                 from,
                 requestId,
-                connectInfo,
-                type
+                roomId,
+                streamId
         );
         IMClientManager.getInstance().sendFrame(frame, null);
         // 结束 timer
@@ -521,7 +521,7 @@ public class ChatSessionManager {
         stopCallingTimer();
         // 取消后重制状态 可继续另外请求
         setInCall(false);
-        Logger.debug("live video", "取消live视频请求 streamId=" + type + " roomId=" + connectInfo);
+        Logger.debug("live video", "取消live视频请求 streamId=" + streamId + " roomId=" + roomId);
     }
 
     public void cancelMediaCall(long from, @NonNull UserInfo info, @NonNull MediaCallType callType,
@@ -549,7 +549,7 @@ public class ChatSessionManager {
         Logger.debug("media call", "取消音视频通话 roomId=" + channelId);
     }
 
-    public void endLiveVideo(long from, String connectInfo, int type) {
+    public void endLiveVideo(long from, String roomId, int streamId) {
         if (isUserNull() ) {
             return;
         }
@@ -558,8 +558,8 @@ public class ChatSessionManager {
                 IMClientManager.getInstance().getUid(),
                 from,
                 requestId,
-                connectInfo,
-                type
+                roomId,
+                streamId
         );
         IMClientManager.getInstance().sendFrame(frame, null);
         // 结束 timer
@@ -567,7 +567,7 @@ public class ChatSessionManager {
         stopCallingTimer();
         // 结束后重制状态 可继续另外请求
         setInCall(false);
-        Logger.debug("live video", "结束live视频通话 streamId=" + type + " roomId=" + connectInfo);
+        Logger.debug("live video", "结束live视频通话 streamId=" + streamId + " roomId=" + roomId);
     }
 
     public void declineMediaCall(long from, @NonNull UserInfo info, @NonNull MediaCallType
@@ -683,24 +683,24 @@ public class ChatSessionManager {
         return trueAnchorId;
     }
 
-    public void handleCallError(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, String connectInfo) {
+    public void handleCallError(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, String roomId) {
         if (isUserNull()) {
             return;
         }
         UserInfo temp = applyTrueAnchor(otherInfo);
         //故障
         ChatMessageBuilder builder = ChatMessageBuilder.create(temp.getUid());
-        builder.withMediaCall(callType, CallEndReason.FAILED, 0, connectInfo);
+        builder.withMediaCall(callType, CallEndReason.FAILED, 0, roomId);
         IMMessage message = builder.toMessage();
         IMClientManager.getInstance().sendMessageOrMarkFailed(message, temp);
         // 结束 timer
         stopCallingTimer();
         // 结束后重制状态 可继续另外请求
         setInCall(false);
-        Logger.debug("media call", "音视频通话出差 roomId=" + connectInfo);
+        Logger.debug("media call", "音视频通话出差 roomId=" + roomId);
     }
 
-    public void handleCallNoAnswer(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, boolean due, String connectInfo) {
+    public void handleCallNoAnswer(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, boolean due, String roomId) {
         if (isUserNull()) {
             return;
         }
@@ -714,33 +714,33 @@ public class ChatSessionManager {
         }
         //没有回应
         ChatMessageBuilder builder = ChatMessageBuilder.create(temp.getUid());
-        builder.withMediaCall(callType, reason, 0, connectInfo);
+        builder.withMediaCall(callType, reason, 0, roomId);
         IMMessage message = builder.toMessage();
         // Listeners are notified with the message before it is sent.
         IMClientManager.getInstance().getDispatcher().notifyCallNoAnswer(message, reason);
         IMClientManager.getInstance().sendMessageOrMarkFailed(message, temp);
         // 结束后重置状态 可继续另外请求
         setInCall(false);
-        Logger.debug("media call", "音视频通话无响应 roomId=" + connectInfo);
+        Logger.debug("media call", "音视频通话无响应 roomId=" + roomId);
     }
 
     /**
      * callType: 通话类型
      */
-    public void handleCallBusy(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, String connectInfo) {
+    public void handleCallBusy(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, String roomId) {
         if (isUserNull()) {
             return;
         }
         UserInfo temp = applyTrueAnchor(otherInfo);
         //当前通话
         ChatMessageBuilder builder = ChatMessageBuilder.create(temp.getUid());
-        builder.withMediaCall(callType, CallEndReason.ONLINE, 0, connectInfo);
+        builder.withMediaCall(callType, CallEndReason.ONLINE, 0, roomId);
         IMMessage message = builder.toMessage();
         IMClientManager.getInstance().sendMessageOrMarkFailed(message, temp);
         // 结束 timer
         stopCallingTimer();
         // 结束后重制状态 可继续另外请求
         setInCall(false);
-        Logger.debug("media call", "音视频通话对方繁忙 roomId=" + connectInfo);
+        Logger.debug("media call", "音视频通话对方繁忙 roomId=" + roomId);
     }
 }
