@@ -389,7 +389,7 @@ public class ChatSessionManager {
     }
 
     public synchronized void startCallingTimer(long from, @NonNull UserInfo
-            otherInfo, @NonNull MediaCallType callType, boolean due, String channelId) {
+            otherInfo, @NonNull MediaCallType callType, boolean isCaller, String channelId) {
         stopCallingTimer();
         Logger.debug("media call", "start calling timer");
         // Runs for IMConfig.longTimeout ms with 1 s ticks. CountDownTimer delivers its callbacks
@@ -408,7 +408,7 @@ public class ChatSessionManager {
                 // Only VOICE and VIDEO record a no-answer message; every other type is reported as
                 // a live-call timeout.
                 if (callType == MediaCallType.VOICE || callType == MediaCallType.VIDEO) {
-                    handleCallNoAnswer(from, otherInfo, callType, due, channelId);
+                    handleCallNoAnswer(from, otherInfo, callType, isCaller, channelId);
                     IMClientManager.getInstance().getDispatcher().notifyMediaCallError(
                             IMMediaCallErrorInfo.create(CallError.CONNECT_TIMEOUT, "")
                     );
@@ -700,14 +700,14 @@ public class ChatSessionManager {
         Logger.debug("media call", "音视频通话出差 roomId=" + roomId);
     }
 
-    public void handleCallNoAnswer(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, boolean due, String roomId) {
+    public void handleCallNoAnswer(long from, @NonNull UserInfo otherInfo, @NonNull MediaCallType callType, boolean isCaller, String roomId) {
         if (isUserNull()) {
             return;
         }
         UserInfo temp = applyTrueAnchor(otherInfo);
         CallEndReason reason = null;
-        // due selects NOT_ANSWER_BY; otherwise NOT_ANSWER.
-        if (due) {
+        // isCaller selects NOT_ANSWER_BY; otherwise NOT_ANSWER.
+        if (isCaller) {
             reason = CallEndReason.NOT_ANSWER_BY;
         } else {
             reason = CallEndReason.NOT_ANSWER;
