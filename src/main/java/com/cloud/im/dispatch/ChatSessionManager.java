@@ -24,7 +24,7 @@ import com.cloud.im.model.mediacall.CallError;
 import com.cloud.im.model.mediacall.IMMediaCallErrorInfo;
 import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.proto.PbFrame;
-import com.cloud.im.timer.LiveFeatureFlags;
+import com.cloud.im.timer.LivePermissionTimer;
 import com.cloud.im.timer.LiveHeartbeatTimer;
 import com.cloud.im.timer.MediaCallPermissionTimer;
 import com.cloud.im.util.AppUtils;
@@ -58,7 +58,7 @@ public class ChatSessionManager {
     private LruCache<Long, CallQuotaState> callQuotaCache = new LruCache<Long, CallQuotaState>(128);
     private LiveHeartbeatTimer liveHeartbeatTimer;
     private MediaCallPermissionTimer mediaPermissionTimer;
-    private LiveFeatureFlags livePermissionTimer;
+    private LivePermissionTimer livePermissionTimer;
     private CountDownTimer callingTimer;
     private static volatile ChatSessionManager instance;
 
@@ -347,10 +347,10 @@ public class ChatSessionManager {
     public synchronized void startLivePermissionTimer(String roomId, int streamId) {
         stopLivePermissionTimer();
         Logger.debug("live video", "start live permission timer");
-        livePermissionTimer = new LiveFeatureFlags(roomId, streamId);
+        livePermissionTimer = new LivePermissionTimer(roomId, streamId);
         // The static flag is set only after the new timer exists; stopLivePermissionTimer clears
         // it.
-        LiveFeatureFlags.running = true;
+        LivePermissionTimer.running = true;
     }
 
     public void startMediaCall(long from , @NonNull UserInfo otherInfo, String
@@ -438,7 +438,7 @@ public class ChatSessionManager {
         if (livePermissionTimer != null) {
             // The flag is cleared before cancel, and only when a timer exists; if none exists, the
             // static flag is left unchanged.
-            LiveFeatureFlags.running = false;
+            LivePermissionTimer.running = false;
             livePermissionTimer.cancel();
             livePermissionTimer = null;
             Logger.debug("live video", "stop live permission timer");

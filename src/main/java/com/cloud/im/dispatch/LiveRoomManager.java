@@ -11,7 +11,7 @@ import com.cloud.im.audioroom.AtUinInfo;
 import com.cloud.im.audioroom.AudioRoom;
 import com.cloud.im.audioroom.LiveMessage;
 import com.cloud.im.proto.PbFrame;
-import com.cloud.im.timer.PermissionTimer;
+import com.cloud.im.timer.AudioRoomHeartbeatTimer;
 import com.cloud.im.util.IdGenerator;
 import com.cloud.im.util.Logger;
 import com.cloud.im.util.ObjectChecks;
@@ -27,7 +27,7 @@ import java.util.Map;
 public class LiveRoomManager {
     private static volatile LiveRoomManager instance;
     private LruCache<String, LiveMessage> messageCache = new LruCache<>(128);
-    private PermissionTimer permissionTimer;
+    private AudioRoomHeartbeatTimer heartbeatTimer;
 
     private PermissionListener listener;
     // 用来保存房间内的一些标记/开关状态
@@ -151,18 +151,18 @@ public class LiveRoomManager {
         roomFlags.put(flagIndex, flag);
     }
     /**
-     * 启动权限定时器
+     * 启动语音房心跳定时器
      */
-    public synchronized void startPermissionTimer(long roomId, long myUid, int seat) {
-        stopPermissionTimer();
+    public synchronized void startHeartbeatTimer(long roomId, long ownerUid, int roomType) {
+        stopHeartbeatTimer();
         Logger.d("live permission", "start permission timer");
-        permissionTimer = new PermissionTimer(roomId, myUid, seat);
+        heartbeatTimer = new AudioRoomHeartbeatTimer(roomId, ownerUid, roomType);
     }
 
-    public synchronized void stopPermissionTimer() {
-        if (permissionTimer != null) {
-            permissionTimer.cancel();
-            permissionTimer = null;
+    public synchronized void stopHeartbeatTimer() {
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+            heartbeatTimer = null;
             Logger.d("live permission", "stop permission timer");
         }
     }

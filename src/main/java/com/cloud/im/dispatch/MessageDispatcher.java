@@ -21,7 +21,7 @@ import com.cloud.im.cache.BlockedUserCache;
 import com.cloud.im.cache.UserCache;
 import com.cloud.im.cache.MessageCache;
 import com.cloud.im.cache.SessionMessageCache;
-import com.cloud.im.timer.LiveFeatureFlags;
+import com.cloud.im.timer.LivePermissionTimer;
 import com.cloud.im.message.FramePacketFactory;
 import com.cloud.im.message.MessageParser;
 import com.cloud.im.message.PbMessageParser;
@@ -1247,7 +1247,7 @@ public class MessageDispatcher implements SocketHandler {
             }
         } else if (ObjectChecks.isCmdMatch(frame, 2310)) {
             // With no live permission timer running, this command is ignored entirely, including the stream reset.
-            if (!LiveFeatureFlags.running) {
+            if (!LivePermissionTimer.running) {
                 return;
             }
             // Runs before parsing, so the stream is reset even when the frame fails to parse or is

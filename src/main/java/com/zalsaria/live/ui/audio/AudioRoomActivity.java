@@ -1088,7 +1088,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     mFloatViewDismissBean.setAvatarUrl(mRoomInfo.getAvatarUrl());
                     // mExpire feeds mTimerRunnable directly, which counts it down as milliseconds.
                     mExpire = mRoomInfo.getExpireTime();
-                    LiveRoomManager.getInstance().startPermissionTimer(mRoomInfo.getChannelId(), mRoomInfo.getOwnerUid(), mRoomInfo.getRoomType());
+                    LiveRoomManager.getInstance().startHeartbeatTimer(mRoomInfo.getChannelId(), mRoomInfo.getOwnerUid(), mRoomInfo.getRoomType());
                     mBinding.tvName.setText(mRoomInfo.getName());
                     Glide.with(this).load(mRoomInfo.getAvatarUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_avatar)).into(mBinding.imgHeader);
                     if (mRoomInfo.getMasterStatus() == 1) {

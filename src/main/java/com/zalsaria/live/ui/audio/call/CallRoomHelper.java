@@ -29,7 +29,7 @@ public class CallRoomHelper {
         ZegoSoundLevelMonitor.getInstance().stop();
         FloatViewHider.getInstance().hideFloatView(FloatAudioManager.getInstance().getFloatView());
         FloatAudioManager.getInstance().reset();
-        LiveRoomManager.getInstance().stopPermissionTimer();
+        LiveRoomManager.getInstance().stopHeartbeatTimer();
     }
 
     public static void joinRoom(String roomId, ChatUser chatUser) {

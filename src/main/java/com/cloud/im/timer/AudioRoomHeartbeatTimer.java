@@ -2,6 +2,7 @@ package com.cloud.im.timer;
 
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
+import com.cloud.im.audioroom.RoomSession;
 import com.cloud.im.message.FramePacketFactory;
 import com.cloud.im.util.IdGenerator;
 
@@ -9,28 +10,24 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * The live-connect permission timer: while a live connection runs, asks the server every
- * IMConfig.mediumTimeout ms whether it may go on (0x905). running tells whether one is active;
- * permission answers arriving while none runs are ignored.
+ * Audio-room heartbeat (0x407) for a room session, every IMConfig.heartbeatTimeout ms.
  */
-public class LiveFeatureFlags extends Timer {
-    public static volatile boolean running;
-
+public class AudioRoomHeartbeatTimer extends Timer {
     private TimerTask task;
 
-    public LiveFeatureFlags(final String roomId, final int streamId) {
+    public AudioRoomHeartbeatTimer(long roomId, long uid, int type) {
+        final RoomSession session = new RoomSession(roomId, uid, type);
         task = new TimerTask() {
             @Override
             public void run() {
                 if (IMClientManager.getInstance().getUser() == null) {
                     return;
                 }
-                String commandId = IdGenerator.generate();
                 IMClientManager.getInstance().sendFrame(
-                        FramePacketFactory.liveConnectPermission(commandId, roomId, streamId), commandId);
+                        FramePacketFactory.audioHeartbeat(IdGenerator.generate(), session), null);
             }
         };
-        schedule(task, IMConfig.mediumTimeout, IMConfig.mediumTimeout);
+        schedule(task, 0L, IMConfig.heartbeatTimeout);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.cloud.im.timer;
 
 import com.cloud.im.IMClientManager;
 import com.cloud.im.IMConfig;
-import com.cloud.im.audioroom.RoomSession;
 import com.cloud.im.message.FramePacketFactory;
 import com.cloud.im.util.IdGenerator;
 
@@ -10,24 +9,28 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Audio-room heartbeat (0x407) for a room session, every IMConfig.heartbeatTimeout ms.
+ * The live-connect permission timer: while a live connection runs, asks the server every
+ * IMConfig.mediumTimeout ms whether it may go on (0x905). running tells whether one is active;
+ * permission answers arriving while none runs are ignored.
  */
-public class PermissionTimer extends Timer {
+public class LivePermissionTimer extends Timer {
+    public static volatile boolean running;
+
     private TimerTask task;
 
-    public PermissionTimer(long roomId, long uid, int type) {
-        final RoomSession session = new RoomSession(roomId, uid, type);
+    public LivePermissionTimer(final String roomId, final int streamId) {
         task = new TimerTask() {
             @Override
             public void run() {
                 if (IMClientManager.getInstance().getUser() == null) {
                     return;
                 }
+                String commandId = IdGenerator.generate();
                 IMClientManager.getInstance().sendFrame(
-                        FramePacketFactory.audioHeartbeat(IdGenerator.generate(), session), null);
+                        FramePacketFactory.liveConnectPermission(commandId, roomId, streamId), commandId);
             }
         };
-        schedule(task, 0L, IMConfig.heartbeatTimeout);
+        schedule(task, IMConfig.mediumTimeout, IMConfig.mediumTimeout);
     }
 
     @Override
