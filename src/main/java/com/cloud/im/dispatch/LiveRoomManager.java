@@ -93,17 +93,17 @@ public class LiveRoomManager {
         }
     }
 
-    public void sendTextMessage(long roomId, String content, int resId) {
+    public void sendEmojiMessage(long roomId, String emojiPath, int seatIndex) {
         if (isUserMissing()) return;
         LiveMessageBuilder builder = LiveMessageBuilder.create(roomId);
-        builder.withEmoji(content, resId);
+        builder.withEmoji(emojiPath, seatIndex);
         LiveMessage message = builder.toMessage();
         IMClientManager.getInstance().sendLiveMessage(message, roomId);
     }
     /**
      * 发送房间消息
      */
-    public void sendRoomMessage(@NonNull AudioRoom room, List<Long> targetUins) {
+    public void sendRoomInvite(@NonNull AudioRoom room, List<Long> targetUins) {
         if (isUserMissing()) return;
         if (IMClientManager.getInstance().isStarted()) {
             LiveMessageBuilder builder = LiveMessageBuilder.create(room.roomId);
@@ -113,18 +113,18 @@ public class LiveRoomManager {
         }
     }
 
-    public void sendMessageWithType(@NonNull AudioRoom room, List<Long> targetUins, int type) {
+    public void sendSeatInvite(@NonNull AudioRoom room, List<Long> targetUins, int seatIndex) {
         if (isUserMissing()) return;
         if (IMClientManager.getInstance().isStarted()) {
             LiveMessageBuilder builder = LiveMessageBuilder.create(room.roomId);
-            builder.withSeatInvite(room,targetUins,type);
+            builder.withSeatInvite(room,targetUins,seatIndex);
             LiveMessage message = builder.toMessage();
             IMClientManager.getInstance().sendLiveMessage(message, room.roomId);
         }
 
     }
 
-    public void sendMessageWithItems(long roomId, String content, List<AtUinInfo> atUinInfos) {
+    public void sendTextMessage(long roomId, String content, List<AtUinInfo> atUinInfos) {
         if (isUserMissing()) return;
         LiveMessageBuilder builder = LiveMessageBuilder.create(roomId);
         builder.withText(content, atUinInfos);

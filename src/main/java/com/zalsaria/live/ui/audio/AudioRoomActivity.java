@@ -703,7 +703,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             @Override
             public void onSend(String message, List<AtUinInfo> atUser) {
                 if (ObjectChecks.isNotBlank(message)) {
-                    LiveRoomManager.getInstance().sendMessageWithItems(mRoomId, message, atUser);
+                    LiveRoomManager.getInstance().sendTextMessage(mRoomId, message, atUser);
                 }
             }
         });
@@ -779,7 +779,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 dialog.setSendClickListener(view -> {
                     dialog.dismiss();
                     if (mRoomInfo != null) {
-                        LiveRoomManager.getInstance().sendRoomMessage(mRoomInfo.toAudioRoom(), new ArrayList<>(ShareSelectUsersDialog.getSelectedUsers()));
+                        LiveRoomManager.getInstance().sendRoomInvite(mRoomInfo.toAudioRoom(), new ArrayList<>(ShareSelectUsersDialog.getSelectedUsers()));
                         ShareSelectUsersDialog.getSelectedUsers().clear();
                         ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.room_share_sent), R.drawable.ic_toast_share);
                         HashMap<String, String> map = new HashMap<>();
@@ -1595,7 +1595,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         }
         ArrayList<Long> userIds = new ArrayList<>();
         userIds.add(userId);
-        LiveRoomManager.getInstance().sendMessageWithType(mRoomInfo.toAudioRoom(), userIds, summary.getType());
+        LiveRoomManager.getInstance().sendSeatInvite(mRoomInfo.toAudioRoom(), userIds, summary.getType());
         onlineUserDialog.dismiss();
         ToastPopupUtils.show(false, ResourceUtils.getContext().getString(R.string.invite_sent), R.drawable.ic_toast_invite);
         if (isHostRoom()) {
@@ -1669,7 +1669,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         if (ObjectChecks.isNotBlank(thumbUrl) && LiveRoomManager.getInstance().isValidFlagIndex(seatIndex)) {
             // Sent with the sender's own seat index, not the seatId passed in. A thumb "x" becomes
             // "emoji/svg/x.svga".
-            LiveRoomManager.getInstance().sendTextMessage(mRoomId, String.format("emoji/svg/%s.svga", thumbUrl), seatIndex);
+            LiveRoomManager.getInstance().sendEmojiMessage(mRoomId, String.format("emoji/svg/%s.svga", thumbUrl), seatIndex);
         }
         mBinding.inputView.setInputType(IMLiveInputView.InputMode.COMMON);
         if (isHostRoom()) {
