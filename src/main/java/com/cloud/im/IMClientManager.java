@@ -177,7 +177,7 @@ public class IMClientManager {
     public void sendMessage(IMMessage message, UserInfo sendTo) {
         // When not logged in or connected, the message is dropped without any status change,
         // unlike sendMessageOrMarkFailed.
-        if (started && socket.isLoggedIn() && socket.isConnected()) {
+        if (started && socket.isNetworkConnected() && socket.isConnected()) {
             PbFrame.Frame frame = FramePacketFactory.chatMessage(user, message, sendTo);
             socket.sendMessage(frame, message.msgId);
         }
@@ -296,7 +296,7 @@ public class IMClientManager {
             // Delivered to this client's own listeners before the connection check (the
             // dispatcher caches it as a self message, so the server's echo is dropped).
             getEventRegistry().postMessage(liveMessage);
-            if (socket.isLoggedIn() && socket.isConnected()) {
+            if (socket.isNetworkConnected() && socket.isConnected()) {
                 PbFrame. Frame frame = FramePacketFactory.liveMessage(user, liveMessage, roomId);
                 socket.sendMessage(frame, null);
             }
@@ -309,7 +309,7 @@ public class IMClientManager {
             // marked SEND_FAIL.
             getDispatcher().sendMessage(msg, partner);
 
-            if (socket.isLoggedIn() && socket.isConnected()) {
+            if (socket.isNetworkConnected() && socket.isConnected()) {
                 PbFrame. Frame frame = FramePacketFactory.chatMessage(user, msg, partner);
                 socket.sendMessage(frame, msg.msgId);
             } else {
@@ -429,11 +429,11 @@ public class IMClientManager {
         // SocketClient.getInstance().
         if (started && !socket.isConnected()) {
             Logger.info("client", "im 重连, 因为在网络重连或者Activity展示的时候发现连接已断开");
-            socket.startHeartbeat();
+            socket.startConnecting();
         } else if (started && ((SocketClient) socket).heartbeatTime > 0
                 && System.currentTimeMillis() - ((SocketClient) socket).heartbeatTime >= IMConfig.heartbeatTimeout * 6) {
             // 超过 6 倍 heartbeatTimeout 未收到心跳则重新启动
-            socket.startHeartbeat();
+            socket.startConnecting();
         } else if (initialized && !started && !serverListPending) {
             // Set before the request so later calls do not start overlapping fetches.
             serverListPending = true;

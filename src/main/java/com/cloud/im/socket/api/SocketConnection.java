@@ -16,7 +16,7 @@ public interface SocketConnection {
      * listeners are supplied here rather than created by the connection.
      */
     void init(UserInfo userInfo, Vector<String> servers, SocketHandler handler, PushRegistry pushRegistry, ConnectListener connectListener, StatusCallback statusCallback); // 初始化连接
-    void reconnect();
+    void reinstallIdleHandlers();
     /**
      * The interval is in milliseconds.
      */
@@ -39,11 +39,11 @@ public interface SocketConnection {
 
     long getUid();
 
-    void startHeartbeat();
+    void startConnecting();
 
     void setAppState(AppState state);
 
-    boolean isLoggedIn();
+    boolean isNetworkConnected();
 
     void dispatchMessage(PbFrame.Frame frame, String appId, boolean login);
 }

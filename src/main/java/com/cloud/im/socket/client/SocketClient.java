@@ -262,7 +262,7 @@ public class SocketClient implements SocketConnection {
                 // Keeps retrying until close() is called. With no network it polls every 2000 ms;
                 // after a failed pass over all servers it waits pingInterval and starts again.
                 while (!closed) {
-                    if (!isLoggedIn()) {
+                    if (!isNetworkConnected()) {
                         try {
                             Thread.sleep(2000);
                         } catch (InterruptedException e1) {
@@ -284,7 +284,7 @@ public class SocketClient implements SocketConnection {
                     }
                 }
             } finally {
-                // Clearing this flag lets startHeartbeat schedule a new task. Without it, no later
+                // Clearing this flag lets startConnecting schedule a new task. Without it, no later
                 // connection attempt could start.
                 connecting = false;
             }
@@ -310,7 +310,7 @@ public class SocketClient implements SocketConnection {
                 // Each server is tried up to maxReconnectAttempts times with a linear delay. If
                 // pingInterval were 1000 ms, the third failure would wait 3000 ms.
                 for (int j = 1; j <= IMConfig.maxReconnectAttempts; j++) {
-                    if (closed || !isLoggedIn()) {
+                    if (closed || !isNetworkConnected()) {
                         return ConnectState.FAILURE;
                     }
                     // Switches to CONNECTING only once, so the listener gets one onDisconnected
@@ -365,8 +365,8 @@ public class SocketClient implements SocketConnection {
     /*----------------------------  以下为公开方法 ------------------------*/
 
     public void connectOnce() {
-        startHeartbeat();
-        // This is cleared after startHeartbeat has already built its task. Only later tasks see
+        startConnecting();
+        // This is cleared after startConnecting has already built its task. Only later tasks see
         // false.
         autoReconnect = false;
     }
@@ -450,7 +450,7 @@ public class SocketClient implements SocketConnection {
     }
 
     @Override
-    public void reconnect() {
+    public void reinstallIdleHandlers() {
         // Does nothing unless the channel is live. It only reinstalls the idle handlers; it never
         // opens a connection.
         if (channel == null || !channel.isActive() || channel.pipeline() == null) {
@@ -545,7 +545,7 @@ public class SocketClient implements SocketConnection {
     }
 
     @Override
-    public void startHeartbeat() {
+    public void startConnecting() {
         // The connecting flag is checked again under the lock, so only one ConnectTask runs at a
         // time. The flag is cleared in the task's finally block.
         if (!closed && !connecting) {
@@ -577,11 +577,11 @@ public class SocketClient implements SocketConnection {
             heartbeatInterval = IMConfig.requestTimeout;
         }
 
-        reconnect();
+        reinstallIdleHandlers();
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isNetworkConnected() {
         ConnectivityManager connMgr = (ConnectivityManager) IMSApplication.getInstance().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
@@ -608,7 +608,7 @@ public class SocketClient implements SocketConnection {
             } else {
                 Logger.error("client", "发送消息失败, reason: channel is inactive");
                 // An inactive channel triggers a connect, but this frame is not written now.
-                this.startHeartbeat(); // 重新连接
+                this.startConnecting(); // 重新连接
             }
         } catch (Exception e) {
             Logger.error("client", "发送消息失败, reason: " + e.getMessage());

@@ -47,14 +47,14 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
             // A missing response or head takes the same path as code 1 and starts the heartbeat
             // again.
             if (!isNotNull(rsp) || !isNotNull(rsp.getRspHead())) {
-                session.startHeartbeat();
+                session.startConnecting();
                 return;
             }
 
             PbCommon.RspHead head = rsp.getRspHead();
-            // On success the steps run in this order: notify the callback, call reconnect(), send
-            // the first heartbeat, request conversation page 1, then start timeout checking. The
-            // check starts last so the request just sent is tracked.
+            // On success the steps run in this order: notify the callback, call
+            // reinstallIdleHandlers(), send the first heartbeat, request conversation page 1, then
+            // start timeout checking. The check starts last so the request just sent is tracked.
             if (head.getCode() == 0) {
                 Logger.debug("handshake", "握手认证成功");
                 StatusCallback callback = session.getStatusCallback();
@@ -62,7 +62,7 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
                     callback.onDone();
                 }
                 // 定义心跳频率 定时任务 handler
-                session.reconnect();
+                session.reinstallIdleHandlers();
 
                 Logger.debug("handshake", "发送心跳消息, 当前心跳间隔为：" + session.getHeartbeatInterval() + "ms");
 
@@ -81,7 +81,7 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
 
                 Logger.debug("handshake", "握手认证超时, 触发重连");
                 // 握手失败 重新握手
-                session.startHeartbeat();
+                session.startConnecting();
 
             } else {
                 // Any code other than 0 or 1 is only reported to the status callback, and no retry

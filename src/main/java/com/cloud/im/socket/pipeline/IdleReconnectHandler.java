@@ -40,12 +40,12 @@ public class IdleReconnectHandler extends ChannelInboundHandlerAdapter {
 
             switch (state) {
                 // Only reader idleness acts. If no inbound data arrives within the reader timeout,
-                // startHeartbeat runs, and the log records this as a reconnect. Writer and
+                // startConnecting runs, and the log records this as a reconnect. Writer and
                 // all-idle events are ignored.
                 case READER_IDLE:
                     // 心跳超时了 超过规定时间 没收到服务端心跳包响应则客户端执行重连动作
                     Logger.debug("heartbeat report", "im 重连, 因为规定时间内没收到服务端心跳包响应");
-                    connection.startHeartbeat();
+                    connection.startConnecting();
                     break;
                 case WRITER_IDLE:
                 case ALL_IDLE:

@@ -36,10 +36,10 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
      */
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
-        // super forwards the inactive event first. startHeartbeat then runs on every disconnect.
+        // super forwards the inactive event first. startConnecting then runs on every disconnect.
         super.channelInactive(ctx);
         Logger.warn("handler message", "channelInactive");
-        session.startHeartbeat();
+        session.startConnecting();
     }
 
     /**
