@@ -45,5 +45,5 @@ public interface SocketConnection {
 
     boolean isNetworkConnected();
 
-    void dispatchMessage(PbFrame.Frame frame, String appId, boolean login);
+    void dispatchMessage(PbFrame.Frame frame, String msgFlag, boolean trackPending);
 }

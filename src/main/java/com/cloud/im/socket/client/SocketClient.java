@@ -30,7 +30,7 @@ import com.cloud.im.socket.pipeline.LiveRoomHandler;
 import com.cloud.im.socket.pipeline.MediaCallHandler;
 import com.cloud.im.socket.pipeline.MessageHandler;
 import com.cloud.im.socket.pipeline.OfflineMessageHandler;
-import com.cloud.im.socket.dispatch.ClientDispatcher;
+import com.cloud.im.socket.dispatch.PendingRequestTracker;
 import com.cloud.im.util.AppUtils;
 import com.cloud.im.util.Logger;
 import com.cloud.im.util.ObjectChecks;
@@ -89,15 +89,15 @@ public class SocketClient implements SocketConnection {
     private int heartbeatInterval = IMConfig.heartbeatTimeout;
 
     private ExecutorManager worker = new ExecutorManager(); // 线程池
-    private PendingRequests dispatcher = new ClientDispatcher(this); // 发送中请求管理器
+    private PendingRequests pendingRequests = new PendingRequestTracker(this); // 发送中请求管理器
 
     private SocketHandler sessionHandler; // session管理
     private ConnectListener listener; // 链接状态监听
     private Vector<String> servers; // socket服务器地址
     private UserInfo account;							// 用户账户信息
 
-    private PushRegistry receiver; // 消息处理器
-    private StatusCallback config;
+    private PushRegistry pushRegistry; // 消息处理器
+    private StatusCallback statusCallback;
     public volatile long heartbeatTime; // 心跳时间
 
     private SocketClient() {
@@ -373,12 +373,12 @@ public class SocketClient implements SocketConnection {
 
     @Override
     public StatusCallback getStatusCallback() {
-        return config;
+        return statusCallback;
     }
 
     @Override
     public PushRegistry getLiveMessageListener() {
-        return receiver;
+        return pushRegistry;
     }
 
     @Override
@@ -434,7 +434,7 @@ public class SocketClient implements SocketConnection {
 
     @Override
     public void init(@NonNull UserInfo account, @NonNull Vector<String> servers, SocketHandler sessionHandler,
-                     PushRegistry receiver, ConnectListener listener, StatusCallback config) {
+                     PushRegistry pushRegistry, ConnectListener listener, StatusCallback statusCallback) {
         // 关闭已经建立好的连接
         this.close();
         // 从新连接
@@ -443,9 +443,9 @@ public class SocketClient implements SocketConnection {
         this.account = account;
         this.servers = new Vector<>(servers);
         this.sessionHandler = sessionHandler;
-        this.receiver = receiver;
+        this.pushRegistry = pushRegistry;
         this.listener = listener;
-        this.config = config;
+        this.statusCallback = statusCallback;
         this.connectOnce();
     }
 
@@ -509,8 +509,8 @@ public class SocketClient implements SocketConnection {
     }
 
     @Override
-    public void sendMessage(PbFrame.Frame frame, String cmd) {
-        dispatchMessage(frame, cmd, true);
+    public void sendMessage(PbFrame.Frame frame, String msgFlag) {
+        dispatchMessage(frame, msgFlag, true);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class SocketClient implements SocketConnection {
 
     @Override
     public PendingRequests getTimeoutManager() {
-        return dispatcher;
+        return pendingRequests;
     }
 
     @Override
@@ -590,14 +590,14 @@ public class SocketClient implements SocketConnection {
     }
 
     @Override
-    public void dispatchMessage(PbFrame.Frame frame, String cmd, boolean isMulReq) {
+    public void dispatchMessage(PbFrame.Frame frame, String msgFlag, boolean trackPending) {
         if (ObjectChecks.isNotFrame(frame)) {
             Logger.error("client", "发送消息失败, reason: 消息为空");
             return;
         }
         // 添加发送消息到发送中
-        if (!StringUtil.isNullOrEmpty(cmd) && isMulReq) {
-            dispatcher.addRequest(frame, cmd);
+        if (!StringUtil.isNullOrEmpty(msgFlag) && trackPending) {
+            pendingRequests.addRequest(frame, msgFlag);
         }
         try {
             // 发送消息

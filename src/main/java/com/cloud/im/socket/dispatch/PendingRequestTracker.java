@@ -19,14 +19,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * answer after IMConfig.requestTimeout ms is sent again, up to IMConfig.maxRetries times; then it
  * is dropped, and a chat message (0x501, keyed by its msgId) is marked SEND_FAIL.
  */
-public class ClientDispatcher implements PendingRequests {
+public class PendingRequestTracker implements PendingRequests {
     private static final int CMD_CHAT = 1281;
 
     private final SocketClient client;
     private final Map<String, Pending> requests = new ConcurrentHashMap<>();
     private Timer timer;
 
-    public ClientDispatcher(SocketClient client) {
+    public PendingRequestTracker(SocketClient client) {
         this.client = client;
     }
 
