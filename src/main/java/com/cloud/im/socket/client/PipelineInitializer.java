@@ -1,7 +1,7 @@
 package com.cloud.im.socket.client;
 
 import com.cloud.im.proto.PbFrame;
-import com.cloud.im.socket.pipeline.FrameEncoder;
+import com.cloud.im.socket.pipeline.SysNotifyHandler;
 import com.cloud.im.socket.pipeline.GameMessageHandler;
 import com.cloud.im.socket.pipeline.HandshakeHandler;
 import com.cloud.im.socket.pipeline.HeartbeatHandler;
@@ -23,10 +23,10 @@ import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
  * connections.
  */
 public class PipelineInitializer extends ChannelInitializer<Channel> {
-    private SocketClient handler;
+    private SocketClient client;
 
     public PipelineInitializer(SocketClient socketClient) {
-        this.handler = socketClient;
+        this.client = socketClient;
     }
 
     @Override
@@ -42,13 +42,13 @@ public class PipelineInitializer extends ChannelInitializer<Channel> {
         pipeline.addLast(new ProtobufEncoder());
         // Each handler is registered under its simple class name so it can be looked up by name.
         // Netty rejects duplicate names in one pipeline.
-        pipeline.addLast(HandshakeHandler.class.getSimpleName(), new HandshakeHandler(this.handler));
-        pipeline.addLast(HeartbeatHandler.class.getSimpleName(), new HeartbeatHandler(this.handler));
-        pipeline.addLast(OfflineMessageHandler.class.getSimpleName(), new OfflineMessageHandler(this.handler));
-        pipeline.addLast(MediaCallHandler.class.getSimpleName(), new MediaCallHandler(this.handler));
-        pipeline.addLast(FrameEncoder.class.getSimpleName(), new FrameEncoder(this.handler));
-        pipeline.addLast(LiveRoomHandler.class.getSimpleName(), new LiveRoomHandler(this.handler));
-        pipeline.addLast(GameMessageHandler.class.getSimpleName(), new GameMessageHandler(this.handler));
-        pipeline.addLast(MessageHandler.class.getSimpleName(), new MessageHandler(this.handler));
+        pipeline.addLast(HandshakeHandler.class.getSimpleName(), new HandshakeHandler(this.client));
+        pipeline.addLast(HeartbeatHandler.class.getSimpleName(), new HeartbeatHandler(this.client));
+        pipeline.addLast(OfflineMessageHandler.class.getSimpleName(), new OfflineMessageHandler(this.client));
+        pipeline.addLast(MediaCallHandler.class.getSimpleName(), new MediaCallHandler(this.client));
+        pipeline.addLast(SysNotifyHandler.class.getSimpleName(), new SysNotifyHandler(this.client));
+        pipeline.addLast(LiveRoomHandler.class.getSimpleName(), new LiveRoomHandler(this.client));
+        pipeline.addLast(GameMessageHandler.class.getSimpleName(), new GameMessageHandler(this.client));
+        pipeline.addLast(MessageHandler.class.getSimpleName(), new MessageHandler(this.client));
     }
 }

@@ -22,7 +22,7 @@ import com.cloud.im.socket.api.PushRegistry;
 import com.cloud.im.socket.api.SocketConnection;
 import com.cloud.im.socket.api.SocketHandler;
 import com.cloud.im.socket.api.StatusCallback;
-import com.cloud.im.socket.pipeline.FrameEncoder;
+import com.cloud.im.socket.pipeline.SysNotifyHandler;
 import com.cloud.im.socket.pipeline.GameMessageHandler;
 import com.cloud.im.socket.pipeline.HandshakeHandler;
 import com.cloud.im.socket.pipeline.IdleReconnectHandler;
@@ -117,7 +117,7 @@ public class SocketClient implements SocketConnection {
                     removeHandler(IdleReconnectHandler.class.getSimpleName());
                     removeHandler(OfflineMessageHandler.class.getSimpleName());
                     removeHandler(MediaCallHandler.class.getSimpleName());
-                    removeHandler(FrameEncoder.class.getSimpleName());
+                    removeHandler(SysNotifyHandler.class.getSimpleName());
                     removeHandler(LiveRoomHandler.class.getSimpleName());
                     removeHandler(GameMessageHandler.class.getSimpleName());
                     removeHandler(MessageHandler.class.getSimpleName());
@@ -230,10 +230,10 @@ public class SocketClient implements SocketConnection {
         try {
             if (channel.pipeline().get(handlerName) != null) {
                 ChannelHandler handler = channel.pipeline().get(handlerName);
-                // A pending reconnect is cancelled before removal so it cannot fire after the
+                // Its heartbeat timer is cancelled before removal so it cannot fire after the
                 // channel is torn down.
                 if (handler instanceof IdleReconnectHandler) {
-                    ((IdleReconnectHandler) handler).cancelReconnect();
+                    ((IdleReconnectHandler) handler).cancelHeartbeat();
                 }
                 channel.pipeline().remove(handlerName);
             }

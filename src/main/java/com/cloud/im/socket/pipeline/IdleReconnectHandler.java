@@ -16,16 +16,16 @@ public class IdleReconnectHandler extends ChannelInboundHandlerAdapter {
 
     private SocketClient connection;
 
-    private HeartbeatTimer reconnectTask;
+    private HeartbeatTimer heartbeatTimer;
 
     public IdleReconnectHandler(SocketClient connection) {
         this.connection = connection;
-        reconnectTask = new HeartbeatTimer(connection);
+        heartbeatTimer = new HeartbeatTimer(connection);
     }
 
-    public void cancelReconnect() {
-        if (reconnectTask != null) {
-            reconnectTask.cancel();
+    public void cancelHeartbeat() {
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
         }
 
     }

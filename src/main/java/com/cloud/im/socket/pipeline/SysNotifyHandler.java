@@ -13,11 +13,11 @@ import io.netty.channel.ChannelInboundHandlerAdapter;
  * Takes the server's system notices (0x524) off the pipeline and hands them to the dispatcher;
  * other frames go on.
  */
-public class FrameEncoder extends ChannelInboundHandlerAdapter {
+public class SysNotifyHandler extends ChannelInboundHandlerAdapter {
 
     private SocketConnection session;
 
-    public FrameEncoder(SocketClient session) {
+    public SysNotifyHandler(SocketClient session) {
         this.session = session;
     }
 
