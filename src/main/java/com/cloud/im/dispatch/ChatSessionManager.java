@@ -15,7 +15,7 @@ import com.cloud.im.message.FramePacketFactory;
 import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.message.UserInfo;
 import com.cloud.im.message.entity.IMMessage;
-import com.cloud.im.message.handshake.HandshakeBuilderFactory;
+import com.cloud.im.message.handshake.HandshakeInfo;
 import com.cloud.im.call.state.CallQuotaState;
 import com.cloud.im.msg.type.MessageScene;
 import com.cloud.im.msg.type.MessageStatus;
@@ -201,8 +201,8 @@ public class ChatSessionManager {
         // No isUserNull() check here; only a started client sends the update. The timestamp is taken
         // when the frame is built.
         if (IMClientManager.getInstance().isStarted()) {
-            HandshakeBuilderFactory.HandshakeBuilder builder =
-                    HandshakeBuilderFactory.create();
+            HandshakeInfo.HandshakeBuilder builder =
+                    HandshakeInfo.create();
             builder.setToken(IMClientManager.getInstance().getUser().getToken());
             builder.setUserAgent(SystemInfoUtils.getUserAgent());
             builder.setAppVersion(AppUtils.getAppVersion(IMSApplication.getInstance()));

@@ -23,7 +23,7 @@ import com.cloud.im.message.entity.MsgPrivacyPicEntity;
 import com.cloud.im.message.entity.MsgTextEntity;
 import com.cloud.im.message.entity.MsgVideoEntity;
 import com.cloud.im.message.entity.VoiceMessageEntity;
-import com.cloud.im.message.handshake.HandshakeBuilderFactory;
+import com.cloud.im.message.handshake.HandshakeInfo;
 import com.cloud.im.model.mediacall.MediaCallType;
 import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbFrame;
@@ -86,26 +86,26 @@ public class FramePacketFactory {
     /**
      * Handshake frame
      */
-    public static PbFrame.Frame handshake(HandshakeBuilderFactory factory) {
+    public static PbFrame.Frame handshake(HandshakeInfo info) {
         // Locale is sent as "locale:suffix" when a suffix is present. For example, "en" with
         // suffix "x" becomes "en:x", and a blank suffix sends "en" alone.
         PbHandShake.C2SHandshakeReq.Builder builder = PbHandShake.C2SHandshakeReq.newBuilder()
-                .setToken(factory.token)
-                .setRandom(factory.random)
-                .setTimestamp(factory.timestamp)
-                .setDeviceId(factory.deviceId)
-                .setDeviceToken(factory.deviceToken)
-                .setOs(factory.os)
-                .setAppVersion(factory.appVersion)
-                .setLang(factory.lang)
-                .setTz(factory.tz)
-                .setLocale(ObjectChecks.isBlank(factory.localeSuffix) ? factory.locale : (factory.locale + ":" + factory.localeSuffix))
-                .setVersionCode(factory.versionCode)
-                .setXiaomiToken(factory.xiaomiToken)
-                .setHuaweiToken(factory.huaweiToken)
+                .setToken(info.token)
+                .setRandom(info.random)
+                .setTimestamp(info.timestamp)
+                .setDeviceId(info.deviceId)
+                .setDeviceToken(info.deviceToken)
+                .setOs(info.os)
+                .setAppVersion(info.appVersion)
+                .setLang(info.lang)
+                .setTz(info.tz)
+                .setLocale(ObjectChecks.isBlank(info.localeSuffix) ? info.locale : (info.locale + ":" + info.localeSuffix))
+                .setVersionCode(info.versionCode)
+                .setXiaomiToken(info.xiaomiToken)
+                .setHuaweiToken(info.huaweiToken)
                 .setPlatform(1);
 
-        byte[] digest = factory.digest;
+        byte[] digest = info.digest;
         // The digest is optional. It is left unset when null or empty instead of being sent as an
         // empty field.
         if (digest != null && digest.length > 0) {
@@ -116,18 +116,18 @@ public class FramePacketFactory {
     }
 
 
-    public static PbFrame.Frame updateHandshakeInfo(HandshakeBuilderFactory factory) {
+    public static PbFrame.Frame updateHandshakeInfo(HandshakeInfo info) {
 
-        // A null factory yields a null frame, so callers must check before sending.
-        if (ObjectChecks.isNull(factory)) return null;
+        // A null info yields a null frame, so callers must check before sending.
+        if (ObjectChecks.isNull(info)) return null;
 
         PbHandShake.C2SUpdateHandshakeInfoReq.Builder builder = PbHandShake.C2SUpdateHandshakeInfoReq.newBuilder()
-                .setLang(factory.lang)
-                .setLocale(ObjectChecks.isBlank(factory.localeSuffix) ? factory.locale : (factory.locale + ":" + factory.localeSuffix))
-                .setDeviceId(factory.deviceId)
-                .setDeviceToken(factory.deviceToken)
-                .setXiaomiToken(factory.xiaomiToken)
-                .setHuaweiToken(factory.huaweiToken);
+                .setLang(info.lang)
+                .setLocale(ObjectChecks.isBlank(info.localeSuffix) ? info.locale : (info.locale + ":" + info.localeSuffix))
+                .setDeviceId(info.deviceId)
+                .setDeviceToken(info.deviceToken)
+                .setXiaomiToken(info.xiaomiToken)
+                .setHuaweiToken(info.huaweiToken);
 
         return newFrameBuilderForUser(289, builder.build().toByteString()).build();
     }

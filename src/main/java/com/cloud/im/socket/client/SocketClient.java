@@ -10,7 +10,7 @@ import com.cloud.im.IMConfig;
 import com.cloud.im.IMSApplication;
 import com.cloud.im.message.FramePacketFactory;
 import com.cloud.im.message.UserInfo;
-import com.cloud.im.message.handshake.HandshakeBuilderFactory;
+import com.cloud.im.message.handshake.HandshakeInfo;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.socket.AppState;
 import com.cloud.im.socket.ConnectState;
@@ -192,7 +192,7 @@ public class SocketClient implements SocketConnection {
                 IMSTracker.getInstance().setReConnectTime(System.currentTimeMillis());
 
                 // 发送握手
-                HandshakeBuilderFactory.HandshakeBuilder builder = HandshakeBuilderFactory.create();
+                HandshakeInfo.HandshakeBuilder builder = HandshakeInfo.create();
 
 				builder.setUid(account.getUid());
 				builder.setToken(account.getToken());

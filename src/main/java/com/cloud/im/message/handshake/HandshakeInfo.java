@@ -6,7 +6,7 @@ import java.security.SecureRandom;
  * The fields of a handshake (0x101) or handshake update (0x121) frame; FramePacketFactory copies
  * the public fields into the request. Built with create().set...().build().
  */
-public class HandshakeBuilderFactory {
+public class HandshakeInfo {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public String token = "";
@@ -34,84 +34,84 @@ public class HandshakeBuilderFactory {
     }
 
     public static class HandshakeBuilder {
-        private final HandshakeBuilderFactory factory = new HandshakeBuilderFactory();
+        private final HandshakeInfo info = new HandshakeInfo();
 
         public HandshakeBuilder setUid(long uid) {
-            factory.uid = uid;
+            info.uid = uid;
             return this;
         }
 
         public HandshakeBuilder setToken(String token) {
-            factory.token = orEmpty(token);
+            info.token = orEmpty(token);
             return this;
         }
 
         public HandshakeBuilder setUserAgent(String userAgent) {
-            factory.userAgent = orEmpty(userAgent);
+            info.userAgent = orEmpty(userAgent);
             return this;
         }
 
         public HandshakeBuilder setAppVersion(String appVersion) {
-            factory.appVersion = orEmpty(appVersion);
+            info.appVersion = orEmpty(appVersion);
             return this;
         }
 
         /** The language tag, e.g. "en-US", sent as lang and as locale. */
         public HandshakeBuilder setLanguage(String language) {
-            factory.lang = orEmpty(language);
-            factory.locale = factory.lang;
+            info.lang = orEmpty(language);
+            info.locale = info.lang;
             return this;
         }
 
         public HandshakeBuilder setTimeZoneOffset(int offset) {
-            factory.tz = offset;
+            info.tz = offset;
             return this;
         }
 
         public HandshakeBuilder setOs(String os) {
-            factory.os = orEmpty(os);
+            info.os = orEmpty(os);
             return this;
         }
 
         public HandshakeBuilder setSimOperator(String simOperator) {
-            factory.simOperator = orEmpty(simOperator);
+            info.simOperator = orEmpty(simOperator);
             return this;
         }
 
         public HandshakeBuilder setDeviceId(String deviceId) {
-            factory.deviceId = orEmpty(deviceId);
+            info.deviceId = orEmpty(deviceId);
             return this;
         }
 
         public HandshakeBuilder setDeviceModel(String deviceModel) {
-            factory.deviceModel = orEmpty(deviceModel);
+            info.deviceModel = orEmpty(deviceModel);
             return this;
         }
 
         /** The country goes after the locale ("en-US:US"). */
         public HandshakeBuilder setCountry(String country) {
-            factory.localeSuffix = orEmpty(country);
+            info.localeSuffix = orEmpty(country);
             return this;
         }
 
         public HandshakeBuilder setTimestamp(long timestamp) {
-            factory.timestamp = timestamp;
+            info.timestamp = timestamp;
             return this;
         }
 
         public HandshakeBuilder setXiaomiToken(String token) {
-            factory.xiaomiToken = orEmpty(token);
+            info.xiaomiToken = orEmpty(token);
             return this;
         }
 
         public HandshakeBuilder setHuaweiToken(String token) {
-            factory.huaweiToken = orEmpty(token);
+            info.huaweiToken = orEmpty(token);
             return this;
         }
 
-        public HandshakeBuilderFactory build() {
-            factory.random = RANDOM.nextLong();
-            return factory;
+        public HandshakeInfo build() {
+            info.random = RANDOM.nextLong();
+            return info;
         }
 
         private static String orEmpty(String value) {
