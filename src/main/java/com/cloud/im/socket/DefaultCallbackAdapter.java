@@ -24,17 +24,17 @@ import java.util.Map;
  */
 public class DefaultCallbackAdapter implements SocketClient {
     @Override
-    public void requestToken(String wsToken, int wsSource, IdCallback callback) {
+    public void requestTranslation(String text, int fromUserType, IdCallback callback) {
 
     }
 
     @Override
-    public void trackEvent(String name, String path, Map<String, String> extra) {
+    public void trackEvent(String platform, String path, Map<String, String> extra) {
 
     }
 
     @Override
-    public boolean isBusy(boolean isARP) {
+    public boolean isBusy(boolean forLiveConnect) {
         return false;
     }
 

@@ -21,14 +21,14 @@ import java.util.Map;
  */
 public interface SocketClient {
     /**
-     * The callback receives a list of long ids; seq selects which registration it is.
+     * The callback receives a list of long ids for the given uid.
      */
-    void registerListener(long seq, IdListCallback callback);
+    void registerListener(long uid, IdListCallback callback);
     boolean isZgLiving(); // 是否已初始化
     String getMediaCallContent(MediaCallType type); // 获取媒体通话key
     void uploadFile(String host, IMHttpCallback<IMFileBean> callback, IMProgressCallback progressCallback); // 上传文件
     void uploadImage(String host, IMHttpCallback<IMImageBean> callback, IMProgressCallback progressCallback); // 上传图片
-    void trackEvent(String httpsDnsList, String eventName, Map<String, String> eventValue); // 埋点统计
+    void trackEvent(String platform, String eventName, Map<String, String> eventValue); // 埋点统计
     String getDeviceId();
     String getDeviceModel();
     String getOs();
@@ -36,7 +36,7 @@ public interface SocketClient {
     String getHuaweiToken();
     String getXiaomiToken();
     String getTipsContent(SystemNoticeType noticeType); // 获取通知文本
-    boolean isBusy(boolean enabled);
+    boolean isBusy(boolean forLiveConnect);
     /**
      * durationSeconds is in seconds, unlike the millisecond timeouts elsewhere in this API.
      */
@@ -50,10 +50,10 @@ public interface SocketClient {
     int getRetryCount();
     String getSessionId();
     /**
-     * timeoutMs is in milliseconds. The result arrives through IdCallback as an int code or a text
-     * message.
+     * Translates text sent by a user of fromUserType. The result arrives through IdCallback as an
+     * int code or the translated text.
      */
-    void requestToken(String appId, int timeoutMs, IdCallback callback);
+    void requestTranslation(String text, int fromUserType, IdCallback callback);
     /**
      * The code and the text message come through separate methods.
      */

@@ -476,7 +476,7 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public void requestToken(String guid, int sign, IdCallback idCallback) {
+    public void requestTranslation(String guid, int sign, IdCallback idCallback) {
         // The device language is sent with guid and sign.
         String locale = AppInfo.getLanguage();
         Logger.d("device", "language: " + locale);

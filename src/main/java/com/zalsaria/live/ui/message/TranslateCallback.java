@@ -34,6 +34,6 @@ class TranslateCallback implements TranslateHelper.ClientTranslateCallback {
         AnalyticsTracker.getInstance().trackEvent("chat_translate_api_try_times");
         // On failure, translation falls back to the socket request, and ApiTranslateCallback
         // finishes the row.
-        IMConfig.socketFactory.requestToken(this.message.getText(), this.message.fromUserType, new ApiTranslateCallback(this));
+        IMConfig.socketFactory.requestTranslation(this.message.getText(), this.message.fromUserType, new ApiTranslateCallback(this));
     }
 }

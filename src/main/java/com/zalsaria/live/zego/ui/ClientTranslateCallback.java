@@ -34,6 +34,6 @@ class ClientTranslateCallback implements TranslateHelper.ClientTranslateCallback
         // which reuses this object's message and position.
         AnalyticsTracker.getInstance().trackEvent("chat_translate_api_try_times");
         // Fall back to the server-side translation
-        IMConfig.socketFactory.requestToken(message.getText(), message.fromUserType, new ApiTranslateCallback(ClientTranslateCallback.this));
+        IMConfig.socketFactory.requestTranslation(message.getText(), message.fromUserType, new ApiTranslateCallback(ClientTranslateCallback.this));
     }
 }
