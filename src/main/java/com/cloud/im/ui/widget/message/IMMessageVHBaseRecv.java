@@ -50,9 +50,9 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
     protected ViewGroup svgLayout;
     protected SVGAImageView svgBase;
     /**
-     * While true, every bind passes through onRealResume, which schedules the ttl recall.
+     * While true, every bind passes through scheduleTtlRecall, which schedules the ttl recall.
      */
-    protected boolean isRealResume = true;
+    protected boolean canScheduleRecall = true;
 
     /**
      * super() has already inflated baseContentResourceId(), so these ids are looked up inside that
@@ -95,8 +95,8 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
         registerItemAction(contentLayoutRecv, "ACTION_CLICK_ITEM", msg, position);
         registerItemAction(avatar, "ACTION_CLICK_HEAD", msg, position);
 
-        if (isRealResume) {
-            onRealResume(msg, position);
+        if (canScheduleRecall) {
+            scheduleTtlRecall(msg, position);
         }
 
         // With typing set and a positive typingTime, the animation replaces the bubble for
@@ -233,7 +233,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
      * leaves MessageCache. If a conversation and a dispatcher exist, the conversation update is
      * also dispatched.
      */
-    private void onRealResume(IMMessage msg, int position) {
+    private void scheduleTtlRecall(IMMessage msg, int position) {
         if (msg.ttl > 0 && PENDING_RECALL.add(msg)) {
             Logger.d("msg recalled", " ttl = " + msg.ttl);
             IMSApplication.getInstance().mainHandler().postDelayed(new Runnable() {

@@ -36,7 +36,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
         progress.setIndeterminateDrawable(itemView.getContext().getResources().getDrawable(R.drawable.im_msg_loading_progress_image2));
 
         // Starts false. bindView sets it from whether the picture file already exists locally.
-        isRealResume = false;
+        canScheduleRecall = false;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
         // than the previous one's.
         if(msg.extensionData instanceof MsgPictureEntity) {
             MsgPictureEntity _pictureEntity = (MsgPictureEntity) msg.extensionData;
-            isRealResume = ImageLoader.getInstance().hasLocalFile(_pictureEntity.localPath);
+            canScheduleRecall = ImageLoader.getInstance().hasLocalFile(_pictureEntity.localPath);
         }
 
         super.bindView(msg, position, userInfo);
@@ -115,7 +115,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
                 @Override
                 public void onFileSaved(String path) {
                     pictureEntity.localPath = path;
-                    isRealResume = true;
+                    canScheduleRecall = true;
                     adapter.notifyItemChanged(position2);
                     MessageCache.getInstance().updateMessage(message);
                 }
