@@ -79,7 +79,7 @@ public class IMMessageVHSayHiSent extends IMMessageVHBaseSent {
                 //点击礼物项
                 giftAdapter.setItemClickCallback(new GiftItemCallback() {
                     @Override
-                    public void onItemClick(int giftId, View view, String iMAction, IMGiftBean giftInfo, int giftType) {
+                    public void onItemClick(int page, View view, String iMAction, IMGiftBean giftInfo, int position) {
                         // Only item clicks are forwarded, and only when the chat adapter has a
                         // gift callback.
                         if ("ACTION_CLICK_ITEM".equals(iMAction) && adapter.getGiftCallback() != null) {
