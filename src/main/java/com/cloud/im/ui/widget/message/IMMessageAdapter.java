@@ -69,7 +69,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     private List<IMMessage> messageList;
     private ItemActionListener itemClickCallback;
-    private ItemClickListener itemLongClickCallback;
+    private ItemLongClickListener itemLongClickCallback;
     private GiftCallback giftCallback;
     private boolean showHeader;
     private boolean isVip;
@@ -149,7 +149,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return 1;
     }
 
-    public ItemClickListener getItemLongClickCallback() {
+    public ItemLongClickListener getItemLongClickCallback() {
         return itemLongClickCallback;
     }
 
@@ -408,7 +408,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.itemClickCallback = itemClickCallback;
     }
 
-    public void setItemLongClickCallback(ItemClickListener itemLongClickCallback) {
+    public void setItemLongClickCallback(ItemLongClickListener itemLongClickCallback) {
         this.itemLongClickCallback = itemLongClickCallback;
     }
 

@@ -243,7 +243,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
         adapter.setItemClickCallback(itemClickCallback);
     }
 
-    public void setItemLongClickCallback(ItemClickListener itemLongClickCallback) {
+    public void setItemLongClickCallback(ItemLongClickListener itemLongClickCallback) {
         adapter.setItemLongClickCallback(itemLongClickCallback);
     }
 

@@ -130,7 +130,7 @@ public abstract class IMMessageVHBase extends RecyclerView.ViewHolder {
         @Override
         public boolean onLongClick(View v) {
             if (adapter != null && adapter.getItemLongClickCallback() != null) {
-                adapter.getItemLongClickCallback().onItemClick(view, action, message, position);
+                adapter.getItemLongClickCallback().onItemLongClick(view, action, message, position);
             }
             // Returning false leaves the long press unconsumed, so the normal click can still
             // follow.

@@ -5,13 +5,13 @@ import android.view.View;
 import com.cloud.im.message.entity.IMMessage;
 
 /**
- * 消息项的动作点击回调
+ * 消息项的长按回调
  */
-public interface ItemClickListener {
+public interface ItemLongClickListener {
 
     /**
      * @param action 动作事件
      * @param message 消息实体类
      */
-    void onItemClick(View view, String action, IMMessage message, int position);
+    void onItemLongClick(View view, String action, IMMessage message, int position);
 }
