@@ -431,9 +431,9 @@ public class MessageDispatcher implements SocketHandler {
     /**
      * A blank room id is never treated as finished.
      */
-    private boolean isCallFinished(String str) {
-        if (ObjectChecks.isNotBlank(str) && finishedCallIds.contains(str)) {
-            Logger.debug("media call", "call finished: " + str);
+    private boolean isCallFinished(String roomId) {
+        if (ObjectChecks.isNotBlank(roomId) && finishedCallIds.contains(roomId)) {
+            Logger.debug("media call", "call finished: " + roomId);
             return true;
         }
         return false;
@@ -491,8 +491,8 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
-    public void addMessageCallback(ImMessageCallback voomMessageCallback) {
-        mediaMessageListeners.add(voomMessageCallback);
+    public void addMessageCallback(ImMessageCallback callback) {
+        mediaMessageListeners.add(callback);
     }
 
     @Override
@@ -620,7 +620,7 @@ public class MessageDispatcher implements SocketHandler {
                 // same check.
                 for (int i = 0; i < mediaCallListeners.size(); i++) {
                     MediaCallCallback callback = mediaCallListeners.get(i);
-                    int foo = i;
+                    int listenerIndex = i;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -631,7 +631,7 @@ public class MessageDispatcher implements SocketHandler {
                                     callback.onConnectChanged(connectInfo);
                                     // With no listeners nothing here runs, so the in-call flag
                                     // stays false and the caller is not written to userStore.
-                                    if (foo == mediaCallListeners.size() - 1) {
+                                    if (listenerIndex == mediaCallListeners.size() - 1) {
                                         ChatSessionManager.getInstance().setInCall(true);
                                         userStore.update(info);
                                     }
@@ -1113,10 +1113,10 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     @Override
-    public void setCurrentConvId(long j) {
+    public void setCurrentConvId(long convId) {
         // Changes how later messages count unread and keep typing state. -1 marks that no
         // conversation is open.
-        currentConvId = j;
+        currentConvId = convId;
     }
 
     @Override
@@ -1187,7 +1187,7 @@ public class MessageDispatcher implements SocketHandler {
                 final UserInfo info = UserInfo.fromLiveConnectNotify(S2CLiveConnectNotify);
                 for (int i = 0; i < liveVideoListeners.size(); i++) {
                     LiveVideoCallback videoCallback = liveVideoListeners.get(i);
-                    int foo = i;
+                    int listenerIndex = i;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1198,7 +1198,7 @@ public class MessageDispatcher implements SocketHandler {
                                 return;
                             }
                             videoCallback.onConnectNotify(connectNotify);
-                            if (foo == liveVideoListeners.size() - 1) {
+                            if (listenerIndex == liveVideoListeners.size() - 1) {
                                 ChatSessionManager.getInstance().setInCall(true);
                                 userStore.update(info);
                             }
