@@ -82,31 +82,31 @@ public class IMLiveVideoVHGiftRequestRecv extends IMLiveVideoVHBase {
                 public void onAnimationEnd(Animation animation) {
                     // The second stage shrinks to 80% in 150 ms, then a third grows back to 100%
                     // in 150 ms. The whole sequence takes 250+150+150 = 550 ms.
-                    ScaleAnimation animation1 = new ScaleAnimation(1.0f, 0.8f, 1f, 0.8f, 1, 0.5f, 1, 0.5f);
-                    animation1.setDuration(150);
-                    animation1.setRepeatCount(0);
-                    animation1.setRepeatMode(0);
-                    animation1.setFillAfter(true);
-                    animation1.setAnimationListener(new Animation.AnimationListener() {
+                    ScaleAnimation shrinkAnimation = new ScaleAnimation(1.0f, 0.8f, 1f, 0.8f, 1, 0.5f, 1, 0.5f);
+                    shrinkAnimation.setDuration(150);
+                    shrinkAnimation.setRepeatCount(0);
+                    shrinkAnimation.setRepeatMode(0);
+                    shrinkAnimation.setFillAfter(true);
+                    shrinkAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            ScaleAnimation animation2 = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1f, 1, 0.5f, 1, 0.5f);
-                            animation2.setDuration(150);
-                            animation2.setRepeatCount(0);
-                            animation2.setRepeatMode(0);
-                            animation2.setFillAfter(true);
-                            image.startAnimation(animation2);
+                            ScaleAnimation restoreAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1f, 1, 0.5f, 1, 0.5f);
+                            restoreAnimation.setDuration(150);
+                            restoreAnimation.setRepeatCount(0);
+                            restoreAnimation.setRepeatMode(0);
+                            restoreAnimation.setFillAfter(true);
+                            image.startAnimation(restoreAnimation);
                         }
 
                         @Override
                         public void onAnimationRepeat(Animation animation) {
                         }
                     });
-                    image.startAnimation(animation1);
+                    image.startAnimation(shrinkAnimation);
                 }
 
                 @Override

@@ -51,7 +51,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
         super.bindView(msg, position, userInfo);
         MsgExtensionData data = msg.extensionData;
         if(data instanceof MsgPictureEntity) {
-            final int position2 = position;
+            final int boundPosition = position;
             final IMMessage message = msg;
             final MsgPictureEntity pictureEntity = (MsgPictureEntity) data;
             final int width = pictureEntity.width;
@@ -60,28 +60,28 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
             // at 200 dp. For example, 400×1000 gives width 120 dp and height 300 dp, which is
             // capped to 200 dp. Unknown or zero sizes fall back to WRAP_CONTENT.
             if(width > 0 && heigh > 0) {
-                final int _120 = (int) SystemInfoUtils.dpToPx(120.0f);
-                final int maxMax = (int) SystemInfoUtils.dpToPx(200.0f);
+                final int shortSidePx = (int) SystemInfoUtils.dpToPx(120.0f);
+                final int maxSidePx = (int) SystemInfoUtils.dpToPx(200.0f);
                 ViewGroup.LayoutParams params = image.getLayoutParams();
                 if(heigh >= width) {
-                    params.width = _120;
+                    params.width = shortSidePx;
                     // The 1.0f makes the division floating-point, so the ratio keeps its fraction
                     // until the final int cast truncates it.
-                    int tmpHeigh = (int) ((_120 * heigh * 1.0f) / width);
-                    if(tmpHeigh > maxMax) {
-                        tmpHeigh = maxMax;
+                    int scaledHeight = (int) ((shortSidePx * heigh * 1.0f) / width);
+                    if(scaledHeight > maxSidePx) {
+                        scaledHeight = maxSidePx;
                     }
 
-                    params.height = tmpHeigh;
+                    params.height = scaledHeight;
                 }
                 else {
-                    params.height = _120;
-                    int tmpWidth = (int) ((_120 * width * 1.0f) / heigh);
-                    if(tmpWidth > maxMax) {
-                        tmpWidth = maxMax;
+                    params.height = shortSidePx;
+                    int scaledWidth = (int) ((shortSidePx * width * 1.0f) / heigh);
+                    if(scaledWidth > maxSidePx) {
+                        scaledWidth = maxSidePx;
                     }
 
-                    params.width = tmpWidth;
+                    params.width = scaledWidth;
                 }
             }
             else {
@@ -116,7 +116,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv
                 public void onFileSaved(String path) {
                     pictureEntity.localPath = path;
                     canScheduleRecall = true;
-                    adapter.notifyItemChanged(position2);
+                    adapter.notifyItemChanged(boundPosition);
                     MessageCache.getInstance().updateMessage(message);
                 }
 

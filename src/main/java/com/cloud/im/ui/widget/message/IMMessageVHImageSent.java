@@ -108,26 +108,26 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent
             // capped at 200 dp. For example, 1200×600 gives height 120 dp and width 240 dp, which
             // is capped to 200 dp.
             if(width > 0 && heigh > 0) {
-                final int _120 = (int) SystemInfoUtils.dpToPx(120.0f);
-                final int maxMax = (int) SystemInfoUtils.dpToPx(200.0f);
+                final int shortSidePx = (int) SystemInfoUtils.dpToPx(120.0f);
+                final int maxSidePx = (int) SystemInfoUtils.dpToPx(200.0f);
                 ViewGroup.LayoutParams params = image.getLayoutParams();
                 if(heigh >= width) {
-                    params.width = _120;
-                    int tmpHeigh = (int) ((_120 * heigh * 1.0f) / width);
-                    if(tmpHeigh > maxMax) {
-                        tmpHeigh = maxMax;
+                    params.width = shortSidePx;
+                    int scaledHeight = (int) ((shortSidePx * heigh * 1.0f) / width);
+                    if(scaledHeight > maxSidePx) {
+                        scaledHeight = maxSidePx;
                     }
 
-                    params.height = tmpHeigh;
+                    params.height = scaledHeight;
                 }
                 else {
-                    params.height = _120;
-                    int tmpWidth = (int) ((_120 * width * 1.0f) / heigh);
-                    if(tmpWidth > maxMax) {
-                        tmpWidth = maxMax;
+                    params.height = shortSidePx;
+                    int scaledWidth = (int) ((shortSidePx * width * 1.0f) / heigh);
+                    if(scaledWidth > maxSidePx) {
+                        scaledWidth = maxSidePx;
                     }
 
-                    params.width = tmpWidth;
+                    params.width = scaledWidth;
                 }
             }
             else {
