@@ -59,18 +59,18 @@ public class MessageCache {
      */
     public List<IMMessage> filterHidden(List<IMMessage> messages) {
 
-        List<IMMessage> hidden = new ArrayList<>();
-        List<String> aList = new ArrayList<>();
+        List<IMMessage> visible = new ArrayList<>();
+        List<String> msgIds = new ArrayList<>();
         for(IMMessage item: messages) {
-            aList.add(item.msgId);
+            msgIds.add(item.msgId);
         }
         // One batch lookup for all ids, not one query per message.
-        List<String> msgIds = store.getMsgIdsIn(aList);
+        List<String> storedMsgIds = store.getMsgIdsIn(msgIds);
 
         for(IMMessage item: messages) {
             // Messages already stored are dropped. Duplicates within the input are both kept,
             // since only the store is checked.
-            if (msgIds.contains(item.msgId) == true) {
+            if (storedMsgIds.contains(item.msgId) == true) {
                 continue;
             }
             // Call cancel, decline and end messages never pass. The survivors keep their input
@@ -80,9 +80,9 @@ public class MessageCache {
                     || item.msgType == MessageType.MEDIA_CALL_END) {
                 continue;
             }
-            hidden.add(item);
+            visible.add(item);
         }
-        return hidden;
+        return visible;
     }
 
     /***

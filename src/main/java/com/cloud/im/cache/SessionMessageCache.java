@@ -83,11 +83,11 @@ public class SessionMessageCache {
         if (message == null) {
             return null;
         }
-        IMConversation cation = IMConversation.fromMessage(message,unreadDelta);
+        IMConversation conversation = IMConversation.fromMessage(message,unreadDelta);
         // saveOrUpdate, so a second message for the same conversation replaces the stored row
         // instead of adding one.
-        store.saveOrUpdate(cation.toPO());
-        return cation;
+        store.saveOrUpdate(conversation.toPO());
+        return conversation;
     }
 
     /***
@@ -100,9 +100,9 @@ public class SessionMessageCache {
         if (message == null || callee == null) {
             return null;
         }
-        IMConversation cation = IMConversation.fromMessageAndUser(message,callee);
-        store.saveOrUpdate(cation.toPO());
-        return cation;
+        IMConversation conversation = IMConversation.fromMessageAndUser(message,callee);
+        store.saveOrUpdate(conversation.toPO());
+        return conversation;
     }
 
     /***

@@ -637,20 +637,20 @@ public class ChatSessionManager {
         // other profile fields copied. Otherwise the same instance is returned, so callers must
         // not assume they hold a copy.
         if (trueAnchorId > 0) {  //机器人变主播聊天 要手动变更info的值
-            UserInfo temp = new UserInfo.OriginUserInfo(info);
-            temp.setUid(trueAnchorId > 0 ? trueAnchorId : info.getUid()); //true anchor
-            temp.setUserType(trueAnchorId > 0 ? 5 : info.getUserType());
-            temp.setToken(info.getToken());
-            temp.setNickname(info.getNickname());
-            temp.setAvatar(info.getAvatar());
-            temp.setCountry(info.getCountry());
-            temp.setAge(info.getAge());
-            temp.setGender(info.getGender());
-            temp.setLevel(info.getLevel());
-            temp.setSignature(info.getSignature());
-            temp.setVipLevel(info.getVipLevel());
-            temp.setExtra(info.getExtra());
-            return temp;
+            UserInfo anchorUser = new UserInfo.OriginUserInfo(info);
+            anchorUser.setUid(trueAnchorId > 0 ? trueAnchorId : info.getUid()); //true anchor
+            anchorUser.setUserType(trueAnchorId > 0 ? 5 : info.getUserType());
+            anchorUser.setToken(info.getToken());
+            anchorUser.setNickname(info.getNickname());
+            anchorUser.setAvatar(info.getAvatar());
+            anchorUser.setCountry(info.getCountry());
+            anchorUser.setAge(info.getAge());
+            anchorUser.setGender(info.getGender());
+            anchorUser.setLevel(info.getLevel());
+            anchorUser.setSignature(info.getSignature());
+            anchorUser.setVipLevel(info.getVipLevel());
+            anchorUser.setExtra(info.getExtra());
+            return anchorUser;
         } else {
             return info;
         }
@@ -687,12 +687,12 @@ public class ChatSessionManager {
         if (isUserNull()) {
             return;
         }
-        UserInfo temp = applyTrueAnchor(otherInfo);
+        UserInfo anchorUser = applyTrueAnchor(otherInfo);
         //故障
-        ChatMessageBuilder builder = ChatMessageBuilder.create(temp.getUid());
+        ChatMessageBuilder builder = ChatMessageBuilder.create(anchorUser.getUid());
         builder.withMediaCall(callType, CallEndReason.FAILED, 0, roomId);
         IMMessage message = builder.toMessage();
-        IMClientManager.getInstance().sendMessageOrMarkFailed(message, temp);
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, anchorUser);
         // 结束 timer
         stopCallingTimer();
         // 结束后重制状态 可继续另外请求
@@ -704,7 +704,7 @@ public class ChatSessionManager {
         if (isUserNull()) {
             return;
         }
-        UserInfo temp = applyTrueAnchor(otherInfo);
+        UserInfo anchorUser = applyTrueAnchor(otherInfo);
         CallEndReason reason = null;
         // isCaller selects NOT_ANSWER_BY; otherwise NOT_ANSWER.
         if (isCaller) {
@@ -713,12 +713,12 @@ public class ChatSessionManager {
             reason = CallEndReason.NOT_ANSWER;
         }
         //没有回应
-        ChatMessageBuilder builder = ChatMessageBuilder.create(temp.getUid());
+        ChatMessageBuilder builder = ChatMessageBuilder.create(anchorUser.getUid());
         builder.withMediaCall(callType, reason, 0, roomId);
         IMMessage message = builder.toMessage();
         // Listeners are notified with the message before it is sent.
         IMClientManager.getInstance().getDispatcher().notifyCallNoAnswer(message, reason);
-        IMClientManager.getInstance().sendMessageOrMarkFailed(message, temp);
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, anchorUser);
         // 结束后重置状态 可继续另外请求
         setInCall(false);
         Logger.debug("media call", "音视频通话无响应 roomId=" + roomId);
@@ -731,12 +731,12 @@ public class ChatSessionManager {
         if (isUserNull()) {
             return;
         }
-        UserInfo temp = applyTrueAnchor(otherInfo);
+        UserInfo anchorUser = applyTrueAnchor(otherInfo);
         //当前通话
-        ChatMessageBuilder builder = ChatMessageBuilder.create(temp.getUid());
+        ChatMessageBuilder builder = ChatMessageBuilder.create(anchorUser.getUid());
         builder.withMediaCall(callType, CallEndReason.ONLINE, 0, roomId);
         IMMessage message = builder.toMessage();
-        IMClientManager.getInstance().sendMessageOrMarkFailed(message, temp);
+        IMClientManager.getInstance().sendMessageOrMarkFailed(message, anchorUser);
         // 结束 timer
         stopCallingTimer();
         // 结束后重制状态 可继续另外请求

@@ -26,15 +26,15 @@ public class CallQuotaState {
     }
 
     public static CallQuotaState fromRecord(AnchorTaskPO record) {
-        CallQuotaState state1 = new CallQuotaState(record.getSessionId());
-        state1.startTime = record.getStartTime();
-        state1.type = record.getType();
-        state1.state = record.getState();
-        state1.finished = record.isFinished();
-        state1.imageCount = record.getImageCount();
-        state1.voiceCount = record.getVoiceCount();
-        state1.recvCount = record.getRecvCount();
-        return state1;
+        CallQuotaState quotaState = new CallQuotaState(record.getSessionId());
+        quotaState.startTime = record.getStartTime();
+        quotaState.type = record.getType();
+        quotaState.state = record.getState();
+        quotaState.finished = record.isFinished();
+        quotaState.imageCount = record.getImageCount();
+        quotaState.voiceCount = record.getVoiceCount();
+        quotaState.recvCount = record.getRecvCount();
+        return quotaState;
     }
 
     /**

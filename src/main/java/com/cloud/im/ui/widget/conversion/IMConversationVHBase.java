@@ -74,16 +74,16 @@ public abstract class IMConversationVHBase extends RecyclerView.ViewHolder {
             if (adapter == null || adapter.getItemClickCallback() == null) return;
             adapter.getItemClickCallback().onItemClick(view, action, conversation, position);
             if ("ACTION_CLICK_ITEM".endsWith(action)) {
-                int read = conversation.unreadCount;
+                int clearedUnread = conversation.unreadCount;
                 SessionMessageCache.getInstance().setUnreadCount(conversation.convId, 0);
                 conversation.unreadCount = 0;
-                View overView = view.findViewById(R.id.im_conversation_badge);
-                if (overView != null) {
-                    overView.setVisibility(View.INVISIBLE);
+                View badge = view.findViewById(R.id.im_conversation_badge);
+                if (badge != null) {
+                    badge.setVisibility(View.INVISIBLE);
                 }
                 SocketHandler dispatcher = IMClientManager.getInstance().getDispatcher();
                 if (dispatcher != null) {
-                    dispatcher.updateUnreadCount(-1, read);
+                    dispatcher.updateUnreadCount(-1, clearedUnread);
                 }
             }
         }

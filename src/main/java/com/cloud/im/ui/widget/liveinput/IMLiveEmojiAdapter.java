@@ -67,14 +67,14 @@ public class IMLiveEmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        EmojiViewHolder giftViewHolder = (EmojiViewHolder) holder;
+        EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
         String emoji = getItem(position);
         // Set on every bind, so recycled views also get the height.
         holder.itemView.getLayoutParams().height = this.size;
         Glide.with(holder.itemView.getContext())
                 .load(String.format("file:///android_asset/emoji/image/%s.png", emoji))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).fitCenter())
-                .into(giftViewHolder.image);
+                .into(emojiViewHolder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,8 +90,8 @@ public class IMLiveEmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View giftView = inflater.inflate(R.layout.im_live_input_emoji_item, parent, false);
-        return new EmojiViewHolder(giftView);
+        View emojiView = inflater.inflate(R.layout.im_live_input_emoji_item, parent, false);
+        return new EmojiViewHolder(emojiView);
     }
 
     public void refresh(List<String> emojiBeans) {

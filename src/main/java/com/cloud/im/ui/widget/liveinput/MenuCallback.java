@@ -7,7 +7,7 @@ package com.cloud.im.ui.widget.liveinput;
 public interface MenuCallback {
     void onMicToggle(int micState);
 
-    void onEmojiFail(int micState);
+    void onEmojiFail(int emojiState);
 
     void onGiftClick();
 

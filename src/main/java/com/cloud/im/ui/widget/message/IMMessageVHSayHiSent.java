@@ -59,8 +59,8 @@ public class IMMessageVHSayHiSent extends IMMessageVHBaseSent {
         if (adapter.isVip()) {
             // Only the most recent message with the same conversation, direction and type expands;
             // older greetings stay collapsed.
-            IMMessage tmpMsg = MessageCache.getInstance().getLastMessage(message.convId, message.direction, message.msgType);
-            if (tmpMsg != null && tmpMsg.msgId.equals(message.msgId)) { //最后一个招呼消息展开礼物
+            IMMessage lastSayHi = MessageCache.getInstance().getLastMessage(message.convId, message.direction, message.msgType);
+            if (lastSayHi != null && lastSayHi.msgId.equals(message.msgId)) { //最后一个招呼消息展开礼物
                 View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.im_message_item_say_hi_extent,
                         null);
                 // Old children are removed first, since a recycled holder may already hold an
