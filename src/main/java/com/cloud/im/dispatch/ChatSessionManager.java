@@ -212,7 +212,7 @@ public class ChatSessionManager {
             builder.setSimOperator(SystemInfoUtils.getSimOperator(IMSApplication.getInstance()));
             builder.setDeviceId(IMConfig.socketFactory.getDeviceId());
             builder.setDeviceModel(IMConfig.socketFactory.getDeviceModel());
-            builder.setCountry(SystemInfoUtils.getCountry2());
+            builder.setCountry(SystemInfoUtils.getCountry());
             builder.setTimestamp(System.currentTimeMillis());
             builder.setXiaomiToken(IMConfig.socketFactory.getXiaomiToken());
             builder.setHuaweiToken(IMConfig.socketFactory.getHuaweiToken());

@@ -74,26 +74,26 @@ public class FileUtils {
     }
 
     public static String getImageCacheDir() {
-        return getCacheDir2("image");
+        return getCacheDir("image");
     }
 
     public static String getVideoCacheDir() {
-        return getCacheDir2("video");
+        return getCacheDir("video");
     }
 
     public static String getVoiceCacheDir() {
-        return getCacheDir2("voice");
+        return getCacheDir("voice");
     }
 
     public static String getOtherCacheDir() {
-        return getCacheDir2("other");
+        return getCacheDir("other");
     }
 
     /**
      * Returns "<cache>/<name>/" with a trailing separator and does not create the directory. This
      * sits under the cache dir, which Android may clear.
      */
-    public static String getCacheDir2(String name) {
+    public static String getCacheDir(String name) {
         File appCacheDir = IMSApplication.getInstance().getCacheDir();
         return appCacheDir.getAbsolutePath() + File.separator + name + File.separator;
     }

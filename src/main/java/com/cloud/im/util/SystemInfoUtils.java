@@ -40,13 +40,13 @@ public class SystemInfoUtils {
     }
 
     public static float dpToPx(float input) {
-        // getDisplayMetrics2 falls back to system resources when the application instance is null.
-        DisplayMetrics metrics = getDisplayMetrics2(IMSApplication.getInstance());
+        // getDisplayMetrics falls back to system resources when the application instance is null.
+        DisplayMetrics metrics = getDisplayMetrics(IMSApplication.getInstance());
         return convertDimension(TypedValue.COMPLEX_UNIT_DIP, input, metrics);
     }
 
     public static float spToPx(float input) {
-        DisplayMetrics metrics = getDisplayMetrics2(IMSApplication.getInstance());
+        DisplayMetrics metrics = getDisplayMetrics(IMSApplication.getInstance());
         return convertDimension(TypedValue.COMPLEX_UNIT_SP, input, metrics);
     }
 
@@ -128,7 +128,7 @@ public class SystemInfoUtils {
         return IMSApplication.getInstance().getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         // A null context falls back to system resources, which carry no app-specific
         // configuration.
         return (context == null ? Resources.getSystem() : context.getResources()).getDisplayMetrics();
@@ -139,7 +139,7 @@ public class SystemInfoUtils {
     }
 
     // 获取默认的语言类型
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String language = Locale.getDefault().getLanguage();
         return (language == null) ? "" : language;
     }
@@ -154,7 +154,7 @@ public class SystemInfoUtils {
         return "auto";
     }
 
-    public static String getCountry2() {
+    public static String getCountry() {
         String country = getLocale().getCountry();
         // A null, empty or whitespace country gives "".
         return (!ObjectChecks.isNotBlank(country)) ? "" : country;

@@ -204,7 +204,7 @@ public class SocketClient implements SocketConnection {
 				builder.setSimOperator(SystemInfoUtils.getSimOperator(IMSApplication.getInstance()));
 				builder.setDeviceId(IMConfig.socketFactory.getDeviceId());
 				builder.setDeviceModel(IMConfig.socketFactory.getDeviceModel());
-				builder.setCountry(SystemInfoUtils.getCountry2());
+				builder.setCountry(SystemInfoUtils.getCountry());
 				builder.setTimestamp(System.currentTimeMillis());
                 builder.setXiaomiToken(IMConfig.socketFactory.getXiaomiToken());
                 builder.setHuaweiToken(IMConfig.socketFactory.getHuaweiToken());

@@ -31,7 +31,7 @@ public class IMMessageVHSayHiRecv extends IMMessageVHBaseRecv {
     public void bindView(IMMessage message, int position, UserInfo targetUser) {
         super.bindView(message, position, targetUser);
         // In RTL layouts the sides swap, as for the sent bubble.
-        if ("ar".equals(SystemInfoUtils.getLanguage2())) {
+        if ("ar".equals(SystemInfoUtils.getLanguage())) {
             SvgaLoader.load(SystemInfoUtils.isRtl() ? "say_hi_send_ar.svga" : "say_hi_recv_ar.svga", svg);
         } else {
             SvgaLoader.load(SystemInfoUtils.isRtl() ? "say_hi_send.svga" : "say_hi_recv.svga", svg);

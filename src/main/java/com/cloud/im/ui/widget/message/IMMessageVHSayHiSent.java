@@ -48,7 +48,7 @@ public class IMMessageVHSayHiSent extends IMMessageVHBaseSent {
         super.bindView(message, position, targetUser);
         // Arabic has its own animation pair; in RTL layouts the receive-side asset is shown for a
         // sent bubble.
-        if ("ar".equals(SystemInfoUtils.getLanguage2())) {
+        if ("ar".equals(SystemInfoUtils.getLanguage())) {
             SvgaLoader.load(SystemInfoUtils.isRtl() ? "say_hi_recv_ar.svga" : "say_hi_send_ar.svga", svg);
         } else {
             SvgaLoader.load(SystemInfoUtils.isRtl() ? "say_hi_recv.svga" : "say_hi_send.svga", svg);

@@ -1281,7 +1281,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             StatsManager.getInstance().setUserId(userInfo.getUserId());
         }
         // An empty system language is reported as "en".
-        StatsTracker.getInstance().init(ScreenUtils.getDeviceId(SocialApplication.getContext()), AppsFlyerLib.getInstance().getAppsFlyerUID(SocialApplication.getContext()), SystemInfoUtils.getLanguage2().isEmpty() ? "en" : SystemInfoUtils.getLanguage2(),"ZalsaRia" , ScreenUtils.getVersionCode(SocialApplication.getContext()), "29.0.2", "com.zalsaria.live", "official", AppPrefs.getInstance().getStatusValue(), AppPrefs.getInstance().getMediaSource());
+        StatsTracker.getInstance().init(ScreenUtils.getDeviceId(SocialApplication.getContext()), AppsFlyerLib.getInstance().getAppsFlyerUID(SocialApplication.getContext()), SystemInfoUtils.getLanguage().isEmpty() ? "en" : SystemInfoUtils.getLanguage(),"ZalsaRia" , ScreenUtils.getVersionCode(SocialApplication.getContext()), "29.0.2", "com.zalsaria.live", "official", AppPrefs.getInstance().getStatusValue(), AppPrefs.getInstance().getMediaSource());
     }
 
     /**
