@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.View;
 
 import com.cloud.im.IMSApplication;
 
@@ -177,7 +178,7 @@ public class SystemInfoUtils {
     }
 
     public static boolean isRtl() {
-        // 1 is View.LAYOUT_DIRECTION_RTL. This checks the default locale, not getLocale().
-        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        // This checks the default locale, not getLocale().
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 }

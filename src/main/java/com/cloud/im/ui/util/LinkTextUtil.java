@@ -1,5 +1,6 @@
 package com.cloud.im.ui.util;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -47,7 +48,7 @@ public class LinkTextUtil {
         }
         if (view != null) {
             view.setMovementMethod(LinkMovementMethod.getInstance());
-            view.setHighlightColor(0);
+            view.setHighlightColor(Color.TRANSPARENT);
         }
         return span;
     }

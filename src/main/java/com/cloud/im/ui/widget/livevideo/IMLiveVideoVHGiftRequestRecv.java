@@ -65,9 +65,9 @@ public class IMLiveVideoVHGiftRequestRecv extends IMLiveVideoVHBase {
     private void playAnim() {
 
         if (animation == null) {
-            // Grows from 0 to full size around the centre. 1 is Animation.RELATIVE_TO_SELF, so
+            // Grows from 0 to full size around the centre. The pivots are RELATIVE_TO_SELF, so
             // 0.5f is the view's midpoint.
-            animation = new ScaleAnimation(0.0f, 1.0f, 0f, 1, 1, 0.5f, 1, 0.5f);
+            animation = new ScaleAnimation(0.0f, 1.0f, 0f, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(250);
             animation.setRepeatCount(0);
             animation.setRepeatMode(0);
@@ -82,7 +82,7 @@ public class IMLiveVideoVHGiftRequestRecv extends IMLiveVideoVHBase {
                 public void onAnimationEnd(Animation animation) {
                     // The second stage shrinks to 80% in 150 ms, then a third grows back to 100%
                     // in 150 ms. The whole sequence takes 250+150+150 = 550 ms.
-                    ScaleAnimation shrinkAnimation = new ScaleAnimation(1.0f, 0.8f, 1f, 0.8f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation shrinkAnimation = new ScaleAnimation(1.0f, 0.8f, 1f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     shrinkAnimation.setDuration(150);
                     shrinkAnimation.setRepeatCount(0);
                     shrinkAnimation.setRepeatMode(0);
@@ -94,7 +94,7 @@ public class IMLiveVideoVHGiftRequestRecv extends IMLiveVideoVHBase {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            ScaleAnimation restoreAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1f, 1, 0.5f, 1, 0.5f);
+                            ScaleAnimation restoreAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                             restoreAnimation.setDuration(150);
                             restoreAnimation.setRepeatCount(0);
                             restoreAnimation.setRepeatMode(0);
