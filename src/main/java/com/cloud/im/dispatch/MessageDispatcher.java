@@ -35,6 +35,7 @@ import com.cloud.im.message.entity.MsgVideoUrlEntity;
 import com.cloud.im.message.model.MessageBundle;
 import com.cloud.im.message.model.SysNotifyBatch;
 import com.cloud.im.model.mediacall.CallEndReason;
+import com.cloud.im.model.mediacall.CallError;
 import com.cloud.im.model.mediacall.IMMediaCallAcceptedInfo;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
 import com.cloud.im.model.mediacall.IMMediaCallErrorInfo;
@@ -557,9 +558,9 @@ public class MessageDispatcher implements SocketHandler {
                     }
                 } else {
                     UserInfo targetUser = ChatSessionManager.getInstance().removePendingRequest(MediaCallRsp.getCommandId());
-                    // Code 7 goes to handleCallBusy and any other non-zero code to
+                    // OTHER_BUSY goes to handleCallBusy and any other non-zero code to
                     // handleCallError. Both paths then report the error to media listeners.
-                    if (head.getCode() == 7) {
+                    if (head.getCode() == CallError.OTHER_BUSY.getCode()) {
                         ChatSessionManager.getInstance().handleCallBusy(MediaCallRsp.getFromUin(), targetUser, MediaCallType.fromCode(MediaCallRsp.getMediaType()), MediaCallRsp.getRoomId());
                     } else {
                         ChatSessionManager.getInstance().handleCallError(MediaCallRsp.getFromUin(), targetUser, MediaCallType.fromCode(MediaCallRsp.getMediaType()), MediaCallRsp.getRoomId());

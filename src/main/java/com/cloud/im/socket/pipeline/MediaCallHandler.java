@@ -5,6 +5,7 @@ import static com.cloud.im.util.ObjectChecks.isNotNull;
 
 import com.cloud.im.dispatch.ChatSessionManager;
 import com.cloud.im.message.PbMessageParser;
+import com.cloud.im.model.mediacall.CallError;
 import com.cloud.im.proto.PbCommon;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbLiveConnect;
@@ -85,9 +86,9 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
                 session.getTimeoutManager().remove(rsp.getCommandId());
 
                 PbCommon.RspHead rspHead = rsp.getRspHead();
-                // Code 8 also stops the media permission timer, and the listener is still called
-                // afterwards. When the head is null the timer keeps running.
-                if (isNotNull(rspHead) && rspHead.getCode() == 8) {
+                // NO_PERMISSION_RESPONSE also stops the media permission timer, and the listener is
+                // still called afterwards. When the head is null the timer keeps running.
+                if (isNotNull(rspHead) && rspHead.getCode() == CallError.NO_PERMISSION_RESPONSE.getCode()) {
                     ChatSessionManager.getInstance().stopMediaPermissionTimer();
                     Logger.debug("handler media call", "权限返回通话结束");
                 }
@@ -142,7 +143,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
                 session.getTimeoutManager().remove(rsp.getCommandId());
 
                 PbCommon.RspHead rspHead = rsp.getRspHead();
-                if (isNotNull(rspHead) && rspHead.getCode() == 8) {
+                if (isNotNull(rspHead) && rspHead.getCode() == CallError.NO_PERMISSION_RESPONSE.getCode()) {
                     ChatSessionManager.getInstance().stopLivePermissionTimer();
                     Logger.debug("handler media call", "live视频权限返回通话结束");
                 }
