@@ -39,8 +39,7 @@ public class CrcCalculator {
             crc = reverseBits(crc, params.width);
         crc ^= params.xorOut;
 
-        crc = crc & mask;
-        return crc;
+        return crc & mask;
     }
 
     // 反转value的低bits位, 按原值逐位判断
