@@ -1071,7 +1071,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     private void showGiftRecordsDialog() {
         giftRecordsDialog = GiftRecordsDialog.create(getSupportFragmentManager(), mRoomId);
-        giftRecordsDialog.setOnOnlineUserItemClickListener((roomId, userId) -> showGiftRecordProfile(roomId, userId));
+        giftRecordsDialog.setOnRecordClickListener((roomId, userId) -> showGiftRecordProfile(roomId, userId));
         giftRecordsDialog.show();
     }
 
@@ -2271,7 +2271,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     private void showRoomRankingDialog() {
         roomContributionDialog = RoomContributionDialog.create(getSupportFragmentManager(), mRoomId);
-        roomContributionDialog.setOnUserDetailsListener(new RoomContributionDialog.OnContributorListener() {
+        roomContributionDialog.setOnContributorListener(new RoomContributionDialog.OnContributorListener() {
             @Override
             public void onAtUser(long userId, String thumb) {
                 roomContributionDialog.dismiss();

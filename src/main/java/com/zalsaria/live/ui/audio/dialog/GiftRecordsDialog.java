@@ -213,7 +213,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
     }
 
 
-    public void setOnOnlineUserItemClickListener(OnRecordClickListener onRecordClickListener) {
+    public void setOnRecordClickListener(OnRecordClickListener onRecordClickListener) {
         this.onRecordClickListener = onRecordClickListener;
     }
 

@@ -86,8 +86,8 @@ public class RoomContributionDialog extends BaseBottomDialogFragment<RoomContrib
 
         // The details listener is handed to the pages here, so it must be set before the view is
         // created. A later setter call does not reach these fragments.
-        mFragments.add(AudioDailyFragment.getInstance(roomId).setOnUserDetailsListener(onContributorListener));
-        mFragments.add(AudioWeeklyFragment.getInstance(roomId).setOnUserDetailsListener(onContributorListener));
+        mFragments.add(AudioDailyFragment.getInstance(roomId).setOnContributorListener(onContributorListener));
+        mFragments.add(AudioWeeklyFragment.getInstance(roomId).setOnContributorListener(onContributorListener));
         mBinding.tabLayout.setTabData(mTabEntities);
         mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -155,7 +155,7 @@ public class RoomContributionDialog extends BaseBottomDialogFragment<RoomContrib
         void onSendGift(long userId, String userName, String avatar);
     }
 
-    public void setOnUserDetailsListener(OnContributorListener onContributorListener) {
+    public void setOnContributorListener(OnContributorListener onContributorListener) {
         this.onContributorListener = onContributorListener;
     }
 }

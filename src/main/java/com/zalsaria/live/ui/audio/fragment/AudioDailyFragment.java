@@ -282,7 +282,7 @@ public class AudioDailyFragment extends Fragment {
      * Returns this so it can be chained after getInstance. The listener is read only on click, so
      * it may be set at any time.
      */
-    public AudioDailyFragment setOnUserDetailsListener(RoomContributionDialog.OnContributorListener onContributorListener) {
+    public AudioDailyFragment setOnContributorListener(RoomContributionDialog.OnContributorListener onContributorListener) {
         this.onContributorListener = onContributorListener;
         return this;
     }

@@ -276,7 +276,7 @@ public class AudioWeeklyFragment extends Fragment {
      * Returns this so the call can be chained after getInstance. The listener may stay null, and
      * the dialog callbacks check for that.
      */
-    public AudioWeeklyFragment setOnUserDetailsListener(RoomContributionDialog.OnContributorListener onContributorListener) {
+    public AudioWeeklyFragment setOnContributorListener(RoomContributionDialog.OnContributorListener onContributorListener) {
         this.onContributorListener = onContributorListener;
         return this;
     }
