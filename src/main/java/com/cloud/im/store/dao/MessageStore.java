@@ -191,9 +191,9 @@ public class MessageStore {
     }
 
     /** 统计时间区间内状态为已收的消息条数；types 为空时不限消息类型。 */
-    public long countMessages(long convId, @NonNull MessageDirection direction, @NonNull MessageType[] types, long before, long after) {
+    public long countMessages(long convId, @NonNull MessageDirection direction, @NonNull MessageType[] types, long startTime, long endTime) {
         List<Integer> codeList = new ArrayList<>();
-        // Both bounds are exclusive: before < timestamp < after. An empty types array drops the
+        // Both bounds are exclusive: startTime < timestamp < endTime. An empty types array drops the
         // type filter rather than matching nothing.
         if (types.length > 0){
             for (MessageType type : types){
@@ -203,8 +203,8 @@ public class MessageStore {
                     .where(IMMessagePODao.Properties.ConvId.eq(convId),
                             IMMessagePODao.Properties.Direction.eq(direction.getCode()),
                             IMMessagePODao.Properties.Status.in(MessageStatus.RECV_UNREADED.getCode(), MessageStatus.RECV_READED.getCode()),
-                            IMMessagePODao.Properties.Timestamp.gt(before),
-                            IMMessagePODao.Properties.Timestamp.lt(after),
+                            IMMessagePODao.Properties.Timestamp.gt(startTime),
+                            IMMessagePODao.Properties.Timestamp.lt(endTime),
                             IMMessagePODao.Properties.MsgType.in(codeList)
                     )
                     .orderDesc(IMMessagePODao.Properties.Timestamp)
@@ -214,15 +214,15 @@ public class MessageStore {
                 IMMessagePODao.Properties.ConvId.eq(convId),
                 IMMessagePODao.Properties.Direction.eq(direction.getCode()),
                 IMMessagePODao.Properties.Status.in(MessageStatus.RECV_UNREADED.getCode(), MessageStatus.RECV_READED.getCode()),
-                IMMessagePODao.Properties.Timestamp.gt(before),
-                IMMessagePODao.Properties.Timestamp.lt(after)
+                IMMessagePODao.Properties.Timestamp.gt(startTime),
+                IMMessagePODao.Properties.Timestamp.lt(endTime)
         )
         .orderDesc(IMMessagePODao.Properties.Timestamp)
         .count();
     }
 
     /** 按类型查询时间区间内状态为已收的消息。 */
-    public List<IMMessagePO> getMessagesByTypes(long convId, @NonNull MessageDirection direction, @NonNull MessageType[] types, long before, long after) {
+    public List<IMMessagePO> getMessagesByTypes(long convId, @NonNull MessageDirection direction, @NonNull MessageType[] types, long startTime, long endTime) {
         List<Integer> codeList = new ArrayList<>();
         // Unlike countMessages, an empty types array still applies the type filter, with an empty
         // code list.
@@ -235,8 +235,8 @@ public class MessageStore {
                 .where(IMMessagePODao.Properties.ConvId.eq(convId),
                         IMMessagePODao.Properties.Direction.eq(direction.getCode()),
                         IMMessagePODao.Properties.Status.in(MessageStatus.RECV_UNREADED.getCode(), MessageStatus.RECV_READED.getCode()),
-                        IMMessagePODao.Properties.Timestamp.gt(before),
-                        IMMessagePODao.Properties.Timestamp.lt(after),
+                        IMMessagePODao.Properties.Timestamp.gt(startTime),
+                        IMMessagePODao.Properties.Timestamp.lt(endTime),
                         IMMessagePODao.Properties.MsgType.in(codeList)
                 )
                 .orderDesc(IMMessagePODao.Properties.Timestamp)

@@ -313,14 +313,14 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public boolean isBusy(boolean isVideoCall) {
-        // An active video or voice call always counts. For a voice request, the live screen counts
-        // whenever it is running. For a video request it counts only while it is also
+    public boolean isBusy(boolean forLiveConnect) {
+        // An active video or voice call always counts. For a call request, the live screen counts
+        // whenever it is running. For a live-connect request it counts only while it is also
         // broadcasting.
         return VideoCallActivity.isRunning ||
                 VoiceCallActivity.isRunning ||
-                (!isVideoCall && LiveActivity.isRunning) ||
-                (isVideoCall && LiveActivity.isRunning && LiveActivity.isLiving);
+                (!forLiveConnect && LiveActivity.isRunning) ||
+                (forLiveConnect && LiveActivity.isRunning && LiveActivity.isLiving);
     }
 
     @Override
