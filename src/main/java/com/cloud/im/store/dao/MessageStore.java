@@ -322,7 +322,7 @@ public class MessageStore {
                 .where(IMMessagePODao.Properties.MsgId.eq(msgId))
                 .build().unique();
         if (messagePO != null){
-            // Only the type and extraStatus change; the content and other fields stay as stored.
+            // Only the type and the translate state change; the content and other fields stay as stored.
             messagePO.setMsgType(MessageType.RECALL.getCode());
             messagePO.setTranslateState(0);
             messageDao.update(messagePO);

@@ -406,7 +406,7 @@ public class FeedbackActivity
     }
 
     private void updateSubmitButton() {
-        // Submit is enabled only when the email is non-empty, the description is non-empty and the
+        // Submit is enabled only when no email error shows, the description is non-empty and the
         // type text differs from the id_ph placeholder.
         if (mBinding.emailError.getVisibility() == View.GONE
                 && !TextUtils.isEmpty(mBinding.edit.getText().toString())

@@ -229,9 +229,9 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
 
     /**
      * A positive ttl schedules a recall ttl ms after the first bind that finds none pending; for example, ttl 5000 recalls
-     * after 5 s. When it fires, the message becomes RECALL, the row is redrawn and the message
-     * leaves MessageCache. If a conversation and a dispatcher exist, the conversation update is
-     * also dispatched.
+     * after 5 s. When it fires, the message becomes RECALL, the row is redrawn and the stored
+     * message is marked recalled. If a conversation and a dispatcher exist, the conversation
+     * update is also dispatched.
      */
     private void scheduleTtlRecall(IMMessage msg, int position) {
         if (msg.ttl > 0 && PENDING_RECALL.add(msg)) {
