@@ -211,7 +211,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             // Event positions count the header view, so the data index is pos - 1 while
             // notifyItemChanged takes pos itself. Position 3 marks data item 2.
             if (mGodGirlAdapter != null) {
-                (mGodGirlAdapter.getData().get(pos - 1)).setHiStatus(1);
+                mGodGirlAdapter.getData().get(pos - 1).setHiStatus(1);
                 mGodGirlAdapter.notifyItemChanged(pos, "payload");
             }
 
@@ -296,7 +296,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             final UserInfo userRx = event.getTargetUser();
 
             if (mGodGirlAdapter != null) {
-                (mGodGirlAdapter.getData().get(type - 1)).setHiStatus(1);
+                mGodGirlAdapter.getData().get(type - 1).setHiStatus(1);
                 mGodGirlAdapter.notifyItemChanged(type, "payload");
             }
 
