@@ -77,8 +77,8 @@ public class BlockedUserCache {
         if (blockedUsers == null) {
             return;
         }
-        // Every blocked user is converted before anything is deleted, so a failing toPO() leaves the
-        // stored blocked users as they were.
+        // Every blocked user is converted before anything is deleted, so a failing toPO() leaves
+        // the stored blocked users as they were.
         List<IMBlackPO> records = new ArrayList<>();
         for (BlockedUser item : blockedUsers) {
             records.add(item.toPO());

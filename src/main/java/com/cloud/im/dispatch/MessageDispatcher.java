@@ -117,8 +117,8 @@ public class MessageDispatcher implements SocketHandler {
     private Set<String> finishedCallIds = new HashSet<>();
     /**
      * Messages whose conversation id is in this set are dropped, and call and live notifies from
-     * these senders are ignored. Ids come from BlockedUserCache and from the socket id-list callback,
-     * and are only ever added.
+     * these senders are ignored. Ids come from BlockedUserCache and from the socket id-list
+     * callback, and are only ever added.
      */
     private Set<Long> blockedUserIds = Collections.synchronizedSet(new HashSet<Long>());
     Handler mainHandler;
@@ -160,9 +160,9 @@ public class MessageDispatcher implements SocketHandler {
     }
 
     /**
-     * Fills blockedUserIds from two sources. Cached blocked users are read on the worker thread. Each
-     * id list the socket factory delivers for the current uid is added as well and written back to
-     * BlockedUserCache.
+     * Fills blockedUserIds from two sources. Cached blocked users are read on the worker thread.
+     * Each id list the socket factory delivers for the current uid is added as well and written
+     * back to BlockedUserCache.
      */
     private void loadInitialState() {
         runOnWorker(new Runnable() {

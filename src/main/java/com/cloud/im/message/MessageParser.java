@@ -111,8 +111,8 @@ public class MessageParser {
                 case MESSAGE: {
                     IMMessage message = PbMessageParser.toMessageFromBytes(item.content);
                     if (ObjectChecks.isNotNull(message)) {
-                        // Decoded chat messages are collected in bundle.messages, and the loop below
-                        // post-processes them.
+                        // Decoded chat messages are collected in bundle.messages, and the loop
+                        // below post-processes them.
                         bundle.messages.add(message);
                     }
                     break;

@@ -193,8 +193,8 @@ public class MessageStore {
     /** 统计时间区间内状态为已收的消息条数；types 为空时不限消息类型。 */
     public long countMessages(long convId, @NonNull MessageDirection direction, @NonNull MessageType[] types, long startTime, long endTime) {
         List<Integer> codeList = new ArrayList<>();
-        // Both bounds are exclusive: startTime < timestamp < endTime. An empty types array drops the
-        // type filter rather than matching nothing.
+        // Both bounds are exclusive: startTime < timestamp < endTime. An empty types array drops
+        // the type filter rather than matching nothing.
         if (types.length > 0){
             for (MessageType type : types){
                 codeList.add(type.getCode());
@@ -322,7 +322,8 @@ public class MessageStore {
                 .where(IMMessagePODao.Properties.MsgId.eq(msgId))
                 .build().unique();
         if (messagePO != null){
-            // Only the type and the translate state change; the content and other fields stay as stored.
+            // Only the type and the translate state change; the content and other fields stay as
+            // stored.
             messagePO.setMsgType(MessageType.RECALL.getCode());
             messagePO.setTranslateState(0);
             messageDao.update(messagePO);

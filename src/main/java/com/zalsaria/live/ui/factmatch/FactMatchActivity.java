@@ -289,7 +289,8 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     }
 
     private void stopTime() {
-        // retryTimerDisposable is set back to null only here, which lets a later failure call rxTime again.
+        // retryTimerDisposable is set back to null only here, which lets a later failure call
+        // rxTime again.
         if (retryTimerDisposable != null && !retryTimerDisposable.isDisposed()) {
             retryTimerDisposable.dispose();
             retryTimerDisposable = null;

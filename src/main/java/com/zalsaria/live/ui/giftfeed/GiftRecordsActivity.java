@@ -181,7 +181,8 @@ public class GiftRecordsActivity
   @Override
   public void loadRequestCompleted() {
     mBinding.refresh.setRefreshing(false);
-    // The refresh indicator is cleared first. The view state is then the content state with items and the empty state without.
+    // The refresh indicator is cleared first. The view state is then the content state with items
+    // and the empty state without.
     if (mRecordsAdapter != null) {
       mRecordsAdapter.loadMoreComplete();
       if (mRecordsAdapter.getItemCount() > 0) {
@@ -194,8 +195,8 @@ public class GiftRecordsActivity
 
   @Override
   public void loadRequestStarted() {
-    // The loading state is used only for an empty list that is not being pull-refreshed; otherwise the content state
-    // keeps the list showing.
+    // The loading state is used only for an empty list that is not being pull-refreshed; otherwise
+    // the content state keeps the list showing.
     if (!mBinding.refresh.isRefreshing() && mRecordsAdapter.getItemCount() <= 0) {
       mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
     } else {
@@ -215,7 +216,8 @@ public class GiftRecordsActivity
   @Override
   public void showErrorNetwork() {
     if (currentPage > 1) currentPage--;
-    // The toast always shows. The error state replaces only an empty list; existing rows stay on the content state.
+    // The toast always shows. The error state replaces only an empty list; existing rows stay on
+    // the content state.
     ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
     if (mRecordsAdapter.getItemCount() > 0) {
       mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);

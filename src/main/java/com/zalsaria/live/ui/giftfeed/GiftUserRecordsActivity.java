@@ -223,8 +223,8 @@ public class GiftUserRecordsActivity
 
     @Override
     public void loadRequestStarted() {
-        // The loading state appears only on a first load that has no rows and no pull-to-refresh spinner.
-        // Otherwise the state stays 0, so existing rows stay visible while loading.
+        // The loading state appears only on a first load that has no rows and no pull-to-refresh
+        // spinner. Otherwise the content state stays, so existing rows stay visible while loading.
         if (!(mBinding.refresh.isRefreshing() || mUserRecordsAdapter.getItemCount() > 0)) {
             mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
@@ -236,7 +236,8 @@ public class GiftUserRecordsActivity
     public void showErrorNetwork() {
         if (currentPage > 1) currentPage--;
         ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
-        // Rows already loaded stay visible (the content state); the error state is used only when the list is empty.
+        // Rows already loaded stay visible (the content state); the error state is used only when
+        // the list is empty.
         if (mUserRecordsAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {

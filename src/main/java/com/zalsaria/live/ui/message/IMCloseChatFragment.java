@@ -114,8 +114,8 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
     }
 
     public void loadRequestStarted() {
-        // Keep the content state while a pull-to-refresh runs or rows already show. Only an empty list
-        // outside refresh switches to the loading state.
+        // Keep the content state while a pull-to-refresh runs or rows already show. Only an empty
+        // list outside refresh switches to the loading state.
         if (mBinding.refresh.isRefreshing() || mCloseChatAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {
@@ -128,7 +128,8 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
         mBinding.refresh.setRefreshing(false);
         if (mCloseChatAdapter != null) {
             mCloseChatAdapter.loadMoreComplete();
-            // After any request, rows mean the content state and an empty list means the empty state.
+            // After any request, rows mean the content state and an empty list means the empty
+            // state.
             if (mCloseChatAdapter.getItemCount() > 0) {
                 mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
             } else {
@@ -139,7 +140,8 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
 
     @Override
     public void showErrorNetwork() {
-        // A network error leaves existing rows in view. Only an empty list switches to the error state.
+        // A network error leaves existing rows in view. Only an empty list switches to the error
+        // state.
         if (mCloseChatAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {

@@ -195,8 +195,8 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
             currentPage -= 1;
             mLoadingMore = false;
         }
-        // Items that are already loaded stay on screen after a failure. The error state replaces the list
-        // only when it is empty.
+        // Items that are already loaded stay on screen after a failure. The error state replaces
+        // the list only when it is empty.
         if (mOrderAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else {

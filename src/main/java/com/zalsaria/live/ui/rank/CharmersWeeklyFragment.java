@@ -439,8 +439,9 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
                 List<RankData.RankItem> rankBeans = rankAdapter.getData();
                 LogUtils.logObject("rankListBean", rankBeans.get(position - 1));
                 rankAdapter.getData().get(position - 1).setIsSayHi(1);
-                // The data index is the adapter position minus one, because the header view
-                // added in initHeader shifts every adapter position up by one. The payload asks for a partial rebind of that row.
+                // The data index is the adapter position minus one, because the header view added
+                // in initHeader shifts every adapter position up by one. The payload asks for a
+                // partial rebind of that row.
                 rankAdapter.notifyItemChanged(position, "payload");
             }
 

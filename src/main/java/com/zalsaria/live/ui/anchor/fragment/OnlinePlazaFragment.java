@@ -276,8 +276,8 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
 
     @Override
     public void loadRequestStarted() {
-        // During pull-to-refresh, or while items are shown, the list stays visible (the content state).
-        // The loading state is used only for a load into an empty list.
+        // During pull-to-refresh, or while items are shown, the list stays visible (the content
+        // state). The loading state is used only for a load into an empty list.
         if (mBinding.refresh.isRefreshing() || mSquareAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
 

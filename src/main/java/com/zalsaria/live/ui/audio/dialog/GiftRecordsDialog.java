@@ -49,8 +49,8 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
     private OnRecordClickListener onRecordClickListener;
 
     /**
-     * The list stays visible with the content state if anything is already loaded. Only an empty list falls
-     * back to the error state.
+     * The list stays visible with the content state if anything is already loaded. Only an empty
+     * list falls back to the error state.
      */
     private void onRecordsError(Throwable throwable) throws Exception {
         if (mRecordsAdapter.getItemCount() > 0){
@@ -119,8 +119,8 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
 
 
     private void loadRecords(long roomId,boolean clear) {
-        // The loading state is shown only for a load with nothing on screen and no pull-refresh running.
-        // Otherwise the current rows stay up under the content state.
+        // The loading state is shown only for a load with nothing on screen and no pull-refresh
+        // running. Otherwise the current rows stay up under the content state.
         if (!mBinding.refresh.isRefreshing() && mRecordsAdapter.getItemCount() <= 0 ){
             mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {

@@ -107,8 +107,8 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
 
 
     private void loadOnlineUsers(long roomId, boolean isRefresh) {
-        // The loading state appears only on a first load: no refresh spinner and no rows yet. Otherwise
-        // the content state keeps the current rows visible.
+        // The loading state appears only on a first load: no refresh spinner and no rows yet.
+        // Otherwise the content state keeps the current rows visible.
         if (!mBinding.refresh.isRefreshing() && mOnlineUserDialogAdapter.getItemCount() <= 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {

@@ -107,8 +107,8 @@ public class AudioDailyFragment extends Fragment {
     }
 
     /**
-     * The loading state is shown only on a first load: no swipe spinner and an empty list. Otherwise the content state
-     * keeps existing rows visible while the request runs.
+     * The loading state is shown only on a first load: no swipe spinner and an empty list.
+     * Otherwise the content state keeps existing rows visible while the request runs.
      */
     private void loadDailyContributions(long roomId, boolean isRefresh) {
 
@@ -154,8 +154,8 @@ public class AudioDailyFragment extends Fragment {
                 refresh.setRefreshing(false);
                 if (mContributionAdapter != null) {
                     mContributionAdapter.loadMoreComplete();
-                    // After a valid response, the content state means there are rows and the empty state means there
-                    // are none.
+                    // After a valid response, the content state means there are rows and the empty
+                    // state means there are none.
                     if (mContributionAdapter.getItemCount() > 0) {
                         multiView.setViewState(MultiStateView.STATE_CONTENT);
                     } else {
@@ -168,7 +168,8 @@ public class AudioDailyFragment extends Fragment {
     }
 
     /**
-     * On failure, rows already shown stay visible. The error state appears only when the list is empty.
+     * On failure, rows already shown stay visible. The error state appears only when the list is
+     * empty.
      */
     private void onDailyError(Throwable throwable) throws Exception {
         refresh.setRefreshing(false);
@@ -220,7 +221,8 @@ public class AudioDailyFragment extends Fragment {
     }
 
     /**
-     * The adapter must exist before fetchPusherList runs, because loadDailyContributions reads its item count.
+     * The adapter must exist before fetchPusherList runs, because loadDailyContributions reads its
+     * item count.
      */
     private void initRv() {
         mContributionAdapter = new RoomContributionAdapter();

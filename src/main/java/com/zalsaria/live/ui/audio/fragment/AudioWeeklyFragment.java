@@ -73,8 +73,8 @@ public class AudioWeeklyFragment extends Fragment {
                 this.refresh.setRefreshing(false);
                 if(mContributionAdapter != null){
                     mContributionAdapter.loadMoreComplete();
-                    // The content state is used whenever rows are listed, and the empty state only when the list is
-                    // still empty after a successful response.
+                    // The content state is used whenever rows are listed, and the empty state only
+                    // when the list is still empty after a successful response.
                     if (mContributionAdapter.getItemCount() > 0) {
                         multiView.setViewState(MultiStateView.STATE_CONTENT);
                     } else {
@@ -140,8 +140,8 @@ public class AudioWeeklyFragment extends Fragment {
      */
     private void loadWeeklyContributions(long roomId, boolean refresh) {
 
-        // The loading state is used only for a first load into an empty list that was not started by
-        // pull-to-refresh. Otherwise the content state keeps any existing rows visible.
+        // The loading state is used only for a first load into an empty list that was not started
+        // by pull-to-refresh. Otherwise the content state keeps any existing rows visible.
         if (!this.refresh.isRefreshing() && mContributionAdapter.getItemCount() <= 0) {
             multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
@@ -210,8 +210,8 @@ public class AudioWeeklyFragment extends Fragment {
     }
 
     /**
-     * The adapter must exist before the listeners and the first fetch, since loadWeeklyContributions reads its
-     * item count.
+     * The adapter must exist before the listeners and the first fetch, since
+     * loadWeeklyContributions reads its item count.
      */
     private void initRv() {
         mContributionAdapter = new RoomContributionAdapter();

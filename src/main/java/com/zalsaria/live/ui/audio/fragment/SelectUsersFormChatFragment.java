@@ -107,8 +107,8 @@ public class SelectUsersFormChatFragment extends Fragment {
     }
 
     private void refreshChatUsers(boolean refresh) {
-        // The loading state is used only for a first load into an empty list without pull-to-refresh.
-        // Otherwise the content state keeps current rows shown.
+        // The loading state is used only for a first load into an empty list without
+        // pull-to-refresh. Otherwise the content state keeps current rows shown.
         if (!this.refresh.isRefreshing() && adapter.getItemCount() <= 0) {
             multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {

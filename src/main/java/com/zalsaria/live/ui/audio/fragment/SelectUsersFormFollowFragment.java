@@ -205,7 +205,8 @@ public class SelectUsersFormFollowFragment extends Fragment {
     }
 
     /**
-     * The adapter must exist before the first request, since loadFollowingList reads its item count.
+     * The adapter must exist before the first request, since loadFollowingList reads its item
+     * count.
      */
     private void initRv() {
         adapter = new SelectUsersFromFollowAdapter();

@@ -106,8 +106,8 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
   }
 
   private void getFollowMeList(boolean isRefresh) {
-    // The content state is kept while rows already exist or the swipe spinner shows, so a reload does not
-    // blank the list. The loading state is used only for a first load with no rows.
+    // The content state is kept while rows already exist or the swipe spinner shows, so a reload
+    // does not blank the list. The loading state is used only for a first load with no rows.
     if (refresh.isRefreshing() || adapter.getItemCount() > 0) {
       multiView.setViewState(MultiStateView.STATE_CONTENT);
     } else {

@@ -56,7 +56,8 @@ public class ReportPresenterImpl extends BasePresenterImpl<ReportView> implement
             return;
         }
 
-        // content goes to the client before reportType, the reverse of this method's parameter order.
+        // content goes to the client before reportType, the reverse of this method's parameter
+        // order.
         reportDisposable =
             ApiClient.getInstance()
                 .addReport(userId, content, reportType, UUID.randomUUID().toString(), System.currentTimeMillis())

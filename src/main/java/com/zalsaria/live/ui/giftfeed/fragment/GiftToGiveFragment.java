@@ -163,8 +163,8 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
 
     @Override
     protected void initViewsAndData(View rootView) {
-        // Order matters. mDetails must be read before resolveUserPairType() uses it. The adapter must exist
-        // before fetchPusherList, because loadRequestStarted reads its item count.
+        // Order matters. mDetails must be read before resolveUserPairType() uses it. The adapter
+        // must exist before fetchPusherList, because loadRequestStarted reads its item count.
         Bundle bundle = getArguments();
         if (bundle != null) {
             mDetails = (DetailsData) bundle.getSerializable(USER_ID);
@@ -212,8 +212,8 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
 
     @Override
     public void loadRequestStarted() {
-        // The loading state shows only on a first load with no rows. During pull-to-refresh, or when rows
-        // are shown, the content state keeps the list visible.
+        // The loading state shows only on a first load with no rows. During pull-to-refresh, or
+        // when rows are shown, the content state keeps the list visible.
         if (!mBinding.refresh.isRefreshing() && giftsReceivedTabAdapter.getData().size() <= 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else {
@@ -232,7 +232,8 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
 
     @Override
     public void showErrorNetwork() {
-        // The toast shows on every network failure. Only an empty list also switches to the error state.
+        // The toast shows on every network failure. Only an empty list also switches to the error
+        // state.
         ToastPopupUtils.showError(ToastPopupUtils.CODE_NETWORK);
         if (giftsReceivedTabAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);

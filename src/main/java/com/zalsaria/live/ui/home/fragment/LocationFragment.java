@@ -109,8 +109,8 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
 
     @Override
     public void loadRequestStarted() {
-        // The loading state is shown only while the list is empty. With items present, the content state
-        // keeps them visible.
+        // The loading state is shown only while the list is empty. With items present, the content
+        // state keeps them visible.
         if (mLocationAdapter.getItemCount() <= 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_LOADING);
         } else mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
@@ -119,8 +119,8 @@ public class LocationFragment extends BaseMvpFragment<FragmentLocationBinding, L
     @Override
     public void showLoadingError() {
 
-        // The empty state is the EmptyView slot (see setupMultiStateView). Existing items are never hidden
-        // by an error.
+        // The empty state is the EmptyView slot (see setupMultiStateView). Existing items are never
+        // hidden by an error.
         if (mLocationAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
         } else mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);

@@ -201,8 +201,8 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayProductP
 
     private void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         LogUtils.log("BillingManager","billingResult " + billingResult.getDebugMessage());
-        // Only BillingResponseCode.OK counts as success. An empty list still goes on to updateGP, which
-        // then falls back.
+        // Only BillingResponseCode.OK counts as success. An empty list still goes on to updateGP,
+        // which then falls back.
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (list.size() > 0) {
                 mBillingManager.skuDetailsList.addAll(list);

@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Lists daily tasks with claim buttons and a reminder switch. multiView uses the content state whenever
- * tasks are shown, 2 for an empty loaded list, 1 for an error with nothing shown, and 3 while the
- * first load runs.
+ * Lists daily tasks with claim buttons and a reminder switch. multiView uses the content state
+ * whenever tasks are shown, the empty state for an empty loaded list, the error state for an error
+ * with nothing shown, and the loading state while the first load runs.
  */
 public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBinding, SignInPresenter, SignInView> implements SignInView {
 
