@@ -112,9 +112,13 @@ public class IMLiveVideoVHText extends IMLiveVideoVHBase {
                             ((RelativeLayout.LayoutParams) layoutParamsOk).addRule(RelativeLayout.ALIGN_PARENT_START);
                         }
                         text_translate.setText(msgEntity.tranlatedContent);
-                        layoutParams = text_translate.getLayoutParams();
-                        // getWidth is 0 until the text view has been laid out once.
-                        layoutParams.width = this.text.getWidth();
+                        // The text's width is read once the layout pass after this bind has
+                        // run, so a fresh or recycled holder takes this message's width.
+                        this.text.post(() -> {
+                            ViewGroup.LayoutParams translateParams = text_translate.getLayoutParams();
+                            translateParams.width = this.text.getWidth();
+                            text_translate.setLayoutParams(translateParams);
+                        });
                     }else{
                         //逢译结果无值
                         translate.setVisibility(View.VISIBLE);
