@@ -71,7 +71,7 @@ public class ReportDialog extends BaseBottomDialogFragment<DialogReportBinding> 
             if (response.getCode() == 200) {
                 ToastPopupUtils.show(false, ResourceUtils.getContext().getString(pullBlack ? R.string.tips_NBH_success_summary : R.string.tips_BH_success_summary)
                         , R.drawable.ic_report_success);
-                // Keeps the IM client's allowed-uid list in step with the server result. A set
+                // Keeps the IM client's blocked-uid list in step with the server result. A set
                 // flag removes the user, a clear flag adds them.
                 if(pullBlack) {
                     IMClientManager.getInstance().removeBlockedUid(userId);
