@@ -207,9 +207,9 @@ public class GiftRecordsActivity
   @Override
   public void showLoadingError() {
     if (mRecordsAdapter.getItemCount() > 0) {
-      mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
-    } else {
       mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
+    } else {
+      mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
     }
   }
 

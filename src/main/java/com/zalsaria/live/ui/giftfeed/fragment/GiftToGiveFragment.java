@@ -224,9 +224,9 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
     @Override
     public void showLoadingError() {
         if (giftsReceivedTabAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(MultiStateView.STATE_EMPTY);
-        } else {
             mBinding.multiView.setViewState(MultiStateView.STATE_CONTENT);
+        } else {
+            mBinding.multiView.setViewState(MultiStateView.STATE_ERROR);
         }
     }
 
