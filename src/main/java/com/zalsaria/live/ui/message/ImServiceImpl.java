@@ -324,10 +324,10 @@ public class ImServiceImpl implements SocketClient {
     }
 
     @Override
-    public String getMediaCallDesc(MediaCallType type, CallEndReason reason, int duration, boolean isCaller) {
-        // The caller side always gets call_failed whatever the reason. The switch below applies
-        // only to the other side.
-        if (isCaller) return SocialApplication.getContext().getString(R.string.call_failed);
+    public String getMediaCallDesc(MediaCallType type, CallEndReason reason, int duration, boolean connectFailed) {
+        // A call that ended on an error (a received record's exception flag, or a call closed by
+        // the MEDIA_CALL_END error) gets call_failed whatever the reason.
+        if (connectFailed) return SocialApplication.getContext().getString(R.string.call_failed);
         switch (reason) {
             case CANCEL:
             case CANCEL_BY:
