@@ -93,9 +93,9 @@ public class OverLayerTopView extends AppCompatImageView {
     if (mCenterRect == null) {
       return;
     }
-    // Brackets are drawn first, so the image paints over them where they overlap.
-    drawLine(canvas);
+    // The image is drawn first, so the brackets show over it where they overlap.
     super.onDraw(canvas);
+    drawLine(canvas);
   }
 
   @Override
