@@ -3,6 +3,7 @@ package com.cloud.im;
 import com.zalsaria.live.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -346,6 +347,27 @@ public class IMChatWidgetsTest {
 
         row(answers, 1).findViewById(R.id.im_msg_answer).performClick();
         assertEquals(Collections.singletonList("q1=Coffee"), answered);
+    }
+
+    @Test
+    public void questionArrivingInALongChatIsScrolledTo() throws Exception {
+        ImPeer peer = peer();
+        for (int i = 0; i < 20; i++) {
+            MessageStore.getInstance().save(received(peer.uid, "m" + i, 10_000 + i * 60_000L).toPO());
+        }
+        IMMessageList chat = bindChat(peer.uid, new IMInputView(activity, null), new ArrayList<>(), 600);
+        RecyclerView list = chat.getRecyclerView();
+        await("history", () -> list.getAdapter().getItemCount() == 22);
+
+        // the question's row comes after the header and the 20 rows, and the list shows it
+        peer.send(0x501, PbMessage.Msg.newBuilder().setFromUin(peer.uid).setToUin(uid).setMsgId("q" + System.nanoTime())
+                .setTalkType(1).setContentType(MessageType.QUESTION.getCode()).setTimestamp(System.currentTimeMillis())
+                .setContent(PbMessage.QuestionInfo.newBuilder().setQuestionId("q2").setText("Tea or coffee?")
+                        .addAnswer(PbMessage.AnswerInfo.newBuilder().setAnswerId("a1").setText("Tea")).build().toByteString())
+                .build());
+        await("question", () -> list.getAdapter().getItemCount() == 23);
+        assertNotNull(row(list, 21));
+        assertEquals("Tea or coffee?", text(row(list, 21), R.id.im_msg_text));
     }
 
     @Test

@@ -62,8 +62,8 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
 
     /**
      * Shows the first unanswered question in msgList on the input view and returns true; later
-     * questions in the same list are ignored. The scroll target is the message's index within
-     * msgList.
+     * questions in the same list are ignored. msgList is the tail of the adapter's list, so the
+     * scroll target is the question's row: its index within msgList after the rows before it.
      */
     final boolean handleQuestions(List<IMMessage> msgList) {
         for(int i = 0; i < msgList.size(); i++) {
@@ -73,8 +73,8 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
                 if (ext instanceof MsgQuestionEntity) {
                     final MsgQuestionEntity question = (MsgQuestionEntity) ext;
                     if (!question.isAnswered) {
+                        final int pos = adapter.getMsgItemCount() - msgList.size() + i;
                         if (msg.typing && msg.typingTime > 0) {
-                            final int pos = i;
                             // Posted on typingHandler, so a detach also drops this pending
                             // display. The delay is typingTime plus 50 ms, e.g. 1500 becomes 1550
                             // ms.
@@ -87,7 +87,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
                             }, 50 + msg.typingTime);
                         } else {
                             inputView.showQuestion(msg, question.questionId, question.answerList);
-                            scrollTo(i);
+                            scrollTo(pos);
                         }
 
                         return true;
