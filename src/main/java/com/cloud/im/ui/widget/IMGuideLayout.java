@@ -1,12 +1,14 @@
 package com.cloud.im.ui.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The protected no-argument constructor hands FrameLayout a null context.
+ * Built with the context and attributes it is inflated with.
  */
 public class IMGuideLayout extends FrameLayout {
-    protected IMGuideLayout() {
-        super(null);
+    public IMGuideLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
