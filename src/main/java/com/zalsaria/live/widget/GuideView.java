@@ -1,6 +1,8 @@
 package com.zalsaria.live.widget;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -39,7 +41,7 @@ public class GuideView extends FrameLayout {
         hideAllLayouts();
     }
 
-    protected GuideView() {
-        super(null);
+    public GuideView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
