@@ -1,5 +1,7 @@
 package com.cloud.im.ui.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -17,6 +19,10 @@ public class KeyboardLayout extends FitSystemLayout {
     private int hideDelayFrames;
     private KeyboardStateListener stateListener;
     private int[] viewLocation = new int[2];
+
+    public KeyboardLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
