@@ -7,6 +7,7 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaMuxer;
 import android.media.MediaRecorder;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,6 +47,28 @@ public class VideoRecordActivity extends BaseActivity<ViewDataBinding> implement
     @Override
     protected void initView() {
         preview = findViewById(R.id.record_preview);
+        // The camera opened in onResume may start its preview before the surface exists; it
+        // gets the surface once it is created.
+        preview.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                try {
+                    if (camera != null) {
+                        camera.setPreviewDisplay(holder);
+                    }
+                } catch (IOException | RuntimeException e) {
+                    LogUtils.debug(TAG, "camera: " + e);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
         menuView = findViewById(R.id.record_menu);
         ImageView closeBtn = findViewById(R.id.record_close);
         ImageView backBtn = findViewById(R.id.record_back);
