@@ -63,7 +63,7 @@ public class IMMessageList extends RelativeLayout implements ImMessageListCallba
     /**
      * Shows the first unanswered question in msgList on the input view and returns true; later
      * questions in the same list are ignored. msgList is the tail of the adapter's list, so the
-     * scroll target is the question's row: its index within msgList after the rows before it.
+     * scroll target is the question's row: the rows before the batch plus its index in msgList.
      */
     final boolean handleQuestions(List<IMMessage> msgList) {
         for(int i = 0; i < msgList.size(); i++) {
